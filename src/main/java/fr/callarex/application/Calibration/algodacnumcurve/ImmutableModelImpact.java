@@ -1,0 +1,7 @@
+package fr.callarex.application.Calibration.algodacnumcurve;
+
+/**
+ * Empty implementation of the marker interface.
+ */
+public class ImmutableModelImpact implements IImmutableModelImpact {
+}

@@ -1,0 +1,23 @@
+package fr.callarex.application.Calibration.component;
+
+import fr.callarex.acquisitionviewer.DPanelView2D_M2K;
+
+/**
+ * Linear corrected B-scan: model type 6, with sequence-corrected X and Y, both in distances.
+ */
+public class PanelBscanLineaireCorrected extends PanelBscanCorrected {
+
+    private final int type = 6;
+    private final String dim_X = "D_X_sequenceCorrected";
+    private final String dim_Y = "D_Y_sequenceCorrected";
+    private final String dim_VAL = "D_amplitude";
+    private final String unitGroup1 = "G_distances";
+    private final String unitGroup2 = "G_distances";
+
+    private final String unitGroup3 = "G_amplitude";
+
+    public DPanelView2D_M2K get(int indexSource){
+        return super.get(type,dim_X,dim_Y,dim_VAL,unitGroup1,unitGroup2,unitGroup3,indexSource);
+    }
+
+}

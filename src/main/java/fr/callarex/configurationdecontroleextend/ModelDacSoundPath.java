@@ -1,0 +1,20 @@
+package fr.callarex.configurationdecontroleextend;
+
+import fr.m2m.multi2000.configurationdecontrole.ReglagesUs;
+import fr.callarex.sourcemanagerr.SourceR;
+
+/**
+ * DAC that only replaces the dimension ids with the Soundpath depth.
+ */
+public class ModelDacSoundPath
+   extends ModelDac {
+   private static String[] dimId = new String[] {
+      "D_profondeurNumSoundpath",
+      "D_amplitude"
+};
+
+
+   public ModelDacSoundPath(SourceR s, ReglagesUs r){
+      super(dimId, s, r);
+   }
+}

@@ -1,0 +1,20 @@
+package fr.callarex.configurationdecontroleextend;
+
+import fr.m2m.multi2000.configurationdecontrole.ReglagesUs;
+import fr.callarex.sourcemanagerr.SourceR;
+
+/**
+ * Porte de synchronisation du DAC.
+ */
+public class ModelPorteSynchroDacTrueDepth extends ModelPorteSynchroDacDebutFin
+{
+    /**
+     * Analog DAC gate expressed on the true-depth axis.
+     */
+    private static String[] dimId = { "D_profondeurNumTruedepth", "D_amplitude" };
+
+    public ModelPorteSynchroDacTrueDepth(SourceR s, ReglagesUs r)
+    {
+        super(dimId, s, r);
+    }  
+}

@@ -1,0 +1,6 @@
+package fr.callarex.configurationdecontroleextend;
+
+/**
+ * Has no members.
+ */
+public class SimulationCalcul {}

@@ -1,0 +1,10 @@
+package fr.callarex.configurationpcextend;
+
+import fr.callarex.configurationpc.ConfigurationPc;
+
+/**
+ * Adds nothing over ConfigurationPc.
+ */
+public class ConfigurationPcEx extends ConfigurationPc
+{
+}

@@ -1,0 +1,8 @@
+package fr.m2m.application;
+
+/**
+ * Has no members.
+ */
+public class WrapperApplication
+{
+}

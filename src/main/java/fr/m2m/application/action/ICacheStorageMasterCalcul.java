@@ -1,0 +1,9 @@
+package fr.m2m.application.action;
+
+/**
+ * 
+ * specialisation du type de fonction
+ */
+public interface ICacheStorageMasterCalcul
+{
+}

@@ -1,0 +1,8 @@
+package fr.m2m.lib.dataaccessut.declare;
+
+/**
+ * desc Interface du service Provider
+ */
+public abstract interface IServiceDataDescProvider {
+
+}

@@ -1,0 +1,9 @@
+package fr.m2m.lib.electronicscanningut.iterator;
+
+/**
+ * How IndexerLogicalFilterExpression combines its filters.
+ */
+public enum IndexerLogicalFilterCombinationOperator {
+    AND,
+    OR
+}

@@ -1,0 +1,9 @@
+package fr.m2m.lib.java.io.deprecated;
+
+/**
+ * Empty class with no members.
+ */
+@Deprecated
+public class AreaMemoryIo {
+
+}

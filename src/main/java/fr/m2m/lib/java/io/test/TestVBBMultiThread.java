@@ -1,0 +1,7 @@
+package fr.m2m.lib.java.io.test;
+
+/**
+ * Empty class with no test body.
+ */
+public class TestVBBMultiThread {
+}

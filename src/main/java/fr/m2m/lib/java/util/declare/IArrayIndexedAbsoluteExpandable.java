@@ -1,0 +1,3 @@
+package fr.m2m.lib.java.util.declare;
+
+public interface IArrayIndexedAbsoluteExpandable<T> extends IArrayIndexedAccess<T>, IArrayAbstractAbsoluteExpandable<T> {}

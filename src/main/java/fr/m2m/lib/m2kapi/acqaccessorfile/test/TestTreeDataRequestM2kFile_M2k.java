@@ -1,0 +1,5 @@
+package fr.m2m.lib.m2kapi.acqaccessorfile.test;
+
+@Deprecated
+public class TestTreeDataRequestM2kFile_M2k {
+}

@@ -1,0 +1,7 @@
+package fr.m2m.lib.m2m_xml;
+
+public enum SerializationResultType {
+	Success,
+	Failure,
+	FailureWithException
+}

@@ -1,0 +1,9 @@
+package fr.m2m.nodemodel;
+
+/**
+ * Interface pour les noeuds
+ *
+ */
+public interface ITreeNodeModel {
+
+}

@@ -1,0 +1,13 @@
+package fr.m2m.palette.transformer.RGB.twoD;
+
+import fr.m2m.palette.Palette;
+import fr.m2m.palette.transformer.RGB.RGBTransformer;
+
+/**
+ * Relies on the inherited transformDatas.
+ */
+public class I8_2DToRGBTransformer extends RGBTransformer {
+  public I8_2DToRGBTransformer(Palette palette) {
+    super(palette);
+  }
+}

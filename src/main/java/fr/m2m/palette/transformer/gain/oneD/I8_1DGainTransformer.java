@@ -1,0 +1,14 @@
+package fr.m2m.palette.transformer.gain.oneD;
+
+import fr.m2m.palette.Palette;
+import fr.m2m.palette.transformer.ITransformer;
+import fr.m2m.palette.transformer.gain.GainTransformer;
+
+public class I8_1DGainTransformer extends GainTransformer {
+	/**
+	 * Adds no conversion of its own; transformDatas is whatever AbstractTransformer provides.
+	 */
+	public I8_1DGainTransformer(Palette pal, ITransformer transformer) {
+		super(pal, transformer);
+	}
+}

@@ -1,0 +1,14 @@
+package fr.m2m.palette.transformer.gain.twoD;
+
+import fr.m2m.palette.Palette;
+import fr.m2m.palette.transformer.ITransformer;
+import fr.m2m.palette.transformer.gain.GainTransformer;
+
+public class R64_2DGainTransformer extends GainTransformer {
+	/**
+	 * Adds no conversion of its own; transformDatas is whatever AbstractTransformer provides.
+	 */
+	public R64_2DGainTransformer(Palette pal, ITransformer transformer) {
+		super(pal, transformer);
+	}
+}

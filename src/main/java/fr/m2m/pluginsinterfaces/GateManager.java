@@ -1,0 +1,8 @@
+package fr.m2m.pluginsinterfaces;
+
+/**
+ * Marker type passed to gate manager plugins.
+ */
+public interface GateManager {
+
+}

@@ -1,0 +1,8 @@
+package fr.m2m.table;
+
+/**
+ * Resolution is array.size[0=0; 1=1; ....]
+ */
+public interface ITableTree {
+
+}

@@ -1,0 +1,16 @@
+package fr.org.belverix.serialization.simpleapi;
+
+import fr.org.belverix.serialization.FSTConfiguration;
+
+public interface FSTCoder {
+
+    public Object toObject(byte bytes[], int offset, int length);
+    public Object toObject(byte bytes[]);
+    /**
+     * Writes into the caller's buffer within offset and len, returning an int.
+     */
+    public int toByteArray(Object o, byte buffer[], int offset, int len);
+    public byte[] toByteArray(Object o);
+
+    public FSTConfiguration getConf();
+}
