@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 
-import sun.misc.Cleaner;
+import java.lang.ref.Cleaner;
 
 /**
  * Storage on a temporary file created in the shared tmp directory and deleted by a cleaner once
@@ -17,6 +17,7 @@ import sun.misc.Cleaner;
 public class VBBStorageFileTmp
 	extends VBBStorageFile
 {
+	private static final Cleaner CLEANER = Cleaner.create();
 
 	protected VBBStorageFileTmp(VirtualByteBufferParam.VBBStorageConsign consign)
 	{
@@ -30,7 +31,7 @@ public class VBBStorageFileTmp
 
 		// The cleaner holds the file, not this storage, so it does not keep the storage reachable.
 		if(file!=null)
-			Cleaner.create(this, new DeleteFile(file));
+			CLEANER.register(this, new DeleteFile(file));
 	}
 
 	

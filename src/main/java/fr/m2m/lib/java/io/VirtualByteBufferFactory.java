@@ -10,11 +10,12 @@ import fr.m2m.lib.tools.monitordebug.MonitorDebugEvent;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import sun.misc.Cleaner;
+import java.lang.ref.Cleaner;
 import sun.nio.ch.DirectBuffer;
 
 public class VirtualByteBufferFactory
 {
+	private static final Cleaner CLEANER = Cleaner.create();
 	private static boolean libInitialized = false;
 	// -------------------------------------------------------------------------------------------------
 	// ---- MEMO
@@ -221,7 +222,7 @@ public class VirtualByteBufferFactory
 		if (buffer != null)
 		{
 			// update the allocated size when the buffer is collected
-			Cleaner.create(buffer, new ByteBufferMemo(buffer));
+			CLEANER.register(buffer, new ByteBufferMemo(buffer));
 			// Counted only after a successful allocation. The cleaner registered above subtracts
 			// the capacity again when the buffer is collected, so sizeCurrentAllocated follows
 			// live direct memory while sizeTotalAllocated only grows.
