@@ -273,7 +273,7 @@ public class BasicDataItemConsumer implements MutableDataItemConsumer {
 			    if(propname!=null){
 			    	dataItemPropertyChanged(propname, event.getProperty(propname));
 			    }else{//on ne connait pas la prop. changée : on se remet à jour
-			    	dataItemValueChanged(BasicDataItemConsumer.this.dataItem, BasicDataItemConsumer.this.dataItem);
+			    	BasicDataItemConsumer.this.dataItemValueChanged(BasicDataItemConsumer.this.dataItem, BasicDataItemConsumer.this.dataItem);
 			    }
 			}
 

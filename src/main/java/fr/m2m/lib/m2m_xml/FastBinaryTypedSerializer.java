@@ -1,6 +1,6 @@
 package fr.m2m.lib.m2m_xml;
 
-import fr.org.belverix.serialization.FSTConfiguration;
+import org.nustaq.serialization.FSTConfiguration;
 
 import java.io.InputStream;
 import java.io.OutputStream;

@@ -17,6 +17,10 @@ public class XMLTypedSerializer<ObjectType> extends ATypedFileSerializer<ObjectT
 	private XMLTypedSerializer(Class<ObjectType> objectType2)
 	{
 		objectType = objectType2;
+		// XStream only reads back the types its security allows: the asked type and those of the
+		// project are added to its default ones.
+		xStream.allowTypeHierarchy(objectType);
+		xStream.allowTypesByWildcard(new String[] { "fr.**" });
 	}
 	@SuppressWarnings("unchecked")
 	public static <ObjectType> XMLTypedSerializer<ObjectType> create(Class<ObjectType> objectType)

@@ -299,7 +299,7 @@ public class IntervalNDImplEx extends IntervalNDImpl implements Selectable
     // Containment is inclusive, and the loop stops at the first dimension that falls outside.
     for(indx1=0; indx1<i.getDimensionsLength(); indx1++)
     {
-      indx2 = this.getDimensionIndex(i.getDimensions(indx1).getName());
+      indx2 = this.getDimensionIndex(i.getDimensions(indx1).getId());
       if(min1[indx1]<min2[indx2] || max1[indx1]>max2[indx2])
       {
          result = false;
@@ -568,14 +568,14 @@ public class IntervalNDImplEx extends IntervalNDImpl implements Selectable
         {
           if(((my_min[myIndx] > max) || (my_max[myIndx] < min)))
           {
-          	result = true;
+          	result = false;
           }
         }
         else if(my_min[myIndx] > my_max[myIndx])
         {
           if((my_max[myIndx] > max) || (my_min[myIndx] < min))
           {
-          	result = true;
+          	result = false;
           }
         }
       }

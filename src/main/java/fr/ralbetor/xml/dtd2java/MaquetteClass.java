@@ -2042,11 +2042,14 @@ public class MaquetteClass extends MaquetteVariable {
 	}
 
 	/**
-	 * Searches variables before parameters and returns the first member whose Java name matches.
+	 * Searches the variables, then the parameters, of the super class and returns the first member
+	 * whose Java name matches.
 	 */
 	public MaquetteVariable getMaquetteSuperVar(String varName){
-		/** cherche parmi les membres la variable correspondante */
-		Enumeration elms=getMembers();
+		/** cherche parmi les membres de la super classe la variable correspondante */
+		MaquetteClass sc = getMaquetteSuperClass();
+		if (sc == null) return null;
+		Enumeration elms=sc.getMembers();
 		while (elms.hasMoreElements()){
 			MaquetteVariable v=(MaquetteVariable)elms.nextElement();
 			if (v.getVarName().equals(varName )) {

@@ -1178,14 +1178,15 @@ public class VarSpecialAttributes
 				throw new fr.ralbetor.application.errtrace.AppliError(res.getString("errAttribSpecMalFormePasDeCom") + attrName);
 			}
 			
-			// Only the last dot counts, so "dtd2java:a.b.C" splits into "a.b" and "C".
+			// Only the last dot counts, so "dtd2java:a.b.C" splits into the variable "a.b" and the
+			// command "C".
 			int indx = vname.lastIndexOf('.');
 			if (indx >= vname.length()) {
 				throw new fr.ralbetor.application.errtrace.AppliError(res.getString("errAttribSpecMalFormePtNonAttendu") + attrName);
 			}
 			
 			if (indx >= 0)
-				vname = vname.substring(0, indx);
+				vname = vname.substring(indx + 1);
 
 			if (vname == null) {
 				throw new fr.ralbetor.application.errtrace.AppliError(res.getString("errAttribSpecMalFormePasDeCom") + attrName);
@@ -1235,7 +1236,7 @@ public class VarSpecialAttributes
 			}
 			
 			if (indx >= 0)
-				vname = vname.substring(indx + 1);
+				vname = vname.substring(0, indx);
 			else vname = null;
 
 			return vname;

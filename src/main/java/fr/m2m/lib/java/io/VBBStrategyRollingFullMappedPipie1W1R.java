@@ -1,5 +1,13 @@
 package fr.m2m.lib.java.io;
 
+import fr.m2m.lib.java.io.VBBStrategyTools.VBBMemoryArea;
+import fr.m2m.lib.java.io.VirtualByteBufferParam.TypeCheckReadyVirtualJob;
+import fr.m2m.lib.java.io.VirtualByteBufferParam.VBBAccessorConsign;
+import fr.m2m.lib.java.io.VirtualByteBufferState.AreaRollingInfo;
+import fr.m2m.lib.java.io.VirtualByteBufferState.ControlRollingAdvanced;
+import fr.m2m.lib.java.io.VirtualByteBufferState.SnapshotStatusStorageRolling;
+import fr.m2m.lib.java.io.VirtualByteBufferState.StatusStorageRolling;
+import fr.m2m.lib.java.io.VirtualByteBufferState.ThreadWait;
 import fr.m2m.lib.java.io.declare.IVBBJobStrategy;
 import fr.m2m.lib.java.io.declare.IVBBStorage;
 import fr.m2m.lib.tools.RunnableWithResult;

@@ -144,7 +144,7 @@ public class WeakSerializableText extends WeakSerializable
 		Object obj = ctr.newInstance();		
 		if (fields==null && obj instanceof IWeakSerializable)
 		{
-			fields = getAbsoluteFields(obj.getClass(), "");
+			fields = getAbsoluteFields(((IWeakSerializable) obj).getClass(), "");
 		}
 		return deserializeFromStringWithObject(obj, txts, fields);
 	}

@@ -4,7 +4,7 @@ import fr.m2m.lib.m2m_xml.DeserializationResult;
 import fr.m2m.lib.m2m_xml.ITypedSerializer;
 import fr.m2m.lib.m2m_xml.SerializationResult;
 import fr.m2m.lib.m2m_xml.TypedSerializerFactory;
-import fr.org.belverix.serialization.FSTConfiguration;
+import org.nustaq.serialization.FSTConfiguration;
 
 import java.io.File;
 import java.io.FileInputStream;

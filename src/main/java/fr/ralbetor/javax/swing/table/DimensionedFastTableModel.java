@@ -1,0 +1,18 @@
+package fr.ralbetor.javax.swing.table;
+
+/**
+ * <code>DimensionedTableModel</code> qui donne un acces direct a ses tableaux de valeurs, sans
+ * passer par une valeur par cellule.
+ */
+public interface DimensionedFastTableModel extends DimensionedTableModel {
+
+	/**
+	 * @return le tableau des valeurs de la cellule (un tableau de type primitif)
+	 */
+	Object getFastAccesObject(int row, int column);
+
+	/**
+	 * @return le tableau des valeurs de la colonne
+	 */
+	Object getTabOfTheColumn(int column);
+}

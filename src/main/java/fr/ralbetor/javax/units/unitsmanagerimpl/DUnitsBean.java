@@ -1,0 +1,60 @@
+package fr.ralbetor.javax.units.unitsmanagerimpl;
+
+import fr.ralbetor.java.beans.DPropertyChangeSupport;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+
+/**
+ * Support des evenements de propriete commun aux beans du gestionnaire d'unites.
+ */
+public abstract class DUnitsBean implements DPropertyChangeSupport
+{
+	protected transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
+
+	public synchronized void addPropertyChangeListener(PropertyChangeListener l)
+	{
+		propertyChangeListeners.addPropertyChangeListener(l);
+	}
+
+	public synchronized void addPropertyChangeListener(String propertyName, PropertyChangeListener l)
+	{
+		propertyChangeListeners.addPropertyChangeListener(propertyName, l);
+	}
+
+	public synchronized void removePropertyChangeListener(PropertyChangeListener l)
+	{
+		propertyChangeListeners.removePropertyChangeListener(l);
+	}
+
+	public synchronized void removePropertyChangeListener(String propertyName, PropertyChangeListener l)
+	{
+		propertyChangeListeners.removePropertyChangeListener(propertyName, l);
+	}
+
+	public synchronized boolean hasListeners(String propertyName)
+	{
+		return propertyChangeListeners.hasListeners(propertyName);
+	}
+
+	public void firePropertyChange(PropertyChangeEvent evt)
+	{
+		propertyChangeListeners.firePropertyChange(evt);
+	}
+
+	public void firePropertyChange(String propertyName, boolean oldValue, boolean newValue)
+	{
+		propertyChangeListeners.firePropertyChange(propertyName, oldValue, newValue);
+	}
+
+	public void firePropertyChange(String propertyName, int oldValue, int newValue)
+	{
+		propertyChangeListeners.firePropertyChange(propertyName, oldValue, newValue);
+	}
+
+	public void firePropertyChange(String propertyName, Object oldValue, Object newValue)
+	{
+		propertyChangeListeners.firePropertyChange(propertyName, oldValue, newValue);
+	}
+}

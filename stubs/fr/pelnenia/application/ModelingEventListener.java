@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.application;
+
+import java.util.EventListener;
+
+public interface ModelingEventListener extends EventListener {
+	void modelingEvent(ModelingEvent evt);
+}

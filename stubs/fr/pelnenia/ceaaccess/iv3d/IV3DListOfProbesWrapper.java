@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.ceaaccess.iv3d;
+
+/** Liste de traducteurs affichee en 3D. */
+public interface IV3DListOfProbesWrapper extends IV3DObjectWrapper {
+	int getNumberOfProbes();
+
+	IProbeModel getProbe(int indexProbe);
+}

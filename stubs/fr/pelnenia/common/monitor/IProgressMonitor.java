@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.common.monitor;
+
+/** Suivi de l'avancement d'un traitement. */
+public interface IProgressMonitor {
+}

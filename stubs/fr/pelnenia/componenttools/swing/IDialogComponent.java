@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.componenttools.swing;
+
+import java.awt.Component;
+import javax.swing.JMenuBar;
+
+public interface IDialogComponent {
+	Component getComponent();
+
+	JMenuBar getJMenuBar();
+
+	void pack();
+
+	void setVisible(boolean visible);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.ftp.ftpmodels;
+
+public class SlidingWindowFilter {
+	private int numberOfElements;
+	public int getNumberOfElements() { return numberOfElements; }
+	public void setNumberOfElements(int numberOfElements) { this.numberOfElements = numberOfElements; }
+}

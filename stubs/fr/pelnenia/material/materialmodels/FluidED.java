@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.material.materialmodels;
+
+public class FluidED {
+	private float pWaveVelocity_ms;
+	public float getPWaveVelocity_ms() { return pWaveVelocity_ms; }
+	public void setPWaveVelocity_ms(float pWaveVelocity_ms) { this.pWaveVelocity_ms = pWaveVelocity_ms; }
+}

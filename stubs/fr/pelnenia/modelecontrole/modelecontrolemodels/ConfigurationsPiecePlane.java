@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.modelecontrole.modelecontrolemodels;
+
+public class ConfigurationsPiecePlane {
+	private float angle;
+	public float getAngle() { return angle; }
+	public void setAngle(float angle) { this.angle = angle; }
+	private int typePlanControle;
+	public int getTypePlanControle() { return typePlanControle; }
+	public void setTypePlanControle(int typePlanControle) { this.typePlanControle = typePlanControle; }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.modelecontrole.modelecontrolemodels;
+
+import fr.pelnenia.pointcoord.pointcoordmodels.PointCoord;
+
+public class PosPlatine {
+	private PointCoord pointCoord;
+	public PointCoord getPointCoord() { return pointCoord; }
+	public void setPointCoord(PointCoord pointCoord) { this.pointCoord = pointCoord; }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.modelereglage.modelereglagemodels;
+
+public class BalayageMatricielEmission {
+	private BalayageMatricielSimple balayageMatricielSimple;
+	public BalayageMatricielSimple getBalayageMatricielSimple() { return balayageMatricielSimple; }
+	public void setBalayageMatricielSimple(BalayageMatricielSimple balayageMatricielSimple) { this.balayageMatricielSimple = balayageMatricielSimple; }
+}

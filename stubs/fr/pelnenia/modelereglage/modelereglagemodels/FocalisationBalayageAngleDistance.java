@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.modelereglage.modelereglagemodels;
+
+public class FocalisationBalayageAngleDistance {
+	private float angleArrivee;
+	public float getAngleArrivee() { return angleArrivee; }
+	public void setAngleArrivee(float angleArrivee) { this.angleArrivee = angleArrivee; }
+	private float angleDepart;
+	public float getAngleDepart() { return angleDepart; }
+	public void setAngleDepart(float angleDepart) { this.angleDepart = angleDepart; }
+	private boolean bijectionSeqFocal;
+	public boolean getBijectionSeqFocal() { return bijectionSeqFocal; }
+	public void setBijectionSeqFocal(boolean bijectionSeqFocal) { this.bijectionSeqFocal = bijectionSeqFocal; }
+	private int nbPas;
+	public int getNbPas() { return nbPas; }
+	public void setNbPas(int nbPas) { this.nbPas = nbPas; }
+	private OrientationPlan orientationPlan;
+	public OrientationPlan getOrientationPlan() { return orientationPlan; }
+	public void setOrientationPlan(OrientationPlan orientationPlan) { this.orientationPlan = orientationPlan; }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.modelereglage.modelereglagemodels;
+
+public final class ModelereglagemodelsFactory {
+	private ModelereglagemodelsFactory() {
+	}
+
+	public static ModeleReglage createModeleReglage() {
+		return new ModeleReglage();
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.modessettings.modessettingsmodels;
+
+public class ModeSettings {
+	private String mode;
+	public String getMode() { return mode; }
+	public void setMode(String mode) { this.mode = mode; }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.piece.piecemodels;
+
+public class Cylindre {
+	private float diametreExt;
+	public float getDiametreExt() { return diametreExt; }
+	public void setDiametreExt(float diametreExt) { this.diametreExt = diametreExt; }
+	private float epaisseur;
+	public float getEpaisseur() { return epaisseur; }
+	public void setEpaisseur(float epaisseur) { this.epaisseur = epaisseur; }
+	private float longueur;
+	public float getLongueur() { return longueur; }
+	public void setLongueur(float longueur) { this.longueur = longueur; }
+	private float rayon;
+	public float getRayon() { return rayon; }
+	public void setRayon(float rayon) { this.rayon = rayon; }
+	private float secteurAngulaire;
+	public float getSecteurAngulaire() { return secteurAngulaire; }
+	public void setSecteurAngulaire(float secteurAngulaire) { this.secteurAngulaire = secteurAngulaire; }
+}

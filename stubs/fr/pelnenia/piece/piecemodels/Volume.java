@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.piece.piecemodels;
+
+import fr.pelnenia.material.materialmodels.Material;
+
+public class Volume {
+	private Material material;
+	public Material getMaterial() { return material; }
+	public void setMaterial(Material material) { this.material = material; }
+}

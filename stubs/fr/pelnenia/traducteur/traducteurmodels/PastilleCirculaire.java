@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.traducteur.traducteurmodels;
+
+public class PastilleCirculaire {
+	private float diametre;
+	public float getDiametre() { return diametre; }
+	public void setDiametre(float diametre) { this.diametre = diametre; }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.traducteur.traducteurmodels;
+
+public class PastilleRectangulaire {
+	private float largeur;
+	public float getLargeur() { return largeur; }
+	public void setLargeur(float largeur) { this.largeur = largeur; }
+	private float longueur;
+	public float getLongueur() { return longueur; }
+	public void setLongueur(float longueur) { this.longueur = longueur; }
+}

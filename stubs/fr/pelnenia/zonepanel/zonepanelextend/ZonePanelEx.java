@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the outside ultrasonic simulation product.
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package fr.pelnenia.zonepanel.zonepanelextend;
+
+import fr.pelnenia.zonepanel.zonepanelmodels.ZonePanel;
+
+public class ZonePanelEx extends ZonePanel {
+}

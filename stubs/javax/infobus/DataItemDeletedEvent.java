@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the InfoBus 1.2 API (javax.infobus), which no registry serves.
+ * Small working replacement written from this project's callers: only the members the project
+ * calls; it carries data items from producers to consumers inside the process.
+ */
+package javax.infobus;
+
+import java.util.Map;
+
+/**
+ * An item was removed from a collection item.
+ */
+public class DataItemDeletedEvent extends DataItemChangeEvent {
+	public DataItemDeletedEvent(Object source, Object changedItem, Map properties) {
+		super(source, changedItem, properties);
+	}
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the VTK 3D renderer (native library not available).
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package vtk;
+
+/** Gestionnaire de memoire : un ramasse-miettes automatique. */
+public class vtkJavaMemoryManagerImpl implements vtkJavaMemoryManager {
+	private final vtkJavaGarbageCollector garbageCollector = new vtkJavaGarbageCollector();
+
+	public vtkJavaGarbageCollector getAutoGarbageCollector() {
+		return garbageCollector;
+	}
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the VTK 3D renderer (native library not available).
+ * Not the product itself: it only lets the program compile and run without it;
+ * computations and 3D display do nothing.
+ */
+package vtk;
+
+public class vtkTextProperty extends vtkObject {
+	public void SetFontFamilyToArial() {
+	}
+
+	public void SetFontSize(int size) {
+	}
+
+	public void BoldOff() {
+	}
+
+	public void ShadowOff() {
+	}
+
+	public void SetColor(double r, double g, double b) {
+	}
+}
