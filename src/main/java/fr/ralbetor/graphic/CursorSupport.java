@@ -1,7 +1,7 @@
 package fr.ralbetor.graphic;
 
 /**
- * A source that is drawn as a cursor: its point is shown by lines across the whole view.
+ * A source that is drawn as a cursor: the lines of its cursor are drawn in XOR mode.
  */
 public interface CursorSupport {
 }

@@ -2,6 +2,7 @@ package fr.ralbetor.ibviewer;
 
 import fr.ralbetor.application.errtrace.AppliError;
 import fr.ralbetor.application.errtrace.AppliException;
+import fr.ralbetor.application.errtrace.AppliRuntimeException;
 import fr.ralbetor.application.objet.ObjDataProducer;
 import fr.ralbetor.ibswing.IbJCheckBox;
 import fr.ralbetor.ibswing.IbJtable;
@@ -104,7 +105,7 @@ public class DefaultGetComponentSupport {
 	/**
 	 * Publie (available = true) ou retire (false) les propriétés de l'objet.
 	 */
-	public void setItemAvailable(Object dataSrc, boolean available) {
+	public void setItemAvailable(Object dataSrc, boolean available) throws AppliError {
 		if (!available) {
 			revokeItems();
 			return;
@@ -127,12 +128,14 @@ public class DefaultGetComponentSupport {
 					Object[] t = (v instanceof Object[]) ? (Object[])v : new Object[] {v};
 					for (int j = 0; j < t.length; j++) {
 						if (t[j] instanceof ObjDataProducer) {
-							setDatasAvailable((ObjDataProducer)t[j], true);
+							((ObjDataProducer)t[j]).setDatasAvailable();
 							objDataProducers.add(t[j]);
 						}
 					}
 				}
 			}
+		} catch (AppliError ae) {
+			throw ae;
 		} catch (AppliException ae) {
 			throw new AppliError(ae);
 		}
@@ -141,10 +144,10 @@ public class DefaultGetComponentSupport {
 	/**
 	 * Retire les propriétés publiées et la mise à disposition des objets portés.
 	 */
-	public void revokeItems() {
+	public void revokeItems() throws AppliError {
 		try {
 			for (int i = objDataProducers.size() - 1; i >= 0; i--)
-				setDatasAvailable((ObjDataProducer)objDataProducers.get(i), false);
+				((ObjDataProducer)objDataProducers.get(i)).revokeDatas();
 		} finally {
 			objDataProducers.clear();
 		}
@@ -152,6 +155,8 @@ public class DefaultGetComponentSupport {
 			return;
 		try {
 			itemsSupport.revokeDatas();
+		} catch (AppliError ae) {
+			throw ae;
 		} catch (AppliException ae) {
 			throw new AppliError(ae);
 		} finally {
@@ -178,7 +183,7 @@ public class DefaultGetComponentSupport {
 		try {
 			plugger.start();
 		} catch (AppliException ae) {
-			throw new AppliError(ae);
+			throw new AppliRuntimeException(ae);
 		}
 		SwingPlugger old = (SwingPlugger)editorPluggers.put(editor, plugger);
 		if (old != null)
@@ -199,24 +204,11 @@ public class DefaultGetComponentSupport {
 			stop(plugger);
 	}
 
-	private static void setDatasAvailable(ObjDataProducer p, boolean available) {
-		try {
-			if (available)
-				p.setDatasAvailable();
-			else
-				p.revokeDatas();
-		} catch (RuntimeException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new AppliError(e);
-		}
-	}
-
 	private static void stop(SwingPlugger plugger) {
 		try {
 			plugger.stop();
 		} catch (AppliException ae) {
-			throw new AppliError(ae);
+			throw new AppliRuntimeException(ae);
 		}
 	}
 

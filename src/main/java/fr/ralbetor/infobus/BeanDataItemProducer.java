@@ -12,6 +12,11 @@ import java.beans.PropertyVetoException;
 public interface BeanDataItemProducer extends DataItemProducer {
 
 	/**
+	 * Bean portant la propriété.
+	 */
+	public Object getDataSrc();
+
+	/**
 	 * Classe de la propriété (type primitif le cas échéant).
 	 */
 	public Class getValueClass();

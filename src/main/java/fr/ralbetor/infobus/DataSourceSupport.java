@@ -132,8 +132,8 @@ public class DataSourceSupport {
 		listenTo(dataSource);
 		for (int i = 0; i < itemProducers.size(); i++) {
 			Object ip = itemProducers.get(i);
-			if (ip instanceof DefaultBeanDataItemProducer && !(((DefaultBeanDataItemProducer)ip).getBean() instanceof ActionHolder))
-				listenTo(((DefaultBeanDataItemProducer)ip).getBean());
+			if (ip instanceof DefaultBeanDataItemProducer && !(((DefaultBeanDataItemProducer)ip).getDataSrc() instanceof ActionHolder))
+				listenTo(((DefaultBeanDataItemProducer)ip).getDataSrc());
 		}
 
 		String[] objNames = getObjDataSourceNames();
@@ -336,7 +336,7 @@ public class DataSourceSupport {
 		private DefaultBeanDataItemProducer getBeanItemProducer(String propertyName) {
 			for (int i = 0; i < itemProducers.size(); i++) {
 				Object ip = itemProducers.get(i);
-				if (ip instanceof DefaultBeanDataItemProducer && ((DefaultBeanDataItemProducer)ip).getBean() == bean
+				if (ip instanceof DefaultBeanDataItemProducer && ((DefaultBeanDataItemProducer)ip).getDataSrc() == bean
 						&& propertyName.equals(((DefaultBeanDataItemProducer)ip).getDataItemName()))
 					return (DefaultBeanDataItemProducer)ip;
 			}
@@ -351,7 +351,7 @@ public class DataSourceSupport {
 				// Unknown change: every item is refreshed.
 				for (int i = 0; i < itemProducers.size(); i++) {
 					Object ip = itemProducers.get(i);
-					if (ip instanceof DefaultBeanDataItemProducer && ((DefaultBeanDataItemProducer)ip).getBean() == bean)
+					if (ip instanceof DefaultBeanDataItemProducer && ((DefaultBeanDataItemProducer)ip).getDataSrc() == bean)
 						((DefaultBeanDataItemProducer)ip).fireItemValueChanged(null, null);
 				}
 				return;
@@ -365,7 +365,7 @@ public class DataSourceSupport {
 				DefaultBeanDataItemProducer best = null;
 				for (int i = 0; i < itemProducers.size(); i++) {
 					Object o = itemProducers.get(i);
-					if (!(o instanceof DefaultBeanDataItemProducer) || ((DefaultBeanDataItemProducer)o).getBean() != bean)
+					if (!(o instanceof DefaultBeanDataItemProducer) || ((DefaultBeanDataItemProducer)o).getDataSrc() != bean)
 						continue;
 					String p = ((DefaultBeanDataItemProducer)o).getDataItemName();
 					if (name.length() > p.length() && name.startsWith(p) && Character.isUpperCase(name.charAt(p.length()))

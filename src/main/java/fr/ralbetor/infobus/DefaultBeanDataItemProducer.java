@@ -23,9 +23,12 @@ import java.util.Iterator;
  * ({@linkplain #addFlavor}) ; le flavor {@link DDataFlavor#NULL_FLAVOR} sert aux consommateurs
  * qui ne précisent pas de flavor.
  *
- * <p>Les mots-clés donnés à la construction sont des noms supplémentaires (séparés par des
- * blancs) sous lesquels l'item est publié ; '*' y vaut le nom de la propriété et les macros
- * $NOM y sont remplacées par le {@link DataSourceSupport}.
+ * <p>Le nom d'item donné à la construction (ou plusieurs, séparés par des blancs) est un nom
+ * supplémentaire sous lequel l'item est publié ; '*' y vaut le nom de la propriété et les
+ * macros $NOM y sont remplacées par le {@link DataSourceSupport}.
+ *
+ * <p>Le premier consommateur et le départ du dernier sont signalés par
+ * {@linkplain #firstConsumerEvent} et {@linkplain #noMoreConsumerEvent}.
  */
 public class DefaultBeanDataItemProducer implements BeanDataItemProducer {
 
@@ -35,7 +38,7 @@ public class DefaultBeanDataItemProducer implements BeanDataItemProducer {
 	/** Nom de la propriété */
 	protected String propertyName;
 
-	/** Noms supplémentaires, ou null */
+	/** Noms de publication supplémentaires, ou null */
 	protected String keywords;
 
 	/** Flavors offerts, et classes d'item associées (mêmes indices) */
@@ -58,6 +61,9 @@ public class DefaultBeanDataItemProducer implements BeanDataItemProducer {
 		this(bean, propertyName, null);
 	}
 
+	/**
+	 * @param keywords nom(s) de publication supplémentaire(s) de l'item
+	 */
 	public DefaultBeanDataItemProducer(Object bean, String propertyName, String keywords) {
 		if (bean == null)
 			throw new IllegalArgumentException("bean");
@@ -76,10 +82,6 @@ public class DefaultBeanDataItemProducer implements BeanDataItemProducer {
 			throw new IllegalArgumentException("itemClass : " + itemClass);
 		flavors.add(flavor);
 		itemClasses.add(itemClass);
-	}
-
-	public Object getBean() {
-		return bean;
 	}
 
 	public String getKeywords() {
@@ -130,6 +132,14 @@ public class DefaultBeanDataItemProducer implements BeanDataItemProducer {
 		}
 		source = null;
 		dataItemNameAbs = null;
+		// Items still held when withdrawn have no consumer any more.
+		if (its.length > 0) {
+			try {
+				noMoreConsumerEvent();
+			} catch (AppliException ae) {
+				ae.process();
+			}
+		}
 	}
 
 	public DDataItem getDataItem(DataFlavor[] wanted) throws AppliException {
@@ -169,6 +179,9 @@ public class DefaultBeanDataItemProducer implements BeanDataItemProducer {
 				item.addConsumer();
 				return item;
 			}
+			// The first item made serves the first consumer.
+			if (items.isEmpty())
+				firstConsumerEvent();
 			Class cl = (Class)itemClasses.get(index);
 			try {
 				item = (DDataItem)cl.getDeclaredConstructor().newInstance();
@@ -186,13 +199,32 @@ public class DefaultBeanDataItemProducer implements BeanDataItemProducer {
 	}
 
 	public void dataItemFullReleased(DDataItem item) throws AppliException {
+		boolean last;
 		synchronized (items) {
+			boolean removed = false;
 			Iterator it = items.values().iterator();
 			while (it.hasNext()) {
-				if (it.next() == item)
+				if (it.next() == item) {
 					it.remove();
+					removed = true;
+				}
 			}
+			last = removed && items.isEmpty();
 		}
+		if (last)
+			noMoreConsumerEvent();
+	}
+
+	/**
+	 * Appelé avant de servir le premier consommateur (aucun item n'est en service) ; à redéfinir.
+	 */
+	protected void firstConsumerEvent() throws AppliException {
+	}
+
+	/**
+	 * Appelé quand le dernier consommateur a libéré son item ; à redéfinir.
+	 */
+	protected void noMoreConsumerEvent() throws AppliException {
 	}
 
 	public Object getSubPropertyValue(String shortSubPropertyName) {
@@ -221,6 +253,10 @@ public class DefaultBeanDataItemProducer implements BeanDataItemProducer {
 	}
 
 	// ---------------------------------------------------------------- BeanDataItemProducer
+
+	public Object getDataSrc() {
+		return bean;
+	}
 
 	public Class getValueClass() {
 		Method m = getGetter();

@@ -8,7 +8,6 @@ import fr.ralbetor.javax.units.converter.UnitsConverter;
 import fr.ralbetor.xml.dtd2java.XmlEvent;
 import fr.ralbetor.xml.dtd2java.XmlEventListener;
 
-import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
@@ -181,26 +180,6 @@ public class DataDimensionImpl implements DataDimension, Cloneable, DPropertyCha
 	public synchronized void removePropertyChangeListener(String propertyName, PropertyChangeListener l)
 	{
 		propertyChangeListeners.removePropertyChangeListener(propertyName, l);
-	}
-
-	public synchronized boolean hasListeners(String propertyName)
-	{
-		return propertyChangeListeners.hasListeners(propertyName);
-	}
-
-	public void firePropertyChange(PropertyChangeEvent evt)
-	{
-		propertyChangeListeners.firePropertyChange(evt);
-	}
-
-	public void firePropertyChange(String propertyName, boolean oldValue, boolean newValue)
-	{
-		propertyChangeListeners.firePropertyChange(propertyName, oldValue, newValue);
-	}
-
-	public void firePropertyChange(String propertyName, int oldValue, int newValue)
-	{
-		propertyChangeListeners.firePropertyChange(propertyName, oldValue, newValue);
 	}
 
 	public void firePropertyChange(String propertyName, Object oldValue, Object newValue)

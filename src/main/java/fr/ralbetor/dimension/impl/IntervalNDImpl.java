@@ -4,7 +4,6 @@ import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.IntervalND;
 import fr.ralbetor.dimension.MutableIntervalND;
 
-import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.beans.PropertyVetoException;
@@ -199,16 +198,6 @@ public abstract class IntervalNDImpl implements MutableIntervalND, Cloneable
 	public synchronized void removePropertyChangeListener(String propertyName, PropertyChangeListener l)
 	{
 		propertyChangeListeners.removePropertyChangeListener(propertyName, l);
-	}
-
-	public synchronized boolean hasListeners(String propertyName)
-	{
-		return propertyChangeListeners.hasListeners(propertyName);
-	}
-
-	public void firePropertyChange(PropertyChangeEvent evt)
-	{
-		propertyChangeListeners.firePropertyChange(evt);
 	}
 
 	public void firePropertyChange(String propertyName, Object oldValue, Object newValue)

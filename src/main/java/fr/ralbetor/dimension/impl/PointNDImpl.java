@@ -91,11 +91,6 @@ public abstract class PointNDImpl implements PointND
 		propertyChangeListeners.removePropertyChangeListener(propertyName, l);
 	}
 
-	public synchronized boolean hasListeners(String propertyName)
-	{
-		return propertyChangeListeners.hasListeners(propertyName);
-	}
-
 	public void firePropertyChange(PropertyChangeEvent evt)
 	{
 		propertyChangeListeners.firePropertyChange(evt);

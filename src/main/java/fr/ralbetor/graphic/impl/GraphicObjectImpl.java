@@ -287,7 +287,7 @@ public class GraphicObjectImpl implements GraphicObject, DPropertyChangeSupport 
 		if (boundingBox != null) {
 			return boundingBox;
 		}
-		if (source instanceof BoundedModelND) {
+		if (source instanceof BoundedModelND && ((BoundedModelND) source).getBounds() != null) {
 			return ((BoundedModelND) source).getBounds();
 		}
 		if (source instanceof IntervalND) {

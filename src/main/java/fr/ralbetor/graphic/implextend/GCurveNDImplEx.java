@@ -94,11 +94,11 @@ public class GCurveNDImplEx extends GraphicObjectImplEx {
 	}
 
 	/**
-	 * @return the bounds of a bounded model, else the box of the points of the curve, kept until
+	 * @return the bounds of a bounded model that has some, else the box of the points of the curve, kept until
 	 * set to null or until the structure of the model changes.
 	 */
 	public IntervalND getBoundingBox() {
-		if (boundingBox == null && source != null && !(source instanceof BoundedModelND)) {
+		if (boundingBox == null && source != null && (!(source instanceof BoundedModelND) || ((BoundedModelND) source).getBounds() == null)) {
 			DataDimension[] dims = getDimensions();
 			if (dims != null) {
 				double[][] pts = getPoints(dims);

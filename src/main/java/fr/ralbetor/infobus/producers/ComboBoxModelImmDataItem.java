@@ -97,7 +97,7 @@ public class ComboBoxModelImmDataItem extends DefaultImmediateDataItem
 	/** Libelles des choix : tableau statique NOMPROPRIETE de la classe du bean. */
 	protected Object[] getChoices()
 	{
-		Object bean = ((DefaultBeanDataItemProducer)prod).getBean();
+		Object bean = ((DefaultBeanDataItemProducer)prod).getDataSrc();
 		String name = prod.getDataItemName().toUpperCase();
 		try {
 			Field f = bean.getClass().getField(name);

@@ -54,6 +54,17 @@ public class DJOptionPane extends JOptionPane {
 	}
 
 	/**
+	 * Comme <code>JOptionPane.showOptionDialog</code>, sur la fenetre principale.
+	 *
+	 * @return l'indice de l'option choisie, ou CLOSED_OPTION si la boite est fermee
+	 */
+	public static int showOptionDialog(Object message, String title, int optionType, int messageType, Icon icon,
+			Object[] options, Object initialValue) {
+		return showOptionDialog(ApplicationServeur.getMainComponent(), message, title, optionType, messageType, icon,
+				options, initialValue);
+	}
+
+	/**
 	 * Comme <code>JOptionPane.showOptionDialog</code>, avec une boite de la taille donnee.
 	 *
 	 * @param size taille de la boite (null: taille calculee)

@@ -480,11 +480,14 @@ public class DJTable extends JTable {
 		TableModel tm = getModel();
 
 		// With a transformed model, the enabled and color state is read from the source model, and
-		// through a TableSorter, from the model it wraps.
+		// through a TableSorter, from the model it wraps, at the row the sorter shows here.
+		TableSorter sortedSource = null;
 		if (transformedModel != null) {
 			tm = transformedModel.getSourceTableModel();
-			if (tm instanceof TableSorter)
-				tm = ((TableSorter) tm).getModel();
+			if (tm instanceof TableSorter) {
+				sortedSource = (TableSorter) tm;
+				tm = sortedSource.getModel();
+			}
 		}
 
 		// En general, je mets les libelles au centre.
@@ -496,6 +499,8 @@ public class DJTable extends JTable {
 		// A negative model row returns the renderer unchanged, with no per-cell styling.
 		if (rowModel < 0)
 			return renderer;
+		if (sortedSource != null)
+			rowModel = sortedSource.getRowsModelFromModelSorter(new int[] { rowModel })[0];
 
 		Object obj = tm.getValueAt(rowModel, columnModel);
 		Component c = renderer.getTableCellRendererComponent(this, obj, false, false, rowModel, columnModel);
@@ -504,9 +509,8 @@ public class DJTable extends JTable {
 		// un ArrayRenderer et une JCheckBox
 		if (tm instanceof DCloneableAbstractTableModel && c != null) {
 			DCloneableAbstractTableModel ctm = ((DCloneableAbstractTableModel) tm);
-			// The row passed here is the view row, while the value above was read at rowModel; the
-			// two are the same only when no transformer changes row order.
-			boolean enabled = (ctm).isCellEnabled(row, columnModel);
+			// The state is read at the model row, where the value above was read.
+			boolean enabled = (ctm).isCellEnabled(rowModel, columnModel);
 			if (c instanceof DefaultTableCellRenderer) {
 				((DefaultTableCellRenderer) c).setEnabled(enabled);
 				if (enabled)

@@ -6,6 +6,7 @@ import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.IntervalND;
 import fr.ralbetor.dimension.implextend.PointNDImplEx;
 import fr.ralbetor.graphic.DGraphics;
+import fr.ralbetor.graphic.GraphicAccessory;
 import fr.ralbetor.graphic.GraphicBag;
 import fr.ralbetor.graphic.GraphicObject;
 import fr.ralbetor.graphic.GraphicObject2D;
@@ -505,7 +506,7 @@ public class PanelViewImpl2DEx extends JComponent implements PanelView, MouseLis
 				if (layers[i] == null || !selectedLayers.contains(layers[i].getName())) {
 					continue;
 				}
-				GraphicObject2D[] objs = layers[i].getGraphicObjects2D();
+				GraphicObject2D[] objs = accessoriesLast(layers[i].getGraphicObjects2D());
 				for (int k = 0; k < objs.length; k++) {
 					GraphicObject2D go = objs[k];
 					if (go instanceof GraphicBackground2D && !useDefaultBackGround) {
@@ -535,6 +536,23 @@ public class PanelViewImpl2DEx extends JComponent implements PanelView, MouseLis
 				Trace.logErr("drawSelection " + go.getName() + " : " + re);
 			}
 		}
+	}
+
+	/**
+	 * @return the objects of a layer, the accessories (GraphicAccessory) moved after the others
+	 * so they are drawn over them.
+	 */
+	private static GraphicObject2D[] accessoriesLast(GraphicObject2D[] objs) {
+		GraphicObject2D[] sorted = new GraphicObject2D[objs.length];
+		int j = 0;
+		for (int pass = 0; pass < 2; pass++) {
+			for (int k = 0; k < objs.length; k++) {
+				if ((objs[k] instanceof GraphicAccessory) == (pass == 1)) {
+					sorted[j++] = objs[k];
+				}
+			}
+		}
+		return sorted;
 	}
 
 	public void copyToFile(String fileName, boolean withAxes, boolean withTitle) throws IOException {

@@ -1,6 +1,7 @@
 package fr.ralbetor.javax.swing.filechooser;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import javax.swing.filechooser.FileFilter;
 
@@ -14,7 +15,7 @@ import javax.swing.filechooser.FileFilter;
  */
 public class DFileFilter extends FileFilter {
 
-	private final String[] extensions;
+	private final ArrayList<String> extensions = new ArrayList<String>();
 	private final String description;
 	private boolean directoryAccepted = true;
 
@@ -31,21 +32,16 @@ public class DFileFilter extends FileFilter {
 	 * @param description le libelle du filtre (complete par la liste des extensions)
 	 */
 	public DFileFilter(String[] extensions, String description) {
-		this.extensions = new String[extensions.length];
 		for (int i = 0; i < extensions.length; i++)
-			this.extensions[i] = normalize(extensions[i]);
+			addExtension(extensions[i]);
+		this.description = description;
+	}
 
-		StringBuffer sb = new StringBuffer();
-		if (description != null)
-			sb.append(description).append(" (");
-		for (int i = 0; i < this.extensions.length; i++) {
-			if (i > 0)
-				sb.append(", ");
-			sb.append("*.").append(this.extensions[i]);
-		}
-		if (description != null)
-			sb.append(")");
-		this.description = sb.toString();
+	/**
+	 * Ajoute une extension acceptee.
+	 */
+	public void addExtension(String extension) {
+		extensions.add(normalize(extension));
 	}
 
 	// "*.xml", ".xml" et "xml" designent la meme extension.
@@ -72,17 +68,31 @@ public class DFileFilter extends FileFilter {
 			return directoryAccepted;
 
 		String name = f.getName().toLowerCase();
-		for (int i = 0; i < extensions.length; i++) {
+		for (int i = 0; i < extensions.size(); i++) {
+			String ext = extensions.get(i);
 			// An empty extension ("*" or "*.*" given) accepts every file.
-			if (extensions[i].length() == 0 || extensions[i].equals("*"))
+			if (ext.length() == 0 || ext.equals("*"))
 				return true;
-			if (name.endsWith("." + extensions[i]))
+			if (name.endsWith("." + ext))
 				return true;
 		}
 		return false;
 	}
 
+	/**
+	 * @return le libelle suivi de la liste des extensions, par exemple "Fichiers (*.xml, *.m2k)"
+	 */
 	public String getDescription() {
-		return description;
+		StringBuffer sb = new StringBuffer();
+		if (description != null)
+			sb.append(description).append(" (");
+		for (int i = 0; i < extensions.size(); i++) {
+			if (i > 0)
+				sb.append(", ");
+			sb.append("*.").append(extensions.get(i));
+		}
+		if (description != null)
+			sb.append(")");
+		return sb.toString();
 	}
 }

@@ -50,28 +50,27 @@ public abstract class DAbstractCellEditor implements CellEditor {
 	 * Previent les listeners de la fin de l'edition.
 	 */
 	protected void fireEditingStopped() {
-		Object[] listeners = listenerList.getListenerList();
-		ChangeEvent changeEvent = null;
-		for (int i = listeners.length - 2; i >= 0; i -= 2) {
-			if (listeners[i] == CellEditorListener.class) {
-				if (changeEvent == null)
-					changeEvent = new ChangeEvent(this);
-				((CellEditorListener) listeners[i + 1]).editingStopped(changeEvent);
-			}
-		}
+		fireEditing(true);
 	}
 
 	/**
 	 * Previent les listeners de l'abandon de l'edition.
 	 */
 	protected void fireEditingCanceled() {
+		fireEditing(false);
+	}
+
+	private void fireEditing(boolean stopped) {
 		Object[] listeners = listenerList.getListenerList();
 		ChangeEvent changeEvent = null;
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
 			if (listeners[i] == CellEditorListener.class) {
 				if (changeEvent == null)
 					changeEvent = new ChangeEvent(this);
-				((CellEditorListener) listeners[i + 1]).editingCanceled(changeEvent);
+				if (stopped)
+					((CellEditorListener) listeners[i + 1]).editingStopped(changeEvent);
+				else
+					((CellEditorListener) listeners[i + 1]).editingCanceled(changeEvent);
 			}
 		}
 	}

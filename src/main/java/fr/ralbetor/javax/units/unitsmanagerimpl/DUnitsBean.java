@@ -2,7 +2,6 @@ package fr.ralbetor.javax.units.unitsmanagerimpl;
 
 import fr.ralbetor.java.beans.DPropertyChangeSupport;
 
-import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
@@ -31,26 +30,6 @@ public abstract class DUnitsBean implements DPropertyChangeSupport
 	public synchronized void removePropertyChangeListener(String propertyName, PropertyChangeListener l)
 	{
 		propertyChangeListeners.removePropertyChangeListener(propertyName, l);
-	}
-
-	public synchronized boolean hasListeners(String propertyName)
-	{
-		return propertyChangeListeners.hasListeners(propertyName);
-	}
-
-	public void firePropertyChange(PropertyChangeEvent evt)
-	{
-		propertyChangeListeners.firePropertyChange(evt);
-	}
-
-	public void firePropertyChange(String propertyName, boolean oldValue, boolean newValue)
-	{
-		propertyChangeListeners.firePropertyChange(propertyName, oldValue, newValue);
-	}
-
-	public void firePropertyChange(String propertyName, int oldValue, int newValue)
-	{
-		propertyChangeListeners.firePropertyChange(propertyName, oldValue, newValue);
 	}
 
 	public void firePropertyChange(String propertyName, Object oldValue, Object newValue)

@@ -2,18 +2,23 @@ package fr.ralbetor.javax.swing.table;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.ralbetor.javax.swing.DJTable;
+import fr.ralbetor.javax.units.models.DefaultTransformedUnitTableModel;
+
+import java.awt.Component;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Order of the rows shown by TableSorter over a table model, its reversal, and the mapping of
- * shown rows back to model rows that the editors rely on.
+ * Order of the rows shown by TableSorter over a table model, its reversal by the header clicks of
+ * a sorting DJTable, and the mapping of shown rows back to model rows that the editors rely on.
  */
 class TableSorterTest {
 
@@ -92,25 +97,81 @@ class TableSorterTest {
 	}
 
 	@Test
-	void headerClicksCycleTheSortOfASorterBehindATransformedModel() {
-		TableSorter sorter = new TableSorter(model());
-		DefaultTransformedTableModel ttm = new DefaultTransformedTableModel();
-		ttm.setSourceTableModel(sorter);
-		JTable table = new JTable(ttm);
-		sorter.addMouseListenerToHeaderInTable(table);
-		JTableHeader header = table.getTableHeader();
+	void headerClicksOfASortingDJTableCycleAscendingDescendingAndModelOrder() {
+		DJTable table = new DJTable();
+		table.setTrierTable(true);
+		table.setModel(model());
+		assertTrue(table.getModel() instanceof TableSorter);
+		clickValueHeaderTwice(table);
+		click(table.getTableHeader(), valueHeaderX(table));
+		assertEquals("c", table.getValueAt(0, 0));
+	}
 
-		int x = header.getHeaderRect(1).x + 5;
-		click(header, x);
-		assertEquals(1.0, ttm.getValueAt(0, 1));
-		click(header, x);
-		assertEquals(3.0, ttm.getValueAt(0, 1));
-		click(header, x);
-		assertEquals("c", ttm.getValueAt(0, 0));
+	@Test
+	void headerClicksSortTheSourceOfATransformedModel() {
+		DJTable table = new DJTable();
+		DefaultTransformedUnitTableModel ttm = new DefaultTransformedUnitTableModel();
+		table.setTransformedTableModel(ttm);
+		table.setTrierTable(true);
+		table.setModel(model());
+		assertTrue(ttm.getSourceTableModel() instanceof TableSorter);
+		clickValueHeaderTwice(table);
 
-		sorter.removeMouseListenerInHeader(table);
-		click(header, x);
-		assertEquals("c", ttm.getValueAt(0, 0));
+		// A new model drops the sorter and its header listener.
+		table.setTrierTable(false);
+		table.setModel(model());
+		click(table.getTableHeader(), valueHeaderX(table));
+		assertEquals("c", table.getValueAt(0, 0));
+	}
+
+	@Test
+	void sortedRowsOfAnEditionTableKeepTheirEnabledState() {
+		// Model row 0 (value 3) is disabled.
+		DCloneableAbstractTableModel model = new DCloneableAbstractTableModel() {
+			final double[] values = { 3.0, 1.0, 2.0 };
+
+			public int getRowCount() {
+				return values.length;
+			}
+
+			public int getColumnCount() {
+				return 1;
+			}
+
+			public Class<?> getColumnClass(int c) {
+				return Double.class;
+			}
+
+			public Object getValueAt(int r, int c) {
+				return values[r];
+			}
+
+			public boolean isCellEnabled(int r, int c) {
+				return r != 0;
+			}
+		};
+		DJTable table = new DJTable();
+		DefaultTransformedUnitTableModel ttm = new DefaultTransformedUnitTableModel();
+		table.setTransformedTableModel(ttm);
+		table.setTrierTable(true);
+		table.setModel(model);
+		((TableSorter) ttm.getSourceTableModel()).sortByColumn(0, true);
+
+		assertEquals(3.0, table.getValueAt(2, 0));
+		assertFalse(((Component) table.getCellRenderer(2, 0)).isEnabled());
+		assertTrue(((Component) table.getCellRenderer(0, 0)).isEnabled());
+	}
+
+	// First click: ascending values; second click: descending.
+	private static void clickValueHeaderTwice(DJTable table) {
+		click(table.getTableHeader(), valueHeaderX(table));
+		assertEquals(1.0, table.getValueAt(0, 1));
+		click(table.getTableHeader(), valueHeaderX(table));
+		assertEquals(3.0, table.getValueAt(0, 1));
+	}
+
+	private static int valueHeaderX(DJTable table) {
+		return table.getTableHeader().getHeaderRect(1).x + 5;
 	}
 
 	private static void click(JTableHeader header, int x) {
