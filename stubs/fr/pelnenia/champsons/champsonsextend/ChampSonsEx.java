@@ -17,21 +17,27 @@ public class ChampSonsEx extends ChampSons {
 	private ModeleControle modeleControle;
 	public ModeleControle getModeleControle() { return modeleControle; }
 	public void setModeleControle(ModeleControle modeleControle) { this.modeleControle = modeleControle; }
+
 	private ModeleReglage modeleReglage;
 	public ModeleReglage getModeleReglage() { return modeleReglage; }
 	public void setModeleReglage(ModeleReglage modeleReglage) { this.modeleReglage = modeleReglage; }
+
 	private PieceEx piece;
 	public PieceEx getPiece() { return piece; }
 	public void setPiece(PieceEx piece) { this.piece = piece; }
+
 	private ReseauTraducteur reseauTraducteur;
 	public ReseauTraducteur getReseauTraducteur() { return reseauTraducteur; }
 	public void setReseauTraducteur(ReseauTraducteur reseauTraducteur) { this.reseauTraducteur = reseauTraducteur; }
+
 	private Traducteur traducteur;
 	public Traducteur getTraducteur() { return traducteur; }
 	public void setTraducteur(Traducteur traducteur) { this.traducteur = traducteur; }
+
 	/** Computes the delay laws of the settings; nothing is computed without the simulation product. */
 	public void lanceCalculLoiComportement() {
 	}
+
 	/**
 	 * Number of elements of the first probe of the network: those of its multi-element cut
 	 * (linear or matrix), 1 for a single-element probe, 0 without a probe.
@@ -49,6 +55,7 @@ public class ChampSonsEx extends ChampSons {
 			return dm.getDecoupageMatriciel().getNbElements();
 		return 1;
 	}
+
 	/** Saves the model in the simulation product's format; false, that format is not available. */
 	public boolean saveModele(java.io.File file, String comment, boolean a, boolean b, boolean c) {
 		return false;

@@ -11,21 +11,27 @@ public class DecoupageLineaire {
 	public Voies getVoies(int index) { return voies[index]; }
 	public int getVoiesLength() { return voies.length; }
 	public void setVoies(Voies[] voies) { this.voies = voies; }
+
 	private float dimIncid;
 	public float getDimIncid() { return dimIncid; }
 	public void setDimIncid(float dimIncid) { this.dimIncid = dimIncid; }
+
 	private float dimOrtho;
 	public float getDimOrtho() { return dimOrtho; }
 	public void setDimOrtho(float dimOrtho) { this.dimOrtho = dimOrtho; }
+
 	private int nbElements;
 	public int getNbElements() { return nbElements; }
 	public void setNbElements(int nbElements) { this.nbElements = nbElements; }
+
 	private float spaceInterIncid;
 	public float getSpaceInterIncid() { return spaceInterIncid; }
 	public void setSpaceInterIncid(float spaceInterIncid) { this.spaceInterIncid = spaceInterIncid; }
+
 	private float widthIncid;
 	public float getWidthIncid() { return widthIncid; }
 	public void setWidthIncid(float widthIncid) { this.widthIncid = widthIncid; }
+
 	private float widthOrtho;
 	public float getWidthOrtho() { return widthOrtho; }
 	public void setWidthOrtho(float widthOrtho) { this.widthOrtho = widthOrtho; }

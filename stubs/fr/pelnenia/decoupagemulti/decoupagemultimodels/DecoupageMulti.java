@@ -9,9 +9,11 @@ public class DecoupageMulti {
 	private DecoupageLineaire decoupageLineaire;
 	public DecoupageLineaire getDecoupageLineaire() { return decoupageLineaire; }
 	public void setDecoupageLineaire(DecoupageLineaire decoupageLineaire) { this.decoupageLineaire = decoupageLineaire; }
+
 	private DecoupageMatriciel decoupageMatriciel;
 	public DecoupageMatriciel getDecoupageMatriciel() { return decoupageMatriciel; }
 	public void setDecoupageMatriciel(DecoupageMatriciel decoupageMatriciel) { this.decoupageMatriciel = decoupageMatriciel; }
+
 	private int type;
 	public int getType() { return type; }
 	public void setType(int type) { this.type = type; }

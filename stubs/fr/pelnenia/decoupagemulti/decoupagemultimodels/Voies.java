@@ -11,6 +11,7 @@ public class Voies {
 	public int getListes(int index) { return listes[index]; }
 	public int getListesLength() { return listes.length; }
 	public void setListes(int[] listes) { this.listes = listes; }
+
 	private int id;
 	public int getId() { return id; }
 	public void setId(int id) { this.id = id; }

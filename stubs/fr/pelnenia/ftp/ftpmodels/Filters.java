@@ -9,6 +9,7 @@ public class Filters {
 	private SlidingWindowFilter slidingWindowFilter;
 	public SlidingWindowFilter getSlidingWindowFilter() { return slidingWindowFilter; }
 	public void setSlidingWindowFilter(SlidingWindowFilter slidingWindowFilter) { this.slidingWindowFilter = slidingWindowFilter; }
+
 	private boolean useSlidingWindowFilter;
 	public boolean getUseSlidingWindowFilter() { return useSlidingWindowFilter; }
 	public void setUseSlidingWindowFilter(boolean useSlidingWindowFilter) { this.useSlidingWindowFilter = useSlidingWindowFilter; }

@@ -9,6 +9,7 @@ public class Ftp {
 	private OptionsFtpReconstruction optionsFtpReconstruction;
 	public OptionsFtpReconstruction getOptionsFtpReconstruction() { return optionsFtpReconstruction; }
 	public void setOptionsFtpReconstruction(OptionsFtpReconstruction optionsFtpReconstruction) { this.optionsFtpReconstruction = optionsFtpReconstruction; }
+
 	private OptionsFtpSimulation optionsFtpSimulation;
 	public OptionsFtpSimulation getOptionsFtpSimulation() { return optionsFtpSimulation; }
 	public void setOptionsFtpSimulation(OptionsFtpSimulation optionsFtpSimulation) { this.optionsFtpSimulation = optionsFtpSimulation; }

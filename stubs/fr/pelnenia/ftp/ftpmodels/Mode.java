@@ -6,15 +6,18 @@
 package fr.pelnenia.ftp.ftpmodels;
 
 public class Mode {
-	private float aller;
-	public float getAller() { return aller; }
-	public void setAller(float aller) { this.aller = aller; }
-	private float bondAller;
-	public float getBondAller() { return bondAller; }
-	public void setBondAller(float bondAller) { this.bondAller = bondAller; }
-	private float retour;
-	public float getRetour() { return retour; }
-	public void setRetour(float retour) { this.retour = retour; }
+	private int aller;
+	public int getAller() { return aller; }
+	public void setAller(int aller) { this.aller = aller; }
+
+	private int bondAller;
+	public int getBondAller() { return bondAller; }
+	public void setBondAller(int bondAller) { this.bondAller = bondAller; }
+
+	private int retour;
+	public int getRetour() { return retour; }
+	public void setRetour(int retour) { this.retour = retour; }
+
 	private int typeMode;
 	public int getTypeMode() { return typeMode; }
 	public void setTypeMode(int typeMode) { this.typeMode = typeMode; }

@@ -9,6 +9,7 @@ public class Material {
 	private String name;
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
+
 	private SimpleMaterial simpleMaterial;
 	public SimpleMaterial getSimpleMaterial() { return simpleMaterial; }
 	public void setSimpleMaterial(SimpleMaterial simpleMaterial) { this.simpleMaterial = simpleMaterial; }

@@ -9,6 +9,7 @@ public class SimpleIsotropicED {
 	private float lWaveVelocity_ms;
 	public float getLWaveVelocity_ms() { return lWaveVelocity_ms; }
 	public void setLWaveVelocity_ms(float lWaveVelocity_ms) { this.lWaveVelocity_ms = lWaveVelocity_ms; }
+
 	private float tWaveVelocity_ms;
 	public float getTWaveVelocity_ms() { return tWaveVelocity_ms; }
 	public void setTWaveVelocity_ms(float tWaveVelocity_ms) { this.tWaveVelocity_ms = tWaveVelocity_ms; }

@@ -9,6 +9,7 @@ public class SimpleMaterial {
 	private float density_gcm3;
 	public float getDensity_gcm3() { return density_gcm3; }
 	public void setDensity_gcm3(float density_gcm3) { this.density_gcm3 = density_gcm3; }
+
 	private SimpleParamED simpleParamED;
 	public SimpleParamED getSimpleParamED() { return simpleParamED; }
 	public void setSimpleParamED(SimpleParamED simpleParamED) { this.simpleParamED = simpleParamED; }

@@ -9,6 +9,7 @@ public class SimpleParamED {
 	private FluidED fluidED;
 	public FluidED getFluidED() { return fluidED; }
 	public void setFluidED(FluidED fluidED) { this.fluidED = fluidED; }
+
 	private SimpleIsotropicED simpleIsotropicED;
 	public SimpleIsotropicED getSimpleIsotropicED() { return simpleIsotropicED; }
 	public void setSimpleIsotropicED(SimpleIsotropicED simpleIsotropicED) { this.simpleIsotropicED = simpleIsotropicED; }

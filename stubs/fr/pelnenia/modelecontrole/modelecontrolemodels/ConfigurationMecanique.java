@@ -9,6 +9,7 @@ public class ConfigurationMecanique {
 	private LiaisonSouple liaisonSouple;
 	public LiaisonSouple getLiaisonSouple() { return liaisonSouple; }
 	public void setLiaisonSouple(LiaisonSouple liaisonSouple) { this.liaisonSouple = liaisonSouple; }
+
 	private int typeConfigurationMecanique;
 	public int getTypeConfigurationMecanique() { return typeConfigurationMecanique; }
 	public void setTypeConfigurationMecanique(int typeConfigurationMecanique) { this.typeConfigurationMecanique = typeConfigurationMecanique; }

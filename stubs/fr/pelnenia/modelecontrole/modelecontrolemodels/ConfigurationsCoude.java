@@ -9,6 +9,7 @@ public class ConfigurationsCoude {
 	private int typeControle;
 	public int getTypeControle() { return typeControle; }
 	public void setTypeControle(int typeControle) { this.typeControle = typeControle; }
+
 	private int typePlanControle;
 	public int getTypePlanControle() { return typePlanControle; }
 	public void setTypePlanControle(int typePlanControle) { this.typePlanControle = typePlanControle; }

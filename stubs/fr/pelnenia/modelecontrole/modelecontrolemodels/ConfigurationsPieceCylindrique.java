@@ -9,9 +9,11 @@ public class ConfigurationsPieceCylindrique {
 	private float angle;
 	public float getAngle() { return angle; }
 	public void setAngle(float angle) { this.angle = angle; }
+
 	private int typeControle;
 	public int getTypeControle() { return typeControle; }
 	public void setTypeControle(int typeControle) { this.typeControle = typeControle; }
+
 	private int typePlanControle;
 	public int getTypePlanControle() { return typePlanControle; }
 	public void setTypePlanControle(int typePlanControle) { this.typePlanControle = typePlanControle; }

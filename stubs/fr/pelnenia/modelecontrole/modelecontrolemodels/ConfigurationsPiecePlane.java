@@ -9,6 +9,7 @@ public class ConfigurationsPiecePlane {
 	private float angle;
 	public float getAngle() { return angle; }
 	public void setAngle(float angle) { this.angle = angle; }
+
 	private int typePlanControle;
 	public int getTypePlanControle() { return typePlanControle; }
 	public void setTypePlanControle(int typePlanControle) { this.typePlanControle = typePlanControle; }

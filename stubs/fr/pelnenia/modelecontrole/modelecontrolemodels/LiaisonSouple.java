@@ -6,4 +6,7 @@
 package fr.pelnenia.modelecontrole.modelecontrolemodels;
 
 public class LiaisonSouple {
+	private double pcs;
+	public double getPcs() { return pcs; }
+	public void setPcs(double pcs) { this.pcs = pcs; }
 }

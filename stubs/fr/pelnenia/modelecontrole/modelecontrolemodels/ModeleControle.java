@@ -11,17 +11,21 @@ public class ModeleControle {
 	public Configuration getConfigurations(int index) { return configurations[index]; }
 	public int getConfigurationsLength() { return configurations.length; }
 	public void setConfigurations(Configuration[] configurations) { this.configurations = configurations; }
+
 	private Positionnement[] positionnements = new Positionnement[0];
 	public Positionnement[] getPositionnements() { return positionnements; }
 	public Positionnement getPositionnements(int index) { return positionnements[index]; }
 	public int getPositionnementsLength() { return positionnements.length; }
 	public void setPositionnements(Positionnement[] positionnements) { this.positionnements = positionnements; }
+
 	private ConfigurationMecanique configurationMecanique;
 	public ConfigurationMecanique getConfigurationMecanique() { return configurationMecanique; }
 	public void setConfigurationMecanique(ConfigurationMecanique configurationMecanique) { this.configurationMecanique = configurationMecanique; }
+
 	private MilieuCouplant milieuCouplant;
 	public MilieuCouplant getMilieuCouplant() { return milieuCouplant; }
 	public void setMilieuCouplant(MilieuCouplant milieuCouplant) { this.milieuCouplant = milieuCouplant; }
+
 	private int typeSystemeControle;
 	public int getTypeSystemeControle() { return typeSystemeControle; }
 	public void setTypeSystemeControle(int typeSystemeControle) { this.typeSystemeControle = typeSystemeControle; }

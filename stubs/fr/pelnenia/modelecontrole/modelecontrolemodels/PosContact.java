@@ -13,6 +13,7 @@ public class PosContact {
 	public PointCoord getPointCoords(int index) { return pointCoords[index]; }
 	public int getPointCoordsLength() { return pointCoords.length; }
 	public void setPointCoords(PointCoord[] pointCoords) { this.pointCoords = pointCoords; }
+
 	private int referencePoint;
 	public int getReferencePoint() { return referencePoint; }
 	public void setReferencePoint(int referencePoint) { this.referencePoint = referencePoint; }

@@ -11,9 +11,13 @@ public class LoisComportementEx extends LoisComportement {
 	private ImpAPIReglageUS reglageUS;
 	public ImpAPIReglageUS getReglageUS() { return reglageUS; }
 	public void setReglageUS(ImpAPIReglageUS reglageUS) { this.reglageUS = reglageUS; }
+
 	private int[] currentSeqLoi = null;
+
 	private int currentNumLoi = 0;
+
 	/** Selects the current sequence and law; nothing is recomputed without the simulation product. */
+
 	public void setCurrentSeqLoiWithNum(int[] selection, int numLoi) {
 		this.currentSeqLoi = selection == null ? null : selection.clone();
 		this.currentNumLoi = numLoi;

@@ -12,9 +12,11 @@ public class OptionsFTPAdaptative {
 	private Ftp ftp;
 	public Ftp getFtp() { return ftp; }
 	public void setFtp(Ftp ftp) { this.ftp = ftp; }
+
 	private int smoothingWindow;
 	public int getSmoothingWindow() { return smoothingWindow; }
 	public void setSmoothingWindow(int smoothingWindow) { this.smoothingWindow = smoothingWindow; }
+
 	private ZonePanel zonePanel;
 	public ZonePanel getZonePanel() { return zonePanel; }
 	public void setZonePanel(ZonePanel zonePanel) { this.zonePanel = zonePanel; }

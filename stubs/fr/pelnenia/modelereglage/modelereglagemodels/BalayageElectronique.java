@@ -9,6 +9,7 @@ public class BalayageElectronique {
 	private BalayageQuelconque balayageQuelconque;
 	public BalayageQuelconque getBalayageQuelconque() { return balayageQuelconque; }
 	public void setBalayageQuelconque(BalayageQuelconque balayageQuelconque) { this.balayageQuelconque = balayageQuelconque; }
+
 	private BalayageSimple balayageSimple;
 	public BalayageSimple getBalayageSimple() { return balayageSimple; }
 	public void setBalayageSimple(BalayageSimple balayageSimple) { this.balayageSimple = balayageSimple; }

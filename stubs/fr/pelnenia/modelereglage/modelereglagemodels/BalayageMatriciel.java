@@ -9,6 +9,7 @@ public class BalayageMatriciel {
 	private BalayageMatricielEmission balayageMatricielEmission;
 	public BalayageMatricielEmission getBalayageMatricielEmission() { return balayageMatricielEmission; }
 	public void setBalayageMatricielEmission(BalayageMatricielEmission balayageMatricielEmission) { this.balayageMatricielEmission = balayageMatricielEmission; }
+
 	private BalayageMatricielReception balayageMatricielReception;
 	public BalayageMatricielReception getBalayageMatricielReception() { return balayageMatricielReception; }
 	public void setBalayageMatricielReception(BalayageMatricielReception balayageMatricielReception) { this.balayageMatricielReception = balayageMatricielReception; }

@@ -9,15 +9,19 @@ public class BalayageSimple {
 	private boolean boolDemiPas;
 	public boolean getBoolDemiPas() { return boolDemiPas; }
 	public void setBoolDemiPas(boolean boolDemiPas) { this.boolDemiPas = boolDemiPas; }
+
 	private int nbPasBE;
 	public int getNbPasBE() { return nbPasBE; }
 	public void setNbPasBE(int nbPasBE) { this.nbPasBE = nbPasBE; }
+
 	private int nbVoiesPorte;
 	public int getNbVoiesPorte() { return nbVoiesPorte; }
 	public void setNbVoiesPorte(int nbVoiesPorte) { this.nbVoiesPorte = nbVoiesPorte; }
+
 	private int numPremiereVoiePorte;
 	public int getNumPremiereVoiePorte() { return numPremiereVoiePorte; }
 	public void setNumPremiereVoiePorte(int numPremiereVoiePorte) { this.numPremiereVoiePorte = numPremiereVoiePorte; }
+
 	private float pasBE;
 	public float getPasBE() { return pasBE; }
 	public void setPasBE(float pasBE) { this.pasBE = pasBE; }

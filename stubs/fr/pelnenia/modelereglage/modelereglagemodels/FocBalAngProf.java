@@ -9,24 +9,31 @@ public class FocBalAngProf {
 	private float angleArrivee;
 	public float getAngleArrivee() { return angleArrivee; }
 	public void setAngleArrivee(float angleArrivee) { this.angleArrivee = angleArrivee; }
+
 	private float angleDepart;
 	public float getAngleDepart() { return angleDepart; }
 	public void setAngleDepart(float angleDepart) { this.angleDepart = angleDepart; }
+
 	private boolean bijectionSeqFocal;
 	public boolean getBijectionSeqFocal() { return bijectionSeqFocal; }
 	public void setBijectionSeqFocal(boolean bijectionSeqFocal) { this.bijectionSeqFocal = bijectionSeqFocal; }
+
 	private int nbPas;
 	public int getNbPas() { return nbPas; }
 	public void setNbPas(int nbPas) { this.nbPas = nbPas; }
+
 	private OrientationPlan orientationPlan;
 	public OrientationPlan getOrientationPlan() { return orientationPlan; }
 	public void setOrientationPlan(OrientationPlan orientationPlan) { this.orientationPlan = orientationPlan; }
+
 	private float profArrivee;
 	public float getProfArrivee() { return profArrivee; }
 	public void setProfArrivee(float profArrivee) { this.profArrivee = profArrivee; }
+
 	private float profDepart;
 	public float getProfDepart() { return profDepart; }
 	public void setProfDepart(float profDepart) { this.profDepart = profDepart; }
+
 	private short typeAlgoAngleProfondeur;
 	public short getTypeAlgoAngleProfondeur() { return typeAlgoAngleProfondeur; }
 	public void setTypeAlgoAngleProfondeur(short typeAlgoAngleProfondeur) { this.typeAlgoAngleProfondeur = typeAlgoAngleProfondeur; }

@@ -9,21 +9,27 @@ public class FocBalAngProfRepCapteur {
 	private float angleArrivee;
 	public float getAngleArrivee() { return angleArrivee; }
 	public void setAngleArrivee(float angleArrivee) { this.angleArrivee = angleArrivee; }
+
 	private float angleDepart;
 	public float getAngleDepart() { return angleDepart; }
 	public void setAngleDepart(float angleDepart) { this.angleDepart = angleDepart; }
+
 	private boolean bijectionSeqFocal;
 	public boolean getBijectionSeqFocal() { return bijectionSeqFocal; }
 	public void setBijectionSeqFocal(boolean bijectionSeqFocal) { this.bijectionSeqFocal = bijectionSeqFocal; }
+
 	private float distanceArrivee;
 	public float getDistanceArrivee() { return distanceArrivee; }
 	public void setDistanceArrivee(float distanceArrivee) { this.distanceArrivee = distanceArrivee; }
+
 	private float distanceDepart;
 	public float getDistanceDepart() { return distanceDepart; }
 	public void setDistanceDepart(float distanceDepart) { this.distanceDepart = distanceDepart; }
+
 	private int nbPas;
 	public int getNbPas() { return nbPas; }
 	public void setNbPas(int nbPas) { this.nbPas = nbPas; }
+
 	private short typeAlgoAngleProfondeur;
 	public short getTypeAlgoAngleProfondeur() { return typeAlgoAngleProfondeur; }
 	public void setTypeAlgoAngleProfondeur(short typeAlgoAngleProfondeur) { this.typeAlgoAngleProfondeur = typeAlgoAngleProfondeur; }

@@ -11,6 +11,7 @@ public class FocDiffBalAngProf {
 	public FocBalAngProf getFocBalAngProfs(int index) { return focBalAngProfs[index]; }
 	public int getFocBalAngProfsLength() { return focBalAngProfs.length; }
 	public void setFocBalAngProfs(FocBalAngProf[] focBalAngProfs) { this.focBalAngProfs = focBalAngProfs; }
+
 	private int nbBal;
 	public int getNbBal() { return nbBal; }
 	public void setNbBal(int nbBal) { this.nbBal = nbBal; }

@@ -9,15 +9,19 @@ public class FocalisationBalayageAngleDistance {
 	private float angleArrivee;
 	public float getAngleArrivee() { return angleArrivee; }
 	public void setAngleArrivee(float angleArrivee) { this.angleArrivee = angleArrivee; }
+
 	private float angleDepart;
 	public float getAngleDepart() { return angleDepart; }
 	public void setAngleDepart(float angleDepart) { this.angleDepart = angleDepart; }
+
 	private boolean bijectionSeqFocal;
 	public boolean getBijectionSeqFocal() { return bijectionSeqFocal; }
 	public void setBijectionSeqFocal(boolean bijectionSeqFocal) { this.bijectionSeqFocal = bijectionSeqFocal; }
+
 	private int nbPas;
 	public int getNbPas() { return nbPas; }
 	public void setNbPas(int nbPas) { this.nbPas = nbPas; }
+
 	private OrientationPlan orientationPlan;
 	public OrientationPlan getOrientationPlan() { return orientationPlan; }
 	public void setOrientationPlan(OrientationPlan orientationPlan) { this.orientationPlan = orientationPlan; }

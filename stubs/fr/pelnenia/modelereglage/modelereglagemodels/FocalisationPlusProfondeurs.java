@@ -9,15 +9,19 @@ public class FocalisationPlusProfondeurs {
 	private float angle;
 	public float getAngle() { return angle; }
 	public void setAngle(float angle) { this.angle = angle; }
+
 	private int nbPas;
 	public int getNbPas() { return nbPas; }
 	public void setNbPas(int nbPas) { this.nbPas = nbPas; }
+
 	private float pas;
 	public float getPas() { return pas; }
 	public void setPas(float pas) { this.pas = pas; }
+
 	private float profMax;
 	public float getProfMax() { return profMax; }
 	public void setProfMax(float profMax) { this.profMax = profMax; }
+
 	private float profMin;
 	public float getProfMin() { return profMin; }
 	public void setProfMin(float profMin) { this.profMin = profMin; }

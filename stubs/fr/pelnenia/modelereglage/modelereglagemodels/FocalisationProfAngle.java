@@ -9,9 +9,11 @@ public class FocalisationProfAngle {
 	private float anglePlanIncident;
 	public float getAnglePlanIncident() { return anglePlanIncident; }
 	public void setAnglePlanIncident(float anglePlanIncident) { this.anglePlanIncident = anglePlanIncident; }
+
 	private float profondeur;
 	public float getProfondeur() { return profondeur; }
 	public void setProfondeur(float profondeur) { this.profondeur = profondeur; }
+
 	private short typeAlgoAngleProfondeur;
 	public short getTypeAlgoAngleProfondeur() { return typeAlgoAngleProfondeur; }
 	public void setTypeAlgoAngleProfondeur(short typeAlgoAngleProfondeur) { this.typeAlgoAngleProfondeur = typeAlgoAngleProfondeur; }

@@ -12,12 +12,15 @@ public class Initialisation {
 	private BalayageElectroniqueLineaire balayageElectroniqueLineaire;
 	public BalayageElectroniqueLineaire getBalayageElectroniqueLineaire() { return balayageElectroniqueLineaire; }
 	public void setBalayageElectroniqueLineaire(BalayageElectroniqueLineaire balayageElectroniqueLineaire) { this.balayageElectroniqueLineaire = balayageElectroniqueLineaire; }
+
 	private int choixFonction;
 	public int getChoixFonction() { return choixFonction; }
 	public void setChoixFonction(int choixFonction) { this.choixFonction = choixFonction; }
+
 	private OptionsFTP optionsFTP;
 	public OptionsFTP getOptionsFTP() { return optionsFTP; }
 	public void setOptionsFTP(OptionsFTP optionsFTP) { this.optionsFTP = optionsFTP; }
+
 	private OptionsFTPAdaptative optionsFTPAdaptative;
 	public OptionsFTPAdaptative getOptionsFTPAdaptative() { return optionsFTPAdaptative; }
 	public void setOptionsFTPAdaptative(OptionsFTPAdaptative optionsFTPAdaptative) { this.optionsFTPAdaptative = optionsFTPAdaptative; }

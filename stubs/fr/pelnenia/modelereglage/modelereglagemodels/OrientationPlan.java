@@ -9,6 +9,7 @@ public class OrientationPlan {
 	private OrientationSerie orientationSerie;
 	public OrientationSerie getOrientationSerie() { return orientationSerie; }
 	public void setOrientationSerie(OrientationSerie orientationSerie) { this.orientationSerie = orientationSerie; }
+
 	private int typeOrientation;
 	public int getTypeOrientation() { return typeOrientation; }
 	public void setTypeOrientation(int typeOrientation) { this.typeOrientation = typeOrientation; }

@@ -9,12 +9,15 @@ public class OrientationSerie {
 	private float angleMax;
 	public float getAngleMax() { return angleMax; }
 	public void setAngleMax(float angleMax) { this.angleMax = angleMax; }
+
 	private float angleMin;
 	public float getAngleMin() { return angleMin; }
 	public void setAngleMin(float angleMin) { this.angleMin = angleMin; }
+
 	private int nbPas;
 	public int getNbPas() { return nbPas; }
 	public void setNbPas(int nbPas) { this.nbPas = nbPas; }
+
 	private int typeSerie;
 	public int getTypeSerie() { return typeSerie; }
 	public void setTypeSerie(int typeSerie) { this.typeSerie = typeSerie; }

@@ -11,6 +11,7 @@ public class Sequence {
 	public int getListVoiesEmissions(int index) { return listVoiesEmissions[index]; }
 	public int getListVoiesEmissionsLength() { return listVoiesEmissions.length; }
 	public void setListVoiesEmissions(int[] listVoiesEmissions) { this.listVoiesEmissions = listVoiesEmissions; }
+
 	private int[] listVoiesReceptions = new int[0];
 	public int[] getListVoiesReceptions() { return listVoiesReceptions; }
 	public int getListVoiesReceptions(int index) { return listVoiesReceptions[index]; }

@@ -13,6 +13,7 @@ public class PieceEx extends Piece {
 	private Cao3D cao3D;
 	public Cao3D getCao3D() { return cao3D; }
 	public void setCao3D(Cao3D cao3D) { this.cao3D = cao3D; }
+
 	private Cone cone;
 	public Cone getCone() { return cone; }
 	public void setCone(Cone cone) { this.cone = cone; }

@@ -9,15 +9,19 @@ public class Cylindre {
 	private float diametreExt;
 	public float getDiametreExt() { return diametreExt; }
 	public void setDiametreExt(float diametreExt) { this.diametreExt = diametreExt; }
+
 	private float epaisseur;
 	public float getEpaisseur() { return epaisseur; }
 	public void setEpaisseur(float epaisseur) { this.epaisseur = epaisseur; }
+
 	private float longueur;
 	public float getLongueur() { return longueur; }
 	public void setLongueur(float longueur) { this.longueur = longueur; }
+
 	private float rayon;
 	public float getRayon() { return rayon; }
 	public void setRayon(float rayon) { this.rayon = rayon; }
+
 	private float secteurAngulaire;
 	public float getSecteurAngulaire() { return secteurAngulaire; }
 	public void setSecteurAngulaire(float secteurAngulaire) { this.secteurAngulaire = secteurAngulaire; }

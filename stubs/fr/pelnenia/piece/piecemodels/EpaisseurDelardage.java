@@ -9,9 +9,11 @@ public class EpaisseurDelardage {
 	private EpaisseurNonIdentiques epaisseurNonIdentiques;
 	public EpaisseurNonIdentiques getEpaisseurNonIdentiques() { return epaisseurNonIdentiques; }
 	public void setEpaisseurNonIdentiques(EpaisseurNonIdentiques epaisseurNonIdentiques) { this.epaisseurNonIdentiques = epaisseurNonIdentiques; }
+
 	private EpaisseursIdentiques epaisseursIdentiques;
 	public EpaisseursIdentiques getEpaisseursIdentiques() { return epaisseursIdentiques; }
 	public void setEpaisseursIdentiques(EpaisseursIdentiques epaisseursIdentiques) { this.epaisseursIdentiques = epaisseursIdentiques; }
+
 	private int symetrieEpaisseur;
 	public int getSymetrieEpaisseur() { return symetrieEpaisseur; }
 	public void setSymetrieEpaisseur(int symetrieEpaisseur) { this.symetrieEpaisseur = symetrieEpaisseur; }

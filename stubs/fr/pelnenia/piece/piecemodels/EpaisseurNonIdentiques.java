@@ -9,6 +9,7 @@ public class EpaisseurNonIdentiques {
 	private float epaisseurA;
 	public float getEpaisseurA() { return epaisseurA; }
 	public void setEpaisseurA(float epaisseurA) { this.epaisseurA = epaisseurA; }
+
 	private double epaisseurB;
 	public double getEpaisseurB() { return epaisseurB; }
 	public void setEpaisseurB(double epaisseurB) { this.epaisseurB = epaisseurB; }

@@ -9,12 +9,15 @@ public class GeometrieCourbe {
 	private float angleSolide;
 	public float getAngleSolide() { return angleSolide; }
 	public void setAngleSolide(float angleSolide) { this.angleSolide = angleSolide; }
+
 	private float lengthLeft;
 	public float getLengthLeft() { return lengthLeft; }
 	public void setLengthLeft(float lengthLeft) { this.lengthLeft = lengthLeft; }
+
 	private float lengthRight;
 	public float getLengthRight() { return lengthRight; }
 	public void setLengthRight(float lengthRight) { this.lengthRight = lengthRight; }
+
 	private float rayonInt;
 	public float getRayonInt() { return rayonInt; }
 	public void setRayonInt(float rayonInt) { this.rayonInt = rayonInt; }

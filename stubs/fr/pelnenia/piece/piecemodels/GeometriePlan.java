@@ -9,9 +9,11 @@ public class GeometriePlan {
 	private float largeur;
 	public float getLargeur() { return largeur; }
 	public void setLargeur(float largeur) { this.largeur = largeur; }
+
 	private float lengthLeft;
 	public float getLengthLeft() { return lengthLeft; }
 	public void setLengthLeft(float lengthLeft) { this.lengthLeft = lengthLeft; }
+
 	private float lengthRight;
 	public float getLengthRight() { return lengthRight; }
 	public void setLengthRight(float lengthRight) { this.lengthRight = lengthRight; }

@@ -9,6 +9,7 @@ public class HeatAffectedArea {
 	private int type;
 	public int getType() { return type; }
 	public void setType(int type) { this.type = type; }
+
 	private float width;
 	public float getWidth() { return width; }
 	public void setWidth(float width) { this.width = width; }

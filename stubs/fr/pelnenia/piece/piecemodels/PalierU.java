@@ -9,9 +9,11 @@ public class PalierU {
 	private float angle;
 	public float getAngle() { return angle; }
 	public void setAngle(float angle) { this.angle = angle; }
+
 	private float height;
 	public float getHeight() { return height; }
 	public void setHeight(float height) { this.height = height; }
+
 	private float rayon;
 	public float getRayon() { return rayon; }
 	public void setRayon(float rayon) { this.rayon = rayon; }

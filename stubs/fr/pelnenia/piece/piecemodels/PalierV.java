@@ -9,6 +9,7 @@ public class PalierV {
 	private float angle;
 	public float getAngle() { return angle; }
 	public void setAngle(float angle) { this.angle = angle; }
+
 	private float height;
 	public float getHeight() { return height; }
 	public void setHeight(float height) { this.height = height; }

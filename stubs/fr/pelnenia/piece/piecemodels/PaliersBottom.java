@@ -9,6 +9,7 @@ public class PaliersBottom {
 	private PaliersBottomU paliersBottomU;
 	public PaliersBottomU getPaliersBottomU() { return paliersBottomU; }
 	public void setPaliersBottomU(PaliersBottomU paliersBottomU) { this.paliersBottomU = paliersBottomU; }
+
 	private PaliersBottomV paliersBottomV;
 	public PaliersBottomV getPaliersBottomV() { return paliersBottomV; }
 	public void setPaliersBottomV(PaliersBottomV paliersBottomV) { this.paliersBottomV = paliersBottomV; }

@@ -9,6 +9,7 @@ public class PaliersTop {
 	private PaliersTopU paliersTopU;
 	public PaliersTopU getPaliersTopU() { return paliersTopU; }
 	public void setPaliersTopU(PaliersTopU paliersTopU) { this.paliersTopU = paliersTopU; }
+
 	private PaliersTopV paliersTopV;
 	public PaliersTopV getPaliersTopV() { return paliersTopV; }
 	public void setPaliersTopV(PaliersTopV paliersTopV) { this.paliersTopV = paliersTopV; }

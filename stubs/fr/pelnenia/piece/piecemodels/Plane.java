@@ -9,9 +9,11 @@ public class Plane {
 	private float epaisseur;
 	public float getEpaisseur() { return epaisseur; }
 	public void setEpaisseur(float epaisseur) { this.epaisseur = epaisseur; }
+
 	private float largeur;
 	public float getLargeur() { return largeur; }
 	public void setLargeur(float largeur) { this.largeur = largeur; }
+
 	private float longueur;
 	public float getLongueur() { return longueur; }
 	public void setLongueur(float longueur) { this.longueur = longueur; }

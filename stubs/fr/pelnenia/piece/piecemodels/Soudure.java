@@ -9,9 +9,11 @@ public class Soudure {
 	private SoudureBAB soudureBAB;
 	public SoudureBAB getSoudureBAB() { return soudureBAB; }
 	public void setSoudureBAB(SoudureBAB soudureBAB) { this.soudureBAB = soudureBAB; }
+
 	private TeeWeld teeWeld;
 	public TeeWeld getTeeWeld() { return teeWeld; }
 	public void setTeeWeld(TeeWeld teeWeld) { this.teeWeld = teeWeld; }
+
 	private int typeSoudure;
 	public int getTypeSoudure() { return typeSoudure; }
 	public void setTypeSoudure(int typeSoudure) { this.typeSoudure = typeSoudure; }

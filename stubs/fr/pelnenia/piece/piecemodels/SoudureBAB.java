@@ -9,12 +9,15 @@ public class SoudureBAB {
 	private Chanfrein chanfrein;
 	public Chanfrein getChanfrein() { return chanfrein; }
 	public void setChanfrein(Chanfrein chanfrein) { this.chanfrein = chanfrein; }
+
 	private ConfigurationSoudure configurationSoudure;
 	public ConfigurationSoudure getConfigurationSoudure() { return configurationSoudure; }
 	public void setConfigurationSoudure(ConfigurationSoudure configurationSoudure) { this.configurationSoudure = configurationSoudure; }
+
 	private EpaisseurDelardage epaisseurDelardage;
 	public EpaisseurDelardage getEpaisseurDelardage() { return epaisseurDelardage; }
 	public void setEpaisseurDelardage(EpaisseurDelardage epaisseurDelardage) { this.epaisseurDelardage = epaisseurDelardage; }
+
 	private HeatAffectedArea heatAffectedArea;
 	public HeatAffectedArea getHeatAffectedArea() { return heatAffectedArea; }
 	public void setHeatAffectedArea(HeatAffectedArea heatAffectedArea) { this.heatAffectedArea = heatAffectedArea; }

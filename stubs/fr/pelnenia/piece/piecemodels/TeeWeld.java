@@ -9,9 +9,11 @@ public class TeeWeld {
 	private TeeWeldBackStrips teeWeldBackStrips;
 	public TeeWeldBackStrips getTeeWeldBackStrips() { return teeWeldBackStrips; }
 	public void setTeeWeldBackStrips(TeeWeldBackStrips teeWeldBackStrips) { this.teeWeldBackStrips = teeWeldBackStrips; }
+
 	private TeeWeldChamfers teeWeldChamfers;
 	public TeeWeldChamfers getTeeWeldChamfers() { return teeWeldChamfers; }
 	public void setTeeWeldChamfers(TeeWeldChamfers teeWeldChamfers) { this.teeWeldChamfers = teeWeldChamfers; }
+
 	private TeeWeldConfiguration teeWeldConfiguration;
 	public TeeWeldConfiguration getTeeWeldConfiguration() { return teeWeldConfiguration; }
 	public void setTeeWeldConfiguration(TeeWeldConfiguration teeWeldConfiguration) { this.teeWeldConfiguration = teeWeldConfiguration; }

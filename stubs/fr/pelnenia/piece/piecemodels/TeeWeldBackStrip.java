@@ -9,9 +9,11 @@ public class TeeWeldBackStrip {
 	private float height;
 	public float getHeight() { return height; }
 	public void setHeight(float height) { this.height = height; }
+
 	private float length;
 	public float getLength() { return length; }
 	public void setLength(float length) { this.length = length; }
+
 	private boolean withBackStrip;
 	public boolean getWithBackStrip() { return withBackStrip; }
 	public void setWithBackStrip(boolean withBackStrip) { this.withBackStrip = withBackStrip; }

@@ -11,6 +11,7 @@ public class TeeWeldBackStrips {
 	public TeeWeldBackStrip getTeeWeldBackStrips(int index) { return teeWeldBackStrips[index]; }
 	public int getTeeWeldBackStripsLength() { return teeWeldBackStrips.length; }
 	public void setTeeWeldBackStrips(TeeWeldBackStrip[] teeWeldBackStrips) { this.teeWeldBackStrips = teeWeldBackStrips; }
+
 	private float gap;
 	public float getGap() { return gap; }
 	public void setGap(float gap) { this.gap = gap; }

@@ -9,9 +9,11 @@ public class TeeWeldChamfer {
 	private float angle;
 	public float getAngle() { return angle; }
 	public void setAngle(float angle) { this.angle = angle; }
+
 	private float length;
 	public float getLength() { return length; }
 	public void setLength(float length) { this.length = length; }
+
 	private boolean withChamfer;
 	public boolean getWithChamfer() { return withChamfer; }
 	public void setWithChamfer(boolean withChamfer) { this.withChamfer = withChamfer; }

@@ -9,9 +9,11 @@ public class CoordPlanes {
 	private double x;
 	public double getX() { return x; }
 	public void setX(double x) { this.x = x; }
+
 	private double y;
 	public double getY() { return y; }
 	public void setY(double y) { this.y = y; }
+
 	private double z;
 	public double getZ() { return z; }
 	public void setZ(double z) { this.z = z; }

@@ -9,9 +9,11 @@ public class CoordSpheriques {
 	private float phi;
 	public float getPhi() { return phi; }
 	public void setPhi(float phi) { this.phi = phi; }
+
 	private float r;
 	public float getR() { return r; }
 	public void setR(float r) { this.r = r; }
+
 	private float theta;
 	public float getTheta() { return theta; }
 	public void setTheta(float theta) { this.theta = theta; }

@@ -9,9 +9,11 @@ public class DecoupageMono {
 	private float formePastille;
 	public float getFormePastille() { return formePastille; }
 	public void setFormePastille(float formePastille) { this.formePastille = formePastille; }
+
 	private PastilleCirculaire pastilleCirculaire;
 	public PastilleCirculaire getPastilleCirculaire() { return pastilleCirculaire; }
 	public void setPastilleCirculaire(PastilleCirculaire pastilleCirculaire) { this.pastilleCirculaire = pastilleCirculaire; }
+
 	private PastilleRectangulaire pastilleRectangulaire;
 	public PastilleRectangulaire getPastilleRectangulaire() { return pastilleRectangulaire; }
 	public void setPastilleRectangulaire(PastilleRectangulaire pastilleRectangulaire) { this.pastilleRectangulaire = pastilleRectangulaire; }

@@ -9,6 +9,7 @@ public class PastilleRectangulaire {
 	private float largeur;
 	public float getLargeur() { return largeur; }
 	public void setLargeur(float largeur) { this.largeur = largeur; }
+
 	private float longueur;
 	public float getLongueur() { return longueur; }
 	public void setLongueur(float longueur) { this.longueur = longueur; }

@@ -9,6 +9,7 @@ public class Signal {
 	private float frequenceCentrale;
 	public float getFrequenceCentrale() { return frequenceCentrale; }
 	public void setFrequenceCentrale(float frequenceCentrale) { this.frequenceCentrale = frequenceCentrale; }
+
 	private SignalQuelconque signalQuelconque;
 	public SignalQuelconque getSignalQuelconque() { return signalQuelconque; }
 	public void setSignalQuelconque(SignalQuelconque signalQuelconque) { this.signalQuelconque = signalQuelconque; }

@@ -9,6 +9,7 @@ public class SignalQuelconque {
 	private float fCentrale;
 	public float getFCentrale() { return fCentrale; }
 	public void setFCentrale(float fCentrale) { this.fCentrale = fCentrale; }
+
 	private float largeurBande;
 	public float getLargeurBande() { return largeurBande; }
 	public void setLargeurBande(float largeurBande) { this.largeurBande = largeurBande; }

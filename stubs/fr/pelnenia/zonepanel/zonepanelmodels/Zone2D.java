@@ -9,12 +9,15 @@ public class Zone2D {
 	private float hauteur;
 	public float getHauteur() { return hauteur; }
 	public void setHauteur(float hauteur) { this.hauteur = hauteur; }
+
 	private float longueur;
 	public float getLongueur() { return longueur; }
 	public void setLongueur(float longueur) { this.longueur = longueur; }
+
 	private int nbrePasHauteur;
 	public int getNbrePasHauteur() { return nbrePasHauteur; }
 	public void setNbrePasHauteur(int nbrePasHauteur) { this.nbrePasHauteur = nbrePasHauteur; }
+
 	private int nbrePasLongueur;
 	public int getNbrePasLongueur() { return nbrePasLongueur; }
 	public void setNbrePasLongueur(int nbrePasLongueur) { this.nbrePasLongueur = nbrePasLongueur; }

@@ -196,7 +196,7 @@ public class DynamicViewerPanel extends JPanel implements XMLSerialization {
 	 * Divise la vue en deux: la vue courante passe dans le sous-panneau gauche (ou haut), le
 	 * sous-panneau droit (ou bas) est vide.
 	 */
-	public void divide(int orientation) {
+	private void divide(int orientation) {
 		if (isDynamique())
 			return;
 		Component current = editor;
@@ -211,7 +211,7 @@ public class DynamicViewerPanel extends JPanel implements XMLSerialization {
 	/**
 	 * Retire ce panneau de la division qui le contient: la division reprend l'autre sous-panneau.
 	 */
-	public void removeFromParent() {
+	private void removeFromParent() {
 		Container p = getParent();
 		while (p != null && !(p instanceof DynamicViewerPanel))
 			p = p.getParent();

@@ -9,9 +9,11 @@ public class ParametresDDF {
 	private double deltaT;
 	public double getDeltaT() { return deltaT; }
 	public void setDeltaT(double deltaT) { this.deltaT = deltaT; }
+
 	private int nbTirs;
 	public int getNbTirs() { return nbTirs; }
 	public void setNbTirs(int nbTirs) { this.nbTirs = nbTirs; }
+
 	private float tmin;
 	public float getTmin() { return tmin; }
 	public void setTmin(float tmin) { this.tmin = tmin; }

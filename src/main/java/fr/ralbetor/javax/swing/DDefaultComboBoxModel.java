@@ -1,7 +1,5 @@
 package fr.ralbetor.javax.swing;
 
-import java.util.Vector;
-
 import javax.swing.DefaultComboBoxModel;
 
 /**
@@ -22,10 +20,6 @@ public class DDefaultComboBoxModel extends DefaultComboBoxModel {
 
 	public DDefaultComboBoxModel(Object[] items) {
 		super(items);
-	}
-
-	public DDefaultComboBoxModel(Vector<?> v) {
-		super(v);
 	}
 
 	/**

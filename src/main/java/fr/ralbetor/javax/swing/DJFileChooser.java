@@ -41,10 +41,6 @@ public class DJFileChooser extends JFileChooser {
 		super(currentDirectoryPath);
 	}
 
-	public DJFileChooser(File currentDirectory) {
-		super(currentDirectory);
-	}
-
 	/**
 	 * Ajoute un filtre sur les extensions donnees et le rend courant.
 	 *

@@ -18,10 +18,6 @@ public class DJOptionPane extends JOptionPane {
 
 	private static DresourceBundle res = DresourceBundle.getBundle(DJOptionPane.class);
 
-	public DJOptionPane() {
-		super();
-	}
-
 	/**
 	 * Message d'information sur la fenetre principale.
 	 *

@@ -2,7 +2,6 @@ package fr.ralbetor.javax.swing;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
-import javax.swing.SpinnerModel;
 
 /**
  * <code>JSpinner</code> donnant acces au champ texte de son editeur.
@@ -11,10 +10,6 @@ public class DJSpinner extends JSpinner {
 
 	public DJSpinner() {
 		super();
-	}
-
-	public DJSpinner(SpinnerModel model) {
-		super(model);
 	}
 
 	/**

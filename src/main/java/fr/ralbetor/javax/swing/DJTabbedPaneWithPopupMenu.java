@@ -2,6 +2,7 @@ package fr.ralbetor.javax.swing;
 
 import fr.ralbetor.application.errtrace.Trace;
 import fr.ralbetor.java.util.DresourceBundle;
+import fr.m2m.javax.swing.M2mAbstractPopupMenuForPane;
 
 import java.awt.Component;
 import java.awt.event.MouseAdapter;
@@ -17,7 +18,8 @@ import javax.swing.event.ChangeListener;
  * <code>JTabbedPane</code> dont les onglets ont un menu contextuel (clic droit sur l'onglet):
  * <ul>
  * <li>{@link #MENU_BY_TAB}: chaque onglet ajoute par
- * {@link #addTab(String, Component, DAbstractPopupMenuForPane)} a son propre menu;</li>
+ * {@link #addTab(String, Component, M2mAbstractPopupMenuForPane)} a son propre menu (un
+ * {@link DAbstractPopupMenuForPane} en general);</li>
  * <li>{@link #MENU_SHARED}: le menu donne a la construction sert pour tous les onglets;</li>
  * <li>{@link #NO_MENU}: pas de menu.</li>
  * </ul>
@@ -45,7 +47,7 @@ public class DJTabbedPaneWithPopupMenu extends JTabbedPane {
 	protected HashMap multipleMenus = null;
 
 	/** Menu partage (MENU_SHARED seulement). */
-	protected DAbstractPopupMenuForPane sharedMenu = null;
+	protected M2mAbstractPopupMenuForPane sharedMenu = null;
 
 	/** Composant branche: celui de l'onglet selectionne. */
 	private Component pluggedComponent = null;
@@ -54,11 +56,11 @@ public class DJTabbedPaneWithPopupMenu extends JTabbedPane {
 		this(TOP, WRAP_TAB_LAYOUT, NO_MENU, null);
 	}
 
-	public DJTabbedPaneWithPopupMenu(byte pMenuType, DAbstractPopupMenuForPane pMenuModel) {
+	public DJTabbedPaneWithPopupMenu(byte pMenuType, M2mAbstractPopupMenuForPane pMenuModel) {
 		this(TOP, WRAP_TAB_LAYOUT, pMenuType, pMenuModel);
 	}
 
-	public DJTabbedPaneWithPopupMenu(int tabPlacement, byte pMenuType, DAbstractPopupMenuForPane pMenuModel) {
+	public DJTabbedPaneWithPopupMenu(int tabPlacement, byte pMenuType, M2mAbstractPopupMenuForPane pMenuModel) {
 		this(tabPlacement, WRAP_TAB_LAYOUT, pMenuType, pMenuModel);
 	}
 
@@ -69,7 +71,7 @@ public class DJTabbedPaneWithPopupMenu extends JTabbedPane {
 	 * @param pMenuModel le menu partage (MENU_SHARED), ignore sinon
 	 */
 	public DJTabbedPaneWithPopupMenu(int tabPlacement, int tabLayoutPolicy, byte pMenuType,
-			DAbstractPopupMenuForPane pMenuModel) {
+			M2mAbstractPopupMenuForPane pMenuModel) {
 		super(tabPlacement, tabLayoutPolicy);
 		menuType = pMenuType;
 		if (menuType == MENU_BY_TAB) {
@@ -93,7 +95,7 @@ public class DJTabbedPaneWithPopupMenu extends JTabbedPane {
 	/**
 	 * Ajoute un onglet avec son menu (type MENU_BY_TAB).
 	 */
-	public void addTab(String title, Component component, DAbstractPopupMenuForPane menu) {
+	public void addTab(String title, Component component, M2mAbstractPopupMenuForPane menu) {
 		if (menuType != MENU_BY_TAB)
 			Trace.logErr(res.getString("badUse"));
 		if (menu == null || component == null) {
@@ -131,18 +133,18 @@ public class DJTabbedPaneWithPopupMenu extends JTabbedPane {
 	/**
 	 * @return le menu de l'onglet <code>index</code> (le menu partage en MENU_SHARED), ou null
 	 */
-	public DAbstractPopupMenuForPane getPopupMenuAt(int index) {
+	public M2mAbstractPopupMenuForPane getPopupMenuAt(int index) {
 		if (menuType == MENU_SHARED)
 			return sharedMenu;
 		if (multipleMenus == null || index < 0 || index >= getTabCount())
 			return null;
-		return (DAbstractPopupMenuForPane) multipleMenus.get(getComponentAt(index));
+		return (M2mAbstractPopupMenuForPane) multipleMenus.get(getComponentAt(index));
 	}
 
 	/**
 	 * @return le menu de l'onglet selectionne, ou null
 	 */
-	public DAbstractPopupMenuForPane getSelectedPopupMenu() {
+	public M2mAbstractPopupMenuForPane getSelectedPopupMenu() {
 		return getPopupMenuAt(getSelectedIndex());
 	}
 
@@ -202,7 +204,7 @@ public class DJTabbedPaneWithPopupMenu extends JTabbedPane {
 			if (index < 0)
 				return;
 			setSelectedIndex(index);
-			DAbstractPopupMenuForPane menu = getPopupMenuAt(index);
+			M2mAbstractPopupMenuForPane menu = getPopupMenuAt(index);
 			if (menu == null)
 				return;
 			JPopupMenu popup = menu.getPopupMenu();

@@ -12,10 +12,6 @@ import javax.swing.SpinnerNumberModel;
  */
 public class DSpinnerNumberModel extends SpinnerNumberModel implements MouseWheelListener {
 
-	public DSpinnerNumberModel() {
-		super();
-	}
-
 	public DSpinnerNumberModel(Number value, Comparable minimum, Comparable maximum, Number stepSize) {
 		super(value, minimum, maximum, stepSize);
 	}

@@ -1,0 +1,39 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	tag XML    : <AFEPulser>
+*/
+package fr.m2m.multi2000.configurationdecontrole;
+
+
+
+
+public class AFEPulserDefaultListener 
+		implements AFEPulserListener
+{
+
+
+/* Déclaration des constructeurs */
+	public AFEPulserDefaultListener( ) {
+	}
+
+/* Déclaration des méthodes d'accès */
+	public void titrePropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void titreVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void toolTipPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void toolTipVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+}

@@ -1,0 +1,55 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	tag XML    : <Tir>
+*/
+package fr.m2m.multi2000.configurationdecontrole;
+
+
+
+
+public class TirDefaultListener 
+		implements TirListener
+{
+
+
+/* Déclaration des constructeurs */
+	public TirDefaultListener( ) {
+	}
+
+/* Déclaration des méthodes d'accès */
+	public void emissionPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void emissionVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void receptionPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void receptionVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void titrePropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void titreVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void toolTipPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void toolTipVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+}
