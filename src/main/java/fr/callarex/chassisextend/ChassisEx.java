@@ -1,0 +1,4 @@
+package fr.callarex.chassisextend;
+
+public class ChassisEx extends fr.callarex.chassis.Chassis {
+}

@@ -1,0 +1,4 @@
+package fr.callarex.chassisextend;
+
+public class ChassisServerEx extends fr.callarex.chassis.ChassisServer {
+}

@@ -1,0 +1,4 @@
+package fr.callarex.chassisextend;
+
+public class PanelRoutageRocket extends javax.swing.JPanel {
+}

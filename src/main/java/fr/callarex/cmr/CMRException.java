@@ -1,0 +1,4 @@
+package fr.callarex.cmr;
+
+public class CMRException extends Exception {
+}

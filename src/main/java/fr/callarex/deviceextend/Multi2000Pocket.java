@@ -1,0 +1,4 @@
+package fr.callarex.deviceextend;
+
+public class Multi2000Pocket extends MS8UsMDeviceEx {
+}

@@ -1,0 +1,4 @@
+package fr.callarex.deviceextend;
+
+public class MultixEmat extends MS8UsMDeviceEx {
+}

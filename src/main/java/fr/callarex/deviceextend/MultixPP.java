@@ -1,0 +1,4 @@
+package fr.callarex.deviceextend;
+
+public class MultixPP extends MS8UsMDeviceEx {
+}

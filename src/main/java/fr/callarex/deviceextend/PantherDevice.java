@@ -1,0 +1,4 @@
+package fr.callarex.deviceextend;
+
+public class PantherDevice extends MS8UsMDeviceEx {
+}

@@ -1,0 +1,4 @@
+package fr.callarex.deviceinterface;
+
+public interface HardAlarm {
+}

@@ -1,0 +1,7 @@
+package fr.callarex.deviceinterface;
+
+/**
+ * Paramètre d'un appareil ultrasons multivoies.
+ */
+public interface UsMDeviceParam extends MDeviceParam {
+}

@@ -1,0 +1,4 @@
+package fr.callarex.ndt.sequencer.sequencerimpl;
+
+public class ChassisManagerImplMulti2000Chassis {
+}

@@ -1,0 +1,4 @@
+package fr.callarex.panther.apwi;
+
+public class APWIThicknessTreatment {
+}

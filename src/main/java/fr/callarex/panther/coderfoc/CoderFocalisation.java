@@ -1,0 +1,4 @@
+package fr.callarex.panther.coderfoc;
+
+public class CoderFocalisation {
+}

@@ -1,0 +1,4 @@
+package fr.callarex.panther.settings;
+
+public interface IShotReceptionSetting {
+}

@@ -1,0 +1,86 @@
+package fr.m2m.javax.swing;
+
+import fr.m2m.accountextend.UsersAccountManagerEx;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.JButton;
+
+/**
+ * Bouton dont le preparateur choisit l'etat actif et la visibilite (m2mEnabled, m2mVisible).
+ * Un bouton cache par le preparateur ne disparait qu'en mode operateur : le preparateur le voit
+ * toujours pour pouvoir le remontrer. Un changement est annonce (evenements "m2mEnabled" et
+ * "m2mVisible").
+ */
+public class M2mJButton extends JButton {
+
+	private static final long serialVersionUID = 1L;
+
+	private boolean m2mVisible = true;
+	private boolean m2mEnabled = true;
+	private transient M2mPropertiesInspector inspector = null;
+
+	public M2mJButton() {
+		super();
+	}
+
+	public M2mJButton(String text) {
+		super(text);
+	}
+
+	public M2mJButton(Action a) {
+		super(a);
+	}
+
+	public M2mJButton(Icon icon) {
+		super(icon);
+	}
+
+	public M2mJButton(String text, Icon icon) {
+		super(text, icon);
+	}
+
+	public boolean isM2mVisible() {
+		return m2mVisible;
+	}
+
+	public void setM2mVisible(boolean visible) {
+		boolean old = m2mVisible;
+		m2mVisible = visible;
+		if (UsersAccountManagerEx.isModeOperateur()) {
+			super.setVisible(visible);
+		}
+		firePropertyChange("m2mVisible", old, visible);
+	}
+
+	public boolean isM2mEnabled() {
+		return m2mEnabled;
+	}
+
+	public void setM2mEnabled(boolean enabled) {
+		boolean old = m2mEnabled;
+		m2mEnabled = enabled;
+		super.setEnabled(enabled);
+		firePropertyChange("m2mEnabled", old, enabled);
+	}
+
+	/**
+	 * En mode preparateur, pose l'editeur des proprietes (clic droit) sur le bouton ; sinon
+	 * l'enleve.
+	 */
+	public void addPropertiesEditor() {
+		removePropertiesEditor();
+		if (!UsersAccountManagerEx.isModePreparateur()) {
+			return;
+		}
+		inspector = new M2mPropertiesInspector();
+		inspector.createPropertiesEditor(this);
+	}
+
+	public void removePropertiesEditor() {
+		if (inspector != null) {
+			inspector.destroyPropertiesEditor(this);
+		}
+		inspector = null;
+	}
+}

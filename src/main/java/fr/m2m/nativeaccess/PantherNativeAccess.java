@@ -1,0 +1,4 @@
+package fr.m2m.nativeaccess;
+
+public class PantherNativeAccess extends GenericNativeDevice {
+}
