@@ -8,10 +8,10 @@ import fr.ralbetor.dimension.MutableIntervalND;
 import fr.ralbetor.dimension.support.AbstractCurveND;
 import fr.ralbetor.xml.dtd2java.XmlEvent;
 import fr.callarex.application.GroupedObject;
-import fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory;
-import fr.callarex.configurationdecontrole.ElementCAO2D;
-import fr.callarex.configurationdecontrole.ModelCAO2D;
-import fr.callarex.configurationdecontrole.ReglagesUs;
+import fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory;
+import fr.m2m.multi2000.configurationdecontrole.ElementCAO2D;
+import fr.m2m.multi2000.configurationdecontrole.ModelCAO2D;
+import fr.m2m.multi2000.configurationdecontrole.ReglagesUs;
 
 import java.beans.PropertyVetoException;
 

@@ -1,7 +1,7 @@
 package fr.callarex.configurationdecontroleextend;
 
 import fr.callarex.application.VueDynamique;
-import fr.callarex.configurationdecontrole.PieceM2K;
+import fr.m2m.multi2000.configurationdecontrole.PieceM2K;
 
 import java.awt.Component;
 

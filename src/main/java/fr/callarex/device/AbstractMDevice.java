@@ -1,4 +1,64 @@
 package fr.callarex.device;
 
-public abstract class AbstractMDevice extends fr.callarex.deviceextend.AbstractDeviceEx implements fr.callarex.deviceinterface.MDevice {
+import fr.ralbetor.application.errtrace.AppliError;
+import fr.callarex.deviceextend.AbstractDeviceEx;
+import fr.callarex.deviceinterface.MDevice;
+
+/**
+ * Appareil multivoies : réglages passés par paramètres nommés.
+ * Classe générée du DTD Device_1_0 : elle n'ajoute pas de propriété à celles de
+ * AbstractDevice ; les réglages passent par l'interface de l'appareil.
+ */
+public abstract class AbstractMDevice extends AbstractDeviceEx
+    implements MDevice {
+
+	public static final String DTD2JAVA_VERSION = "1.0";
+
+    private static int occNum=0;
+    private transient int idNum;
+
+    public AbstractMDevice() {
+      idNum = ++occNum;
+     }
+
+    public Object clone() throws CloneNotSupportedException
+    {
+      try {
+        return super.clone();
+      }
+      catch  ( CloneNotSupportedException ce )
+      {
+        new AppliError( ce ).processException();
+        throw ce;
+      }
+    }
+
+    public boolean equals(Object obj) {
+      if (this == obj) {
+        return true;
+      }
+      if ((obj == null) || !(obj instanceof AbstractMDevice)) {
+          return false;
+      }
+      final Class parentcl = AbstractMDevice.class.getSuperclass();
+      if ( fr.ralbetor.java.lang.DCloneable.class.isAssignableFrom(parentcl) ) {
+        if( ! super.equals(obj) ) {
+        return false;
+        }
+      }
+      return true;
+    }
+
+    public void setEqualTo(Object objclone) {
+      super.setEqualTo(objclone);
+    }
+
+    public boolean isEqualProperty(String propertyname) {
+      return super.isEqualProperty(propertyname);
+    }
+
+  public String toString() {
+    return this.getClass().getName()+'@'+Integer.toString(idNum);
+  }
+
 }

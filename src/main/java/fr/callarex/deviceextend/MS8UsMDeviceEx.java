@@ -1,4 +1,864 @@
 package fr.callarex.deviceextend;
 
-public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex {
+import fr.ralbetor.application.errtrace.AppliException;
+import fr.ralbetor.application.errtrace.Trace;
+import fr.ralbetor.units.DataRange;
+import fr.m2m.multi2000.autotestschassis.AutotestsChassis;
+import fr.m2m.multi2000.sequencer.HardDescriptor;
+import fr.m2m.nativeaccess.GenericNativeDevice;
+import fr.m2m.thickness.IThicknessManager;
+import fr.callarex.deviceinterface.DacInterface;
+import fr.callarex.deviceinterface.EmbeddedDevice;
+import fr.callarex.deviceinterface.HardAlarm;
+import fr.callarex.deviceinterface.MDeviceParam;
+import fr.callarex.deviceinterface.ParamDef;
+import fr.callarex.deviceinterface.Receiver;
+import fr.callarex.multims8.MultiMs8Exception;
+
+import java.beans.PropertyVetoException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Appareil de la famille MS8 (Multix, Pocket, MultiX++, Panther...) relié par son pilote natif
+ * (getDll()).
+ * <p>Les réglages reçus par setParam et par les setters de l'appareil sont gardés et relus par
+ * getParam ; quand l'appareil est ouvert, ils sont aussi écrits dans le matériel par le pilote.
+ * Un appareil simulé (getSimulation() vrai) est celui que le châssis met à la place d'un appareil
+ * absent : il garde et relit les réglages, mais n'acquiert rien (start lève AppliException).</p>
+ */
+public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor, Receiver {
+
+  /** pleine échelle des sorties analogiques des alarmes (5 V) */
+  public static final int ANALOG_RANGE = 4095;
+
+  /** mode de réglage pendant l'acquisition (changement de la fréquence de récurrence) */
+  public enum ModeReglagePRF {
+    /** pas de réglage de la PRF pendant l'acquisition */
+    DISABLE,
+    /** réglage permis, les données acquises pendant le changement sont perdues */
+    ENABLE_FORGET_DATA,
+    /** réglage permis sans perte de données */
+    ENABLE_FULL
+  }
+
+  private static ModeReglagePRF modeReglagePRF = ModeReglagePRF.DISABLE;
+
+  public static void setModeReglagePRF(ModeReglagePRF mode) {
+    modeReglagePRF = mode;
+  }
+
+  public static ModeReglagePRF getModeReglagePRF() {
+    return modeReglagePRF;
+  }
+
+  /** coefficient linéaire d'un gain numérique en dB : 20 dB donnent 10 */
+  public static double computeCoeffGainNumerique(double gainDb) {
+    return Math.pow(10.0, gainDb / 20.0);
+  }
+
+  /** nom de l'appareil dans la configuration système, pour les comptes rendus */
+  public String deviceName;
+
+  protected GenericNativeDevice dll;
+  /** index de l'appareil dans le pilote, -1 pour un appareil simulé */
+  protected int driverIndex = -1;
+  protected boolean opened;
+  protected int nbVoies;
+  protected int ouvertureCapteur;
+  protected String baseDir;
+
+  // caractéristiques du matériel ; celles de l'appareil simulé sont gardées quand le pilote
+  // ne les rend pas
+  protected int frequenceMax = 20000;
+  protected int maxRafaleSize = 16 * 1024 * 1024;
+  protected int maxChannelLength = 16384;
+  protected int nbFlux = 1;
+  protected double debitLectureMax = 40.0;
+  protected double gainMindB = 0.0;
+  protected double gainMaxdB = 80.0;
+  protected double gainNumMaxdB = 48.0;
+  protected int nbTTLInput = 0;
+  protected int gateHardMaxNb = 4;
+
+  private final HashMap<String, Object> params = new HashMap<String, Object>();
+  private final ArrayList<MDeviceParam> pending = new ArrayList<MDeviceParam>();
+  private int sendParamDepth;
+
+  private final HashMap<Integer, Double> gainsNumeriques = new HashMap<Integer, Double>();
+  private final HashMap<Integer, Double> gainsGeneraux = new HashMap<Integer, Double>();
+  private final HashMap<Integer, Double> tensions = new HashMap<Integer, Double>();
+  private final HashMap<Integer, Double> largeursPulse = new HashMap<Integer, Double>();
+  private final HashMap<Integer, Double> longueursNum = new HashMap<Integer, Double>();
+  private final HashMap<Integer, Double> retardsNum = new HashMap<Integer, Double>();
+  private final HashMap<Integer, Double> frequencesNum = new HashMap<Integer, Double>();
+  private final int[] inputsTTL = new int[16];
+  private boolean[] fluxSaved = new boolean[0];
+  private boolean fonctionsAvancees;
+  private boolean sommeMoyennee = Boolean.parseBoolean(System.getProperty(getClass().getName() + ".SommeMoyennee", "true"));
+  private boolean declenchementTrigger;
+  private boolean triggerExterne;
+  private int triggerExterneSource;
+  private double frequenceVisuAcquiAskedHz = 25.0;
+  private int diviseurVisuAcqui = 1;
+  private int debitDatasMax;
+  private boolean acquiAllOk = true;
+  private int attenuateur;
+  private AutotestsChassis autotestsFull;
+  private AutotestsChassis autotestsBoot;
+  private HardAlarm alarmAccessor;
+
+  /** appareil simulé : celui que le châssis crée quand aucun appareil n'est trouvé */
+  public MS8UsMDeviceEx() {
+    this(new GenericNativeDevice(), -1, 0, 0, 64);
+  }
+
+  /**
+   * @param dll accès au pilote natif de l'appareil
+   * @param driverIndex index de l'appareil dans le pilote, -1 pour un appareil simulé
+   * @param type type de l'appareil (3 à 21)
+   * @param serial numéro de série
+   * @param nbVoies nombre de voies (éléments)
+   */
+  public MS8UsMDeviceEx(GenericNativeDevice dll, int driverIndex, int type, int serial, int nbVoies) {
+    this.dll = dll;
+    this.driverIndex = driverIndex;
+    this.nbVoies = nbVoies;
+    this.ouvertureCapteur = nbVoies;
+    setType(type);
+    setSerialNumber(serial);
+    try {
+      setSimulation(driverIndex < 0);
+    }
+    catch (PropertyVetoException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** accès au pilote natif de l'appareil */
+  @Override
+  public GenericNativeDevice getDll() {
+    return dll;
+  }
+
+  public boolean isSimulation() {
+    return getSimulation();
+  }
+
+  // ------------------------------------------------------------------ cycle de vie
+
+  /**
+   * Ouvre l'appareil dans son pilote et relit ses caractéristiques.
+   * @exception AppliException appareil simulé, ou pilote ou appareil absent
+   */
+  @Override
+  public void open() throws AppliException {
+    if (opened) {
+      return;
+    }
+    if (driverIndex < 0) {
+      throw new MultiMs8Exception("appareil " + getType() + " absent : pas d'appareil à ouvrir");
+    }
+    dll.openDevice(driverIndex);
+    opened = true;
+  }
+
+  @Override
+  public void close() throws AppliException {
+    if (opened) {
+      opened = false;
+      dll.closeDevice();
+    }
+  }
+
+  public boolean isOpened() {
+    return opened;
+  }
+
+  @Override
+  public int initialize(String f) throws AppliException {
+    baseDir = f;
+    return 0;
+  }
+
+  @Override
+  public String getBaseDir() {
+    return baseDir;
+  }
+
+  /** 0 quand l'appareil est ouvert, -1 sinon */
+  @Override
+  public int getStatus() {
+    return opened ? 0 : -1;
+  }
+
+  @Override
+  public void initParameters() throws AppliException {
+    params.clear();
+    pending.clear();
+  }
+
+  /**
+   * Démarre l'acquisition.
+   * @exception AppliException appareil absent (simulé) ou refus du matériel
+   */
+  @Override
+  public void start(int maxAcq) throws AppliException {
+    if (!opened) {
+      throw new MultiMs8Exception("appareil " + getType() + " n° " + getSerialNumber() + " absent : acquisition impossible");
+    }
+    resetAcquiAllOk();
+    dll.start(maxAcq);
+  }
+
+  @Override
+  public void stop() throws AppliException {
+    if (opened) {
+      dll.stop();
+    }
+  }
+
+  // ------------------------------------------------------------------ paramètres nommés
+
+  @Override
+  public void startSendParam() throws AppliException {
+    sendParamDepth++;
+  }
+
+  /** le dernier stopSendParam d'un envoi groupé écrit les paramètres reçus dans le matériel */
+  @Override
+  public void stopSendParam() throws AppliException {
+    if (sendParamDepth > 0) {
+      sendParamDepth--;
+    }
+    if (sendParamDepth == 0) {
+      writeReglage();
+    }
+  }
+
+  @Override
+  public void setParam(MDeviceParam p) throws AppliException {
+    params.put(key(p.getName(), p.getNumSequence(), p.getNumVoie()), p.getValue());
+    if (p.getNumSequence() >= 0 || p.getNumVoie() >= 0) {
+      params.put(p.getName(), p.getValue());
+    }
+    if (opened) {
+      pending.add(p);
+      if (sendParamDepth == 0) {
+        writeReglage();
+      }
+    }
+  }
+
+  @Override
+  public void setParam(MDeviceParam[] p) throws AppliException {
+    startSendParam();
+    try {
+      for (int i = 0; i < p.length; i++) {
+        if (p[i] != null) {
+          setParam(p[i]);
+        }
+      }
+    }
+    finally {
+      stopSendParam();
+    }
+  }
+
+  /** écrit dans le matériel les paramètres reçus depuis la dernière écriture */
+  @Override
+  public void writeReglage() throws AppliException {
+    if (!opened) {
+      pending.clear();
+      return;
+    }
+    MDeviceParam[] toWrite = pending.toArray(new MDeviceParam[pending.size()]);
+    pending.clear();
+    for (int i = 0; i < toWrite.length; i++) {
+      dll.setParam(toWrite[i].getName(), toWrite[i].getNumSequence(), toWrite[i].getNumVoie(), toWrite[i].getValue());
+    }
+    dll.writeSettings(false);
+  }
+
+  /**
+   * Caractéristique de l'appareil ("typeAppareil", "nbVoies", "frequenceMax"...) ou dernière
+   * valeur reçue du paramètre de ce nom ; null s'il n'est pas connu.
+   */
+  @Override
+  public Object getParam(String param) throws AppliException {
+    if ("typeAppareil".equals(param)) {
+      return Integer.valueOf(getType());
+    }
+    if ("numAppareil".equals(param)) {
+      return Integer.valueOf(getSerialNumber());
+    }
+    if ("nbVoies".equals(param)) {
+      return Integer.valueOf(nbVoies);
+    }
+    if ("ouvertureCapteur".equals(param)) {
+      return Integer.valueOf(ouvertureCapteur);
+    }
+    if ("isSimulation".equals(param)) {
+      return Boolean.valueOf(getSimulation());
+    }
+    if ("frequenceMax".equals(param)) {
+      return Integer.valueOf(frequenceMax);
+    }
+    if ("maxRafaleSize".equals(param)) {
+      return Integer.valueOf(maxRafaleSize);
+    }
+    if ("maxChannelLength".equals(param)) {
+      return Integer.valueOf(maxChannelLength);
+    }
+    if ("nbFlux".equals(param)) {
+      return Integer.valueOf(nbFlux);
+    }
+    if ("debitLectureMax".equals(param)) {
+      return Double.valueOf(debitLectureMax);
+    }
+    if ("gainMindB".equals(param)) {
+      return Double.valueOf(gainMindB);
+    }
+    if ("gainMaxdB".equals(param)) {
+      return Double.valueOf(gainMaxdB);
+    }
+    if ("dataRangeDigitalGain".equals(param)) {
+      return new DataRange(Double.valueOf(0.0), Double.valueOf(gainNumMaxdB));
+    }
+    if ("modeReglageParPaquet".equals(param)) {
+      return Boolean.valueOf(getModePaquetEnable());
+    }
+    if ("ERdelay".equals(param) && !params.containsKey(param)) {
+      return Double.valueOf(0.0);
+    }
+    if ("dac".equals(param)) {
+      return getDac();
+    }
+    if ("dacNumSoft".equals(param)) {
+      return getDacNumSoft();
+    }
+    return params.get(param);
+  }
+
+  @Override
+  public Object getParam(String param, int numSequence, int numVoie) throws AppliException {
+    String k = key(param, numSequence, numVoie);
+    return params.containsKey(k) ? params.get(k) : getParam(param);
+  }
+
+  private static String key(String name, int numSequence, int numVoie) {
+    return (numSequence < 0 && numVoie < 0) ? name : name + "[" + numSequence + "," + numVoie + "]";
+  }
+
+  /** le réglage par paquets n'est pas géré par les appareils MS8 */
+  @Override
+  public boolean getModePaquetEnable() {
+    return false;
+  }
+
+  private DacInterface dac;
+  private DacNumSoftImpl dacNumSoft;
+  private DacNumTFM dacNumTFM;
+
+  protected DacInterface getDac() {
+    if (dac == null) {
+      dac = new DacInterface() {
+        public double getRealMaxValue() {
+          return gainMaxdB;
+        }
+      };
+    }
+    return dac;
+  }
+
+  protected DacNumSoftImpl getDacNumSoft() {
+    if (dacNumSoft == null) {
+      dacNumSoft = new DacNumSoftImpl(this);
+    }
+    return dacNumSoft;
+  }
+
+  /** DAC numérique des images TFM de l'appareil */
+  public DacNumTFM getDacNumTFM() {
+    if (dacNumTFM == null) {
+      dacNumTFM = new DacNumTFM(this);
+    }
+    return dacNumTFM;
+  }
+
+  // ------------------------------------------------------------------ réglages relus
+
+  /** bornes et pas de la tension d'émission (V) */
+  @Override
+  public ParamDef getTensionUnitDef() {
+    return new ParamDef(10.0, 200.0, 1.0, 0.0);
+  }
+
+  /** bornes et pas de la fréquence de numérisation (MHz) */
+  @Override
+  public ParamDef getFrequenceUnitDef() {
+    return new ParamDef(1.0, 100.0, 1.0, 0.0);
+  }
+
+  /** bornes et pas de la largeur d'impulsion (ns) */
+  @Override
+  public ParamDef getLargeurPulseUnitDef() {
+    return new ParamDef(25.0, 1000.0, 2.5, 0.0);
+  }
+
+  /** bornes et pas du retard de numérisation (µs) */
+  @Override
+  public ParamDef getRetardNumUnitDef() {
+    return new ParamDef(0.0, 10000.0, 0.01, 0.0);
+  }
+
+  /** bornes et pas de la longueur de numérisation (µs) */
+  @Override
+  public ParamDef getLongueurNumUnitDef() {
+    return new ParamDef(0.01, 10000.0, 0.01, 0.0);
+  }
+
+  /** bornes et pas du retard à la réception (ns) */
+  @Override
+  public ParamDef getRetardReceptionUnitDef() {
+    return new ParamDef(0.0, 20000.0, 2.5, 0.0);
+  }
+
+  @Override
+  public double getGainStep() {
+    return 0.1;
+  }
+
+  private static double clamp(ParamDef def, double v) {
+    double r = Math.max(def.minValue, Math.min(def.maxValue, v));
+    return def.toBin(r) * def.scale + def.offset;
+  }
+
+  @Override
+  public double setTensionGenerale(int numPlage, double tension) throws AppliException {
+    double v = clamp(getTensionUnitDef(), tension);
+    tensions.put(Integer.valueOf(numPlage), Double.valueOf(v));
+    sendValue("tension", numPlage, v);
+    return v;
+  }
+
+  public double getTensionGenerale(int numPlage) {
+    Double v = tensions.get(Integer.valueOf(numPlage));
+    return v == null ? 0 : v.doubleValue();
+  }
+
+  @Override
+  public double setGainGeneral(int numPlage, double gain) throws AppliException {
+    double v = Math.max(gainMindB, Math.min(gainMaxdB, Math.round(gain / getGainStep()) * getGainStep()));
+    gainsGeneraux.put(Integer.valueOf(numPlage), Double.valueOf(v));
+    sendValue("gainGeneral", numPlage, v);
+    return v;
+  }
+
+  public double getGainGeneral(int numPlage) {
+    Double v = gainsGeneraux.get(Integer.valueOf(numPlage));
+    return v == null ? 0 : v.doubleValue();
+  }
+
+  @Override
+  public double setGain(int numTir, int numVoie, double gain) throws AppliException {
+    double v = Math.max(gainMindB, Math.min(gainMaxdB, gain));
+    setParam(new MS8UsMDeviceParamEx("gain", Double.valueOf(v), numTir, numVoie));
+    return v;
+  }
+
+  @Override
+  public double setGainNumerique(int numPlage, double gainNumerique) throws AppliException {
+    double v = Math.max(0.0, Math.min(gainNumMaxdB, gainNumerique));
+    gainsNumeriques.put(Integer.valueOf(numPlage), Double.valueOf(v));
+    sendValue("gainNumerique", numPlage, v);
+    return v;
+  }
+
+  /** gain numérique (dB) de la plage */
+  public double getGainNumerique(int numPlage) throws AppliException {
+    Double v = gainsNumeriques.get(Integer.valueOf(numPlage));
+    return v == null ? 0 : v.doubleValue();
+  }
+
+  @Override
+  public double setLargeurPulseGenerale(int numPlage, double largeur) throws AppliException {
+    double v = clamp(getLargeurPulseUnitDef(), largeur);
+    largeursPulse.put(Integer.valueOf(numPlage), Double.valueOf(v));
+    sendValue("largeurPulse", numPlage, v);
+    return v;
+  }
+
+  @Override
+  public double getLargeurPulseGenerale(int numPlage) {
+    Double v = largeursPulse.get(Integer.valueOf(numPlage));
+    return v == null ? 0 : v.doubleValue();
+  }
+
+  @Override
+  public double setLongueurNumerisation(int numPlage, double longueur) throws AppliException {
+    double v = clamp(getLongueurNumUnitDef(), longueur);
+    longueursNum.put(Integer.valueOf(numPlage), Double.valueOf(v));
+    sendValue("longueurNumerisation", numPlage, v);
+    return v;
+  }
+
+  @Override
+  public double setRetardNumerisation(int numPlage, double retard) throws AppliException {
+    double v = clamp(getRetardNumUnitDef(), retard);
+    retardsNum.put(Integer.valueOf(numPlage), Double.valueOf(v));
+    sendValue("retardNumerisation", numPlage, v);
+    return v;
+  }
+
+  @Override
+  public double setFrequenceNumerisaton(int numRafale, double d) throws AppliException {
+    double v = clamp(getFrequenceUnitDef(), d);
+    frequencesNum.put(Integer.valueOf(numRafale), Double.valueOf(v));
+    sendValue("frequenceNumerisation", numRafale, v);
+    return v;
+  }
+
+  private void sendValue(String name, int numPlage, double v) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx(name, Double.valueOf(v), numPlage, -1));
+  }
+
+  @Override
+  public int setAttenuateur(int attVal) {
+    attenuateur = attVal;
+    return attVal;
+  }
+
+  // ------------------------------------------------------------------ capacités
+
+  @Override
+  public int getNbTirsMaxAvailable() {
+    return 1024;
+  }
+
+  public int getNbVoies() {
+    return nbVoies;
+  }
+
+  @Override
+  public int getOuvertureCapteur() {
+    return ouvertureCapteur;
+  }
+
+  public int getFrequenceMax() {
+    return frequenceMax;
+  }
+
+  public int getMaxRafaleSize() {
+    return maxRafaleSize;
+  }
+
+  public int getGateHardMaxNb() {
+    return gateHardMaxNb;
+  }
+
+  /** nombre de tirs programmés */
+  public int getNbShot() {
+    return getNbTirs();
+  }
+
+  /** pas de temps des timers de l'appareil (s) */
+  public double getTimeResolution() {
+    return 1e-6;
+  }
+
+  public boolean isDigitalGainHardware() {
+    return true;
+  }
+
+  public boolean isModeMixteAuthorize() {
+    return false;
+  }
+
+  public boolean isPingPongAuthorize() {
+    return false;
+  }
+
+  /** vrai quand un changement de retard demande l'arrêt de l'acquisition */
+  public boolean isStopNeededStopForDelay() {
+    return true;
+  }
+
+  public boolean getSaveAscan() {
+    return true;
+  }
+
+  @Override
+  public void setDebitDatasMax(int debit) {
+    debitDatasMax = debit;
+  }
+
+  public int getDebitDatasMax() {
+    return debitDatasMax;
+  }
+
+  /** chemin USB de l'appareil, null pour un appareil absent */
+  public String getDeviceUsbPath() {
+    if (!opened) {
+      return null;
+    }
+    try {
+      return dll.getDevicePath();
+    }
+    catch (MultiMs8Exception e) {
+      Trace.logWarn(e.getMessage());
+      return null;
+    }
+  }
+
+  /** chemin de la liaison fibre, null pour les appareils sans fibre */
+  public String getDeviceFibrePath() {
+    return null;
+  }
+
+  // ------------------------------------------------------------------ entrées TTL, déclenchement
+
+  public int getNbTTLInput() {
+    return nbTTLInput;
+  }
+
+  /** vrai quand les entrées TTL se forcent par le logiciel */
+  public boolean getTTLSettable() {
+    return false;
+  }
+
+  public void setInputTTLValue(int numInput, int value) throws AppliException {
+    if (numInput < 0 || numInput >= nbTTLInput) {
+      throw new AppliException("entrée TTL " + numInput + " hors de 0.." + (nbTTLInput - 1));
+    }
+    inputsTTL[numInput] = value;
+    setParam(new MS8UsMDeviceParamEx("inputTTL", Integer.valueOf(value), -1, numInput));
+  }
+
+  public void setTriggerExterne(boolean actif, int source) throws AppliException {
+    triggerExterne = actif;
+    triggerExterneSource = source;
+    setParam(new MS8UsMDeviceParamEx("triggerExterne", Integer.valueOf(actif ? source : -1)));
+  }
+
+  @Override
+  public void setDeclenchementTrigger(boolean b) throws AppliException {
+    declenchementTrigger = b;
+  }
+
+  @Override
+  public boolean getDeclenchementTriggerEnable() {
+    return true;
+  }
+
+  @Override
+  public void setDeclenchementTriggerResynch(boolean b) {
+    setParamQuiet("declenchementTriggerResynch", Boolean.valueOf(b));
+  }
+
+  public double getFrequenceVisuAcquiAskedHz() {
+    return frequenceVisuAcquiAskedHz;
+  }
+
+  public void setFrequenceVisuAcquiAskedHz(double f) {
+    frequenceVisuAcquiAskedHz = f;
+  }
+
+  public void setDiviseurVisuAcqui(int diviseur) {
+    diviseurVisuAcqui = diviseur;
+  }
+
+  public int getDiviseurVisuAcqui() {
+    return diviseurVisuAcqui;
+  }
+
+  // ------------------------------------------------------------------ fonctions avancées
+
+  @Override
+  public void setFonctionsAvancees(boolean b) {
+    fonctionsAvancees = b;
+    setParamQuiet("fonctionsAvancees", Boolean.valueOf(b));
+  }
+
+  @Override
+  public boolean getFonctionsAvancees() throws AppliException {
+    return fonctionsAvancees;
+  }
+
+  @Override
+  public boolean getFonctionsAvanceesChangeEnable() {
+    return true;
+  }
+
+  @Override
+  public void setSommeMoyennee(boolean b) throws AppliException {
+    sommeMoyennee = b;
+    setParam(new MS8UsMDeviceParamEx("sommeMoyennee", Boolean.valueOf(b)));
+  }
+
+  @Override
+  public boolean getSommeMoyenneeChangeEnable() {
+    return true;
+  }
+
+  @Override
+  public void setFluxSaved(int numFlux, boolean saved) throws AppliException {
+    if (numFlux >= fluxSaved.length) {
+      boolean[] b = new boolean[numFlux + 1];
+      System.arraycopy(fluxSaved, 0, b, 0, fluxSaved.length);
+      fluxSaved = b;
+    }
+    fluxSaved[numFlux] = saved;
+  }
+
+  @Override
+  public boolean[] getFluxSaved() {
+    return fluxSaved.clone();
+  }
+
+  @Override
+  public boolean getModeSwapBank() {
+    return false;
+  }
+
+  @Override
+  public void setModeSwapBank(boolean b) {
+    setParamQuiet("modeSwapBank", Boolean.valueOf(b));
+  }
+
+  @Override
+  public boolean getModeSwapBankEnabled() {
+    return false;
+  }
+
+  @Override
+  public void setReconstructionParallele(boolean b) {
+    setParamQuiet("reconstructionParallele", Boolean.valueOf(b));
+  }
+
+  @Override
+  public boolean hasDacNumerique() {
+    return true;
+  }
+
+  @Override
+  public void setDacNumeriqueActif(int numPlage, boolean b) {
+    setParamQuiet("dacNumeriqueActif[" + numPlage + "]", Boolean.valueOf(b));
+  }
+
+  @Override
+  public void setDacNumerique(int numTir, int numDacDansTir, double[] gain, double[] prof) {
+    setParamQuiet("dacNumerique[" + numTir + "," + numDacDansTir + "]", new double[][] {gain, prof});
+  }
+
+  @Override
+  public boolean hasMoyennage() {
+    return false;
+  }
+
+  @Override
+  public void setIsFiltreEnveloppe(int tir, boolean b) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("filtreEnveloppe", Boolean.valueOf(b), tir, -1));
+  }
+
+  @Override
+  public void setFirIndiceCoeffs(int tir, int numPlage) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("firIndiceCoeffs", Integer.valueOf(numPlage), tir, -1));
+  }
+
+  @Override
+  public void setFirActif(int tir, boolean actif) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("firActif", Boolean.valueOf(actif), tir, -1));
+  }
+
+  /** paramètre d'un réglage que l'appelant ne peut refuser : une erreur du matériel est rapportée */
+  private void setParamQuiet(String name, Object value) {
+    try {
+      setParam(new MS8UsMDeviceParamEx(name, value));
+    }
+    catch (AppliException e) {
+      e.process();
+    }
+  }
+
+  // ------------------------------------------------------------------ acquisition
+
+  @Override
+  public boolean getAcquiAllOk() {
+    return acquiAllOk;
+  }
+
+  @Override
+  public void resetAcquiAllOk() {
+    acquiAllOk = true;
+  }
+
+  /** la description des données reçues sera recalculée au prochain envoi des réglages */
+  @Override
+  public void requestComputeDesc() {
+    params.put("computeDescRequested", Boolean.TRUE);
+  }
+
+  @Override
+  public HardAlarm getAlarmAccessor() {
+    return alarmAccessor;
+  }
+
+  protected void setAlarmAccessor(HardAlarm alarm) {
+    alarmAccessor = alarm;
+  }
+
+  /** calculateur embarqué de l'appareil, null s'il n'en a pas */
+  public EmbeddedDevice getEmbeddedPlugin() {
+    return null;
+  }
+
+  /** mesure d'épaisseur calculée par le matériel, null quand l'appareil ne la fait pas */
+  public IThicknessManager getThicknessManager() {
+    return null;
+  }
+
+  // ------------------------------------------------------------------ autotests
+
+  /** vrai quand le pilote de l'appareil ouvert sait faire ses autotests */
+  public boolean hasAutoTests() {
+    return false;
+  }
+
+  public AutotestsChassis getAutotestsPossibilities() {
+    return null;
+  }
+
+  public void setAutotestsFull(AutotestsChassis tests) {
+    autotestsFull = tests;
+  }
+
+  public AutotestsChassis getAutotestsFull() {
+    return autotestsFull;
+  }
+
+  public void setAutotestsBoot(AutotestsChassis tests) {
+    autotestsBoot = tests;
+  }
+
+  public AutotestsChassis getAutotestsBoot() {
+    return autotestsBoot;
+  }
+
+  /** lance les autotests complets ; appareil absent : AppliException */
+  public void executeAutotestsFull() throws AppliException {
+    open();
+  }
+
+  public void executeAutotestsBoot() throws AppliException {
+    open();
+  }
+
+  public AutotestsChassis getAutotestsFullResults() {
+    return autotestsFull;
+  }
+
+  public AutotestsChassis getAutotestsBootResults() {
+    return autotestsBoot;
+  }
 }

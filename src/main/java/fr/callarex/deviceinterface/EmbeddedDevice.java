@@ -1,4 +1,7 @@
 package fr.callarex.deviceinterface;
 
+/**
+ * Calculateur embarqué dans l'appareil (traitements faits par le matériel pendant l'acquisition).
+ */
 public interface EmbeddedDevice {
 }

@@ -1,4 +1,11 @@
 package fr.callarex.deviceinterface;
 
-public interface TFMSettingsSetter {
+/**
+ * Paramètres TFM d'une rafale modifiables, passés à l'appareil par MS8UsMDevice.setModeTFM.
+ */
+public interface TFMSettingsSetter extends TFMSettings {
+
+  void setDelay(double delay);
+
+  void setEnvelope(boolean envelope);
 }

@@ -12,8 +12,8 @@ import fr.ralbetor.javax.units.UnitsGroup;
 import fr.ralbetor.javax.units.UnitsManager;
 import fr.ralbetor.javax.units.UnitsManagerFactory;
 import fr.ralbetor.xml.dtd2java.XmlEvent;
-import fr.callarex.m2kdata.M2kUnitsGroup;
-import fr.callarex.m2kdata.M2kdataFactory;
+import fr.m2m.multi2000.m2kdata.M2kUnitsGroup;
+import fr.m2m.multi2000.m2kdata.M2kdataFactory;
 import fr.callarex.m2kdata.Parametre;
 
 import java.beans.PropertyChangeEvent;

@@ -8,6 +8,7 @@ import fr.ralbetor.java.beans.DXMLEncoder;
 import fr.ralbetor.java.util.DresourceBundle;
 import fr.ralbetor.javax.swing.DJTabbedPaneWithPopupMenu;
 import fr.m2m.java.io.FileSelectorModel;
+import fr.m2m.java.io.FileSelectorModel.InfoModel;
 import fr.m2m.javax.swing.MJOptionPane;
 import fr.m2m.lib.application.action.ApplicationAction;
 import fr.m2m.lib.java.io.MFile;

@@ -2,6 +2,8 @@ package fr.callarex.reportingextend;
 
 import fr.ralbetor.application.main.ApplicationServeur;
 import fr.m2m.java.io.FileSelectorModel;
+import fr.m2m.java.io.FileSelectorModel.ISourceSelectorModel;
+import fr.m2m.java.io.FileSelectorModel.InfoModel;
 import fr.m2m.lib.java.io.MFile;
 import fr.m2m.lib.java.io.ObjectsStorage;
 import fr.m2m.lib.tools.ToolThread;

@@ -1,5 +1,313 @@
 package fr.m2m.nativeaccess;
 
-public class GenericNativeDevice extends fr.ralbetor.jdll.Dll {
-  public static class TestUSBResult {}
+import fr.ralbetor.application.errtrace.AppliRuntimeException;
+import fr.ralbetor.jdll.CFunc;
+import fr.ralbetor.jdll.Dll;
+import fr.callarex.multims8.MultiMs8Exception;
+
+import java.util.HashMap;
+
+/**
+ * Accès à la bibliothèque native d'un appareil d'acquisition (pilote de la carte MS8 et de ses
+ * dérivés). La bibliothèque est nommée par la propriété système
+ * fr.m2m.nativeaccess.&lt;classe&gt;, sinon par le nom de la classe (chemin des bibliothèques).
+ * <p>Chaque fonction native rend un code négatif en cas d'erreur. Une bibliothèque ou un
+ * appareil absent lève MultiMs8Exception, l'exception que les appelants rapportent.</p>
+ */
+public class GenericNativeDevice extends Dll {
+
+  /** numéro de l'appareil dans le pilote, -1 tant qu'aucun n'est ouvert */
+  protected int deviceIndex = -1;
+
+  private final HashMap<String, CFunc> functions = new HashMap<String, CFunc>();
+
+  public GenericNativeDevice() {
+    setDllPropertyName(getClass().getName());
+  }
+
+  /**
+   * Résultat d'une mesure de débit de la liaison avec l'appareil, par module pour les appareils
+   * à plusieurs modules.
+   */
+  public static class TestUSBResult {
+    private final double[] debits;
+    private final String[] paths;
+
+    public TestUSBResult(double[] debits, String[] paths) {
+      this.debits = debits;
+      this.paths = paths;
+    }
+
+    public int getNbModule() {
+      return debits.length;
+    }
+
+    /** débit mesuré du module, en Mo/s */
+    public double getDebitForModule(int module) {
+      return debits[module];
+    }
+
+    /** chemin (port) de la liaison du module */
+    public String getPathForModule(int module) {
+      return paths[module];
+    }
+
+    /** somme des débits des modules, en Mo/s */
+    public double getDebitTotal() {
+      double total = 0;
+      for (int i = 0; i < debits.length; i++) {
+        total += debits[i];
+      }
+      return total;
+    }
+  }
+
+  /**
+   * Appelle la fonction native function avec l'index de l'appareil en premier argument.
+   * @return le code rendu, positif ou nul
+   * @exception MultiMs8Exception bibliothèque absente ou code d'erreur négatif
+   */
+  protected int call(String function, Object... args) throws MultiMs8Exception {
+    Object[] all = new Object[args.length + 1];
+    all[0] = Integer.valueOf(deviceIndex);
+    System.arraycopy(args, 0, all, 1, args.length);
+    return callGlobal(function, all);
+  }
+
+  /** appel d'une fonction dont les appelants n'attendent pas d'exception contrôlée */
+  protected int callUnchecked(String function, Object... args) {
+    try {
+      return call(function, args);
+    }
+    catch (MultiMs8Exception e) {
+      throw new AppliRuntimeException(e);
+    }
+  }
+
+  /** appel d'une fonction native du pilote qui ne vise pas un appareil */
+  protected int callGlobal(String function, Object... args) throws MultiMs8Exception {
+    int code;
+    try {
+      CFunc f;
+      synchronized (functions) {
+        f = functions.get(function);
+        if (f == null) {
+          f = new CFunc(this, function, getCallingConvention());
+          functions.put(function, f);
+        }
+      }
+      code = f.callInt(args);
+    }
+    catch (UnsatisfiedLinkError ule) {
+      throw new MultiMs8Exception(ule, "pilote de l'appareil absent (" + getDllPropertyName() + ", " + function + ")");
+    }
+    if (code < 0) {
+      throw new MultiMs8Exception(function + " : erreur " + code + " de l'appareil");
+    }
+    return code;
+  }
+
+  /** nombre d'appareils que le pilote voit */
+  public int getDevicesCount() throws MultiMs8Exception {
+    return callGlobal("GetDevicesCount");
+  }
+
+  /** type (3 à 21), numéro de série et nombre de voies de l'appareil index du pilote */
+  public int[] getDeviceDescription(int index) throws MultiMs8Exception {
+    int[] desc = new int[3];
+    callGlobal("GetDeviceDescription", Integer.valueOf(index), desc);
+    return desc;
+  }
+
+  /** ouvre l'appareil index du pilote */
+  public void openDevice(int index) throws MultiMs8Exception {
+    callGlobal("OpenDevice", Integer.valueOf(index));
+    deviceIndex = index;
+  }
+
+  public void closeDevice() throws MultiMs8Exception {
+    if (deviceIndex >= 0) {
+      try {
+        call("CloseDevice");
+      }
+      finally {
+        deviceIndex = -1;
+      }
+    }
+  }
+
+  public boolean isDeviceOpen() {
+    return deviceIndex >= 0;
+  }
+
+  /** écrit dans l'appareil les réglages envoyés ; wait attend la fin de l'écriture */
+  public void writeSettings(boolean wait) throws MultiMs8Exception {
+    call("WriteSettings", Integer.valueOf(wait ? 1 : 0));
+  }
+
+  /** écrit un réglage nommé (entier, réel ou tableau) pour le tir numTir (-1 : tous) et la voie numVoie (-1 : toutes) */
+  public void setParam(String name, int numTir, int numVoie, Object value) throws MultiMs8Exception {
+    call("SetParam", cString(name), Integer.valueOf(numTir), Integer.valueOf(numVoie), value);
+  }
+
+  public void start(int maxAcq) throws MultiMs8Exception {
+    call("Start", Integer.valueOf(maxAcq));
+  }
+
+  public void stop() throws MultiMs8Exception {
+    call("Stop");
+  }
+
+  // ---- PPC (alarmes calculées par le processeur de l'appareil)
+
+  public void setRamPPC(int adresse, int[] ram, int offset) throws MultiMs8Exception {
+    call("SetRamPPC", Integer.valueOf(adresse), ram, Integer.valueOf(offset), Integer.valueOf(ram.length - offset));
+  }
+
+  /** écrit la mémoire programme du PPC */
+  public void setRamPPC2(int adresse, int[] ram, int offset) throws MultiMs8Exception {
+    call("SetRamPPC2", Integer.valueOf(adresse), ram, Integer.valueOf(offset), Integer.valueOf(ram.length - offset));
+  }
+
+  /** 1 : PPC maintenu en reset, 0 : relâché */
+  public void resetPPC(int reset) throws MultiMs8Exception {
+    call("ResetPPC", Integer.valueOf(reset));
+  }
+
+  /** exécute le programme du PPC dans le pilote, pour les appareils sans PPC ; rend à son arrêt */
+  public void launchSimulPPC() throws MultiMs8Exception {
+    call("LaunchSimulPPC");
+  }
+
+  public void setAlarmValid(int[] alarmByShot) throws MultiMs8Exception {
+    call("SetAlarmValid", alarmByShot, Integer.valueOf(alarmByShot.length));
+  }
+
+  public void setContextShotOutput(int[] outputByShot) throws MultiMs8Exception {
+    call("SetContextShotOutput", outputByShot, Integer.valueOf(outputByShot.length));
+  }
+
+  /** entrée qui valide les portes de chaque tir, null : aucune */
+  public void setInputUseForValidGate(int[] inputByShot) throws MultiMs8Exception {
+    call("SetInputUseForValidGate", inputByShot == null ? new int[0] : inputByShot, Integer.valueOf(inputByShot == null ? 0 : inputByShot.length));
+  }
+
+  // ---- autofocalisation
+
+  public void setAutoFocusParam(int numTir, float[] paramsFloat, int[] paramsInt) {
+    callUnchecked("SetAutoFocusParam", Integer.valueOf(numTir), paramsFloat, Integer.valueOf(paramsFloat.length), paramsInt, Integer.valueOf(paramsInt.length));
+  }
+
+  /** 1 quand l'autofocalisation du tir est active */
+  public int getAutoFocusParamActif(int numTir) {
+    return callUnchecked("GetAutoFocusParamActif", Integer.valueOf(numTir));
+  }
+
+  /** 1 quand les données supplémentaires de ce type sont rendues pour le tir */
+  public int isSaulDataSupAvailable(int numTir, int type) {
+    return callUnchecked("IsSaulDataSupAvailable", Integer.valueOf(numTir), Integer.valueOf(type));
+  }
+
+  // ---- codeurs, déclenchement
+
+  public int readCodeur(int numCodeur) throws MultiMs8Exception {
+    int[] val = new int[1];
+    call("ReadCodeur", Integer.valueOf(numCodeur), val);
+    return val[0];
+  }
+
+  public int readCodeurDuringAcqui(int numCodeur) throws MultiMs8Exception {
+    int[] val = new int[1];
+    call("ReadCodeurDuringAcqui", Integer.valueOf(numCodeur), val);
+    return val[0];
+  }
+
+  /** temps (en pas des timers) de la dernière position lue pendant l'acquisition */
+  public int readCodeurTimeDuringAcqui() throws MultiMs8Exception {
+    int[] val = new int[1];
+    call("ReadCodeurTimeDuringAcqui", val);
+    return val[0];
+  }
+
+  public void setTriggerSource(int source) throws MultiMs8Exception {
+    call("SetTriggerSource", Integer.valueOf(source));
+  }
+
+  public void setRollerScanSwitchInput(int input) throws MultiMs8Exception {
+    call("SetRollerScanSwitchInput", Integer.valueOf(input));
+  }
+
+  public void setRollerScanSwitchTimeLength(int length) throws MultiMs8Exception {
+    call("SetRollerScanSwitchTimeLength", Integer.valueOf(length));
+  }
+
+  public void setShotConverterExternal(int numTir, boolean external) throws MultiMs8Exception {
+    call("SetShotConverterExternal", Integer.valueOf(numTir), Integer.valueOf(external ? 1 : 0));
+  }
+
+  public void setShotConverterTransmissionMode(int numTir, int mode) throws MultiMs8Exception {
+    call("SetShotConverterTransmissionMode", Integer.valueOf(numTir), Integer.valueOf(mode));
+  }
+
+  /** vrai quand le mode mixte se règle rafale par rafale (après l'ajout des plages) */
+  public boolean hasModeMixteMultiRafale() {
+    return false;
+  }
+
+  // ---- mesures
+
+  /** tensions d'émission mesurées par l'appareil, en V */
+  public double[] getCurrentTensions() throws MultiMs8Exception {
+    double[] t = new double[8];
+    int n = call("GetCurrentTensions", t, Integer.valueOf(t.length));
+    double[] r = new double[Math.min(n, t.length)];
+    System.arraycopy(t, 0, r, 0, r.length);
+    return r;
+  }
+
+  /** mesure le débit de la liaison avec l'appareil */
+  public TestUSBResult testDebitUSB() throws MultiMs8Exception {
+    double[] debit = new double[1];
+    call("TestDebit", debit);
+    return new TestUSBResult(debit, new String[] {getDevicePath()});
+  }
+
+  /** mesure le débit de la liaison pendant la durée donnée (ms) */
+  public TestUSBResult setDebit(int dureeMs) throws MultiMs8Exception {
+    double[] debit = new double[1];
+    call("TestDebitDuration", Integer.valueOf(dureeMs), debit);
+    return new TestUSBResult(debit, new String[] {getDevicePath()});
+  }
+
+  /** chemin (port USB) de l'appareil ouvert */
+  public String getDevicePath() throws MultiMs8Exception {
+    byte[] buf = new byte[256];
+    call("GetDevicePath", buf, Integer.valueOf(buf.length));
+    return fromCString(buf);
+  }
+
+  /** lance le test nommé du pilote (connexion des sondes, phases de mise au point) */
+  public void runTest(String name) throws MultiMs8Exception {
+    call("RunTest", cString(name));
+  }
+
+  /** écrit dans un fichier de simulation les signaux programmés (mise au point) */
+  public void ecrireFichierSimu() throws MultiMs8Exception {
+    call("EcrireFichierSimu");
+  }
+
+  protected static byte[] cString(String s) {
+    byte[] b = (s == null ? "" : s).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    byte[] z = new byte[b.length + 1];
+    System.arraycopy(b, 0, z, 0, b.length);
+    return z;
+  }
+
+  protected static String fromCString(byte[] buf) {
+    int len = 0;
+    while (len < buf.length && buf[len] != 0) {
+      len++;
+    }
+    return new String(buf, 0, len, java.nio.charset.StandardCharsets.ISO_8859_1);
+  }
 }

@@ -6,7 +6,7 @@ import fr.ralbetor.dimension.IntervalND;
  * A source drawn as an image: it gives its values on a grid of the displayed area, and the
  * image colours them through its palette.
  */
-public interface RasterizableNDEx {
+public interface RasterizableNDEx extends IntervalND {
 
 	/**
 	 * @param area the area displayed, on the dimensions of the view.

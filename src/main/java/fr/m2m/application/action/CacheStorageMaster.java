@@ -146,7 +146,7 @@ public abstract class CacheStorageMaster implements PropertyChangeListener
 		// listenner pour les applyEvent onOuvrirConfiguration opération basique systématique do partie model-vue
 		ApplicationEventServer.addListener( new ApplicationEventListenerDefault()
 		{
-			public @Override void readConfiguration( ApplicationEventServer.ApplyEventStatus state) // lecture de la configuration
+			public void readConfiguration( ApplicationEventServer.ApplyEventStatus state) // lecture de la configuration
 			{
 			}
 		});

@@ -24,7 +24,7 @@ public class M2kButtonTreeNode extends DefaultMutableTreeNode {
 
 	private static final long serialVersionUID = 1L;
 
-	private static transient DresourceBundle resource = null;
+	private static DresourceBundle resource = null;
 
 	private String nomKey;
 	private String sousNomKey;

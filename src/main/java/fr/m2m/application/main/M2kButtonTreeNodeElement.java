@@ -1,8 +1,13 @@
 package fr.m2m.application.main;
 
 /**
- * Marque les panneaux qui affichent un noeud du menu principal (M2kButtonTreeNode) : en mode
- * operateur, leur visibilite suit directement celle du noeud.
+ * Panneau qui affiche un noeud du menu principal : en mode operateur, sa visibilite suit
+ * directement celle du noeud.
  */
 public interface M2kButtonTreeNodeElement {
+
+	/**
+	 * @return le noeud du menu affiche
+	 */
+	M2kButtonTreeNode getTreeNodeElement();
 }

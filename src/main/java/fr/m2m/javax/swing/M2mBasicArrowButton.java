@@ -13,6 +13,7 @@ public class M2mBasicArrowButton extends BasicArrowButton {
 
 	private boolean m2mVisible = true;
 	private boolean m2mEnabled = true;
+	private transient M2mPropertiesInspector inspector = null;
 
 	public M2mBasicArrowButton(int direction) {
 		super(direction);
@@ -40,5 +41,25 @@ public class M2mBasicArrowButton extends BasicArrowButton {
 		m2mEnabled = enabled;
 		super.setEnabled(enabled);
 		firePropertyChange("m2mEnabled", old, enabled);
+	}
+
+	/**
+	 * En mode preparateur, pose l'editeur des proprietes (clic droit) sur le bouton ; sinon
+	 * l'enleve.
+	 */
+	public void addPropertiesEditor() {
+		removePropertiesEditor();
+		if (!UsersAccountManagerEx.isModePreparateur()) {
+			return;
+		}
+		inspector = new M2mPropertiesInspector();
+		inspector.createPropertiesEditor(this);
+	}
+
+	public void removePropertiesEditor() {
+		if (inspector != null) {
+			inspector.destroyPropertiesEditor(this);
+		}
+		inspector = null;
 	}
 }

@@ -1,0 +1,663 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : alarminput_1_0.dtd
+*	tag XML    : <AlarmInput>
+*/
+package fr.callarex.alarminput;
+
+
+import java.util.Vector;
+import java.beans.*;
+import fr.ralbetor.java.beans.DPropertyChangeSupport;
+import javax.swing.tree.DefaultMutableTreeNode;
+import fr.ralbetor.javax.swing.tree.TreeNodeElement;
+import fr.ralbetor.application.errtrace.*;
+import fr.ralbetor.java.lang.DCloneable;
+import fr.ralbetor.application.etat.DataChangedSupport;
+import fr.ralbetor.xml.dtd2java.XmlEventListener;
+import fr.ralbetor.xml.dtd2java.XmlEvent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import fr.ralbetor.application.errtrace.AppliException;
+import fr.ralbetor.application.objet.ObjActionDescriptor;
+import fr.ralbetor.javax.swing.DAbstractAction;
+import fr.ralbetor.infobus.*;
+
+//support interface ObjEditor
+import java.awt.Component;
+import fr.ralbetor.application.objet.ObjEditor;
+import fr.ralbetor.infobus.SwingPlugger;
+
+import fr.ralbetor.javax.swing.DAbstractAction;
+import fr.ralbetor.application.objet.ObjActionDescriptor;
+
+
+public class AlarmInput 
+		implements fr.ralbetor.application.objet.ObjTextDescriptor
+
+					, DCloneable
+					, DataChangedSupport
+					, DPropertyChangeSupport
+					, TreeNodeElement
+					, XmlEventListener
+					, DataSource, ObjEditor
+					, ObjActionDescriptor
+{
+
+/* Déclaration des constantes */
+	public static final String DTD2JAVA_VERSION = "1.0";
+
+	protected static final String[] OBJDATASOURCENAMES = {
+		  "inputs"
+	};
+
+
+/* Déclaration des variables parametres */
+	private transient String		titre = "Entrées d'alarme";
+	private transient String		toolTip = "Entrées d'alarme de l'appareil";
+
+
+/* Déclaration des variables membre */
+	private Input[]		inputs;
+
+
+/* Déclaration des variables implémentation */
+	private static int occNum = 0;		//compteur d'ocurrence
+	private transient int idNum;		//identificateur d'ocurrence
+	protected transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
+	private transient Vector myClasseListeners = null;
+	protected transient VetoableChangeSupport vetoableChangeListeners = new VetoableChangeSupport(this);
+	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, true);
+	private transient boolean dataChanged;
+
+	protected fr.ralbetor.infobus.DataSourceSupport dataSourceSupport;	//support interface ObjEditor
+	protected Component componentEditor;
+	protected SwingPlugger swingPlugger;
+	protected String actionDescriptor;
+
+
+/* Déclaration des constructeurs */
+	public AlarmInput() {
+		idNum = ++occNum;
+	}
+
+
+/* Déclaration des méthodes d'accès */
+	public void setTitre( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldtitre = titre;
+
+		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
+
+		Vector targets = getClassListeners(oldtitre, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmInputListener target = (AlarmInputListener)targets.elementAt(ii);
+				target.titreVetoChg( this, oldtitre, s);
+			}
+		}
+
+		titre = s;
+
+		doFirePropertyChange("titre", oldtitre, s);
+		targets = getClassListeners(oldtitre, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmInputListener target = (AlarmInputListener)targets.elementAt(ii);
+				target.titrePropChg( this, oldtitre, s);
+			}
+		}
+	}
+	public String	getTitre( ) {
+		return titre;
+	}
+	public void setToolTip( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldtoolTip = toolTip;
+
+		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
+
+		Vector targets = getClassListeners(oldtoolTip, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmInputListener target = (AlarmInputListener)targets.elementAt(ii);
+				target.toolTipVetoChg( this, oldtoolTip, s);
+			}
+		}
+
+		toolTip = s;
+
+		doFirePropertyChange("toolTip", oldtoolTip, s);
+		targets = getClassListeners(oldtoolTip, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmInputListener target = (AlarmInputListener)targets.elementAt(ii);
+				target.toolTipPropChg( this, oldtoolTip, s);
+			}
+		}
+	}
+	public String	getToolTip( ) {
+		return toolTip;
+	}
+	public void setInputs( Input[] i )
+			throws java.beans.PropertyVetoException
+	{
+		Input[] oldinputs = inputs;
+
+		vetoableChangeListeners.fireVetoableChange("inputs", oldinputs, i);
+
+		Vector targets = getClassListeners(oldinputs, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmInputListener target = (AlarmInputListener)targets.elementAt(ii);
+				target.inputsVetoChg( this, oldinputs, i);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("inputs", 0);
+		inputs = i;
+
+		doFirePropertyChange("inputs", oldinputs, i);
+		targets = getClassListeners(oldinputs, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmInputListener target = (AlarmInputListener)targets.elementAt(ii);
+				target.inputsPropChg( this, oldinputs, i);
+			}
+		}
+		//mise à jour treeNode
+		int oldln = 0;
+		int newln = 0;
+		int nbNodes = 0;
+		if( oldinputs != null ) oldln = oldinputs.length;
+		if( i != null ) newln = i.length;
+		int nb = Math.max( oldln, newln );
+		int inc = oldln <= newln ? 1:-1;
+		int deb = inc >0 ? 0 : nb-1;
+		for( int ii = deb, ct=0; ct < nb; ii+=inc,ct++ ) {
+			DefaultMutableTreeNode oldNode = null;
+			if(oldinputs != null && ii < oldln ) oldNode = oldinputs[ii].getTreeNode();
+			DefaultMutableTreeNode newNode = null;
+			if(i != null && ii < newln ) newNode = i[ii].getTreeNode();
+			fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "inputs"
+										, nodeIndex + nbNodes
+										);
+			if( newNode != null ) nbNodes++;
+		}
+	}
+	public Input[]	getInputs( ) {
+		return inputs;
+	}
+	public void setInputsAt( Input i, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		Input oldinputs = inputs[indx0];
+
+		vetoableChangeListeners.fireVetoableChange("inputs", oldinputs, i);
+
+		Vector targets = getClassListeners(oldinputs, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmInputListener target = (AlarmInputListener)targets.elementAt(ii);
+				target.inputsVetoChg( this, oldinputs, i);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("inputs", indx0);
+		inputs[indx0] = i;
+		doFirePropertyChange("inputs", oldinputs, i);
+		targets = getClassListeners(oldinputs, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmInputListener target = (AlarmInputListener)targets.elementAt(ii);
+				target.inputsPropChg( this, oldinputs, i);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		if(inputs[indx0] != null ) oldNode = inputs[indx0].getTreeNode();
+		DefaultMutableTreeNode newNode = null;
+		if(i != null ) newNode = i.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "inputs"
+										, nodeIndex
+										);
+	}
+	public void addInputs( Input i )
+			throws java.beans.PropertyVetoException
+	{
+		Input[]itab = new Input[] {i};
+		addInputs(itab);
+	}
+	public int getInputsLength( ) {
+		int ln = 0;
+		if( inputs != null )
+			ln = inputs.length;
+		return ln;
+	}
+	public void addInputs( Input[] i )
+			throws java.beans.PropertyVetoException
+	{
+		Input[] oldinputs = inputs;
+		Input[] newinputs;
+		int indxdeb = 0;
+		if( oldinputs != null ) {
+			indxdeb = oldinputs.length;
+			newinputs = new Input[indxdeb+i.length];
+			System.arraycopy(oldinputs, 0, newinputs, 0, indxdeb);
+			System.arraycopy(i,0,newinputs, indxdeb, i.length);
+		}
+		else {
+			newinputs = new Input[i.length];
+			System.arraycopy(i,0,newinputs, 0, i.length);
+		}
+
+		setInputs(newinputs);
+	}
+	public Input	getInputs( int indx0 ) {
+		return inputs[indx0];
+	}
+
+	public void removeInputs( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		Input[] oldinputs = inputs;
+		Input[] newinputs = null;
+		if( oldinputs != null ) {
+			if( indx >= oldinputs.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldinputs.length > 1 ) {
+				newinputs = new Input[oldinputs.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldinputs,0,newinputs,0,indx);
+				if( indx < oldinputs.length-1 )
+					System.arraycopy(oldinputs,indx+1,newinputs,indx,oldinputs.length-indx-1);
+			}
+		}
+		setInputs(newinputs);
+	}
+
+
+/* Déclaration des méthodes d'implémentation */
+	public synchronized void addPropertyChangeListener(PropertyChangeListener l) {
+		propertyChangeListeners.addPropertyChangeListener(l);
+	}
+	public synchronized void addPropertyChangeListener(String propertyName, PropertyChangeListener l) {
+		propertyChangeListeners.addPropertyChangeListener(propertyName, l);
+	}
+	public synchronized void removePropertyChangeListener(PropertyChangeListener l) {
+		propertyChangeListeners.removePropertyChangeListener(l);
+	}
+	public synchronized void removePropertyChangeListener(String propertyName, PropertyChangeListener l) {
+		propertyChangeListeners.removePropertyChangeListener(propertyName, l);
+	}
+	public synchronized boolean hasListeners(String propertyName) {
+		 return propertyChangeListeners.hasListeners(propertyName);
+	}
+	public void firePropertyChange(PropertyChangeEvent evt) {
+		propertyChangeListeners.firePropertyChange(evt);
+	}
+	public void firePropertyChange(String propertyName,boolean oldValue, boolean newValue) {
+		propertyChangeListeners.firePropertyChange(propertyName,oldValue,newValue);
+	}
+	public void firePropertyChange(String propertyName,int oldValue, int newValue) {
+		propertyChangeListeners.firePropertyChange(propertyName,oldValue,newValue);
+	}
+	public void firePropertyChange(String propertyName,Object oldValue, Object newValue) {
+		propertyChangeListeners.firePropertyChange(propertyName,oldValue,newValue);
+	}
+	public synchronized void addAlarmInputListener(AlarmInputListener l) {
+		if (myClasseListeners == null) {
+			myClasseListeners = new java.util.Vector();
+		}
+		myClasseListeners.addElement(l);
+	}
+	public synchronized void removeAlarmInputListener(AlarmInputListener l) {
+		if (myClasseListeners == null) {
+			return;
+		}
+		myClasseListeners.removeElement(l);
+	}
+
+	public synchronized void addVetoableChangeListener(VetoableChangeListener l) {
+		vetoableChangeListeners.addVetoableChangeListener(l);
+	}
+	public synchronized void removeVetoableChangeListener(VetoableChangeListener l) {
+		vetoableChangeListeners.removeVetoableChangeListener(l);
+	}
+
+	private Vector getClassListeners( Object oldValue, Object newValue) {
+		if (oldValue != null && newValue != null && oldValue.equals(newValue)) {
+			return null;
+		}
+		java.util.Vector targets = null;
+		synchronized (this) {
+			if (myClasseListeners != null) {
+				targets = (java.util.Vector) myClasseListeners.clone();
+			}
+		}
+		return targets;
+	}
+
+
+	protected void doFirePropertyChange(String propertyName,int oldValue, int newValue) {
+		doFirePropertyChange(propertyName,new Integer(oldValue),new Integer(newValue));
+	}
+	protected void doFirePropertyChange(String propertyName,boolean oldValue, boolean newValue) {
+		doFirePropertyChange(propertyName, Boolean.valueOf(oldValue), Boolean.valueOf(newValue));
+	}
+	/**
+	 * gère l'envoi de l'ev. PropertyChange pour toutes les propriétés
+	 * de la classe
+	 */
+	protected void doFirePropertyChange(String propertyName,Object oldValue, Object newValue) {
+		propertyChangeListeners.firePropertyChange(propertyName,oldValue,newValue);
+	}
+
+	//support treenode
+	public DefaultMutableTreeNode getTreeNode() {
+		return treeNode;
+	}
+
+	/**
+	 * utilitaire de navigation : rend le noeud de la classe AlarmInput
+	 * qui est le plus proche parent de celui fourni (ou null si pas de noeud de cette classe)
+	 */
+	public static AlarmInput getAlarmInput( TreeNodeElement te ) {
+		DefaultMutableTreeNode tn = te.getTreeNode();
+		Object[] path = tn.getUserObjectPath();
+		for(int i = path.length-1; i >= 0 ; i-- ) {
+			if( path[i] instanceof AlarmInput )
+				return (AlarmInput)path[i];
+		}
+		return null;
+	}
+
+	protected int getInsertionIndex(String nomVar, int indexVar) {
+		int index=0;
+		if( nomVar.equals("inputs")) {
+			if(inputs != null) {
+				for(int i=0; i<inputs.length && i <indexVar; i++ )
+					if(inputs[i] != null) index++;
+			}
+			return index;
+		}
+		if(inputs != null) {
+			for(int i=0; i<inputs.length; i++ )
+				if(inputs[i] != null) index++;
+		}
+		return index;
+	}
+
+	/* Interface DCloneable */
+
+	/*clone : rend null si non Cloneable
+	* NB : effectue un clonage en profondeur, mais seulement
+	* sur les variables décrites dans le DTD, les autres sont clonées
+	* par la méthode clone() standard, qui clone en surface */
+	public Object clone( )
+				throws CloneNotSupportedException
+	{
+		try {
+			AlarmInput leclone = (AlarmInput)super.clone();
+			if( this.inputs != null ) {
+				leclone.inputs = new Input[inputs.length];
+				for( int i = 0; i < inputs.length; i++ )
+					leclone.inputs[i] = (Input)this.inputs[i].clone();
+			}
+			return leclone;
+		}
+		catch( CloneNotSupportedException ce ) {
+			new AppliError(ce).processException();
+			throw ce;
+		}
+	}
+
+	public int hashCode() {
+		throw new RuntimeException("hashCode undefined !");
+	}
+	/*equals : remplacement de Object.equals()
+	* NB compare uniquement les variables (non transient) décrites dans le DTD
+	* ATTENTION : non consistant avec hashcode()
+	*             ne pas utiliser l'objet comme clé d'une Hashtable*/
+	public boolean equals(Object obj) {
+		if( this == obj )
+			return true;
+		if( obj == null || !(obj instanceof AlarmInput) )
+			return false;
+		if( DCloneable.class.isAssignableFrom(AlarmInput.class.getSuperclass()) && !super.equals(obj) )
+			return false;
+
+		AlarmInput o = (AlarmInput)obj;
+		if( inputs == null ) {
+			if( o.inputs != null )
+				return false;
+		}
+		else if( o.inputs == null )
+			return false;
+		else {
+			if( inputs.length != o.inputs.length )
+					return false;
+			for( int i = 0; i < inputs.length; i++ ) {
+				if( inputs[i] ==  null ) {
+					if( o.inputs[i] != null)
+						return false;
+					continue;
+				}
+				if( !inputs[i].equals(o.inputs[i]))
+					return false;
+			}
+		}
+
+		return true; //ok
+	}
+	/** setEqualTo : affecte l'objet courant avec celui fourni
+	 * NB affecte uniquement les variables (non transient) décrites dans le DTD
+	 * après cette opération equals() rend vrai
+	 * si DataChanged support, copie aussi variable dataChanged
+	 * ATTENTION l'affectation est directe pour les variables non DCloneable et IDREF
+	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
+	 * et qu'elle n'est pas définie dans ce DTD*/
+	public void setEqualTo( Object objclone ) {
+		try {
+			AlarmInput o = (AlarmInput)objclone;
+			
+				if( o.inputs == null)
+					setInputs( null );
+				else {
+					Input[] newO = new Input[o.inputs.length];
+					for( int i = 0; i < o.inputs.length; i++ ) {
+						Input c = fr.callarex.alarminput.AlarminputFactory.createInput();
+						c.setEqualTo( o.inputs[i]);
+						newO[i] = c;
+					}
+					setInputs(newO);
+				}
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
+	}
+	/*rend vrai pour les propriétés testées dans equals()
+	* et setEqualTo()
+	*/
+	public boolean isEqualProperty( String propertyname ) {
+		if( "inputs".equals(propertyname) )
+			return true;
+		return false;
+	}
+
+	/* Interface DataChangedSupport */
+
+	/*isDataChanged : rend vrai si dataChanged=true
+	*/
+	public boolean isDataChanged( ) {
+		return dataChanged;
+	}
+	/*getDataChanged : idem isDataChanged()
+	*/
+	public boolean getDataChanged( ) {
+		return isDataChanged();
+	}
+	/*setDataChanged : affecte la variable dataChanged avec la valeur
+	* NB émet un évennement property change si la classe a ce support
+	*/
+	public void setDataChanged( boolean b ) {
+		Boolean oldb =  Boolean.valueOf(dataChanged);
+
+		dataChanged = b;
+
+		propertyChangeListeners.firePropertyChange("dataChanged", oldb,  Boolean.valueOf(dataChanged));
+	}
+
+
+	/**
+	 * support récursif Interface XmlEventListener
+	 * propage l'évènement sur toutes les variable membres
+	 * correspondant à un élément inclus qui supportent l'interface
+	 *
+	 * @param xev evenement xml à propager
+	 */
+	public void xmlEvent( XmlEvent xev) {
+		if( inputs != null ) {
+			for( int i = 0; i < inputs.length; i++ ) {
+				if( inputs[i] !=  null )
+					inputs[i].xmlEvent(xev);
+			}
+		}
+	}
+
+	//support interface ObjEditor
+	public void releaseComponentEditor( Component c) {
+		if( swingPlugger != null ) {
+			try {
+				swingPlugger.stop();
+			}
+			catch( fr.ralbetor.application.errtrace.AppliException ae ) {
+				throw new fr.ralbetor.application.errtrace.AppliRuntimeException(ae);
+			}
+			swingPlugger = null;
+		}
+	}
+	public void setDatasAvailable( DDataProducer prod ) throws AppliException {
+		if( dataSourceSupport != null )
+			throw new IllegalStateException("revoke non fait");
+		dataSourceSupport = createDataSourceSupport( );
+		dataSourceSupport.setDatasAvailable(prod);
+	}
+	public void revokeDatas( ) throws AppliException {
+		if( dataSourceSupport == null )
+			return;
+		try {
+			dataSourceSupport.revokeDatas();
+		}
+		finally {
+			dataSourceSupport = null;
+		}
+	}
+	protected fr.ralbetor.infobus.DataSourceSupport createDataSourceSupport() {
+		if( dataSourceSupport != null )
+			return dataSourceSupport;
+		return new AlarmInputDataSourceSupport( );
+	}
+	public boolean isDatasAvailable( ) {
+		if( dataSourceSupport == null )
+			return false;
+		return dataSourceSupport.isDatasAvailable();
+	}
+
+
+	//support interface ObjEditor
+	protected Component createComponentEditor() {
+			return null;
+	}
+	//support interface ObjEditor
+	protected HashMap getMacrosDefs() {
+			return null;
+	}
+	//support interface ObjEditor
+	public Component getComponentEditor() {
+		if( componentEditor == null )
+			componentEditor = createComponentEditor();
+		if( componentEditor == null )
+			return null;
+		swingPlugger = new SwingPlugger();
+		swingPlugger.setRelativeItemBasePath("/"+this.toString());
+		swingPlugger.pushMacrosDefs(getMacrosDefs());
+		swingPlugger.traverse(componentEditor);
+		try {
+			swingPlugger.start();
+		}
+		catch( fr.ralbetor.application.errtrace.AppliException ae ) {
+			throw new fr.ralbetor.application.errtrace.AppliRuntimeException(ae);
+		}
+		return componentEditor;
+	}
+	//support interface ObjEditor
+	public boolean isReleasableComponentEditor(Component c) {
+		return true;
+	}
+
+	public DAbstractAction[] getActionsGenerales() {
+		return null;
+	}
+	public DAbstractAction[] getActionsIhm() {
+		return null;
+	}
+	//redéfinition toString
+	public String toString() {
+		 return (getClass().getName() + '@' + Integer.toString(idNum));
+	}
+
+
+	protected class AlarmInputDataSourceSupport
+						extends DataSourceSupport
+	{
+		//constructeur
+		protected AlarmInputDataSourceSupport() {
+			super(AlarmInput.this);
+		}
+		//pour propagation aux noeuds fils qui supportent DataSource
+		protected String[] getObjDataSourceNames() {
+			return OBJDATASOURCENAMES;
+		}
+		//support des actions
+		protected DAbstractAction[] getActionsGenerales() {
+			if ( AlarmInput.this instanceof ObjActionDescriptor )
+				return ((ObjActionDescriptor)AlarmInput.this).getActionsGenerales();
+			return null;
+		}
+		//création des items producteurs
+		protected ArrayList createItemProducers() {
+			ArrayList itemlist = new ArrayList(2);
+			itemlist.add(createTitreDataItemProducer());
+			itemlist.add(createToolTipDataItemProducer());
+			return itemlist;
+		}
+		protected DataItemProducer createTitreDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AlarmInput.this, "titre");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createToolTipDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AlarmInput.this, "toolTip");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+	}
+}

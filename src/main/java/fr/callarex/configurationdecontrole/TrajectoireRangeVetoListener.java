@@ -1,0 +1,47 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : configurationdecontrole_1_0.dtd
+*	tag XML    : <Trajectoire>
+*/
+package fr.callarex.configurationdecontrole;
+
+
+import fr.ralbetor.application.errtrace.AppliError;
+import fr.ralbetor.units.DataRange;
+import fr.ralbetor.units.DataRangePropertyVetoException;
+import java.beans.PropertyChangeEvent;
+import java.beans.VetoableChangeListener;
+import java.beans.PropertyVetoException;
+
+
+public class TrajectoireRangeVetoListener 
+		implements VetoableChangeListener
+{
+
+
+/* Déclaration des constructeurs */
+	public TrajectoireRangeVetoListener( ) {
+	}
+
+
+
+/* Interface VetoableChangeListener */
+	public void vetoableChange(PropertyChangeEvent evt)
+								throws PropertyVetoException
+	{
+		String property = evt.getPropertyName();
+		boolean inRange = true;
+		DataRange range = null;
+		Trajectoire src = (Trajectoire)evt.getSource();
+		try {
+		if( property.equals("name")) {
+			range = src.getNameDataRange();
+			inRange = range.isInRange(evt.getNewValue());
+		}
+		} catch ( AppliError ae ) { ae.processException(); }
+		if(!inRange)
+			throw new DataRangePropertyVetoException("Trajectoire / "+property+" : "+range.getErrMess(), evt,range,"fr.callarex.configurationdecontroleextend.TrajectoireEx");
+	}
+}

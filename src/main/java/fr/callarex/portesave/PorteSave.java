@@ -1,0 +1,794 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : portesave_1_0.dtd
+*	tag XML    : <PorteSave>
+*/
+package fr.callarex.portesave;
+
+
+import fr.callarex.porte.Porte;
+import java.util.Vector;
+import java.beans.*;
+import fr.ralbetor.java.beans.DPropertyChangeSupport;
+import javax.swing.tree.DefaultMutableTreeNode;
+import fr.ralbetor.javax.swing.tree.TreeNodeElement;
+import fr.ralbetor.application.errtrace.*;
+import fr.ralbetor.java.lang.DCloneable;
+import fr.ralbetor.application.etat.DataChangedSupport;
+import fr.ralbetor.xml.dtd2java.XmlEventListener;
+import fr.ralbetor.xml.dtd2java.XmlEvent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import fr.ralbetor.application.errtrace.AppliException;
+import fr.ralbetor.application.objet.ObjActionDescriptor;
+import fr.ralbetor.javax.swing.DAbstractAction;
+import fr.ralbetor.infobus.*;
+
+//support interface ObjEditor
+import java.awt.Component;
+import fr.ralbetor.application.objet.ObjEditor;
+import fr.ralbetor.infobus.SwingPlugger;
+
+import fr.ralbetor.javax.swing.DAbstractAction;
+import fr.ralbetor.application.objet.ObjActionDescriptor;
+
+
+public class PorteSave 
+		implements fr.ralbetor.application.objet.ObjTextDescriptor
+
+					, DCloneable
+					, DataChangedSupport
+					, DPropertyChangeSupport
+					, TreeNodeElement
+					, XmlEventListener
+					, DataSource, ObjEditor
+					, ObjActionDescriptor
+{
+
+/* Déclaration des constantes */
+	public static final String DTD2JAVA_VERSION = "1.0";
+
+	protected static final String[] OBJDATASOURCENAMES = {
+		  "porteMemos"
+	};
+
+
+/* Déclaration des variables parametres */
+	private transient String		titre = "Portes";
+	private transient String		toolTip = "Sauvegarde des portes";
+
+
+/* Déclaration des variables membre */
+	private Porte[]		portes;
+	private PorteMemo[]		porteMemos;
+
+
+/* Déclaration des variables implémentation */
+	private static int occNum = 0;		//compteur d'ocurrence
+	private transient int idNum;		//identificateur d'ocurrence
+	protected transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
+	private transient Vector myClasseListeners = null;
+	protected transient VetoableChangeSupport vetoableChangeListeners = new VetoableChangeSupport(this);
+	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, true);
+	private transient boolean dataChanged;
+
+	protected fr.ralbetor.infobus.DataSourceSupport dataSourceSupport;	//support interface ObjEditor
+	protected Component componentEditor;
+	protected SwingPlugger swingPlugger;
+	protected String actionDescriptor;
+
+
+/* Déclaration des constructeurs */
+	public PorteSave() {
+		idNum = ++occNum;
+	}
+
+
+/* Déclaration des méthodes d'accès */
+	public void setTitre( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldtitre = titre;
+
+		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
+
+		Vector targets = getClassListeners(oldtitre, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteSaveListener target = (PorteSaveListener)targets.elementAt(ii);
+				target.titreVetoChg( this, oldtitre, s);
+			}
+		}
+
+		titre = s;
+
+		doFirePropertyChange("titre", oldtitre, s);
+		targets = getClassListeners(oldtitre, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteSaveListener target = (PorteSaveListener)targets.elementAt(ii);
+				target.titrePropChg( this, oldtitre, s);
+			}
+		}
+	}
+	public String	getTitre( ) {
+		return titre;
+	}
+	public void setToolTip( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldtoolTip = toolTip;
+
+		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
+
+		Vector targets = getClassListeners(oldtoolTip, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteSaveListener target = (PorteSaveListener)targets.elementAt(ii);
+				target.toolTipVetoChg( this, oldtoolTip, s);
+			}
+		}
+
+		toolTip = s;
+
+		doFirePropertyChange("toolTip", oldtoolTip, s);
+		targets = getClassListeners(oldtoolTip, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteSaveListener target = (PorteSaveListener)targets.elementAt(ii);
+				target.toolTipPropChg( this, oldtoolTip, s);
+			}
+		}
+	}
+	public String	getToolTip( ) {
+		return toolTip;
+	}
+	public void setPortes( Porte[] p )
+			throws java.beans.PropertyVetoException
+	{
+		Porte[] oldportes = portes;
+
+		vetoableChangeListeners.fireVetoableChange("portes", oldportes, p);
+
+		Vector targets = getClassListeners(oldportes, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteSaveListener target = (PorteSaveListener)targets.elementAt(ii);
+				target.portesVetoChg( this, oldportes, p);
+			}
+		}
+
+		portes = p;
+
+		doFirePropertyChange("portes", oldportes, p);
+		targets = getClassListeners(oldportes, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteSaveListener target = (PorteSaveListener)targets.elementAt(ii);
+				target.portesPropChg( this, oldportes, p);
+			}
+		}
+	}
+	public Porte[]	getPortes( ) {
+		return portes;
+	}
+	public void setPortesAt( Porte p, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		Porte oldportes = portes[indx0];
+
+		vetoableChangeListeners.fireVetoableChange("portes", oldportes, p);
+
+		Vector targets = getClassListeners(oldportes, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteSaveListener target = (PorteSaveListener)targets.elementAt(ii);
+				target.portesVetoChg( this, oldportes, p);
+			}
+		}
+
+		portes[indx0] = p;
+		doFirePropertyChange("portes", oldportes, p);
+		targets = getClassListeners(oldportes, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteSaveListener target = (PorteSaveListener)targets.elementAt(ii);
+				target.portesPropChg( this, oldportes, p);
+			}
+		}
+	}
+	public void addPortes( Porte p )
+			throws java.beans.PropertyVetoException
+	{
+		Porte[]ptab = new Porte[] {p};
+		addPortes(ptab);
+	}
+	public int getPortesLength( ) {
+		int ln = 0;
+		if( portes != null )
+			ln = portes.length;
+		return ln;
+	}
+	public void addPortes( Porte[] p )
+			throws java.beans.PropertyVetoException
+	{
+		Porte[] oldportes = portes;
+		Porte[] newportes;
+		int indxdeb = 0;
+		if( oldportes != null ) {
+			indxdeb = oldportes.length;
+			newportes = new Porte[indxdeb+p.length];
+			System.arraycopy(oldportes, 0, newportes, 0, indxdeb);
+			System.arraycopy(p,0,newportes, indxdeb, p.length);
+		}
+		else {
+			newportes = new Porte[p.length];
+			System.arraycopy(p,0,newportes, 0, p.length);
+		}
+
+		setPortes(newportes);
+	}
+	public Porte	getPortes( int indx0 ) {
+		return portes[indx0];
+	}
+
+	public void removePortes( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		Porte[] oldportes = portes;
+		Porte[] newportes = null;
+		if( oldportes != null ) {
+			if( indx >= oldportes.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldportes.length > 1 ) {
+				newportes = new Porte[oldportes.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldportes,0,newportes,0,indx);
+				if( indx < oldportes.length-1 )
+					System.arraycopy(oldportes,indx+1,newportes,indx,oldportes.length-indx-1);
+			}
+		}
+		setPortes(newportes);
+	}
+	public void setPorteMemos( PorteMemo[] p )
+			throws java.beans.PropertyVetoException
+	{
+		PorteMemo[] oldporteMemos = porteMemos;
+
+		vetoableChangeListeners.fireVetoableChange("porteMemos", oldporteMemos, p);
+
+		Vector targets = getClassListeners(oldporteMemos, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteSaveListener target = (PorteSaveListener)targets.elementAt(ii);
+				target.porteMemosVetoChg( this, oldporteMemos, p);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("porteMemos", 0);
+		porteMemos = p;
+
+		doFirePropertyChange("porteMemos", oldporteMemos, p);
+		targets = getClassListeners(oldporteMemos, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteSaveListener target = (PorteSaveListener)targets.elementAt(ii);
+				target.porteMemosPropChg( this, oldporteMemos, p);
+			}
+		}
+		//mise à jour treeNode
+		int oldln = 0;
+		int newln = 0;
+		int nbNodes = 0;
+		if( oldporteMemos != null ) oldln = oldporteMemos.length;
+		if( p != null ) newln = p.length;
+		int nb = Math.max( oldln, newln );
+		int inc = oldln <= newln ? 1:-1;
+		int deb = inc >0 ? 0 : nb-1;
+		for( int ii = deb, ct=0; ct < nb; ii+=inc,ct++ ) {
+			DefaultMutableTreeNode oldNode = null;
+			if(oldporteMemos != null && ii < oldln ) oldNode = oldporteMemos[ii].getTreeNode();
+			DefaultMutableTreeNode newNode = null;
+			if(p != null && ii < newln ) newNode = p[ii].getTreeNode();
+			fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "porteMemos"
+										, nodeIndex + nbNodes
+										);
+			if( newNode != null ) nbNodes++;
+		}
+	}
+	public PorteMemo[]	getPorteMemos( ) {
+		return porteMemos;
+	}
+	public void setPorteMemosAt( PorteMemo p, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		PorteMemo oldporteMemos = porteMemos[indx0];
+
+		vetoableChangeListeners.fireVetoableChange("porteMemos", oldporteMemos, p);
+
+		Vector targets = getClassListeners(oldporteMemos, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteSaveListener target = (PorteSaveListener)targets.elementAt(ii);
+				target.porteMemosVetoChg( this, oldporteMemos, p);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("porteMemos", indx0);
+		porteMemos[indx0] = p;
+		doFirePropertyChange("porteMemos", oldporteMemos, p);
+		targets = getClassListeners(oldporteMemos, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteSaveListener target = (PorteSaveListener)targets.elementAt(ii);
+				target.porteMemosPropChg( this, oldporteMemos, p);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		if(porteMemos[indx0] != null ) oldNode = porteMemos[indx0].getTreeNode();
+		DefaultMutableTreeNode newNode = null;
+		if(p != null ) newNode = p.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "porteMemos"
+										, nodeIndex
+										);
+	}
+	public void addPorteMemos( PorteMemo p )
+			throws java.beans.PropertyVetoException
+	{
+		PorteMemo[]ptab = new PorteMemo[] {p};
+		addPorteMemos(ptab);
+	}
+	public int getPorteMemosLength( ) {
+		int ln = 0;
+		if( porteMemos != null )
+			ln = porteMemos.length;
+		return ln;
+	}
+	public void addPorteMemos( PorteMemo[] p )
+			throws java.beans.PropertyVetoException
+	{
+		PorteMemo[] oldporteMemos = porteMemos;
+		PorteMemo[] newporteMemos;
+		int indxdeb = 0;
+		if( oldporteMemos != null ) {
+			indxdeb = oldporteMemos.length;
+			newporteMemos = new PorteMemo[indxdeb+p.length];
+			System.arraycopy(oldporteMemos, 0, newporteMemos, 0, indxdeb);
+			System.arraycopy(p,0,newporteMemos, indxdeb, p.length);
+		}
+		else {
+			newporteMemos = new PorteMemo[p.length];
+			System.arraycopy(p,0,newporteMemos, 0, p.length);
+		}
+
+		setPorteMemos(newporteMemos);
+	}
+	public PorteMemo	getPorteMemos( int indx0 ) {
+		return porteMemos[indx0];
+	}
+
+	public void removePorteMemos( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		PorteMemo[] oldporteMemos = porteMemos;
+		PorteMemo[] newporteMemos = null;
+		if( oldporteMemos != null ) {
+			if( indx >= oldporteMemos.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldporteMemos.length > 1 ) {
+				newporteMemos = new PorteMemo[oldporteMemos.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldporteMemos,0,newporteMemos,0,indx);
+				if( indx < oldporteMemos.length-1 )
+					System.arraycopy(oldporteMemos,indx+1,newporteMemos,indx,oldporteMemos.length-indx-1);
+			}
+		}
+		setPorteMemos(newporteMemos);
+	}
+
+
+/* Déclaration des méthodes d'implémentation */
+	public synchronized void addPropertyChangeListener(PropertyChangeListener l) {
+		propertyChangeListeners.addPropertyChangeListener(l);
+	}
+	public synchronized void addPropertyChangeListener(String propertyName, PropertyChangeListener l) {
+		propertyChangeListeners.addPropertyChangeListener(propertyName, l);
+	}
+	public synchronized void removePropertyChangeListener(PropertyChangeListener l) {
+		propertyChangeListeners.removePropertyChangeListener(l);
+	}
+	public synchronized void removePropertyChangeListener(String propertyName, PropertyChangeListener l) {
+		propertyChangeListeners.removePropertyChangeListener(propertyName, l);
+	}
+	public synchronized boolean hasListeners(String propertyName) {
+		 return propertyChangeListeners.hasListeners(propertyName);
+	}
+	public void firePropertyChange(PropertyChangeEvent evt) {
+		propertyChangeListeners.firePropertyChange(evt);
+	}
+	public void firePropertyChange(String propertyName,boolean oldValue, boolean newValue) {
+		propertyChangeListeners.firePropertyChange(propertyName,oldValue,newValue);
+	}
+	public void firePropertyChange(String propertyName,int oldValue, int newValue) {
+		propertyChangeListeners.firePropertyChange(propertyName,oldValue,newValue);
+	}
+	public void firePropertyChange(String propertyName,Object oldValue, Object newValue) {
+		propertyChangeListeners.firePropertyChange(propertyName,oldValue,newValue);
+	}
+	public synchronized void addPorteSaveListener(PorteSaveListener l) {
+		if (myClasseListeners == null) {
+			myClasseListeners = new java.util.Vector();
+		}
+		myClasseListeners.addElement(l);
+	}
+	public synchronized void removePorteSaveListener(PorteSaveListener l) {
+		if (myClasseListeners == null) {
+			return;
+		}
+		myClasseListeners.removeElement(l);
+	}
+
+	public synchronized void addVetoableChangeListener(VetoableChangeListener l) {
+		vetoableChangeListeners.addVetoableChangeListener(l);
+	}
+	public synchronized void removeVetoableChangeListener(VetoableChangeListener l) {
+		vetoableChangeListeners.removeVetoableChangeListener(l);
+	}
+
+	private Vector getClassListeners( Object oldValue, Object newValue) {
+		if (oldValue != null && newValue != null && oldValue.equals(newValue)) {
+			return null;
+		}
+		java.util.Vector targets = null;
+		synchronized (this) {
+			if (myClasseListeners != null) {
+				targets = (java.util.Vector) myClasseListeners.clone();
+			}
+		}
+		return targets;
+	}
+
+
+	protected void doFirePropertyChange(String propertyName,int oldValue, int newValue) {
+		doFirePropertyChange(propertyName,new Integer(oldValue),new Integer(newValue));
+	}
+	protected void doFirePropertyChange(String propertyName,boolean oldValue, boolean newValue) {
+		doFirePropertyChange(propertyName, Boolean.valueOf(oldValue), Boolean.valueOf(newValue));
+	}
+	/**
+	 * gère l'envoi de l'ev. PropertyChange pour toutes les propriétés
+	 * de la classe
+	 */
+	protected void doFirePropertyChange(String propertyName,Object oldValue, Object newValue) {
+		propertyChangeListeners.firePropertyChange(propertyName,oldValue,newValue);
+	}
+
+	//support treenode
+	public DefaultMutableTreeNode getTreeNode() {
+		return treeNode;
+	}
+
+	/**
+	 * utilitaire de navigation : rend le noeud de la classe PorteSave
+	 * qui est le plus proche parent de celui fourni (ou null si pas de noeud de cette classe)
+	 */
+	public static PorteSave getPorteSave( TreeNodeElement te ) {
+		DefaultMutableTreeNode tn = te.getTreeNode();
+		Object[] path = tn.getUserObjectPath();
+		for(int i = path.length-1; i >= 0 ; i-- ) {
+			if( path[i] instanceof PorteSave )
+				return (PorteSave)path[i];
+		}
+		return null;
+	}
+
+	protected int getInsertionIndex(String nomVar, int indexVar) {
+		int index=0;
+		if( nomVar.equals("porteMemos")) {
+			if(porteMemos != null) {
+				for(int i=0; i<porteMemos.length && i <indexVar; i++ )
+					if(porteMemos[i] != null) index++;
+			}
+			return index;
+		}
+		if(porteMemos != null) {
+			for(int i=0; i<porteMemos.length; i++ )
+				if(porteMemos[i] != null) index++;
+		}
+		return index;
+	}
+
+	/* Interface DCloneable */
+
+	/*clone : rend null si non Cloneable
+	* NB : effectue un clonage en profondeur, mais seulement
+	* sur les variables décrites dans le DTD, les autres sont clonées
+	* par la méthode clone() standard, qui clone en surface */
+	public Object clone( )
+				throws CloneNotSupportedException
+	{
+		try {
+			PorteSave leclone = (PorteSave)super.clone();
+			if( this.porteMemos != null ) {
+				leclone.porteMemos = new PorteMemo[porteMemos.length];
+				for( int i = 0; i < porteMemos.length; i++ )
+					leclone.porteMemos[i] = (PorteMemo)this.porteMemos[i].clone();
+			}
+			return leclone;
+		}
+		catch( CloneNotSupportedException ce ) {
+			new AppliError(ce).processException();
+			throw ce;
+		}
+	}
+
+	public int hashCode() {
+		throw new RuntimeException("hashCode undefined !");
+	}
+	/*equals : remplacement de Object.equals()
+	* NB compare uniquement les variables (non transient) décrites dans le DTD
+	* ATTENTION : non consistant avec hashcode()
+	*             ne pas utiliser l'objet comme clé d'une Hashtable*/
+	public boolean equals(Object obj) {
+		if( this == obj )
+			return true;
+		if( obj == null || !(obj instanceof PorteSave) )
+			return false;
+		if( DCloneable.class.isAssignableFrom(PorteSave.class.getSuperclass()) && !super.equals(obj) )
+			return false;
+
+		PorteSave o = (PorteSave)obj;
+		if( portes == null ) {
+			if( o.portes != null )
+				return false;
+		}
+		else if( o.portes == null )
+			return false;
+		else {
+			if( portes.length != o.portes.length )
+					return false;
+			for( int i = 0; i < portes.length; i++ ) {
+				if( portes[i] ==  null ) {
+					if( o.portes[i] != null)
+						return false;
+					continue;
+				}
+				if( !portes[i].equals(o.portes[i]))
+					return false;
+			}
+		}
+		if( porteMemos == null ) {
+			if( o.porteMemos != null )
+				return false;
+		}
+		else if( o.porteMemos == null )
+			return false;
+		else {
+			if( porteMemos.length != o.porteMemos.length )
+					return false;
+			for( int i = 0; i < porteMemos.length; i++ ) {
+				if( porteMemos[i] ==  null ) {
+					if( o.porteMemos[i] != null)
+						return false;
+					continue;
+				}
+				if( !porteMemos[i].equals(o.porteMemos[i]))
+					return false;
+			}
+		}
+
+		return true; //ok
+	}
+	/** setEqualTo : affecte l'objet courant avec celui fourni
+	 * NB affecte uniquement les variables (non transient) décrites dans le DTD
+	 * après cette opération equals() rend vrai
+	 * si DataChanged support, copie aussi variable dataChanged
+	 * ATTENTION l'affectation est directe pour les variables non DCloneable et IDREF
+	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
+	 * et qu'elle n'est pas définie dans ce DTD*/
+	public void setEqualTo( Object objclone ) {
+		try {
+			PorteSave o = (PorteSave)objclone;
+			
+			setPortes(o.portes);
+				if( o.porteMemos == null)
+					setPorteMemos( null );
+				else {
+					PorteMemo[] newO = new PorteMemo[o.porteMemos.length];
+					for( int i = 0; i < o.porteMemos.length; i++ ) {
+						PorteMemo c = fr.callarex.portesave.PortesaveFactory.createPorteMemo();
+						c.setEqualTo( o.porteMemos[i]);
+						newO[i] = c;
+					}
+					setPorteMemos(newO);
+				}
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
+	}
+	/*rend vrai pour les propriétés testées dans equals()
+	* et setEqualTo()
+	*/
+	public boolean isEqualProperty( String propertyname ) {
+		if( "portes".equals(propertyname) )
+			return true;
+		if( "porteMemos".equals(propertyname) )
+			return true;
+		return false;
+	}
+
+	/* Interface DataChangedSupport */
+
+	/*isDataChanged : rend vrai si dataChanged=true
+	*/
+	public boolean isDataChanged( ) {
+		return dataChanged;
+	}
+	/*getDataChanged : idem isDataChanged()
+	*/
+	public boolean getDataChanged( ) {
+		return isDataChanged();
+	}
+	/*setDataChanged : affecte la variable dataChanged avec la valeur
+	* NB émet un évennement property change si la classe a ce support
+	*/
+	public void setDataChanged( boolean b ) {
+		Boolean oldb =  Boolean.valueOf(dataChanged);
+
+		dataChanged = b;
+
+		propertyChangeListeners.firePropertyChange("dataChanged", oldb,  Boolean.valueOf(dataChanged));
+	}
+
+
+	/**
+	 * support récursif Interface XmlEventListener
+	 * propage l'évènement sur toutes les variable membres
+	 * correspondant à un élément inclus qui supportent l'interface
+	 *
+	 * @param xev evenement xml à propager
+	 */
+	public void xmlEvent( XmlEvent xev) {
+		if( porteMemos != null ) {
+			for( int i = 0; i < porteMemos.length; i++ ) {
+				if( porteMemos[i] !=  null )
+					porteMemos[i].xmlEvent(xev);
+			}
+		}
+	}
+
+	//support interface ObjEditor
+	public void releaseComponentEditor( Component c) {
+		if( swingPlugger != null ) {
+			try {
+				swingPlugger.stop();
+			}
+			catch( fr.ralbetor.application.errtrace.AppliException ae ) {
+				throw new fr.ralbetor.application.errtrace.AppliRuntimeException(ae);
+			}
+			swingPlugger = null;
+		}
+	}
+	public void setDatasAvailable( DDataProducer prod ) throws AppliException {
+		if( dataSourceSupport != null )
+			throw new IllegalStateException("revoke non fait");
+		dataSourceSupport = createDataSourceSupport( );
+		dataSourceSupport.setDatasAvailable(prod);
+	}
+	public void revokeDatas( ) throws AppliException {
+		if( dataSourceSupport == null )
+			return;
+		try {
+			dataSourceSupport.revokeDatas();
+		}
+		finally {
+			dataSourceSupport = null;
+		}
+	}
+	protected fr.ralbetor.infobus.DataSourceSupport createDataSourceSupport() {
+		if( dataSourceSupport != null )
+			return dataSourceSupport;
+		return new PorteSaveDataSourceSupport( );
+	}
+	public boolean isDatasAvailable( ) {
+		if( dataSourceSupport == null )
+			return false;
+		return dataSourceSupport.isDatasAvailable();
+	}
+
+
+	//support interface ObjEditor
+	protected Component createComponentEditor() {
+			return null;
+	}
+	//support interface ObjEditor
+	protected HashMap getMacrosDefs() {
+			return null;
+	}
+	//support interface ObjEditor
+	public Component getComponentEditor() {
+		if( componentEditor == null )
+			componentEditor = createComponentEditor();
+		if( componentEditor == null )
+			return null;
+		swingPlugger = new SwingPlugger();
+		swingPlugger.setRelativeItemBasePath("/"+this.toString());
+		swingPlugger.pushMacrosDefs(getMacrosDefs());
+		swingPlugger.traverse(componentEditor);
+		try {
+			swingPlugger.start();
+		}
+		catch( fr.ralbetor.application.errtrace.AppliException ae ) {
+			throw new fr.ralbetor.application.errtrace.AppliRuntimeException(ae);
+		}
+		return componentEditor;
+	}
+	//support interface ObjEditor
+	public boolean isReleasableComponentEditor(Component c) {
+		return true;
+	}
+
+	public DAbstractAction[] getActionsGenerales() {
+		return null;
+	}
+	public DAbstractAction[] getActionsIhm() {
+		return null;
+	}
+	//redéfinition toString
+	public String toString() {
+		 return (getClass().getName() + '@' + Integer.toString(idNum));
+	}
+
+
+	protected class PorteSaveDataSourceSupport
+						extends DataSourceSupport
+	{
+		//constructeur
+		protected PorteSaveDataSourceSupport() {
+			super(PorteSave.this);
+		}
+		//pour propagation aux noeuds fils qui supportent DataSource
+		protected String[] getObjDataSourceNames() {
+			return OBJDATASOURCENAMES;
+		}
+		//support des actions
+		protected DAbstractAction[] getActionsGenerales() {
+			if ( PorteSave.this instanceof ObjActionDescriptor )
+				return ((ObjActionDescriptor)PorteSave.this).getActionsGenerales();
+			return null;
+		}
+		//création des items producteurs
+		protected ArrayList createItemProducers() {
+			ArrayList itemlist = new ArrayList(2);
+			itemlist.add(createTitreDataItemProducer());
+			itemlist.add(createToolTipDataItemProducer());
+			return itemlist;
+		}
+		protected DataItemProducer createTitreDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(PorteSave.this, "titre");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createToolTipDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(PorteSave.this, "toolTip");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package fr.m2m.analyze.signal;
+
+// SKELETON-W5
+public class Convolution  {
+}

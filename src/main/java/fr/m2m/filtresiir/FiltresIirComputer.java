@@ -1,0 +1,5 @@
+package fr.m2m.filtresiir;
+
+// SKELETON-W5
+public class FiltresIirComputer  {
+}

@@ -1,0 +1,5 @@
+package fr.m2m.m2kapi.acqaccessor;
+
+// SKELETON-W5
+public class ShotDescSave  {
+}

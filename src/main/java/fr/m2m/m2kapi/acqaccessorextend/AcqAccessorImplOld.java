@@ -1,0 +1,5 @@
+package fr.m2m.m2kapi.acqaccessorextend;
+
+// SKELETON-W5
+public class AcqAccessorImplOld extends AcqAccessorImpl {
+}

@@ -1,0 +1,5 @@
+package fr.m2m.m2kapi.acqaccessorfile;
+
+// SKELETON-W5
+public class AcqAccessorTools  {
+}

@@ -1,0 +1,5 @@
+package fr.m2m.m2kapi.datatreatment;
+
+// SKELETON-W5
+public interface JobDisplayable  {
+}

@@ -1,0 +1,36 @@
+package fr.m2m.meca.transformer;
+
+/**
+ * Transformation linéaire axe par axe : l'axe destination i vaut
+ * coefficient(i) * source(i) + offset(i). Les propriétés "coefficient" (1 par défaut) et "offset"
+ * (0 par défaut) se donnent pour chaque axe source.
+ */
+public class TransformerLinear extends TransformerND {
+
+	public static final String PROPERTY_COEFFICIENT = "coefficient";
+	public static final String PROPERTY_OFFSET = "offset";
+
+	public TransformerLinear() {
+		declareProperty(PROPERTY_COEFFICIENT, "1.0", true);
+		declareProperty(PROPERTY_OFFSET, "0.0", true);
+	}
+
+	@Override
+	public int[] getSrcAxisIds(String destAxisName) {
+		int i = indexOfDestAxis(destAxisName);
+		return i < 0 ? null : new int[] { i };
+	}
+
+	@Override
+	public int getSrcAxisLength() {
+		String[] names = getDestPossibleAxisNames();
+		return names == null ? 0 : names.length;
+	}
+
+	@Override
+	protected void transformAll(double[] src, double[] dest) {
+		for (int i = 0; i < dest.length; i++) {
+			dest[i] = getDoubleProperty(PROPERTY_COEFFICIENT, i) * src[i] + getDoubleProperty(PROPERTY_OFFSET, i);
+		}
+	}
+}

@@ -1,0 +1,285 @@
+package fr.m2m.multi2000.configurationdecontroleextend;
+
+import fr.ralbetor.application.errtrace.AppliException;
+import fr.ralbetor.java.io.DFile;
+import fr.ralbetor.java.util.DresourceBundle;
+import fr.ralbetor.xml.dtd2java.XmlClassLoader;
+import fr.ralbetor.xml.dtd2java.XmlReader;
+import fr.ralbetor.xml.dtd2java.XmlWriter;
+import fr.m2m.multi2000.configurationdecontrole.Dac;
+import fr.m2m.multi2000.configurationdecontrole.Rafale;
+import fr.callarex.dacsave.DacSave;
+import fr.callarex.dacsave.DacsaveFactory;
+import fr.callarex.deviceextend.MS8UsMDeviceParamEx;
+import fr.callarex.deviceinterface.DacInterface;
+import fr.callarex.deviceinterface.MS8UsMDevice;
+
+import java.beans.PropertyVetoException;
+
+/**
+ * DAC analogique d'une rafale : programmation de l'appareil, édition des points, sauvegarde et
+ * relecture de la courbe (fichier DacSave).
+ */
+public class DacEx extends Dac {
+
+	/** Référence vers le fichier de ressources. */
+	public static final DresourceBundle res = DresourceBundle.getBundle(DacEx.class);
+
+	/** gain minimal (dB) d'un point du DAC numérique (le double pour un appareil Panther) */
+	public static final double DAC_NUM_MIN_DB = -12.0;
+
+	/** appareil qui porte ce DAC (null tant que le réglage n'est pas initialisé) */
+	private transient MS8UsMDevice app;
+
+	/** demande de test du DAC numérique, lue et remise à faux à la programmation suivante */
+	private transient boolean testDacNumeriqueActive;
+
+	public DacEx() {
+		super();
+	}
+
+	public MS8UsMDevice getApp() {
+		return app;
+	}
+
+	public void setApp(MS8UsMDevice app) {
+		this.app = app;
+	}
+
+	public boolean getTestDacNumeriqueActive() {
+		return testDacNumeriqueActive;
+	}
+
+	public void setTestDacNumeriqueActive(boolean b) {
+		testDacNumeriqueActive = b;
+	}
+
+	/**
+	 * @return le numéro de la rafale dont la courbe s'applique à la rafale donnée : la première
+	 * rafale quand l'appareil n'a qu'un DAC analogique pour toutes ses rafales
+	 */
+	public int getNumRafaleReference(int numRafale) {
+		if (app != null && !app.hasAnalogDacBySalvo())
+			return 0;
+		return numRafale;
+	}
+
+	/**
+	 * @return le décalage du retard de réception de l'appareil (0 sans appareil)
+	 */
+	public double getOffsetReception() {
+		if (app == null)
+			return 0.0;
+		return app.getOffsetRetardReception();
+	}
+
+	/**
+	 * conversion d'un gain binaire en dB par les coefficients du DAC (dB = coeff * bin + offset)
+	 */
+	public double convertFromBinToDb(double bin) {
+		return getDbCoeff() * bin + getDbOffset();
+	}
+
+	/**
+	 * @return le gain borné à l'intervalle accepté par le DAC analogique de l'appareil
+	 */
+	public double checkDacGainAbsolut(double gain) {
+		double max = getDacMaxValue();
+		if (gain < 0.0)
+			return 0.0;
+		if (gain > max)
+			return max;
+		return gain;
+	}
+
+	private double getDacMaxValue() {
+		if (app != null) {
+			try {
+				Object o = app.getParam("dac");
+				if (o instanceof DacInterface)
+					return ((DacInterface) o).getRealMaxValue();
+			} catch (AppliException ae) {
+				ae.process();
+			}
+		}
+		return Double.MAX_VALUE;
+	}
+
+	/** @return le numéro de la rafale qui porte ce DAC (0 hors d'une rafale) */
+	private int getNumRafale() {
+		Rafale raf = Rafale.getRafale(this);
+		return raf == null ? 0 : raf.getIndex();
+	}
+
+	/**
+	 * ajoute un point en fin de courbe : même amplitude que le dernier point, position décalée du
+	 * pas du dernier segment (ou d'une microseconde pour une courbe d'un seul point)
+	 */
+	public void addPtToDac() throws PropertyVetoException {
+		double[] pos = getPositionPts();
+		double[] amp = getAmplitudePts();
+		int n = pos == null ? 0 : pos.length;
+		double[] newPos = new double[n + 1];
+		double[] newAmp = new double[n + 1];
+		if (n > 0) {
+			System.arraycopy(pos, 0, newPos, 0, n);
+			if (amp != null)
+				System.arraycopy(amp, 0, newAmp, 0, Math.min(n, amp.length));
+			double pas = n > 1 ? pos[n - 1] - pos[n - 2] : 1.0;
+			newPos[n] = pos[n - 1] + pas;
+			newAmp[n] = newAmp[n - 1];
+		}
+		setPositionPts(newPos);
+		setAmplitudePts(newAmp);
+	}
+
+	/**
+	 * supprime les points des lignes données ; le premier point (origine de la courbe) est gardé
+	 */
+	public void removePts(int[] rows) throws PropertyVetoException {
+		double[] pos = getPositionPts();
+		double[] amp = getAmplitudePts();
+		if (pos == null || rows == null || rows.length == 0)
+			return;
+		boolean[] remove = new boolean[pos.length];
+		int nbRemove = 0;
+		for (int i = 0; i < rows.length; i++) {
+			int r = rows[i];
+			if (r > 0 && r < pos.length && !remove[r]) {
+				remove[r] = true;
+				nbRemove++;
+			}
+		}
+		if (nbRemove == 0)
+			return;
+		double[] newPos = new double[pos.length - nbRemove];
+		double[] newAmp = new double[pos.length - nbRemove];
+		for (int i = 0, j = 0; i < pos.length; i++) {
+			if (remove[i])
+				continue;
+			newPos[j] = pos[i];
+			newAmp[j] = (amp != null && i < amp.length) ? amp[i] : 0.0;
+			j++;
+		}
+		setPositionPts(newPos);
+		setAmplitudePts(newAmp);
+	}
+
+	/**
+	 * programme le DAC analogique (état, synchronisation et points) de la rafale dans l'appareil
+	 */
+	public void programmerDac(MS8UsMDevice appareil) throws AppliException {
+		if (appareil == null)
+			return;
+		int numRafale = getNumRafale();
+		double[] amp = getAmplitudePts();
+		if (amp != null) {
+			double[] bornes = new double[amp.length];
+			for (int i = 0; i < amp.length; i++)
+				bornes[i] = checkDacGainAbsolut(amp[i]);
+			amp = bornes;
+		}
+		appareil.startSendParam();
+		try {
+			appareil.setParam(new MS8UsMDeviceParamEx("dacEtat", Boolean.valueOf(getEtat()), numRafale, -1));
+			appareil.setParam(new MS8UsMDeviceParamEx("dacSynchro", Boolean.valueOf(getSynchro()), numRafale, -1));
+			appareil.setParam(new MS8UsMDeviceParamEx("dacPositionPts", getPositionPts(), numRafale, -1));
+			appareil.setParam(new MS8UsMDeviceParamEx("dacAmplitudePts", amp, numRafale, -1));
+		} finally {
+			appareil.stopSendParam();
+		}
+	}
+
+	/**
+	 * programme la synchronisation du DAC analogique (type de synchronisation, position de la
+	 * synchronisation numérique) de la rafale dans l'appareil du DAC
+	 */
+	public void programmerDacSynchro() throws AppliException {
+		if (app == null)
+			return;
+		int numRafale = getNumRafale();
+		app.setParam(new MS8UsMDeviceParamEx("dacSynchro", Boolean.valueOf(getSynchro()), numRafale, -1));
+		app.setParam(new MS8UsMDeviceParamEx("dacTypeSynchro", Boolean.valueOf(getDacTypeSynchro()), numRafale, -1));
+		app.setParam(new MS8UsMDeviceParamEx("dacNumSynchroPosition", Double.valueOf(getDacNumSynchroPosition()), numRafale, -1));
+	}
+
+	/**
+	 * sauvegarde la courbe du DAC dans un fichier DacSave
+	 * @return 0 si la sauvegarde est faite, -1 sinon
+	 */
+	public int SaveDacAction(String xmlFileFullPath) {
+		try {
+			DacSave save = DacsaveFactory.createDacSave();
+			save.setEtat(getEtat());
+			save.setModeEdition(getDacEditionMode());
+			save.setSynchro(getSynchro());
+			save.setDacTypeSynchro(getDacTypeSynchro());
+			save.setColorRGB(getColorRGB());
+			save.setPositionPts(getPositionPts());
+			save.setAmplitudePts(getAmplitudePts());
+			XmlClassLoader classLoader = new XmlClassLoader();
+			classLoader.parseDtd(DacsaveFactory.getDtdPublicId(), DacsaveFactory.getDtdName());
+			XmlWriter writer = new XmlWriter(classLoader);
+			writer.write(save, DFile.addExtension(xmlFileFullPath, "xml"));
+			return 0;
+		} catch (PropertyVetoException pve) {
+			new AppliException(pve).process();
+		} catch (AppliException ae) {
+			ae.process();
+		}
+		return -1;
+	}
+
+	/**
+	 * relit une courbe sauvegardée par SaveDacAction et l'applique à ce DAC
+	 */
+	public LoadDacActionResult loadDacAction(String xmlFileFullPath) {
+		try {
+			XmlClassLoader classLoader = new XmlClassLoader();
+			classLoader.parseDtd(DacsaveFactory.getDtdPublicId(), DacsaveFactory.getDtdName());
+			XmlReader reader = new XmlReader(classLoader);
+			Object o = reader.read(DFile.addExtension(xmlFileFullPath, "xml"));
+			if (!(o instanceof DacSave))
+				throw new AppliException("le fichier " + xmlFileFullPath + " n'est pas une sauvegarde de DAC");
+			DacSave save = (DacSave) o;
+			setPositionPts(save.getPositionPts());
+			setAmplitudePts(save.getAmplitudePts());
+			setEtat(save.getEtat());
+			setSynchro(save.getSynchro());
+			setDacTypeSynchro(save.getDacTypeSynchro());
+			if (save.getModeEdition() >= 0)
+				setDacEditionMode(save.getModeEdition());
+			setEditionDone(true);
+			programmerDac(app);
+			return new LoadDacActionResult(LoadDacActionResultType.OK, null);
+		} catch (Exception e) {
+			return new LoadDacActionResult(LoadDacActionResultType.EXCEPTION, e);
+		}
+	}
+
+	/**
+	 * Résultat de la relecture d'une courbe de DAC.
+	 */
+	public static class LoadDacActionResult {
+
+		private final Exception exception;
+		private final LoadDacActionResultType resultType;
+
+		public LoadDacActionResult(LoadDacActionResultType resultType, Exception exception) {
+			this.exception = exception;
+			this.resultType = resultType;
+		}
+
+		public Exception getException() {
+			return exception;
+		}
+
+		public LoadDacActionResultType getResultType() {
+			return resultType;
+		}
+	}
+
+	public static enum LoadDacActionResultType {
+		EXCEPTION, OK;
+	}
+}

@@ -1,0 +1,5 @@
+package fr.m2m.multi2000.sequencer;
+
+// SKELETON-W5
+public class ThreadDataSocket  {
+}

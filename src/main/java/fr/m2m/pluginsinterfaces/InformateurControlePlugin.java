@@ -1,0 +1,5 @@
+package fr.m2m.pluginsinterfaces;
+
+// SKELETON-W5
+public interface InformateurControlePlugin  {
+}

@@ -1,0 +1,5 @@
+package fr.m2m.thickness;
+
+// SKELETON-W5
+public class Thickness  {
+}

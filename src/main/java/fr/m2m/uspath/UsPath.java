@@ -1,0 +1,5 @@
+package fr.m2m.uspath;
+
+// SKELETON-W5
+public class UsPath  {
+}
