@@ -67,6 +67,7 @@ public class Scenario
 	private boolean		scanningTypeRaster = true;
 	private boolean		useTrajOffset = false;
 	private int		reglageUsCour = 0;
+	private int		reglageCfCour = 0;
 	private double		trajPrimLimitedDeb = 0.0;
 	private double		trajPrimLimitedEnd = 0.0;
 	private double		trajSecLimitedDeb = 0.0;
@@ -84,6 +85,8 @@ public class Scenario
 	private transient boolean		scanningTypeEnabled = true;
 	private transient String		scanningDescription;
 	private transient String		triggerDescription;
+	private transient boolean		trajPrimaireEnabled = true;
+	private transient boolean		trajSecondaireEnabled = true;
 	private transient String		trajPrimaireAxisName;
 	private transient String		trajSecondaireAxisName;
 	private transient int		primaryAxisType = 0;
@@ -545,6 +548,37 @@ public class Scenario
 	}
 	public int	getReglageUsCour( ) {
 		return reglageUsCour;
+	}
+	public void setReglageCfCour( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldreglageCfCour = reglageCfCour;
+		Object oldreglageCfCourObj = new Integer(oldreglageCfCour);
+		Object newreglageCfCourObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("reglageCfCour", oldreglageCfCourObj, newreglageCfCourObj);
+
+		Vector targets = getClassListeners(oldreglageCfCourObj, newreglageCfCourObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScenarioListener target = (ScenarioListener)targets.elementAt(ii);
+				target.reglageCfCourVetoChg( this, oldreglageCfCourObj, newreglageCfCourObj);
+			}
+		}
+
+		reglageCfCour = i;
+
+		doFirePropertyChange("reglageCfCour", oldreglageCfCourObj, newreglageCfCourObj);
+		targets = getClassListeners(oldreglageCfCourObj, newreglageCfCourObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScenarioListener target = (ScenarioListener)targets.elementAt(ii);
+				target.reglageCfCourPropChg( this, oldreglageCfCourObj, newreglageCfCourObj);
+			}
+		}
+	}
+	public int	getReglageCfCour( ) {
+		return reglageCfCour;
 	}
 	public void setTrajPrimLimitedDeb( double d )
 			throws java.beans.PropertyVetoException
@@ -1065,6 +1099,68 @@ public class Scenario
 	public String	getTriggerDescription( ) {
 		return triggerDescription;
 	}
+	public void setTrajPrimaireEnabled( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldtrajPrimaireEnabled = trajPrimaireEnabled;
+		Object oldtrajPrimaireEnabledObj = Boolean.valueOf(oldtrajPrimaireEnabled);
+		Object newtrajPrimaireEnabledObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("trajPrimaireEnabled", oldtrajPrimaireEnabledObj, newtrajPrimaireEnabledObj);
+
+		Vector targets = getClassListeners(oldtrajPrimaireEnabledObj, newtrajPrimaireEnabledObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScenarioListener target = (ScenarioListener)targets.elementAt(ii);
+				target.trajPrimaireEnabledVetoChg( this, oldtrajPrimaireEnabledObj, newtrajPrimaireEnabledObj);
+			}
+		}
+
+		trajPrimaireEnabled = b;
+
+		doFirePropertyChange("trajPrimaireEnabled", oldtrajPrimaireEnabledObj, newtrajPrimaireEnabledObj);
+		targets = getClassListeners(oldtrajPrimaireEnabledObj, newtrajPrimaireEnabledObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScenarioListener target = (ScenarioListener)targets.elementAt(ii);
+				target.trajPrimaireEnabledPropChg( this, oldtrajPrimaireEnabledObj, newtrajPrimaireEnabledObj);
+			}
+		}
+	}
+	public boolean	getTrajPrimaireEnabled( ) {
+		return trajPrimaireEnabled;
+	}
+	public void setTrajSecondaireEnabled( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldtrajSecondaireEnabled = trajSecondaireEnabled;
+		Object oldtrajSecondaireEnabledObj = Boolean.valueOf(oldtrajSecondaireEnabled);
+		Object newtrajSecondaireEnabledObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("trajSecondaireEnabled", oldtrajSecondaireEnabledObj, newtrajSecondaireEnabledObj);
+
+		Vector targets = getClassListeners(oldtrajSecondaireEnabledObj, newtrajSecondaireEnabledObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScenarioListener target = (ScenarioListener)targets.elementAt(ii);
+				target.trajSecondaireEnabledVetoChg( this, oldtrajSecondaireEnabledObj, newtrajSecondaireEnabledObj);
+			}
+		}
+
+		trajSecondaireEnabled = b;
+
+		doFirePropertyChange("trajSecondaireEnabled", oldtrajSecondaireEnabledObj, newtrajSecondaireEnabledObj);
+		targets = getClassListeners(oldtrajSecondaireEnabledObj, newtrajSecondaireEnabledObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScenarioListener target = (ScenarioListener)targets.elementAt(ii);
+				target.trajSecondaireEnabledPropChg( this, oldtrajSecondaireEnabledObj, newtrajSecondaireEnabledObj);
+			}
+		}
+	}
+	public boolean	getTrajSecondaireEnabled( ) {
+		return trajSecondaireEnabled;
+	}
 	public void setTrajPrimaireAxisName( String s )
 			throws java.beans.PropertyVetoException
 	{
@@ -1399,6 +1495,8 @@ public class Scenario
 			return false;
 		if( reglageUsCour != o.reglageUsCour)
 			return false;
+		if( reglageCfCour != o.reglageCfCour)
+			return false;
 		if( trajPrimLimitedDeb != o.trajPrimLimitedDeb)
 			return false;
 		if( trajPrimLimitedEnd != o.trajPrimLimitedEnd)
@@ -1437,6 +1535,7 @@ public class Scenario
 			setScanningTypeRaster(o.scanningTypeRaster);
 			setUseTrajOffset(o.useTrajOffset);
 			setReglageUsCour(o.reglageUsCour);
+			setReglageCfCour(o.reglageCfCour);
 			setTrajPrimLimitedDeb(o.trajPrimLimitedDeb);
 			setTrajPrimLimitedEnd(o.trajPrimLimitedEnd);
 			setTrajSecLimitedDeb(o.trajSecLimitedDeb);
@@ -1476,6 +1575,8 @@ public class Scenario
 		if( "useTrajOffset".equals(propertyname) )
 			return true;
 		if( "reglageUsCour".equals(propertyname) )
+			return true;
+		if( "reglageCfCour".equals(propertyname) )
 			return true;
 		if( "trajPrimLimitedDeb".equals(propertyname) )
 			return true;
@@ -1624,7 +1725,7 @@ public class Scenario
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(37);
+			ArrayList itemlist = new ArrayList(40);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
 			itemlist.add(createTrajPrimaireDataItemProducer());
@@ -1639,6 +1740,7 @@ public class Scenario
 			itemlist.add(createScanningTypeRasterDataItemProducer());
 			itemlist.add(createUseTrajOffsetDataItemProducer());
 			itemlist.add(createReglageUsCourDataItemProducer());
+			itemlist.add(createReglageCfCourDataItemProducer());
 			itemlist.add(createTrajPrimLimitedDebDataItemProducer());
 			itemlist.add(createTrajPrimLimitedEndDataItemProducer());
 			itemlist.add(createTrajSecLimitedDebDataItemProducer());
@@ -1656,6 +1758,8 @@ public class Scenario
 			itemlist.add(createScanningTypeEnabledDataItemProducer());
 			itemlist.add(createScanningDescriptionDataItemProducer());
 			itemlist.add(createTriggerDescriptionDataItemProducer());
+			itemlist.add(createTrajPrimaireEnabledDataItemProducer());
+			itemlist.add(createTrajSecondaireEnabledDataItemProducer());
 			itemlist.add(createTrajPrimaireAxisNameDataItemProducer());
 			itemlist.add(createTrajSecondaireAxisNameDataItemProducer());
 			itemlist.add(createPrimaryAxisTypeDataItemProducer());
@@ -1782,6 +1886,15 @@ public class Scenario
 		protected DataItemProducer createReglageUsCourDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
 				new DefaultBeanDataItemProducer(Scenario.this, "reglageUsCour");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createReglageCfCourDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Scenario.this, "reglageCfCour");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
@@ -1935,6 +2048,24 @@ public class Scenario
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTrajPrimaireEnabledDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Scenario.this, "trajPrimaireEnabled");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTrajSecondaireEnabledDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Scenario.this, "trajSecondaireEnabled");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createTrajPrimaireAxisNameDataItemProducer() {

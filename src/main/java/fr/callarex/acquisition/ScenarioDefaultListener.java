@@ -132,6 +132,14 @@ public class ScenarioDefaultListener
 	{ }
 
 
+	public void reglageCfCourPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void reglageCfCourVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
 	public void trajPrimLimitedDebPropChg(Object source, Object oldValue, Object newValue )
 	{ }
 
@@ -264,6 +272,22 @@ public class ScenarioDefaultListener
 	{ }
 
 	public void triggerDescriptionVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void trajPrimaireEnabledPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void trajPrimaireEnabledVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void trajSecondaireEnabledPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void trajSecondaireEnabledVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException
 	{ }
 

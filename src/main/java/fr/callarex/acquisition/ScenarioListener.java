@@ -95,6 +95,12 @@ public interface ScenarioListener {
 			throws java.beans.PropertyVetoException;
 
 
+	void reglageCfCourPropChg(Object source, Object oldValue, Object newValue );
+
+	void reglageCfCourVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
 	void trajPrimLimitedDebPropChg(Object source, Object oldValue, Object newValue );
 
 	void trajPrimLimitedDebVetoChg(Object source, Object oldValue, Object newValue )
@@ -194,6 +200,18 @@ public interface ScenarioListener {
 	void triggerDescriptionPropChg(Object source, Object oldValue, Object newValue );
 
 	void triggerDescriptionVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void trajPrimaireEnabledPropChg(Object source, Object oldValue, Object newValue );
+
+	void trajPrimaireEnabledVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void trajSecondaireEnabledPropChg(Object source, Object oldValue, Object newValue );
+
+	void trajSecondaireEnabledVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException;
 
 

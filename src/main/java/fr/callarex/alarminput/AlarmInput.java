@@ -58,6 +58,7 @@ public class AlarmInput
 /* Déclaration des variables parametres */
 	private transient String		titre = "Entrées d'alarme";
 	private transient String		toolTip = "Entrées d'alarme de l'appareil";
+	private boolean		useInputs = true;
 
 
 /* Déclaration des variables membre */
@@ -143,6 +144,37 @@ public class AlarmInput
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setUseInputs( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean olduseInputs = useInputs;
+		Object olduseInputsObj = Boolean.valueOf(olduseInputs);
+		Object newuseInputsObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("useInputs", olduseInputsObj, newuseInputsObj);
+
+		Vector targets = getClassListeners(olduseInputsObj, newuseInputsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmInputListener target = (AlarmInputListener)targets.elementAt(ii);
+				target.useInputsVetoChg( this, olduseInputsObj, newuseInputsObj);
+			}
+		}
+
+		useInputs = b;
+
+		doFirePropertyChange("useInputs", olduseInputsObj, newuseInputsObj);
+		targets = getClassListeners(olduseInputsObj, newuseInputsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmInputListener target = (AlarmInputListener)targets.elementAt(ii);
+				target.useInputsPropChg( this, olduseInputsObj, newuseInputsObj);
+			}
+		}
+	}
+	public boolean	getUseInputs( ) {
+		return useInputs;
 	}
 	public void setInputs( Input[] i )
 			throws java.beans.PropertyVetoException
@@ -456,6 +488,8 @@ public class AlarmInput
 					return false;
 			}
 		}
+		if( useInputs != o.useInputs)
+			return false;
 
 		return true; //ok
 	}
@@ -481,6 +515,7 @@ public class AlarmInput
 					}
 					setInputs(newO);
 				}
+			setUseInputs(o.useInputs);
 			setDataChanged ( o.isDataChanged() );
 		}
 		catch( PropertyVetoException pe ) {
@@ -492,6 +527,8 @@ public class AlarmInput
 	*/
 	public boolean isEqualProperty( String propertyname ) {
 		if( "inputs".equals(propertyname) )
+			return true;
+		if( "useInputs".equals(propertyname) )
 			return true;
 		return false;
 	}
@@ -638,9 +675,10 @@ public class AlarmInput
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(3);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createUseInputsDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -657,6 +695,15 @@ public class AlarmInput
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createUseInputsDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AlarmInput.this, "useInputs");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -44,4 +44,12 @@ public class AlarmInputDefaultListener
 	{ }
 
 
+	public void useInputsPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void useInputsVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
 }

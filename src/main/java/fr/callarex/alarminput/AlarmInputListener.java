@@ -29,4 +29,10 @@ public interface AlarmInputListener {
 			throws java.beans.PropertyVetoException;
 
 
+	void useInputsPropChg(Object source, Object oldValue, Object newValue );
+
+	void useInputsVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
 }

@@ -3,6 +3,7 @@ package fr.callarex.chassis;
 import fr.ralbetor.application.errtrace.AppliError;
 import fr.ralbetor.xml.dtd2java.XmlEvent;
 import fr.ralbetor.xml.dtd2java.XmlEventListener;
+import fr.callarex.m2kihm.SystemProperty;
 
 public class ChassisServer implements XmlEventListener
   {

@@ -9,7 +9,6 @@ import fr.m2m.grafcet.grafcetinterface.Capteur;
 import fr.m2m.multi2000.configurationdecontrole.ConfigurationDeControle;
 import fr.m2m.multi2000.configurationdecontrole.Rafale;
 import fr.m2m.multi2000.configurationdecontrole.ReglagesUs;
-import fr.callarex.application.M2k;
 import fr.callarex.chassis.Chassis;
 import fr.callarex.cmr.CMR;
 import fr.callarex.device.AbstractUsMDevice;
@@ -44,8 +43,29 @@ public class ChassisEx extends Chassis {
       "", "m2k", "m2k", "multix", "compact", "pocket", "multix", "multixbf", "pocket16x64", "",
       "multixbf", "multixpocket", "multixpp", "multixpp", "", "multixwm", "multixwm", "pocketv2",
       "multixemat", "panther", "panther", "panther"};
-  /** dernière version d'eprom livrée, par type d'appareil */
+  /** dernière version d'eprom livrée, par type d'appareil (relevée dans le répertoire des eproms) */
   static final int[] lastEpromVersion = new int[prefixEprom.length];
+
+  /**
+   * Relève la dernière version livrée de l'image d'eprom du type : le plus grand numéro v des
+   * fichiers eprom&lt;préfixe&gt;-v&lt;v en hexadécimal&gt;.bin du répertoire dir ; -1 s'il n'y en a pas.
+   */
+  static int findLastEpromVersion(java.io.File dir, int type) {
+    int last = -1;
+    String start = "eprom" + prefixEprom[type] + "-v";
+    String[] names = dir.list();
+    for (int i = 0; names != null && i < names.length; i++) {
+      if (names[i].startsWith(start) && names[i].endsWith(".bin")) {
+        try {
+          last = Math.max(last, Integer.parseInt(names[i].substring(start.length(), names[i].length() - 4), 16));
+        }
+        catch (NumberFormatException e) {
+          // autre fichier
+        }
+      }
+    }
+    return last;
+  }
 
   /** type de l'appareil simulé mis dans le châssis quand aucun appareil n'est trouvé (Multix 64) */
   public static final int SIMULATION_DEVICE_TYPE = 3;
@@ -53,6 +73,8 @@ public class ChassisEx extends Chassis {
   private final CMR cmr = new CMR();
   private ChassisManagerImplMulti2000Chassis chassisManager;
   private boolean filtrageAlarmeEnable;
+  /** dernière configuration système reçue, pour les noms des appareils */
+  private SystemConfig systemConfig;
 
   private final TestUsb testUsb = new TestUsb();
   private final TestUsbBlock testUsbBlock = new TestUsbBlock();
@@ -96,21 +118,7 @@ public class ChassisEx extends Chassis {
       setAbstractUsMDevices(devices);
       setUsDeviceNumber(devices.length);
       typeDevice = Math.max(0, Math.min(prefixEprom.length - 1, devices[0].getType()));
-      SystemConfig sc = M2k.getSystemConfig();
-      for (int i = 0; i < devices.length; i++) {
-        HardConfig hc = getConfigFromSerial(sc, devices[i].getSerialNumber());
-        if (hc == null) {
-          hc = SystemconfigFactory.createHardConfig();
-          hc.setDeviceSerial(devices[i].getSerialNumber());
-          hc.setDeviceName((devices[i].getSimulation() ? "Simulation" : "App") + devices[i].getSerialNumber());
-          hc.setIsDefaultDevice(i == 0 && getIndexDefaultConfig(sc) < 0);
-          sc.addHardConfigs(hc);
-        }
-        if (devices[i] instanceof MS8UsMDeviceEx) {
-          ((MS8UsMDeviceEx) devices[i]).deviceName = hc.getDeviceName();
-        }
-      }
-      chassisManager = new ChassisManagerImplMulti2000Chassis(this);
+      chassisManager = new ChassisManagerImplMulti2000Chassis();
       setConnected(true);
     }
     catch (PropertyVetoException e) {
@@ -217,6 +225,7 @@ public class ChassisEx extends Chassis {
 
   /** applique aux appareils leur configuration (nom, fonctions avancées, somme moyennée) */
   public void updateAppConfig(SystemConfig sc) throws AppliException {
+    systemConfig = sc;
     for (int i = 0; i < getAbstractUsMDevicesLength(); i++) {
       AbstractUsMDevice d = getAbstractUsMDevices(i);
       HardConfig hc = getConfigFromSerial(sc, d.getSerialNumber());
@@ -234,7 +243,11 @@ public class ChassisEx extends Chassis {
 
   // ------------------------------------------------------------------ configurations des appareils
 
-  /** configuration de l'appareil de ce numéro de série, null s'il n'en a pas */
+  /**
+   * Configuration de l'appareil de ce numéro de série ; un appareil qui n'en a pas encore en
+   * reçoit une, nommée "App" suivi du numéro (appareil par défaut quand aucun ne l'est), ajoutée
+   * à la configuration système. Null seulement sans configuration système.
+   */
   public static HardConfig getConfigFromSerial(SystemConfig sc, int serial) {
     if (sc == null) {
       return null;
@@ -244,7 +257,18 @@ public class ChassisEx extends Chassis {
         return sc.getHardConfigs(i);
       }
     }
-    return null;
+    try {
+      HardConfig hc = SystemconfigFactory.createHardConfig();
+      hc.setDeviceSerial(serial);
+      hc.setDeviceName("App" + serial);
+      hc.setIsDefaultDevice(getIndexDefaultConfig(sc) < 0);
+      sc.addHardConfigs(hc);
+      return hc;
+    }
+    catch (PropertyVetoException e) {
+      new AppliException(e).process();
+      return null;
+    }
   }
 
   /** nom de l'appareil de ce numéro de série, null s'il n'a pas de configuration */
@@ -277,6 +301,10 @@ public class ChassisEx extends Chassis {
     if (name == null || sc == null) {
       return -1;
     }
+    systemConfig = sc;
+    for (int i = 0; i < getAbstractUsMDevicesLength(); i++) {
+      getConfigFromSerial(sc, getAbstractUsMDevices(i).getSerialNumber());
+    }
     for (int i = 0; i < sc.getHardConfigsLength(); i++) {
       HardConfig hc = sc.getHardConfigs(i);
       if (name.equals(hc.getDeviceName()) && getIndiceApp(hc.getDeviceSerial()) >= 0) {
@@ -298,6 +326,7 @@ public class ChassisEx extends Chassis {
 
   /** index de l'appareil par défaut de la configuration, 0 quand il n'est pas connecté */
   public int getIndexDefaultApp(SystemConfig sc) {
+    systemConfig = sc;
     for (int i = 0; i < getAbstractUsMDevicesLength(); i++) {
       HardConfig hc = getConfigFromSerial(sc, getAbstractUsMDevices(i).getSerialNumber());
       if (hc != null && hc.getIsDefaultDevice()) {
@@ -321,29 +350,25 @@ public class ChassisEx extends Chassis {
   }
 
   /**
-   * Les données sont acceptées quand chaque rafale désigne un appareil connecté, ou que le
-   * châssis n'a qu'un appareil (qui prend alors toutes les rafales).
+   * Les données sont acceptées quand chaque rafale désigne un appareil connecté (d'après la
+   * dernière configuration système reçue), ou que le châssis n'a qu'un appareil (qui prend alors
+   * toutes les rafales).
    */
   public static IDeviceCapability createDeviceCapability(ChassisEx chassis, M2kData data) {
     String missing = null;
-    try {
-      ConfigurationDeControle cdc = data.getConfigurationDeControle();
-      ReglagesUs[] reglages = cdc == null ? null : cdc.getReglagesUs();
-      SystemConfig sc = M2k.getSystemConfig();
-      if (reglages != null && chassis.getAbstractUsMDevicesLength() > 1) {
+    ConfigurationDeControle cdc = data.getConfigurationDeControle();
+    ReglagesUs[] reglages = cdc == null ? null : cdc.getReglagesUs();
+    SystemConfig sc = chassis.systemConfig;
+    if (reglages != null && sc != null && chassis.getAbstractUsMDevicesLength() > 1) {
         for (int r = 0; r < reglages.length && missing == null; r++) {
           Rafale[] rafales = reglages[r].getControle().getControleZones(0).getRafales();
           for (int i = 0; rafales != null && i < rafales.length && missing == null; i++) {
             String name = rafales[i].getDeviceName();
-            if (name != null && chassis.getActiveSerialFromName(sc, name) < 0) {
-              missing = name;
-            }
+          if (name != null && chassis.getActiveSerialFromName(sc, name) < 0) {
+            missing = name;
           }
         }
       }
-    }
-    catch (AppliException e) {
-      missing = e.getMessage();
     }
     final String message = missing;
     return new IDeviceCapability() {
@@ -452,6 +477,8 @@ public class ChassisEx extends Chassis {
     }
 
     protected void doActionPerformed(ActionEvent e) {
+      java.io.File dir = new java.io.File(fr.ralbetor.application.main.ApplicationServeur.getAppliDataDir(), "eproms");
+      lastEpromVersion[typeDevice] = findLastEpromVersion(dir, typeDevice);
       new Thread(new UpdateEpromTask(this), "UpdateEprom").start();
     }
   }
@@ -521,7 +548,23 @@ public class ChassisEx extends Chassis {
     }
 
     protected void doActionPerformed(ActionEvent e) {
-      M2k.executeAutotestsChassis(ChassisEx.this, false, true);
+      StringBuilder sb = new StringBuilder();
+      MS8UsMDeviceEx[] d = getDevices();
+      for (int i = 0; i < d.length; i++) {
+        if (!d[i].hasAutoTests()) {
+          continue;
+        }
+        try {
+          d[i].executeAutotestsFull();
+          sb.append(d[i].deviceName).append(" :\n").append(d[i].getAutotestsFullResults()).append('\n');
+        }
+        catch (AppliException ae) {
+          ae.process();
+        }
+      }
+      if (sb.length() > 0) {
+        DJOptionPane.showMessageDialog(sb.toString());
+      }
     }
   }
 

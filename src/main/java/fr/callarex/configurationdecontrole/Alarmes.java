@@ -60,6 +60,9 @@ public class Alarmes
 /* Déclaration des variables parametres */
 	private transient String		titre = "Alarmes";
 	private transient String		toolTip = "Alarmes";
+	private transient javax.swing.table.AbstractTableModel		tableModel;
+	private transient javax.swing.table.AbstractTableModel		tableModelSoft;
+	private transient javax.swing.table.AbstractTableModel		tableModelInstrumented;
 	private transient int[]		sortiesTTLDebugs;
 	private transient int[]		sortiesAnDebugs;
 
@@ -149,6 +152,93 @@ public class Alarmes
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setTableModel( javax.swing.table.AbstractTableModel j )
+			throws java.beans.PropertyVetoException
+	{
+		javax.swing.table.AbstractTableModel oldtableModel = tableModel;
+
+		vetoableChangeListeners.fireVetoableChange("tableModel", oldtableModel, j);
+
+		Vector targets = getClassListeners(oldtableModel, j);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmesListener target = (AlarmesListener)targets.elementAt(ii);
+				target.tableModelVetoChg( this, oldtableModel, j);
+			}
+		}
+
+		tableModel = j;
+
+		doFirePropertyChange("tableModel", oldtableModel, j);
+		targets = getClassListeners(oldtableModel, j);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmesListener target = (AlarmesListener)targets.elementAt(ii);
+				target.tableModelPropChg( this, oldtableModel, j);
+			}
+		}
+	}
+	public javax.swing.table.AbstractTableModel	getTableModel( ) {
+		return tableModel;
+	}
+	public void setTableModelSoft( javax.swing.table.AbstractTableModel j )
+			throws java.beans.PropertyVetoException
+	{
+		javax.swing.table.AbstractTableModel oldtableModelSoft = tableModelSoft;
+
+		vetoableChangeListeners.fireVetoableChange("tableModelSoft", oldtableModelSoft, j);
+
+		Vector targets = getClassListeners(oldtableModelSoft, j);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmesListener target = (AlarmesListener)targets.elementAt(ii);
+				target.tableModelSoftVetoChg( this, oldtableModelSoft, j);
+			}
+		}
+
+		tableModelSoft = j;
+
+		doFirePropertyChange("tableModelSoft", oldtableModelSoft, j);
+		targets = getClassListeners(oldtableModelSoft, j);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmesListener target = (AlarmesListener)targets.elementAt(ii);
+				target.tableModelSoftPropChg( this, oldtableModelSoft, j);
+			}
+		}
+	}
+	public javax.swing.table.AbstractTableModel	getTableModelSoft( ) {
+		return tableModelSoft;
+	}
+	public void setTableModelInstrumented( javax.swing.table.AbstractTableModel j )
+			throws java.beans.PropertyVetoException
+	{
+		javax.swing.table.AbstractTableModel oldtableModelInstrumented = tableModelInstrumented;
+
+		vetoableChangeListeners.fireVetoableChange("tableModelInstrumented", oldtableModelInstrumented, j);
+
+		Vector targets = getClassListeners(oldtableModelInstrumented, j);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmesListener target = (AlarmesListener)targets.elementAt(ii);
+				target.tableModelInstrumentedVetoChg( this, oldtableModelInstrumented, j);
+			}
+		}
+
+		tableModelInstrumented = j;
+
+		doFirePropertyChange("tableModelInstrumented", oldtableModelInstrumented, j);
+		targets = getClassListeners(oldtableModelInstrumented, j);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AlarmesListener target = (AlarmesListener)targets.elementAt(ii);
+				target.tableModelInstrumentedPropChg( this, oldtableModelInstrumented, j);
+			}
+		}
+	}
+	public javax.swing.table.AbstractTableModel	getTableModelInstrumented( ) {
+		return tableModelInstrumented;
 	}
 	public void setSortiesTTLDebugs( int[] i )
 			throws java.beans.PropertyVetoException
@@ -1250,9 +1340,12 @@ public class Alarmes
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(5);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createTableModelDataItemProducer());
+			itemlist.add(createTableModelSoftDataItemProducer());
+			itemlist.add(createTableModelInstrumentedDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -1269,6 +1362,24 @@ public class Alarmes
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTableModelDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Alarmes.this, "tableModel");
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.TABLEMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.GenericImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTableModelSoftDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Alarmes.this, "tableModelSoft");
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.TABLEMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.GenericImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTableModelInstrumentedDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Alarmes.this, "tableModelInstrumented");
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.TABLEMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.GenericImmediateDataItem.class);
 			return itprod;
 		}
 	}

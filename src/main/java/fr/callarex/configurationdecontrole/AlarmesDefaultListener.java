@@ -60,6 +60,30 @@ public class AlarmesDefaultListener
 	{ }
 
 
+	public void tableModelPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void tableModelVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void tableModelSoftPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void tableModelSoftVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void tableModelInstrumentedPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void tableModelInstrumentedVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
 	public void sortiesTTLDebugsPropChg(Object source, Object oldValue, Object newValue )
 	{ }
 

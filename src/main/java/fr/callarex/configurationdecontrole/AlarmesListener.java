@@ -41,6 +41,24 @@ public interface AlarmesListener {
 			throws java.beans.PropertyVetoException;
 
 
+	void tableModelPropChg(Object source, Object oldValue, Object newValue );
+
+	void tableModelVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void tableModelSoftPropChg(Object source, Object oldValue, Object newValue );
+
+	void tableModelSoftVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void tableModelInstrumentedPropChg(Object source, Object oldValue, Object newValue );
+
+	void tableModelInstrumentedVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
 	void sortiesTTLDebugsPropChg(Object source, Object oldValue, Object newValue );
 
 	void sortiesTTLDebugsVetoChg(Object source, Object oldValue, Object newValue )

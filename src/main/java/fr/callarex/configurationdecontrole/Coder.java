@@ -924,6 +924,13 @@ public class Coder
 	}
 
 
+
+/* Complément écrit hors DTD */
+
+	public void setTooltip( String s ) throws java.beans.PropertyVetoException {
+		setToolTip(s);
+	}
+
 	protected class CoderDataSourceSupport
 						extends DataSourceSupport
 	{

@@ -87,6 +87,8 @@ public class ParametresMecanique
 	private transient javax.swing.table.AbstractTableModel		tableModelCoderLimited;
 	private transient javax.swing.table.AbstractTableModel		tableModelTrajectoire;
 	private transient javax.swing.table.AbstractTableModel		tmMecaPositionsStocked;
+	private transient fr.m2m.meca.transformer.CodersPluggedTransformer		robotTransformer;
+	private transient fr.m2m.meca.transformer.TransformerND		timeTransformer;
 
 
 /* Déclaration des variables membre */
@@ -824,6 +826,64 @@ public class ParametresMecanique
 	}
 	public javax.swing.table.AbstractTableModel	getTmMecaPositionsStocked( ) {
 		return tmMecaPositionsStocked;
+	}
+	public void setRobotTransformer( fr.m2m.meca.transformer.CodersPluggedTransformer f )
+			throws java.beans.PropertyVetoException
+	{
+		fr.m2m.meca.transformer.CodersPluggedTransformer oldrobotTransformer = robotTransformer;
+
+		vetoableChangeListeners.fireVetoableChange("robotTransformer", oldrobotTransformer, f);
+
+		Vector targets = getClassListeners(oldrobotTransformer, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ParametresMecaniqueListener target = (ParametresMecaniqueListener)targets.elementAt(ii);
+				target.robotTransformerVetoChg( this, oldrobotTransformer, f);
+			}
+		}
+
+		robotTransformer = f;
+
+		doFirePropertyChange("robotTransformer", oldrobotTransformer, f);
+		targets = getClassListeners(oldrobotTransformer, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ParametresMecaniqueListener target = (ParametresMecaniqueListener)targets.elementAt(ii);
+				target.robotTransformerPropChg( this, oldrobotTransformer, f);
+			}
+		}
+	}
+	public fr.m2m.meca.transformer.CodersPluggedTransformer	getRobotTransformer( ) {
+		return robotTransformer;
+	}
+	public void setTimeTransformer( fr.m2m.meca.transformer.TransformerND f )
+			throws java.beans.PropertyVetoException
+	{
+		fr.m2m.meca.transformer.TransformerND oldtimeTransformer = timeTransformer;
+
+		vetoableChangeListeners.fireVetoableChange("timeTransformer", oldtimeTransformer, f);
+
+		Vector targets = getClassListeners(oldtimeTransformer, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ParametresMecaniqueListener target = (ParametresMecaniqueListener)targets.elementAt(ii);
+				target.timeTransformerVetoChg( this, oldtimeTransformer, f);
+			}
+		}
+
+		timeTransformer = f;
+
+		doFirePropertyChange("timeTransformer", oldtimeTransformer, f);
+		targets = getClassListeners(oldtimeTransformer, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ParametresMecaniqueListener target = (ParametresMecaniqueListener)targets.elementAt(ii);
+				target.timeTransformerPropChg( this, oldtimeTransformer, f);
+			}
+		}
+	}
+	public fr.m2m.meca.transformer.TransformerND	getTimeTransformer( ) {
+		return timeTransformer;
 	}
 	public void setCoders( Coder[] c )
 			throws java.beans.PropertyVetoException

@@ -220,4 +220,20 @@ public class ParametresMecaniqueDefaultListener
 	{ }
 
 
+	public void robotTransformerPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void robotTransformerVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void timeTransformerPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void timeTransformerVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
 }

@@ -161,4 +161,16 @@ public interface ParametresMecaniqueListener {
 			throws java.beans.PropertyVetoException;
 
 
+	void robotTransformerPropChg(Object source, Object oldValue, Object newValue );
+
+	void robotTransformerVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void timeTransformerPropChg(Object source, Object oldValue, Object newValue );
+
+	void timeTransformerVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
 }

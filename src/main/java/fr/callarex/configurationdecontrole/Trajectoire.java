@@ -72,7 +72,8 @@ public class Trajectoire
 	private double		fin = 100.0;
 	private double		pas = 1.0;
 	private int		unit = UNIT_millimetre;
-	private transient double		speed = 0.0;
+	private int		imageAxis = -1;
+	private double		speed = 0.0;
 
 
 /* Déclaration des variables membre */
@@ -377,6 +378,37 @@ public class Trajectoire
 		setUnit( currentSel );
 	}
 
+	public void setImageAxis( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldimageAxis = imageAxis;
+		Object oldimageAxisObj = new Integer(oldimageAxis);
+		Object newimageAxisObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("imageAxis", oldimageAxisObj, newimageAxisObj);
+
+		Vector targets = getClassListeners(oldimageAxisObj, newimageAxisObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				TrajectoireListener target = (TrajectoireListener)targets.elementAt(ii);
+				target.imageAxisVetoChg( this, oldimageAxisObj, newimageAxisObj);
+			}
+		}
+
+		imageAxis = i;
+
+		doFirePropertyChange("imageAxis", oldimageAxisObj, newimageAxisObj);
+		targets = getClassListeners(oldimageAxisObj, newimageAxisObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				TrajectoireListener target = (TrajectoireListener)targets.elementAt(ii);
+				target.imageAxisPropChg( this, oldimageAxisObj, newimageAxisObj);
+			}
+		}
+	}
+	public int	getImageAxis( ) {
+		return imageAxis;
+	}
 	public void setSpeed( double d )
 			throws java.beans.PropertyVetoException
 	{
@@ -564,6 +596,10 @@ public class Trajectoire
 			return false;
 		if( unit != o.unit)
 			return false;
+		if( imageAxis != o.imageAxis)
+			return false;
+		if( speed != o.speed)
+			return false;
 
 		return true; //ok
 	}
@@ -584,6 +620,8 @@ public class Trajectoire
 			setFin(o.fin);
 			setPas(o.pas);
 			setUnit(o.unit);
+			setImageAxis(o.imageAxis);
+			setSpeed(o.speed);
 			setDataChanged ( o.isDataChanged() );
 		}
 		catch( PropertyVetoException pe ) {
@@ -605,6 +643,10 @@ public class Trajectoire
 		if( "pas".equals(propertyname) )
 			return true;
 		if( "unit".equals(propertyname) )
+			return true;
+		if( "imageAxis".equals(propertyname) )
+			return true;
+		if( "speed".equals(propertyname) )
 			return true;
 		return false;
 	}
@@ -741,7 +783,7 @@ public class Trajectoire
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(9);
+			ArrayList itemlist = new ArrayList(10);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
 			itemlist.add(createNameDataItemProducer());
@@ -750,6 +792,7 @@ public class Trajectoire
 			itemlist.add(createFinDataItemProducer());
 			itemlist.add(createPasDataItemProducer());
 			itemlist.add(createUnitDataItemProducer());
+			itemlist.add(createImageAxisDataItemProducer());
 			itemlist.add(createSpeedDataItemProducer());
 			return itemlist;
 		}
@@ -820,6 +863,15 @@ public class Trajectoire
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.COMBOBOXMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.ComboBoxModelImmDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createImageAxisDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Trajectoire.this, "imageAxis");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createSpeedDataItemProducer() {

@@ -84,6 +84,14 @@ public class TrajectoireDefaultListener
 	{ }
 
 
+	public void imageAxisPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void imageAxisVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
 	public void speedPropChg(Object source, Object oldValue, Object newValue )
 	{ }
 

@@ -59,6 +59,12 @@ public interface TrajectoireListener {
 			throws java.beans.PropertyVetoException;
 
 
+	void imageAxisPropChg(Object source, Object oldValue, Object newValue );
+
+	void imageAxisVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
 	void speedPropChg(Object source, Object oldValue, Object newValue );
 
 	void speedVetoChg(Object source, Object oldValue, Object newValue )

@@ -30,6 +30,14 @@ public class AcqCharge
 	 * LEVEL_IMPOSSIBLE 3 : indicateur pour indiquer une combinaison impossible des variables
 	 */
 	public static final int LEVEL_IMPOSSIBLE = 3;
+
+	/**
+	 * Etats donnes par les verifications de la charge d'acquisition : valeur correcte, proche de la
+	 * limite, au-dela de la limite.
+	 */
+	public static final int OK = LEVEL_LOW;
+	public static final int LIMITE = LEVEL_MIDDLE;
+	public static final int TROP = LEVEL_HIGH;
 	
 	/**
 	 * Pour gerer les cellules d'affichage des parametres

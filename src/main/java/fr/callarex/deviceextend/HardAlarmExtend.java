@@ -265,7 +265,11 @@ public class HardAlarmExtend implements HardAlarm {
             validInputs();
         }catch(MultiMs8Exception ex){
             ex.process();
-            appareil.getAlarmInput().setUseInputs(false);
+            try {
+                appareil.getAlarmInput().setUseInputs(false);
+            } catch (java.beans.PropertyVetoException pve) {
+                throw new MultiMs8Exception(pve, pve.getMessage());
+            }
         }
         // puisque l'on peut être dans 2 cas différents lorsqu'il n'y a pas "inputUsed", on est obligé d'exploiter la variable publique
         setInputsEnable(appareil.getAlarmInput().getUseInputs());

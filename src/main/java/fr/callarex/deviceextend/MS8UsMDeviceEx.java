@@ -2,7 +2,8 @@ package fr.callarex.deviceextend;
 
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.application.errtrace.Trace;
-import fr.ralbetor.units.DataRange;
+import fr.ralbetor.application.errtrace.AppliError;
+import fr.ralbetor.units.DoubleRange;
 import fr.m2m.multi2000.autotestschassis.AutotestsChassis;
 import fr.m2m.multi2000.sequencer.HardDescriptor;
 import fr.m2m.nativeaccess.GenericNativeDevice;
@@ -12,10 +13,14 @@ import fr.callarex.deviceinterface.EmbeddedDevice;
 import fr.callarex.deviceinterface.HardAlarm;
 import fr.callarex.deviceinterface.MDeviceParam;
 import fr.callarex.deviceinterface.ParamDef;
+import fr.callarex.deviceinterface.PorteMS8;
+import fr.callarex.porte.Porte;
 import fr.callarex.deviceinterface.Receiver;
+import fr.callarex.deviceinterface.SignalConstructor;
 import fr.callarex.multims8.MultiMs8Exception;
 
 import java.beans.PropertyVetoException;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -95,7 +100,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   private final int[] inputsTTL = new int[16];
   private boolean[] fluxSaved = new boolean[0];
   private boolean fonctionsAvancees;
-  private boolean sommeMoyennee = Boolean.parseBoolean(System.getProperty(getClass().getName() + ".SommeMoyennee", "true"));
+  private boolean sommeMoyennee = Boolean.parseBoolean(System.getProperty(MS8UsMDeviceEx.class.getName() + ".SommeMoyennee", "true"));
   private boolean declenchementTrigger;
   private boolean triggerExterne;
   private int triggerExterneSource;
@@ -106,6 +111,8 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   private int attenuateur;
   private AutotestsChassis autotestsFull;
   private AutotestsChassis autotestsBoot;
+  private String autotestsFullResults = "";
+  private String autotestsBootResults = "";
   private HardAlarm alarmAccessor;
 
   /** appareil simulé : celui que le châssis crée quand aucun appareil n'est trouvé */
@@ -145,6 +152,29 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return getSimulation();
   }
 
+  public GenericNativeDevice getNativeAccess() {
+    return dll;
+  }
+
+  /** codeurs temps de l'appareil : un par appareil ouvert */
+  public int getNbCodeurTemps() {
+    return opened ? 1 : 0;
+  }
+
+  /**
+   * Lit par le pilote les déclenchements acquis depuis la dernière lecture.
+   * @exception AppliException appareil absent ou lecture refusée
+   */
+  public int readData(ByteBuffer dst) throws AppliException {
+    if (!opened) {
+      throw new MultiMs8Exception("appareil " + getSerialNumber() + " absent : aucune donnée à lire");
+    }
+    byte[] buf = new byte[dst.remaining()];
+    int n = dll.readData(buf);
+    dst.put(buf, 0, n);
+    return n;
+  }
+
   // ------------------------------------------------------------------ cycle de vie
 
   /**
@@ -161,6 +191,14 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     }
     dll.openDevice(driverIndex);
     opened = true;
+    if (alarmAccessor == null) {
+      alarmAccessor = createAlarmAccessor();
+    }
+  }
+
+  /** accès aux alarmes de l'appareil ouvert */
+  protected HardAlarm createAlarmAccessor() {
+    return new HardAlarmImpl(dll);
   }
 
   @Override
@@ -323,7 +361,12 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
       return Double.valueOf(gainMaxdB);
     }
     if ("dataRangeDigitalGain".equals(param)) {
-      return new DataRange(Double.valueOf(0.0), Double.valueOf(gainNumMaxdB));
+      try {
+        return new DoubleRange("[0 " + gainNumMaxdB + "]");
+      }
+      catch (AppliError e) {
+        throw new AppliException(e);
+      }
     }
     if ("modeReglageParPaquet".equals(param)) {
       return Boolean.valueOf(getModePaquetEnable());
@@ -588,6 +631,49 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return true;
   }
 
+  /** octets de l'en-tête d'un tir dans les données transférées */
+  public static final int SHOT_HEADER_SIZE = 32;
+  /** octets d'un point d'A-scan */
+  public static final int POINT_SIZE = 2;
+  /** octets d'une mesure de porte (amplitude et temps) */
+  public static final int GATE_MEASURE_SIZE = 8;
+
+  /**
+   * Taille (octets) des données d'une rafale transférées : pour chaque tir, son en-tête, son
+   * A-scan de lNum[i] points sur les nbVoiesUtiles voies quand les A-scans sont sauvegardés, et
+   * une mesure par porte sauvegardée.
+   */
+  @Override
+  public int getRafaleSizeUsb(int firstShot, int[] tabLongueurNum, PorteMS8[] tabPortes, int nbVoiesUtiles) {
+    int nbPortes = tabPortes == null ? 0 : tabPortes.length;
+    int size = 0;
+    for (int i = 0; i < tabLongueurNum.length; i++) {
+      size += SHOT_HEADER_SIZE + nbPortes * GATE_MEASURE_SIZE;
+      if (getSaveAscan()) {
+        size += tabLongueurNum[i] * POINT_SIZE * Math.max(1, nbVoiesUtiles);
+      }
+    }
+    return size;
+  }
+
+  /**
+   * Taille (octets) des A-scans de visualisation d'une rafale quand ils ne sont pas sauvegardés :
+   * l'A-scan de chaque tir et celui de chaque porte visualisée.
+   */
+  public int getRafaleVisuSizeUsb(int[] tabLongueurNum, Porte[] portes) {
+    int nbPortesVisu = 0;
+    for (int p = 0; portes != null && p < portes.length; p++) {
+      if (portes[p].getVisuAscan()) {
+        nbPortesVisu++;
+      }
+    }
+    int size = 0;
+    for (int i = 0; i < tabLongueurNum.length; i++) {
+      size += tabLongueurNum[i] * POINT_SIZE * (1 + nbPortesVisu);
+    }
+    return size;
+  }
+
   @Override
   public void setDebitDatasMax(int debit) {
     debitDatasMax = debit;
@@ -808,6 +894,23 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     alarmAccessor = alarm;
   }
 
+  private final HashMap<Integer, SignalConstructor> signalConstructors = new HashMap<Integer, SignalConstructor>();
+
+  /** reconstruction des sommes de la rafale, créée à la première demande */
+  @Override
+  public SignalConstructor getSignalConstructor(int numRafale) {
+    SignalConstructor sc = signalConstructors.get(Integer.valueOf(numRafale));
+    if (sc == null) {
+      sc = createSignalConstructor();
+      signalConstructors.put(Integer.valueOf(numRafale), sc);
+    }
+    return sc;
+  }
+
+  protected SignalConstructor createSignalConstructor() {
+    return new SignalConstructorEx(this);
+  }
+
   /** calculateur embarqué de l'appareil, null s'il n'en a pas */
   public EmbeddedDevice getEmbeddedPlugin() {
     return null;
@@ -845,20 +948,30 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return autotestsBoot;
   }
 
-  /** lance les autotests complets ; appareil absent : AppliException */
+  /** lance par le pilote les autotests complets ; appareil absent : AppliException */
   public void executeAutotestsFull() throws AppliException {
-    open();
+    autotestsFullResults = executeAutotests("AutotestsFull");
   }
 
   public void executeAutotestsBoot() throws AppliException {
-    open();
+    autotestsBootResults = executeAutotests("AutotestsBoot");
   }
 
-  public AutotestsChassis getAutotestsFullResults() {
-    return autotestsFull;
+  private String executeAutotests(String name) throws AppliException {
+    if (!opened) {
+      throw new MultiMs8Exception("appareil " + getSerialNumber() + " absent : autotests impossibles");
+    }
+    dll.runTest(name);
+    return dll.getTestReport();
   }
 
-  public AutotestsChassis getAutotestsBootResults() {
-    return autotestsBoot;
+  /** compte rendu des derniers autotests complets, vide s'ils n'ont pas été faits */
+  public String getAutotestsFullResults() {
+    return autotestsFullResults;
+  }
+
+  /** compte rendu des derniers autotests de démarrage */
+  public String getAutotestsBootResults() {
+    return autotestsBootResults;
   }
 }

@@ -1,10 +1,10 @@
 package fr.callarex.deviceinterface;
 
 /**
- * Porte (fenêtre temporelle) programmée dans un appareil.
+ * Porte (fenêtre temporelle) programmée dans un appareil, désignée par son identifiant.
  */
 public interface PorteInterface {
 
-  /** nom de la porte, sa clé dans l'appareil */
-  String getNom();
+  /** identifiant de la porte, sa clé dans l'appareil */
+  String getId();
 }

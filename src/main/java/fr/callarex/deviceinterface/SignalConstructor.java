@@ -30,6 +30,22 @@ public interface SignalConstructor {
 
   void setDacNumerique(int numTir, int numSomme, double[] gain, double[] prof) throws AppliException;
 
+  void setNbLoisForSignal(int numTir, int numSomme, int nbLois) throws AppliException;
+
+  void setNbVoiesReconstruction(int numTir, int numSomme, int nbVoies) throws AppliException;
+
+  /** gain numérique (dB) ajouté à celui du tir pour la somme */
+  void setDeltaGainNumerique(int numTir, int numSomme, double gain) throws AppliException;
+
+  /** retard ajouté à la somme */
+  void setDeltaRetard(int numTir, int numSomme, double retard) throws AppliException;
+
+  /** intervalle (début, fin) d'application de la loi numLoi de la somme */
+  void setIntervalLoi(int numTir, int numSomme, int numLoi, double debut, double fin) throws AppliException;
+
+  /** synchronisation de la DAC numérique de la somme : début, seuil, active */
+  void setDacNumeriqueSynchro(int numTir, int numSomme, double debut, double seuil, boolean actif) throws AppliException;
+
   /** applique au matériel les reconstructions programmées */
   void updateReconstruction() throws AppliException;
 

@@ -15,6 +15,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import fr.ralbetor.javax.swing.tree.TreeNodeElement;
 import fr.ralbetor.application.errtrace.*;
 import fr.ralbetor.java.lang.DCloneable;
+import fr.ralbetor.xml.dtd2java.Tables;
+import fr.ralbetor.javax.swing.DDefaultComboBoxModel;
 import fr.ralbetor.units.*;
 import fr.ralbetor.application.etat.DataChangedSupport;
 import fr.ralbetor.xml.dtd2java.XmlEventListener;
@@ -37,7 +39,7 @@ import fr.ralbetor.application.objet.ObjActionDescriptor;
 
 
 public class Porte 
-		implements fr.ralbetor.application.objet.ObjTextDescriptor
+		implements fr.ralbetor.application.objet.ObjTextDescriptor, fr.callarex.deviceinterface.PorteMS8
 
 					, DCloneable
 					, DataChangedSupport
@@ -50,6 +52,14 @@ public class Porte
 
 /* Déclaration des constantes */
 	public static final String DTD2JAVA_VERSION = "1.0";
+	/* choix des valeurs pour porteSeuilCondition*/
+	public static final String[] PORTESEUILCONDITION = { "aucune", "superieur"
+	, "inferieur"
+	};
+	public static final int PORTESEUILCONDITION_aucune = 0;
+	public static final int PORTESEUILCONDITION_superieur = 1;
+	public static final int PORTESEUILCONDITION_inferieur = 2;
+
 
 
 
@@ -85,6 +95,7 @@ public class Porte
 	private int		synchroBSignalDansTir = 0;
 	private int		synchroBPorte = 0;
 	private double		synchroBEndCoeff = 1.0;
+	private int		synchroBEndPorte = 0;
 	private int		synchroBEndRafale = 0;
 	private int		synchroBEndSequence = 0;
 	private int		synchroBEndTir = 0;
@@ -99,12 +110,14 @@ public class Porte
 	private boolean		saveVoiesElem = false;
 	private boolean		visuAscan = true;
 	private boolean		porteSeuil = false;
-	private int		porteSeuilCondition = 0;
+	private int		porteSeuilCondition = PORTESEUILCONDITION_aucune;
 	private boolean		redresseResultHard = false;
 	private int		colorR = 255;
 	private int		colorG = 0;
 	private int		colorB = 0;
 	private boolean[]		distanceModeHRs;
+	private transient int[]		nbVoiesElems;
+	private transient double[]		alarmHauteurForAcquis;
 	private transient double[]		debutCours;
 	private transient double[]		largeurCours;
 	private transient double[]		hauteurCours;
@@ -1484,6 +1497,37 @@ public class Porte
 	public double	getSynchroBEndCoeff( ) {
 		return synchroBEndCoeff;
 	}
+	public void setSynchroBEndPorte( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldsynchroBEndPorte = synchroBEndPorte;
+		Object oldsynchroBEndPorteObj = new Integer(oldsynchroBEndPorte);
+		Object newsynchroBEndPorteObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("synchroBEndPorte", oldsynchroBEndPorteObj, newsynchroBEndPorteObj);
+
+		Vector targets = getClassListeners(oldsynchroBEndPorteObj, newsynchroBEndPorteObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteListener target = (PorteListener)targets.elementAt(ii);
+				target.synchroBEndPorteVetoChg( this, oldsynchroBEndPorteObj, newsynchroBEndPorteObj);
+			}
+		}
+
+		synchroBEndPorte = i;
+
+		doFirePropertyChange("synchroBEndPorte", oldsynchroBEndPorteObj, newsynchroBEndPorteObj);
+		targets = getClassListeners(oldsynchroBEndPorteObj, newsynchroBEndPorteObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteListener target = (PorteListener)targets.elementAt(ii);
+				target.synchroBEndPortePropChg( this, oldsynchroBEndPorteObj, newsynchroBEndPorteObj);
+			}
+		}
+	}
+	public int	getSynchroBEndPorte( ) {
+		return synchroBEndPorte;
+	}
 	public void setSynchroBEndRafale( int i )
 			throws java.beans.PropertyVetoException
 	{
@@ -1949,6 +1993,36 @@ public class Porte
 	public int	getPorteSeuilCondition( ) {
 		return porteSeuilCondition;
 	}
+	public DDefaultComboBoxModel	getPorteSeuilConditionComboBoxModel( ) throws AppliError {
+		Object[] colCombo = (Object[])Tables.getColumn("PorteSeuilCondition","nom");
+		DDefaultComboBoxModel combomod = new DDefaultComboBoxModel(colCombo);
+			combomod.setSelectedItem(getPorteSeuilConditionComboValue( ));
+		return combomod;
+	}
+	/** rend l'objet courant sélectionné pour la combobox
+	*/
+	public Object getPorteSeuilConditionComboValue( ) {
+		try {
+			Object[] colCombo = (Object[])Tables.getColumn("PorteSeuilCondition","nom");
+			int currentSel = getPorteSeuilCondition();
+			return colCombo[currentSel];
+		} catch ( AppliError ae ) {
+			ae.processException();
+			return null;
+		}
+	}
+	/** affecte l'objet courant en correspondance avec la sélection de la combobox
+	*/
+	public void setPorteSeuilConditionComboValue( Object val )
+			throws java.beans.PropertyVetoException
+	{
+		int currentSel = -1;
+		try {
+			 currentSel = Tables.getIndex("PorteSeuilCondition","nom", val,false);
+		} catch ( AppliError ae ) { ae.processException(); }
+		setPorteSeuilCondition( currentSel );
+	}
+
 	public void setRedresseResultHard( boolean b )
 			throws java.beans.PropertyVetoException
 	{
@@ -2181,6 +2255,224 @@ public class Porte
 			}
 		}
 		setDistanceModeHRs(newdistanceModeHRs);
+	}
+	public void setNbVoiesElems( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldnbVoiesElems = nbVoiesElems;
+
+		vetoableChangeListeners.fireVetoableChange("nbVoiesElems", oldnbVoiesElems, i);
+
+		Vector targets = getClassListeners(oldnbVoiesElems, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteListener target = (PorteListener)targets.elementAt(ii);
+				target.nbVoiesElemsVetoChg( this, oldnbVoiesElems, i);
+			}
+		}
+
+		nbVoiesElems = i;
+
+		doFirePropertyChange("nbVoiesElems", oldnbVoiesElems, i);
+		targets = getClassListeners(oldnbVoiesElems, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteListener target = (PorteListener)targets.elementAt(ii);
+				target.nbVoiesElemsPropChg( this, oldnbVoiesElems, i);
+			}
+		}
+	}
+	public int[]	getNbVoiesElems( ) {
+		return nbVoiesElems;
+	}
+	public void setNbVoiesElemsAt( int i, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		int oldnbVoiesElems = nbVoiesElems[indx0];
+		Object oldnbVoiesElemsObj = new Integer(oldnbVoiesElems);
+		Object newnbVoiesElemsObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("nbVoiesElems", oldnbVoiesElemsObj, newnbVoiesElemsObj);
+
+		Vector targets = getClassListeners(oldnbVoiesElemsObj, newnbVoiesElemsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteListener target = (PorteListener)targets.elementAt(ii);
+				target.nbVoiesElemsVetoChg( this, oldnbVoiesElemsObj, newnbVoiesElemsObj);
+			}
+		}
+
+		nbVoiesElems[indx0] = i;
+		doFirePropertyChange("nbVoiesElems", oldnbVoiesElemsObj, newnbVoiesElemsObj);
+		targets = getClassListeners(oldnbVoiesElemsObj, newnbVoiesElemsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteListener target = (PorteListener)targets.elementAt(ii);
+				target.nbVoiesElemsPropChg( this, oldnbVoiesElemsObj, newnbVoiesElemsObj);
+			}
+		}
+	}
+	public void addNbVoiesElems( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int[]itab = new int[] {i};
+		addNbVoiesElems(itab);
+	}
+	public int getNbVoiesElemsLength( ) {
+		int ln = 0;
+		if( nbVoiesElems != null )
+			ln = nbVoiesElems.length;
+		return ln;
+	}
+	public void addNbVoiesElems( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldnbVoiesElems = nbVoiesElems;
+		int[] newnbVoiesElems;
+		int indxdeb = 0;
+		if( oldnbVoiesElems != null ) {
+			indxdeb = oldnbVoiesElems.length;
+			newnbVoiesElems = new int[indxdeb+i.length];
+			System.arraycopy(oldnbVoiesElems, 0, newnbVoiesElems, 0, indxdeb);
+			System.arraycopy(i,0,newnbVoiesElems, indxdeb, i.length);
+		}
+		else {
+			newnbVoiesElems = new int[i.length];
+			System.arraycopy(i,0,newnbVoiesElems, 0, i.length);
+		}
+
+		setNbVoiesElems(newnbVoiesElems);
+	}
+	public int	getNbVoiesElems( int indx0 ) {
+		return nbVoiesElems[indx0];
+	}
+
+	public void removeNbVoiesElems( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		int[] oldnbVoiesElems = nbVoiesElems;
+		int[] newnbVoiesElems = null;
+		if( oldnbVoiesElems != null ) {
+			if( indx >= oldnbVoiesElems.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldnbVoiesElems.length > 1 ) {
+				newnbVoiesElems = new int[oldnbVoiesElems.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldnbVoiesElems,0,newnbVoiesElems,0,indx);
+				if( indx < oldnbVoiesElems.length-1 )
+					System.arraycopy(oldnbVoiesElems,indx+1,newnbVoiesElems,indx,oldnbVoiesElems.length-indx-1);
+			}
+		}
+		setNbVoiesElems(newnbVoiesElems);
+	}
+	public void setAlarmHauteurForAcquis( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldalarmHauteurForAcquis = alarmHauteurForAcquis;
+
+		vetoableChangeListeners.fireVetoableChange("alarmHauteurForAcquis", oldalarmHauteurForAcquis, d);
+
+		Vector targets = getClassListeners(oldalarmHauteurForAcquis, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteListener target = (PorteListener)targets.elementAt(ii);
+				target.alarmHauteurForAcquisVetoChg( this, oldalarmHauteurForAcquis, d);
+			}
+		}
+
+		alarmHauteurForAcquis = d;
+
+		doFirePropertyChange("alarmHauteurForAcquis", oldalarmHauteurForAcquis, d);
+		targets = getClassListeners(oldalarmHauteurForAcquis, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteListener target = (PorteListener)targets.elementAt(ii);
+				target.alarmHauteurForAcquisPropChg( this, oldalarmHauteurForAcquis, d);
+			}
+		}
+	}
+	public double[]	getAlarmHauteurForAcquis( ) {
+		return alarmHauteurForAcquis;
+	}
+	public void setAlarmHauteurForAcquisAt( double d, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		double oldalarmHauteurForAcquis = alarmHauteurForAcquis[indx0];
+		Object oldalarmHauteurForAcquisObj = new Double(oldalarmHauteurForAcquis);
+		Object newalarmHauteurForAcquisObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("alarmHauteurForAcquis", oldalarmHauteurForAcquisObj, newalarmHauteurForAcquisObj);
+
+		Vector targets = getClassListeners(oldalarmHauteurForAcquisObj, newalarmHauteurForAcquisObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteListener target = (PorteListener)targets.elementAt(ii);
+				target.alarmHauteurForAcquisVetoChg( this, oldalarmHauteurForAcquisObj, newalarmHauteurForAcquisObj);
+			}
+		}
+
+		alarmHauteurForAcquis[indx0] = d;
+		doFirePropertyChange("alarmHauteurForAcquis", oldalarmHauteurForAcquisObj, newalarmHauteurForAcquisObj);
+		targets = getClassListeners(oldalarmHauteurForAcquisObj, newalarmHauteurForAcquisObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PorteListener target = (PorteListener)targets.elementAt(ii);
+				target.alarmHauteurForAcquisPropChg( this, oldalarmHauteurForAcquisObj, newalarmHauteurForAcquisObj);
+			}
+		}
+	}
+	public void addAlarmHauteurForAcquis( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double[]dtab = new double[] {d};
+		addAlarmHauteurForAcquis(dtab);
+	}
+	public int getAlarmHauteurForAcquisLength( ) {
+		int ln = 0;
+		if( alarmHauteurForAcquis != null )
+			ln = alarmHauteurForAcquis.length;
+		return ln;
+	}
+	public void addAlarmHauteurForAcquis( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldalarmHauteurForAcquis = alarmHauteurForAcquis;
+		double[] newalarmHauteurForAcquis;
+		int indxdeb = 0;
+		if( oldalarmHauteurForAcquis != null ) {
+			indxdeb = oldalarmHauteurForAcquis.length;
+			newalarmHauteurForAcquis = new double[indxdeb+d.length];
+			System.arraycopy(oldalarmHauteurForAcquis, 0, newalarmHauteurForAcquis, 0, indxdeb);
+			System.arraycopy(d,0,newalarmHauteurForAcquis, indxdeb, d.length);
+		}
+		else {
+			newalarmHauteurForAcquis = new double[d.length];
+			System.arraycopy(d,0,newalarmHauteurForAcquis, 0, d.length);
+		}
+
+		setAlarmHauteurForAcquis(newalarmHauteurForAcquis);
+	}
+	public double	getAlarmHauteurForAcquis( int indx0 ) {
+		return alarmHauteurForAcquis[indx0];
+	}
+
+	public void removeAlarmHauteurForAcquis( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		double[] oldalarmHauteurForAcquis = alarmHauteurForAcquis;
+		double[] newalarmHauteurForAcquis = null;
+		if( oldalarmHauteurForAcquis != null ) {
+			if( indx >= oldalarmHauteurForAcquis.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldalarmHauteurForAcquis.length > 1 ) {
+				newalarmHauteurForAcquis = new double[oldalarmHauteurForAcquis.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldalarmHauteurForAcquis,0,newalarmHauteurForAcquis,0,indx);
+				if( indx < oldalarmHauteurForAcquis.length-1 )
+					System.arraycopy(oldalarmHauteurForAcquis,indx+1,newalarmHauteurForAcquis,indx,oldalarmHauteurForAcquis.length-indx-1);
+			}
+		}
+		setAlarmHauteurForAcquis(newalarmHauteurForAcquis);
 	}
 	public void setDebutCours( double[] d )
 			throws java.beans.PropertyVetoException
@@ -2889,6 +3181,8 @@ public class Porte
 			return false;
 		if( synchroBEndCoeff != o.synchroBEndCoeff)
 			return false;
+		if( synchroBEndPorte != o.synchroBEndPorte)
+			return false;
 		if( synchroBEndRafale != o.synchroBEndRafale)
 			return false;
 		if( synchroBEndSequence != o.synchroBEndSequence)
@@ -2971,6 +3265,7 @@ public class Porte
 			setSynchroBSignalDansTir(o.synchroBSignalDansTir);
 			setSynchroBPorte(o.synchroBPorte);
 			setSynchroBEndCoeff(o.synchroBEndCoeff);
+			setSynchroBEndPorte(o.synchroBEndPorte);
 			setSynchroBEndRafale(o.synchroBEndRafale);
 			setSynchroBEndSequence(o.synchroBEndSequence);
 			setSynchroBEndTir(o.synchroBEndTir);
@@ -3056,6 +3351,8 @@ public class Porte
 		if( "synchroBPorte".equals(propertyname) )
 			return true;
 		if( "synchroBEndCoeff".equals(propertyname) )
+			return true;
+		if( "synchroBEndPorte".equals(propertyname) )
 			return true;
 		if( "synchroBEndRafale".equals(propertyname) )
 			return true;
@@ -3217,6 +3514,18 @@ public class Porte
 	}
 
 
+
+/* Complément écrit hors DTD */
+
+	/** condition de stockage du premier tir, 0 si aucune */
+	public int getConditionStockage() {
+		return getConditionStockagesLength() > 0 ? getConditionStockages(0) : 0;
+	}
+	/** decalage temporel du premier tir, 0 si aucun */
+	public double getDeltaT() {
+		return getDeltaTsLength() > 0 ? getDeltaTs(0) : 0.0;
+	}
+
 	protected class PorteDataSourceSupport
 						extends DataSourceSupport
 	{
@@ -3232,7 +3541,7 @@ public class Porte
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(45);
+			ArrayList itemlist = new ArrayList(46);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
 			itemlist.add(createNomDataItemProducer());
@@ -3259,6 +3568,7 @@ public class Porte
 			itemlist.add(createSynchroBSignalDansTirDataItemProducer());
 			itemlist.add(createSynchroBPorteDataItemProducer());
 			itemlist.add(createSynchroBEndCoeffDataItemProducer());
+			itemlist.add(createSynchroBEndPorteDataItemProducer());
 			itemlist.add(createSynchroBEndRafaleDataItemProducer());
 			itemlist.add(createSynchroBEndSequenceDataItemProducer());
 			itemlist.add(createSynchroBEndTirDataItemProducer());
@@ -3510,6 +3820,15 @@ public class Porte
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
+		protected DataItemProducer createSynchroBEndPorteDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Porte.this, "synchroBEndPorte");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
 		protected DataItemProducer createSynchroBEndRafaleDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
 				new DefaultBeanDataItemProducer(Porte.this, "synchroBEndRafale");
@@ -3643,6 +3962,7 @@ public class Porte
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.COMBOBOXMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.ComboBoxModelImmDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createRedresseResultHardDataItemProducer() {

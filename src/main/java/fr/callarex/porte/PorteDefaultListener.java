@@ -268,6 +268,14 @@ public class PorteDefaultListener
 	{ }
 
 
+	public void synchroBEndPortePropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void synchroBEndPorteVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
 	public void synchroBEndRafalePropChg(Object source, Object oldValue, Object newValue )
 	{ }
 
@@ -424,6 +432,22 @@ public class PorteDefaultListener
 	{ }
 
 	public void distanceModeHRsVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void nbVoiesElemsPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void nbVoiesElemsVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void alarmHauteurForAcquisPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void alarmHauteurForAcquisVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException
 	{ }
 

@@ -197,6 +197,12 @@ public interface PorteListener {
 			throws java.beans.PropertyVetoException;
 
 
+	void synchroBEndPortePropChg(Object source, Object oldValue, Object newValue );
+
+	void synchroBEndPorteVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
 	void synchroBEndRafalePropChg(Object source, Object oldValue, Object newValue );
 
 	void synchroBEndRafaleVetoChg(Object source, Object oldValue, Object newValue )
@@ -314,6 +320,18 @@ public interface PorteListener {
 	void distanceModeHRsPropChg(Object source, Object oldValue, Object newValue );
 
 	void distanceModeHRsVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void nbVoiesElemsPropChg(Object source, Object oldValue, Object newValue );
+
+	void nbVoiesElemsVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void alarmHauteurForAcquisPropChg(Object source, Object oldValue, Object newValue );
+
+	void alarmHauteurForAcquisVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException;
 
 

@@ -67,6 +67,11 @@ public class Probe
 	private double[]		tensionCompensations;
 	private boolean[]		pastilleSelecteds;
 	private boolean[]		pastilleMortes;
+	private double		interElement = 0.0;
+	private double		largeurElement = 0.0;
+	private double		ptAncrageXmm = 0.0;
+	private double		ptAncrageYmm = 0.0;
+	private transient String[]		salvoNames;
 	private transient boolean[]		gainCompensationOverflows;
 	private transient int		currentSalvo = 0;
 	private transient int		currentNbElement = 0;
@@ -747,6 +752,237 @@ public class Probe
 		}
 		setPastilleMortes(newpastilleMortes);
 	}
+	public void setInterElement( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldinterElement = interElement;
+		Object oldinterElementObj = new Double(oldinterElement);
+		Object newinterElementObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("interElement", oldinterElementObj, newinterElementObj);
+
+		Vector targets = getClassListeners(oldinterElementObj, newinterElementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ProbeListener target = (ProbeListener)targets.elementAt(ii);
+				target.interElementVetoChg( this, oldinterElementObj, newinterElementObj);
+			}
+		}
+
+		interElement = d;
+
+		doFirePropertyChange("interElement", oldinterElementObj, newinterElementObj);
+		targets = getClassListeners(oldinterElementObj, newinterElementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ProbeListener target = (ProbeListener)targets.elementAt(ii);
+				target.interElementPropChg( this, oldinterElementObj, newinterElementObj);
+			}
+		}
+	}
+	public double	getInterElement( ) {
+		return interElement;
+	}
+	public void setLargeurElement( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldlargeurElement = largeurElement;
+		Object oldlargeurElementObj = new Double(oldlargeurElement);
+		Object newlargeurElementObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("largeurElement", oldlargeurElementObj, newlargeurElementObj);
+
+		Vector targets = getClassListeners(oldlargeurElementObj, newlargeurElementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ProbeListener target = (ProbeListener)targets.elementAt(ii);
+				target.largeurElementVetoChg( this, oldlargeurElementObj, newlargeurElementObj);
+			}
+		}
+
+		largeurElement = d;
+
+		doFirePropertyChange("largeurElement", oldlargeurElementObj, newlargeurElementObj);
+		targets = getClassListeners(oldlargeurElementObj, newlargeurElementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ProbeListener target = (ProbeListener)targets.elementAt(ii);
+				target.largeurElementPropChg( this, oldlargeurElementObj, newlargeurElementObj);
+			}
+		}
+	}
+	public double	getLargeurElement( ) {
+		return largeurElement;
+	}
+	public void setPtAncrageXmm( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldptAncrageXmm = ptAncrageXmm;
+		Object oldptAncrageXmmObj = new Double(oldptAncrageXmm);
+		Object newptAncrageXmmObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("ptAncrageXmm", oldptAncrageXmmObj, newptAncrageXmmObj);
+
+		Vector targets = getClassListeners(oldptAncrageXmmObj, newptAncrageXmmObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ProbeListener target = (ProbeListener)targets.elementAt(ii);
+				target.ptAncrageXmmVetoChg( this, oldptAncrageXmmObj, newptAncrageXmmObj);
+			}
+		}
+
+		ptAncrageXmm = d;
+
+		doFirePropertyChange("ptAncrageXmm", oldptAncrageXmmObj, newptAncrageXmmObj);
+		targets = getClassListeners(oldptAncrageXmmObj, newptAncrageXmmObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ProbeListener target = (ProbeListener)targets.elementAt(ii);
+				target.ptAncrageXmmPropChg( this, oldptAncrageXmmObj, newptAncrageXmmObj);
+			}
+		}
+	}
+	public double	getPtAncrageXmm( ) {
+		return ptAncrageXmm;
+	}
+	public void setPtAncrageYmm( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldptAncrageYmm = ptAncrageYmm;
+		Object oldptAncrageYmmObj = new Double(oldptAncrageYmm);
+		Object newptAncrageYmmObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("ptAncrageYmm", oldptAncrageYmmObj, newptAncrageYmmObj);
+
+		Vector targets = getClassListeners(oldptAncrageYmmObj, newptAncrageYmmObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ProbeListener target = (ProbeListener)targets.elementAt(ii);
+				target.ptAncrageYmmVetoChg( this, oldptAncrageYmmObj, newptAncrageYmmObj);
+			}
+		}
+
+		ptAncrageYmm = d;
+
+		doFirePropertyChange("ptAncrageYmm", oldptAncrageYmmObj, newptAncrageYmmObj);
+		targets = getClassListeners(oldptAncrageYmmObj, newptAncrageYmmObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ProbeListener target = (ProbeListener)targets.elementAt(ii);
+				target.ptAncrageYmmPropChg( this, oldptAncrageYmmObj, newptAncrageYmmObj);
+			}
+		}
+	}
+	public double	getPtAncrageYmm( ) {
+		return ptAncrageYmm;
+	}
+	public void setSalvoNames( String[] s )
+			throws java.beans.PropertyVetoException
+	{
+		String[] oldsalvoNames = salvoNames;
+
+		vetoableChangeListeners.fireVetoableChange("salvoNames", oldsalvoNames, s);
+
+		Vector targets = getClassListeners(oldsalvoNames, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ProbeListener target = (ProbeListener)targets.elementAt(ii);
+				target.salvoNamesVetoChg( this, oldsalvoNames, s);
+			}
+		}
+
+		salvoNames = s;
+
+		doFirePropertyChange("salvoNames", oldsalvoNames, s);
+		targets = getClassListeners(oldsalvoNames, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ProbeListener target = (ProbeListener)targets.elementAt(ii);
+				target.salvoNamesPropChg( this, oldsalvoNames, s);
+			}
+		}
+	}
+	public String[]	getSalvoNames( ) {
+		return salvoNames;
+	}
+	public void setSalvoNamesAt( String s, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		String oldsalvoNames = salvoNames[indx0];
+
+		vetoableChangeListeners.fireVetoableChange("salvoNames", oldsalvoNames, s);
+
+		Vector targets = getClassListeners(oldsalvoNames, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ProbeListener target = (ProbeListener)targets.elementAt(ii);
+				target.salvoNamesVetoChg( this, oldsalvoNames, s);
+			}
+		}
+
+		salvoNames[indx0] = s;
+		doFirePropertyChange("salvoNames", oldsalvoNames, s);
+		targets = getClassListeners(oldsalvoNames, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ProbeListener target = (ProbeListener)targets.elementAt(ii);
+				target.salvoNamesPropChg( this, oldsalvoNames, s);
+			}
+		}
+	}
+	public void addSalvoNames( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String[]stab = new String[] {s};
+		addSalvoNames(stab);
+	}
+	public int getSalvoNamesLength( ) {
+		int ln = 0;
+		if( salvoNames != null )
+			ln = salvoNames.length;
+		return ln;
+	}
+	public void addSalvoNames( String[] s )
+			throws java.beans.PropertyVetoException
+	{
+		String[] oldsalvoNames = salvoNames;
+		String[] newsalvoNames;
+		int indxdeb = 0;
+		if( oldsalvoNames != null ) {
+			indxdeb = oldsalvoNames.length;
+			newsalvoNames = new String[indxdeb+s.length];
+			System.arraycopy(oldsalvoNames, 0, newsalvoNames, 0, indxdeb);
+			System.arraycopy(s,0,newsalvoNames, indxdeb, s.length);
+		}
+		else {
+			newsalvoNames = new String[s.length];
+			System.arraycopy(s,0,newsalvoNames, 0, s.length);
+		}
+
+		setSalvoNames(newsalvoNames);
+	}
+	public String	getSalvoNames( int indx0 ) {
+		return salvoNames[indx0];
+	}
+
+	public void removeSalvoNames( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		String[] oldsalvoNames = salvoNames;
+		String[] newsalvoNames = null;
+		if( oldsalvoNames != null ) {
+			if( indx >= oldsalvoNames.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldsalvoNames.length > 1 ) {
+				newsalvoNames = new String[oldsalvoNames.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldsalvoNames,0,newsalvoNames,0,indx);
+				if( indx < oldsalvoNames.length-1 )
+					System.arraycopy(oldsalvoNames,indx+1,newsalvoNames,indx,oldsalvoNames.length-indx-1);
+			}
+		}
+		setSalvoNames(newsalvoNames);
+	}
 	public void setGainCompensationOverflows( boolean[] b )
 			throws java.beans.PropertyVetoException
 	{
@@ -1378,6 +1614,14 @@ public class Probe
 			return false;
 		if( pastilleMortes != o.pastilleMortes)
 			return false;
+		if( interElement != o.interElement)
+			return false;
+		if( largeurElement != o.largeurElement)
+			return false;
+		if( ptAncrageXmm != o.ptAncrageXmm)
+			return false;
+		if( ptAncrageYmm != o.ptAncrageYmm)
+			return false;
 
 		return true; //ok
 	}
@@ -1412,6 +1656,10 @@ public class Probe
 			setTensionCompensations(o.tensionCompensations);
 			setPastilleSelecteds(o.pastilleSelecteds);
 			setPastilleMortes(o.pastilleMortes);
+			setInterElement(o.interElement);
+			setLargeurElement(o.largeurElement);
+			setPtAncrageXmm(o.ptAncrageXmm);
+			setPtAncrageYmm(o.ptAncrageYmm);
 			setDataChanged ( o.isDataChanged() );
 		}
 		catch( PropertyVetoException pe ) {
@@ -1441,6 +1689,14 @@ public class Probe
 		if( "pastilleSelecteds".equals(propertyname) )
 			return true;
 		if( "pastilleMortes".equals(propertyname) )
+			return true;
+		if( "interElement".equals(propertyname) )
+			return true;
+		if( "largeurElement".equals(propertyname) )
+			return true;
+		if( "ptAncrageXmm".equals(propertyname) )
+			return true;
+		if( "ptAncrageYmm".equals(propertyname) )
 			return true;
 		return false;
 	}
@@ -1587,7 +1843,7 @@ public class Probe
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(13);
+			ArrayList itemlist = new ArrayList(17);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
 			itemlist.add(createDeviceNameDataItemProducer());
@@ -1595,6 +1851,10 @@ public class Probe
 			itemlist.add(createNbElementDataItemProducer());
 			itemlist.add(createExternalFileUsedDataItemProducer());
 			itemlist.add(createExternalFileNameDataItemProducer());
+			itemlist.add(createInterElementDataItemProducer());
+			itemlist.add(createLargeurElementDataItemProducer());
+			itemlist.add(createPtAncrageXmmDataItemProducer());
+			itemlist.add(createPtAncrageYmmDataItemProducer());
 			itemlist.add(createCurrentSalvoDataItemProducer());
 			itemlist.add(createCurrentNbElementDataItemProducer());
 			itemlist.add(createCurrentFirstElementAffDataItemProducer());
@@ -1660,6 +1920,42 @@ public class Probe
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createInterElementDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Probe.this, "interElement");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createLargeurElementDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Probe.this, "largeurElement");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPtAncrageXmmDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Probe.this, "ptAncrageXmm");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPtAncrageYmmDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Probe.this, "ptAncrageYmm");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createCurrentSalvoDataItemProducer() {

@@ -116,6 +116,46 @@ public class ProbeDefaultListener
 	{ }
 
 
+	public void interElementPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void interElementVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void largeurElementPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void largeurElementVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void ptAncrageXmmPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void ptAncrageXmmVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void ptAncrageYmmPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void ptAncrageYmmVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void salvoNamesPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void salvoNamesVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
 	public void gainCompensationOverflowsPropChg(Object source, Object oldValue, Object newValue )
 	{ }
 

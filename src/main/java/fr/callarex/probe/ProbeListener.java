@@ -83,6 +83,36 @@ public interface ProbeListener {
 			throws java.beans.PropertyVetoException;
 
 
+	void interElementPropChg(Object source, Object oldValue, Object newValue );
+
+	void interElementVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void largeurElementPropChg(Object source, Object oldValue, Object newValue );
+
+	void largeurElementVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void ptAncrageXmmPropChg(Object source, Object oldValue, Object newValue );
+
+	void ptAncrageXmmVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void ptAncrageYmmPropChg(Object source, Object oldValue, Object newValue );
+
+	void ptAncrageYmmVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void salvoNamesPropChg(Object source, Object oldValue, Object newValue );
+
+	void salvoNamesVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
 	void gainCompensationOverflowsPropChg(Object source, Object oldValue, Object newValue );
 
 	void gainCompensationOverflowsVetoChg(Object source, Object oldValue, Object newValue )

@@ -403,7 +403,7 @@ public class Cumuleur {
 							killed = true;
 							// Last resort after 10.1 s in total; the worker may die in the middle
 							// of anything, so anything it had open is dealt with just below.
-							thCumul.stop(new RuntimeException());
+							thCumul.stop();
 							debugId.Info("stop end");
 						}
 					}

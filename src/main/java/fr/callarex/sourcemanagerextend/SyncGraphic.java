@@ -38,7 +38,7 @@ public class SyncGraphic {
 		this.parent = parent;
 		if (parent instanceof TableModelDim) {
 			info += ((TableModelDim)parent).getTableModelSource().getName();
-			info += "Source: "+((TableModelDim)parent).getTableModelSource().getNameSrc();
+			info += "Source: "+((TableModelDim)parent).getTableModelSource().getSource().getNameSrc();
 		}
 		debug.addReference(this, info , null,
 				0, false, parent);

@@ -519,7 +519,7 @@ public class TableModelBscanCorrected3D extends TableModelBscanCorrected {
 					}
 					IntervalNDImplEx interval = new IntervalNDImplEx();
 					if (read) {
-						double areaMinsMaxs[][] = getAreaMinsMaxs();
+						fr.ralbetor.dimension.IntervalND areaMinsMaxs = getAreaMinsMaxs();
 						// The interval is unbounded on both axes.
 						interval.setMins(new double[] { -Double.MAX_VALUE, -Double.MAX_VALUE});
 						interval.setMaxs(new double[] { Double.MAX_VALUE, Double.MAX_VALUE});

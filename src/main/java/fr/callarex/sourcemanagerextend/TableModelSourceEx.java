@@ -15,6 +15,7 @@ import fr.callarex.graphic.Mirrorable;
 import fr.callarex.graphic.Permutable;
 import fr.callarex.sourcemanager.TableModelSource;
 import java.awt.Insets;
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import javax.swing.DefaultBoundedRangeModel;
@@ -3156,6 +3157,15 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
     //Titles management
     
     
+    /** Property changes of the source this model listens to. The source itself refreshes the
+     * titles (updateTitle) and the table models follow it through their own listeners, so
+     * nothing is left to do here.
+     */
+    public void propertyChange(PropertyChangeEvent evt)
+    {
+    }
+
+
     /** Updates (sends notifications to) all title properties.
      */
     public void updateTitle()

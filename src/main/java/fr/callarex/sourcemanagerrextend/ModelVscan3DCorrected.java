@@ -637,6 +637,11 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
 
 
     PaletteDataInterface paletteParamTFM;
+    int minPaletteBscan;
+    int[] paletteColorBscan;
+    double maxCurseurBscan;
+    double minCurseurBscan;
+    PaletteDataInterface paletteParamBscan;
     private DataDesc[] dataDescTFM;
     boolean[] directionInverse;
     double[] coefNorm;

@@ -154,6 +154,11 @@ public class GenericNativeDevice extends Dll {
     call("Start", Integer.valueOf(maxAcq));
   }
 
+  /** lit dans buf les données acquises disponibles, rend le nombre d'octets lus */
+  public int readData(byte[] buf) throws MultiMs8Exception {
+    return call("ReadData", buf, Integer.valueOf(buf.length));
+  }
+
   public void stop() throws MultiMs8Exception {
     call("Stop");
   }
@@ -249,6 +254,27 @@ public class GenericNativeDevice extends Dll {
     call("SetShotConverterTransmissionMode", Integer.valueOf(numTir), Integer.valueOf(mode));
   }
 
+  /** tirs réels, reconstructions et premières voies logicielles de chaque tir de la rafale (convertisseur de tirs) */
+  public void setShotConverterValues(int numRafale, int[] indexTirReals, int[] indexReconstructions, int[] indexFirstVoies) throws MultiMs8Exception {
+    call("SetShotConverterValues", Integer.valueOf(numRafale), indexTirReals, indexReconstructions, indexFirstVoies, Integer.valueOf(indexTirReals.length));
+  }
+
+  /** nombre de voies de chaque tir de la rafale */
+  public void setNbChannelByShot(int numRafale, int[] nbChannels) throws MultiMs8Exception {
+    call("SetNbChannelByShot", Integer.valueOf(numRafale), nbChannels, Integer.valueOf(nbChannels.length));
+  }
+
+  /** début et longueur (µs) des données lues de chaque tir ; null : tout le tir */
+  public void setStartAndLength(double[] start, double[] length) throws MultiMs8Exception {
+    int n = start == null ? 0 : start.length;
+    call("SetStartAndLength", start == null ? new double[0] : start, length == null ? new double[0] : length, Integer.valueOf(n));
+  }
+
+  /** lit dans les tableaux donnés les états des sorties TTL et analogiques du PPC */
+  public void getOutputPPC(int[] ttl, int[] analog) throws MultiMs8Exception {
+    call("GetOutputPPC", ttl, Integer.valueOf(ttl.length), analog == null ? new int[0] : analog, Integer.valueOf(analog == null ? 0 : analog.length));
+  }
+
   /** vrai quand le mode mixte se règle rafale par rafale (après l'ajout des plages) */
   public boolean hasModeMixteMultiRafale() {
     return false;
@@ -286,9 +312,27 @@ public class GenericNativeDevice extends Dll {
     return fromCString(buf);
   }
 
+  /** information nommée de l'appareil (caractéristique, registre lu) */
+  public int getInfo(String name) throws MultiMs8Exception {
+    int[] val = new int[1];
+    call("GetInfo", cString(name), val);
+    return val[0];
+  }
+
+  public void setInfo(String name, int value) throws MultiMs8Exception {
+    call("SetInfo", cString(name), Integer.valueOf(value));
+  }
+
   /** lance le test nommé du pilote (connexion des sondes, phases de mise au point) */
   public void runTest(String name) throws MultiMs8Exception {
     call("RunTest", cString(name));
+  }
+
+  /** compte rendu du dernier test lancé par runTest */
+  public String getTestReport() throws MultiMs8Exception {
+    byte[] buf = new byte[8192];
+    call("GetTestReport", buf, Integer.valueOf(buf.length));
+    return fromCString(buf);
   }
 
   /** écrit dans un fichier de simulation les signaux programmés (mise au point) */

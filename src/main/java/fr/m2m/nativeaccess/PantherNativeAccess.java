@@ -11,4 +11,11 @@ public class PantherNativeAccess extends GenericNativeDevice {
   public int getUDPErrorCount(int module) throws MultiMs8Exception {
     return call("GetUDPErrorCount", Integer.valueOf(module));
   }
+
+  /** drapeaux d'état du module (64 mots) */
+  public int[] readFlags(int module) throws MultiMs8Exception {
+    int[] flags = new int[64];
+    call("ReadFlags", Integer.valueOf(module), flags, Integer.valueOf(flags.length));
+    return flags;
+  }
 }

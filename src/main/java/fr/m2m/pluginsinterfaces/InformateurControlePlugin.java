@@ -1,5 +1,8 @@
 package fr.m2m.pluginsinterfaces;
 
-// SKELETON-W5
-public interface InformateurControlePlugin  {
+/**
+ * Application qui informe le plug-in de pilotage a distance du controle en cours (donnee au
+ * plug-in par AcquisitionControlePlugin.setInformateurControlePlugin).
+ */
+public interface InformateurControlePlugin {
 }

@@ -268,7 +268,7 @@ public class ModelBuilder {
         default : {
         	//TODO add others geometries.
         	geometry.setType(0);
-        	Plane plane = CapturemodelFactory.createPlane();     
+        	plane = CapturemodelFactory.createPlane();     
             geometry.setPlane(plane);        //Plane    
             
             plane.setWidth(1000);            //double
@@ -1020,10 +1020,12 @@ public class ModelBuilder {
 			// Circular dicing has no element list, so only rectangular dicing gets its elements
 			// shifted.
 			if (probe.getElementDicing().getRectangularDicing() != null){
-				int[] elem = probe.getElementDicing().getRectangularDicing().getElements();
+				// setEqualTo shares the element array with the first probe: shift a copy.
+				int[] elem = probe.getElementDicing().getRectangularDicing().getElements().clone();
 				for (int i = 0; i < elem.length; i++){
 					elem[i] += offset;
 				}
+				probe.getElementDicing().getRectangularDicing().setElements(elem);
 			}
 			trans.addProbes(probe);         //Probe[]			
 		}

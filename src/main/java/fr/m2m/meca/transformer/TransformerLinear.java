@@ -16,18 +16,6 @@ public class TransformerLinear extends TransformerND {
 	}
 
 	@Override
-	public int[] getSrcAxisIds(String destAxisName) {
-		int i = indexOfDestAxis(destAxisName);
-		return i < 0 ? null : new int[] { i };
-	}
-
-	@Override
-	public int getSrcAxisLength() {
-		String[] names = getDestPossibleAxisNames();
-		return names == null ? 0 : names.length;
-	}
-
-	@Override
 	protected void transformAll(double[] src, double[] dest) {
 		for (int i = 0; i < dest.length; i++) {
 			dest[i] = getDoubleProperty(PROPERTY_COEFFICIENT, i) * src[i] + getDoubleProperty(PROPERTY_OFFSET, i);

@@ -105,13 +105,19 @@ public abstract class TransformerND {
 
 	/**
 	 * @param destAxisName nom d'un axe destination
-	 * @return les indices des axes source dont dépend la position sur cet axe, null si l'axe est
-	 * inconnu
+	 * @return les indices des axes source dont dépend la position sur cet axe (ici l'axe source
+	 * de même rang), null si l'axe est inconnu
 	 */
-	public abstract int[] getSrcAxisIds(String destAxisName);
+	public int[] getSrcAxisIds(String destAxisName) {
+		int i = indexOfDestAxis(destAxisName);
+		return i < 0 ? null : new int[] { i };
+	}
 
-	/** @return le nombre d'axes source lus par transform */
-	public abstract int getSrcAxisLength();
+	/** @return le nombre d'axes source lus par transform (ici un par axe destination possible) */
+	public int getSrcAxisLength() {
+		String[] names = getDestPossibleAxisNames();
+		return names == null ? 0 : names.length;
+	}
 
 	//------------------------------------------------------------------ propriétés
 
@@ -119,22 +125,22 @@ public abstract class TransformerND {
 	 * Donne la valeur d'une propriété.
 	 * @param name nom d'une propriété déclarée
 	 * @param value valeur sous forme de chaîne
-	 * @param srcAxisId axe source de la propriété, -1 pour une propriété globale
-	 * @exception AppliRuntimeException si la propriété est inconnue, si l'axe ne convient pas à la
-	 * propriété, ou si la valeur est refusée
+	 * @param srcAxisId axe source de la propriété (ignoré pour une propriété globale)
+	 * @exception AppliRuntimeException si la propriété est inconnue, si une propriété par axe n'a
+	 * pas d'axe, ou si la valeur est refusée
 	 */
 	public void setProperty(String name, String value, int srcAxisId) {
 		if (!declaredProperties.containsKey(name))
 			throw new AppliRuntimeException("unknown transformer property : " + name);
 		boolean perAxis = perAxisProperties.get(name).booleanValue();
-		if (perAxis ? srcAxisId < 0 : srcAxisId >= 0)
-			throw new AppliRuntimeException("property " + name + " : unexpected source axis " + srcAxisId);
+		if (perAxis && srcAxisId < 0)
+			throw new AppliRuntimeException("property " + name + " : source axis required");
 		try {
 			checkProperty(name, value);
 		} catch (RuntimeException e) {
 			throw new AppliRuntimeException(e, "property " + name + " : bad value " + value);
 		}
-		properties.put(key(name, srcAxisId), value);
+		properties.put(key(name, perAxis ? srcAxisId : -1), value);
 	}
 
 	/**

@@ -11,18 +11,6 @@ public class TransformerNeutral extends TransformerND {
 	}
 
 	@Override
-	public int[] getSrcAxisIds(String destAxisName) {
-		int i = indexOfDestAxis(destAxisName);
-		return i < 0 ? null : new int[] { i };
-	}
-
-	@Override
-	public int getSrcAxisLength() {
-		String[] names = getDestPossibleAxisNames();
-		return names == null ? 0 : names.length;
-	}
-
-	@Override
 	protected void transformAll(double[] src, double[] dest) {
 		System.arraycopy(src, 0, dest, 0, dest.length);
 	}

@@ -14,7 +14,11 @@ import fr.m2m.multi2000.configurationdecontrole.Reconstruction;
 import fr.m2m.multi2000.configurationdecontrole.SequenceReconstruction;
 import fr.m2m.multi2000.configurationdecontrole.ShotBuildGroup;
 import fr.m2m.multi2000.configurationdecontrole.Tir;
+import fr.callarex.configurationdecontrole.AlarmeDef;
+import fr.callarex.configurationdecontrole.Alarmes;
+import fr.callarex.configurationdecontrole.DefPortes;
 import fr.callarex.deviceinterface.UsMDevice;
+import fr.callarex.m2kvisuviewer.ParametresGEditor;
 import fr.callarex.sourceIndexer.ISourceIndexer;
 import fr.callarex.sourcemanager.Source;
 import fr.callarex.sourcemanagerextend.SourceEx;
@@ -402,6 +406,126 @@ public class ControleZoneEx extends ControleZone {
 		electronicScanningPropertyCatalog = null;
 	}
 
+	/** @return le numéro absolu du premier tir physique de la rafale dans la zone */
+	public int getFirstShotSalvoInCtrlzOffsets(int numRafale) {
+		return getNbTirsAvant(numRafale);
+	}
+
+	/**
+	 * @return le groupe global de la zone : les tirs de tous les groupes des rafales, ou, sans
+	 * groupes, tous les tirs physiques de la zone
+	 */
+	public ShotBuildGroup getShotBuildGroupGlobal() {
+		ArrayList<Integer> list = new ArrayList<Integer>();
+		for (int raf = 0; raf < getRafalesLength(); raf++) {
+			Rafale rafale = getRafales(raf);
+			for (int g = 0; g < rafale.getShotBuildGroupsLength(); g++) {
+				int[] l = rafale.getShotBuildGroups(g).getListShotBuildAbs();
+				if (l != null)
+					for (int i = 0; i < l.length; i++)
+						list.add(Integer.valueOf(l[i]));
+			}
+		}
+		if (list.isEmpty())
+			for (int i = 0; i < getNbTirsAvant(getRafalesLength()); i++)
+				list.add(Integer.valueOf(i));
+		ShotBuildGroup global = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createShotBuildGroup();
+		try {
+			global.setListShotBuildAbs(toArray(list));
+		} catch (PropertyVetoException pve) {
+			throw new fr.ralbetor.application.errtrace.AppliRuntimeException(pve);
+		}
+		return global;
+	}
+
+	/** @return la vue par défaut de la zone : multi-rafales s'il y a plusieurs rafales, sinon celle de la rafale */
+	public ParametresGEditor.ViewType getViewTypeDefault() {
+		if (getRafalesLength() > 1)
+			return ParametresGEditor.ViewType.MultiRaf;
+		if (getRafalesLength() == 1 && getRafales(0) instanceof RafaleEx)
+			return ((RafaleEx) getRafales(0)).getViewTypeDefault();
+		return ParametresGEditor.ViewType.MultiRaf;
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// portes et sorties des alarmes, par rafale
+
+	private String[] getGateNames(int numRafale) {
+		ParametresGeneraux pg = numRafale < 0 || numRafale >= getRafalesLength() ? null : getRafales(numRafale).getParametresGeneraux();
+		DefPortes dp = pg == null ? null : pg.getDefPortes();
+		if (dp == null)
+			return new String[0];
+		String[] names = new String[dp.getPortesLength()];
+		for (int i = 0; i < names.length; i++)
+			names[i] = dp.getPortes(i).getNom();
+		return names;
+	}
+
+	/**
+	 * @return pour chaque rafale, vrai si elle a au moins une porte de même nom que la rafale
+	 * donnée (vrai pour la rafale elle-même)
+	 */
+	public boolean[] GetCommonRafale(int numRafale, Rafale[] rafales) {
+		boolean[] common = new boolean[rafales.length];
+		java.util.List<String> ref = java.util.Arrays.asList(getGateNames(numRafale));
+		for (int raf = 0; raf < rafales.length; raf++) {
+			if (raf == numRafale) {
+				common[raf] = true;
+				continue;
+			}
+			String[] names = getGateNames(raf);
+			for (int i = 0; i < names.length && !common[raf]; i++)
+				common[raf] = ref.contains(names[i]);
+		}
+		return common;
+	}
+
+	/** @return les noms des portes communes à toutes les rafales sélectionnées, null si aucune */
+	public String[] GetCommunGate(boolean[] rafales) {
+		ArrayList<String> common = null;
+		for (int raf = 0; raf < rafales.length; raf++) {
+			if (!rafales[raf])
+				continue;
+			java.util.List<String> names = java.util.Arrays.asList(getGateNames(raf));
+			if (common == null)
+				common = new ArrayList<String>(names);
+			else
+				common.retainAll(names);
+		}
+		if (common == null || common.isEmpty())
+			return null;
+		return common.toArray(new String[common.size()]);
+	}
+
+	/** @return les sorties analogiques (proportionnelles) déjà prises par les alarmes de la rafale, croissantes */
+	public int[] UpdateAnalogOutput(int numRafale) {
+		return getAlarmOutputs(numRafale, true);
+	}
+
+	/** @return les sorties numériques (TTL) déjà prises par les alarmes de la rafale, croissantes */
+	public int[] UpdateNumericOutput(int numRafale) {
+		return getAlarmOutputs(numRafale, false);
+	}
+
+	private int[] getAlarmOutputs(int numRafale, boolean analog) {
+		ParametresGeneraux pg = numRafale < 0 || numRafale >= getRafalesLength() ? null : getRafales(numRafale).getParametresGeneraux();
+		Alarmes alarmes = pg == null ? null : pg.getAlarmes();
+		if (alarmes == null)
+			return null;
+		java.util.TreeSet<Integer> used = new java.util.TreeSet<Integer>();
+		for (int i = 0; i < alarmes.getAlarmeDefsLength(); i++) {
+			AlarmeDef def = alarmes.getAlarmeDefs(i);
+			int out = analog ? def.getSortieProportionnelle() : def.getSortieTtl();
+			if (out >= 0)
+				used.add(Integer.valueOf(out));
+		}
+		int[] t = new int[used.size()];
+		int i = 0;
+		for (Integer o : used)
+			t[i++] = o.intValue();
+		return t;
+	}
+
 	// ---------------------------------------------------------------------------------------
 	// divers
 
@@ -432,7 +556,7 @@ public class ControleZoneEx extends ControleZone {
 	 */
 	public void updateDefaultView() {
 		electronicScanningPropertyCatalog = null;
-		firePropertyChange("defaultView", null, this);
+		firePropertyChange("viewTypeDefault", null, getViewTypeDefault());
 	}
 
 	/**

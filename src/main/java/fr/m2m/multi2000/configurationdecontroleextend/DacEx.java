@@ -14,19 +14,31 @@ import fr.callarex.deviceextend.MS8UsMDeviceParamEx;
 import fr.callarex.deviceinterface.DacInterface;
 import fr.callarex.deviceinterface.MS8UsMDevice;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 
 /**
  * DAC analogique d'une rafale : programmation de l'appareil, édition des points, sauvegarde et
  * relecture de la courbe (fichier DacSave).
  */
-public class DacEx extends Dac {
+public class DacEx extends Dac implements PropertyChangeListener {
 
 	/** Référence vers le fichier de ressources. */
 	public static final DresourceBundle res = DresourceBundle.getBundle(DacEx.class);
 
 	/** gain minimal (dB) d'un point du DAC numérique (le double pour un appareil Panther) */
 	public static final double DAC_NUM_MIN_DB = -12.0;
+
+	/** nombre maximal de points de la courbe */
+	public static final int NB_MAX_POINTS = 32;
+
+	/** bornes (dB) de l'affichage de la courbe, la borne haute suit le DAC de l'appareil */
+	public double dacMindBDisplay = 0.0;
+	public double dacMaxdBDisplay = 80.0;
+
+	/** vrai pendant la restauration d'une courbe : les changements de numérisation ne reprogramment pas le DAC */
+	private transient boolean restoreDacEncours;
 
 	/** appareil qui porte ce DAC (null tant que le réglage n'est pas initialisé) */
 	private transient MS8UsMDevice app;
@@ -44,6 +56,100 @@ public class DacEx extends Dac {
 
 	public void setApp(MS8UsMDevice app) {
 		this.app = app;
+		double max = getDacMaxValue();
+		if (max != Double.MAX_VALUE)
+			dacMaxdBDisplay = max;
+	}
+
+	public boolean getRestoreDacEncours() {
+		return restoreDacEncours;
+	}
+
+	public void setRestoreDacEncours(boolean b) {
+		restoreDacEncours = b;
+	}
+
+	/**
+	 * la numérisation des paramètres généraux (pas, retard, longueur, prise en compte du retard)
+	 * a changé : la courbe est reprogrammée
+	 */
+	@Override
+	public void propertyChange(PropertyChangeEvent evt) {
+		if (restoreDacEncours || app == null)
+			return;
+		try {
+			programmerDac(app);
+		} catch (AppliException ae) {
+			ae.process();
+		}
+	}
+
+	/** @return la table d'édition du DAC courant du contrôle qui porte ce DAC */
+	public javax.swing.table.AbstractTableModel getCurrentTableModelEditionDac() {
+		fr.m2m.multi2000.configurationdecontrole.Controle c = fr.m2m.multi2000.configurationdecontrole.Controle.getControle(this);
+		if (c == null)
+			return null;
+		return c.getCurrentTableModelEditionDac();
+	}
+
+	/** @return vrai si une courbe de DAC numérique est définie sur une réception de la rafale */
+	public boolean hasDacNumerique() {
+		Rafale raf = Rafale.getRafale(this);
+		if (raf == null)
+			return false;
+		for (int seq = 0; seq < raf.getSequencesLength(); seq++) {
+			for (int tir = 0; tir < raf.getSequences(seq).getTirsLength(); tir++) {
+				fr.m2m.multi2000.configurationdecontrole.Reception rec = raf.getSequences(seq).getTirs(tir).getReception();
+				if (rec != null && rec.getDacNumeriqueGainsLength() > 0)
+					return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * @param avertir vrai pour signaler à l'utilisateur que la courbe est pleine
+	 * @return vrai si un point peut être ajouté à la courbe
+	 */
+	public boolean isAddAvailable(boolean avertir) throws AppliException {
+		boolean ok = getPositionPtsLength() < NB_MAX_POINTS;
+		if (!ok && avertir && !fr.callarex.application.M2k.isRemoteControlConnected())
+			fr.m2m.javax.swing.MJOptionPane.showMessageDialog(null, res.getString("Nb_max_segment"), res.getString("Dac"), 2);
+		return ok;
+	}
+
+	/** désactive le DAC (après un échec de sa programmation) */
+	public void disableDac() {
+		try {
+			setEtat(false);
+			programmerDac(app);
+		} catch (PropertyVetoException pve) {
+			new AppliException(pve).process();
+		} catch (AppliException ae) {
+			ae.process();
+		}
+	}
+
+	/**
+	 * ouvre une courbe sauvegardée, choisie dans le répertoire des DAC des données
+	 */
+	public void OpenDacAction() {
+		fr.callarex.application.M2k m = (fr.callarex.application.M2k) fr.ralbetor.application.main.ApplicationServeur.getApplication();
+		String dataDir = m.getDataDir() + "/desk";
+		DFile dir = new DFile(dataDir);
+		if (!dir.exists())
+			dir.mkdir();
+		dataDir += "/dac";
+		dir = new DFile(dataDir);
+		if (!dir.exists())
+			dir.mkdir();
+		String file = fr.ralbetor.javax.swing.DJFileChooser.chooseFileAccessoryShowDirectory(dataDir, "xml", "m2m",
+				res.getString("open"), null, null, null, res.getString("open"), false);
+		if (file == null)
+			return;
+		LoadDacActionResult result = loadDacAction(file);
+		if (result.getResultType() == LoadDacActionResultType.EXCEPTION)
+			new AppliException(result.getException()).process();
 	}
 
 	public boolean getTestDacNumeriqueActive() {
@@ -115,7 +221,7 @@ public class DacEx extends Dac {
 	 * ajoute un point en fin de courbe : même amplitude que le dernier point, position décalée du
 	 * pas du dernier segment (ou d'une microseconde pour une courbe d'un seul point)
 	 */
-	public void addPtToDac() throws PropertyVetoException {
+	public void addPtToDac() {
 		double[] pos = getPositionPts();
 		double[] amp = getAmplitudePts();
 		int n = pos == null ? 0 : pos.length;
@@ -129,8 +235,12 @@ public class DacEx extends Dac {
 			newPos[n] = pos[n - 1] + pas;
 			newAmp[n] = newAmp[n - 1];
 		}
-		setPositionPts(newPos);
-		setAmplitudePts(newAmp);
+		try {
+			setPositionPts(newPos);
+			setAmplitudePts(newAmp);
+		} catch (PropertyVetoException pve) {
+			new AppliException(pve).process();
+		}
 	}
 
 	/**

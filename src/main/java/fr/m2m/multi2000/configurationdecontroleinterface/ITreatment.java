@@ -7,4 +7,7 @@ public interface ITreatment {
 
 	/** enregistre le traitement */
 	public void save();
+
+	/** relit le traitement enregistré */
+	public void load();
 }

@@ -139,6 +139,21 @@ public class ByteBufferFifo {
 	}
 
 	/**
+	 * Attend que size octets soient libres.
+	 * @return false si le delai est ecoule avant
+	 */
+	public synchronized boolean waitFree(int size, long timeoutMs) throws InterruptedException {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (buff.capacity() - nbReady < size) {
+			long wait = end - System.currentTimeMillis();
+			if (wait <= 0)
+				return false;
+			wait(wait);
+		}
+		return true;
+	}
+
+	/**
 	 * Vide le fifo.
 	 */
 	public synchronized void reset() {

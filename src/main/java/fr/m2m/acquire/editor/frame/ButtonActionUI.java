@@ -1,61 +1,26 @@
 package fr.m2m.acquire.editor.frame;
 
 import fr.m2m.acquire.ui.AcquireColors;
-import fr.callarex.application.status.StatusButtonUI;
 
 import java.awt.Color;
 
-import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.plaf.ButtonUI;
 
-import sun.awt.AppContext;
-
 /**
  * Bouton d'action : dégradé gris, texte blanc.
- * Sélectionné ou survolé, le dégradé s'inverse comme pour StatusButtonUI.
  */
-public class ButtonActionUI extends StatusButtonUI
+public class ButtonActionUI extends AcquireButtonUI
 {
 	private static final Object UI_KEY = new Object();
 
-	private static final Color ACTION_GREY = new Color(128, 128, 128);
-
 	protected ButtonActionUI()
 	{
-		super();
+		super(new Color(128, 128, 128), AcquireColors.acquireDarkGrey, Color.WHITE);
 	}
 
-	/**
-	 * Une instance par AppContext, partagée par tous les boutons comme pour StatusButtonUI.
-	 */
 	public static ButtonUI createUI(final JComponent c)
 	{
-		final AppContext appContext = AppContext.getAppContext();
-		ButtonActionUI buttonUI = (ButtonActionUI) appContext.get(UI_KEY);
-		if (buttonUI == null)
-		{
-			buttonUI = new ButtonActionUI();
-			appContext.put(UI_KEY, buttonUI);
-		}
-		if (c instanceof JButton)
-		{
-			buttonUI.customizeButton((JButton) c);
-		}
-		return buttonUI;
-	}
-
-	@Override
-	protected void initColor()
-	{
-		normalColor1 = ACTION_GREY;
-		normalColor2 = AcquireColors.acquireDarkGrey;
-	}
-
-	@Override
-	protected void customizeButton(final JButton button)
-	{
-		super.customizeButton(button);
-		button.setForeground(Color.WHITE);
+		return createUI(UI_KEY, ButtonActionUI::new, c);
 	}
 }

@@ -34,7 +34,7 @@ public class ActionCopy extends AbstractAction implements ClipboardOwner{
 		Palette p;
 		
 		for(NetItem i:list)
-			for(Iterator<Palette> it = i.getPalettes().iterator();it.hasNext();){
+			for(Iterator<Palette> it = java.util.Arrays.asList(i.getPalettes()).iterator();it.hasNext();){
 				p = it.next();
 				// Skipping the source palette keeps it from being set equal to itself.
 				if(p != palette)

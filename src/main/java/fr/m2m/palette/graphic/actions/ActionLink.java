@@ -27,7 +27,7 @@ public class ActionLink extends AbstractAction{
 		Palette p2;
 		if(itemlist != null)
 			for(NetItem i:itemlist)
-				for(Iterator<Palette> it = i.getPalettes().iterator();it.hasNext();){
+				for(Iterator<Palette> it = java.util.Arrays.asList(i.getPalettes()).iterator();it.hasNext();){
 					p2 = it.next();
 					p2.removeLink();
 				}
@@ -40,11 +40,11 @@ public class ActionLink extends AbstractAction{
 		// makes n by n setLink calls per palette pair.
 		for(NetItem i1:list)
 			for(NetItem i2:list){
-				for(Iterator<Palette> it = i1.getPalettes().iterator();it.hasNext();){
+				for(Iterator<Palette> it = java.util.Arrays.asList(i1.getPalettes()).iterator();it.hasNext();){
 					// This reuses the palette parameter as the loop variable; the palette that was
 					// passed in is no longer used after this point.
 					palette = it.next();
-					for(Iterator<Palette> it2 = i2.getPalettes().iterator();it2.hasNext();){
+					for(Iterator<Palette> it2 = java.util.Arrays.asList(i2.getPalettes()).iterator();it2.hasNext();){
 						p2 = it2.next();
 						palette.setLink(p2);
 					}

@@ -1,0 +1,23 @@
+package fr.callarex.panther;
+
+/**
+ * Module d'un Panther et la liaison USB par laquelle il est relié.
+ */
+public class PantherModuleConnection {
+
+  private final PantherModule module;
+  private final String usbPath;
+
+  public PantherModuleConnection(PantherModule module, String usbPath) {
+    this.module = module;
+    this.usbPath = usbPath;
+  }
+
+  public PantherModule getModule() {
+    return module;
+  }
+
+  public String getUSBPath() {
+    return usbPath;
+  }
+}

@@ -1,0 +1,47 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : sourcemanager_1_0.dtd
+*	tag XML    : <PorteReplay>
+*/
+package fr.callarex.sourcemanager;
+
+
+
+
+public class PorteReplayDefaultListener 
+		implements PorteReplayListener
+{
+
+
+/* Déclaration des constructeurs */
+	public PorteReplayDefaultListener( ) {
+	}
+
+/* Déclaration des méthodes d'accès */
+	public void titrePropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void titreVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void toolTipPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void toolTipVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void namePropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void nameVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+}

@@ -1,0 +1,828 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : sourcemanagerr_1_0.dtd
+*	tag XML    : <ScrollingSettings>
+*/
+package fr.callarex.sourcemanagerr;
+
+
+import java.util.Vector;
+import java.beans.*;
+import fr.ralbetor.java.beans.DPropertyChangeSupport;
+import javax.swing.tree.DefaultMutableTreeNode;
+import fr.ralbetor.javax.swing.tree.TreeNodeElement;
+import fr.ralbetor.application.errtrace.*;
+import fr.ralbetor.java.lang.DCloneable;
+import fr.ralbetor.application.etat.DataChangedSupport;
+import fr.ralbetor.xml.dtd2java.XmlEventListener;
+import fr.ralbetor.xml.dtd2java.XmlEvent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import fr.ralbetor.application.errtrace.AppliException;
+import fr.ralbetor.application.objet.ObjActionDescriptor;
+import fr.ralbetor.javax.swing.DAbstractAction;
+import fr.ralbetor.infobus.*;
+
+//support interface ObjEditor
+import java.awt.Component;
+import fr.ralbetor.application.objet.ObjEditor;
+import fr.ralbetor.infobus.SwingPlugger;
+
+import fr.ralbetor.javax.swing.DAbstractAction;
+import fr.ralbetor.application.objet.ObjActionDescriptor;
+
+
+public class ScrollingSettings 
+		implements	  DCloneable
+					, DataChangedSupport
+					, DPropertyChangeSupport
+					, TreeNodeElement
+					, XmlEventListener
+					, DataSource, ObjEditor
+					, ObjActionDescriptor
+{
+
+/* Déclaration des constantes */
+	public static final String DTD2JAVA_VERSION = "1.0";
+
+
+
+/* Déclaration des variables parametres */
+	private transient String		titre = "ScrollingSettings";
+	private transient String		toolTip = "ScrollingSettings";
+	private String		idString;
+	private double		maxTime = 10;
+	private double		timeStep = 0.1;
+	private boolean		stopScrolling = false;
+	private boolean		scrolllingAmpl = true;
+	private boolean		scrolllingDist = false;
+	private boolean		scrolllingAscan = false;
+	private transient fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel		tableModelParam;
+
+
+/* Déclaration des variables membre */
+
+/* Déclaration des variables implémentation */
+	private static int occNum = 0;		//compteur d'ocurrence
+	private transient int idNum;		//identificateur d'ocurrence
+	protected transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
+	private transient Vector myClasseListeners = null;
+	protected transient VetoableChangeSupport vetoableChangeListeners = new VetoableChangeSupport(this);
+	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, false);
+	private transient boolean dataChanged;
+
+	protected fr.ralbetor.infobus.DataSourceSupport dataSourceSupport;	//support interface ObjEditor
+	protected Component componentEditor;
+	protected SwingPlugger swingPlugger;
+	protected String actionDescriptor;
+
+
+/* Déclaration des constructeurs */
+	public ScrollingSettings() {
+		idNum = ++occNum;
+	}
+
+
+/* Déclaration des méthodes d'accès */
+	public void setTitre( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldtitre = titre;
+
+		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
+
+		Vector targets = getClassListeners(oldtitre, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.titreVetoChg( this, oldtitre, s);
+			}
+		}
+
+		titre = s;
+
+		doFirePropertyChange("titre", oldtitre, s);
+		targets = getClassListeners(oldtitre, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.titrePropChg( this, oldtitre, s);
+			}
+		}
+	}
+	public String	getTitre( ) {
+		return titre;
+	}
+	public void setToolTip( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldtoolTip = toolTip;
+
+		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
+
+		Vector targets = getClassListeners(oldtoolTip, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.toolTipVetoChg( this, oldtoolTip, s);
+			}
+		}
+
+		toolTip = s;
+
+		doFirePropertyChange("toolTip", oldtoolTip, s);
+		targets = getClassListeners(oldtoolTip, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.toolTipPropChg( this, oldtoolTip, s);
+			}
+		}
+	}
+	public String	getToolTip( ) {
+		return toolTip;
+	}
+	public void setIdString( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldidString = idString;
+
+		vetoableChangeListeners.fireVetoableChange("idString", oldidString, s);
+
+		Vector targets = getClassListeners(oldidString, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.idStringVetoChg( this, oldidString, s);
+			}
+		}
+
+		idString = s;
+
+		doFirePropertyChange("idString", oldidString, s);
+		targets = getClassListeners(oldidString, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.idStringPropChg( this, oldidString, s);
+			}
+		}
+	}
+	public String	getIdString( ) {
+		return idString;
+	}
+	public void setMaxTime( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldmaxTime = maxTime;
+		Object oldmaxTimeObj = new Double(oldmaxTime);
+		Object newmaxTimeObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("maxTime", oldmaxTimeObj, newmaxTimeObj);
+
+		Vector targets = getClassListeners(oldmaxTimeObj, newmaxTimeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.maxTimeVetoChg( this, oldmaxTimeObj, newmaxTimeObj);
+			}
+		}
+
+		maxTime = d;
+
+		doFirePropertyChange("maxTime", oldmaxTimeObj, newmaxTimeObj);
+		targets = getClassListeners(oldmaxTimeObj, newmaxTimeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.maxTimePropChg( this, oldmaxTimeObj, newmaxTimeObj);
+			}
+		}
+	}
+	public double	getMaxTime( ) {
+		return maxTime;
+	}
+	public void setTimeStep( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldtimeStep = timeStep;
+		Object oldtimeStepObj = new Double(oldtimeStep);
+		Object newtimeStepObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("timeStep", oldtimeStepObj, newtimeStepObj);
+
+		Vector targets = getClassListeners(oldtimeStepObj, newtimeStepObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.timeStepVetoChg( this, oldtimeStepObj, newtimeStepObj);
+			}
+		}
+
+		timeStep = d;
+
+		doFirePropertyChange("timeStep", oldtimeStepObj, newtimeStepObj);
+		targets = getClassListeners(oldtimeStepObj, newtimeStepObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.timeStepPropChg( this, oldtimeStepObj, newtimeStepObj);
+			}
+		}
+	}
+	public double	getTimeStep( ) {
+		return timeStep;
+	}
+	public void setStopScrolling( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldstopScrolling = stopScrolling;
+		Object oldstopScrollingObj = Boolean.valueOf(oldstopScrolling);
+		Object newstopScrollingObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("stopScrolling", oldstopScrollingObj, newstopScrollingObj);
+
+		Vector targets = getClassListeners(oldstopScrollingObj, newstopScrollingObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.stopScrollingVetoChg( this, oldstopScrollingObj, newstopScrollingObj);
+			}
+		}
+
+		stopScrolling = b;
+
+		doFirePropertyChange("stopScrolling", oldstopScrollingObj, newstopScrollingObj);
+		targets = getClassListeners(oldstopScrollingObj, newstopScrollingObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.stopScrollingPropChg( this, oldstopScrollingObj, newstopScrollingObj);
+			}
+		}
+	}
+	public boolean	getStopScrolling( ) {
+		return stopScrolling;
+	}
+	public void setScrolllingAmpl( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldscrolllingAmpl = scrolllingAmpl;
+		Object oldscrolllingAmplObj = Boolean.valueOf(oldscrolllingAmpl);
+		Object newscrolllingAmplObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("scrolllingAmpl", oldscrolllingAmplObj, newscrolllingAmplObj);
+
+		Vector targets = getClassListeners(oldscrolllingAmplObj, newscrolllingAmplObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.scrolllingAmplVetoChg( this, oldscrolllingAmplObj, newscrolllingAmplObj);
+			}
+		}
+
+		scrolllingAmpl = b;
+
+		doFirePropertyChange("scrolllingAmpl", oldscrolllingAmplObj, newscrolllingAmplObj);
+		targets = getClassListeners(oldscrolllingAmplObj, newscrolllingAmplObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.scrolllingAmplPropChg( this, oldscrolllingAmplObj, newscrolllingAmplObj);
+			}
+		}
+	}
+	public boolean	getScrolllingAmpl( ) {
+		return scrolllingAmpl;
+	}
+	public void setScrolllingDist( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldscrolllingDist = scrolllingDist;
+		Object oldscrolllingDistObj = Boolean.valueOf(oldscrolllingDist);
+		Object newscrolllingDistObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("scrolllingDist", oldscrolllingDistObj, newscrolllingDistObj);
+
+		Vector targets = getClassListeners(oldscrolllingDistObj, newscrolllingDistObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.scrolllingDistVetoChg( this, oldscrolllingDistObj, newscrolllingDistObj);
+			}
+		}
+
+		scrolllingDist = b;
+
+		doFirePropertyChange("scrolllingDist", oldscrolllingDistObj, newscrolllingDistObj);
+		targets = getClassListeners(oldscrolllingDistObj, newscrolllingDistObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.scrolllingDistPropChg( this, oldscrolllingDistObj, newscrolllingDistObj);
+			}
+		}
+	}
+	public boolean	getScrolllingDist( ) {
+		return scrolllingDist;
+	}
+	public void setScrolllingAscan( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldscrolllingAscan = scrolllingAscan;
+		Object oldscrolllingAscanObj = Boolean.valueOf(oldscrolllingAscan);
+		Object newscrolllingAscanObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("scrolllingAscan", oldscrolllingAscanObj, newscrolllingAscanObj);
+
+		Vector targets = getClassListeners(oldscrolllingAscanObj, newscrolllingAscanObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.scrolllingAscanVetoChg( this, oldscrolllingAscanObj, newscrolllingAscanObj);
+			}
+		}
+
+		scrolllingAscan = b;
+
+		doFirePropertyChange("scrolllingAscan", oldscrolllingAscanObj, newscrolllingAscanObj);
+		targets = getClassListeners(oldscrolllingAscanObj, newscrolllingAscanObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.scrolllingAscanPropChg( this, oldscrolllingAscanObj, newscrolllingAscanObj);
+			}
+		}
+	}
+	public boolean	getScrolllingAscan( ) {
+		return scrolllingAscan;
+	}
+	public void setTableModelParam( fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel f )
+			throws java.beans.PropertyVetoException
+	{
+		fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel oldtableModelParam = tableModelParam;
+
+		vetoableChangeListeners.fireVetoableChange("tableModelParam", oldtableModelParam, f);
+
+		Vector targets = getClassListeners(oldtableModelParam, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.tableModelParamVetoChg( this, oldtableModelParam, f);
+			}
+		}
+
+		tableModelParam = f;
+
+		doFirePropertyChange("tableModelParam", oldtableModelParam, f);
+		targets = getClassListeners(oldtableModelParam, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ScrollingSettingsListener target = (ScrollingSettingsListener)targets.elementAt(ii);
+				target.tableModelParamPropChg( this, oldtableModelParam, f);
+			}
+		}
+	}
+	public fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel	getTableModelParam( ) {
+		return tableModelParam;
+	}
+
+
+/* Déclaration des méthodes d'implémentation */
+	public synchronized void addPropertyChangeListener(PropertyChangeListener l) {
+		propertyChangeListeners.addPropertyChangeListener(l);
+	}
+	public synchronized void addPropertyChangeListener(String propertyName, PropertyChangeListener l) {
+		propertyChangeListeners.addPropertyChangeListener(propertyName, l);
+	}
+	public synchronized void removePropertyChangeListener(PropertyChangeListener l) {
+		propertyChangeListeners.removePropertyChangeListener(l);
+	}
+	public synchronized void removePropertyChangeListener(String propertyName, PropertyChangeListener l) {
+		propertyChangeListeners.removePropertyChangeListener(propertyName, l);
+	}
+	public synchronized boolean hasListeners(String propertyName) {
+		 return propertyChangeListeners.hasListeners(propertyName);
+	}
+	public void firePropertyChange(PropertyChangeEvent evt) {
+		propertyChangeListeners.firePropertyChange(evt);
+	}
+	public void firePropertyChange(String propertyName,boolean oldValue, boolean newValue) {
+		propertyChangeListeners.firePropertyChange(propertyName,oldValue,newValue);
+	}
+	public void firePropertyChange(String propertyName,int oldValue, int newValue) {
+		propertyChangeListeners.firePropertyChange(propertyName,oldValue,newValue);
+	}
+	public void firePropertyChange(String propertyName,Object oldValue, Object newValue) {
+		propertyChangeListeners.firePropertyChange(propertyName,oldValue,newValue);
+	}
+	public synchronized void addScrollingSettingsListener(ScrollingSettingsListener l) {
+		if (myClasseListeners == null) {
+			myClasseListeners = new java.util.Vector();
+		}
+		myClasseListeners.addElement(l);
+	}
+	public synchronized void removeScrollingSettingsListener(ScrollingSettingsListener l) {
+		if (myClasseListeners == null) {
+			return;
+		}
+		myClasseListeners.removeElement(l);
+	}
+
+	public synchronized void addVetoableChangeListener(VetoableChangeListener l) {
+		vetoableChangeListeners.addVetoableChangeListener(l);
+	}
+	public synchronized void removeVetoableChangeListener(VetoableChangeListener l) {
+		vetoableChangeListeners.removeVetoableChangeListener(l);
+	}
+
+	private Vector getClassListeners( Object oldValue, Object newValue) {
+		if (oldValue != null && newValue != null && oldValue.equals(newValue)) {
+			return null;
+		}
+		java.util.Vector targets = null;
+		synchronized (this) {
+			if (myClasseListeners != null) {
+				targets = (java.util.Vector) myClasseListeners.clone();
+			}
+		}
+		return targets;
+	}
+
+
+	protected void doFirePropertyChange(String propertyName,int oldValue, int newValue) {
+		doFirePropertyChange(propertyName,new Integer(oldValue),new Integer(newValue));
+	}
+	protected void doFirePropertyChange(String propertyName,boolean oldValue, boolean newValue) {
+		doFirePropertyChange(propertyName, Boolean.valueOf(oldValue), Boolean.valueOf(newValue));
+	}
+	/**
+	 * gère l'envoi de l'ev. PropertyChange pour toutes les propriétés
+	 * de la classe
+	 */
+	protected void doFirePropertyChange(String propertyName,Object oldValue, Object newValue) {
+		propertyChangeListeners.firePropertyChange(propertyName,oldValue,newValue);
+	}
+
+	//support treenode
+	public DefaultMutableTreeNode getTreeNode() {
+		return treeNode;
+	}
+
+	/**
+	 * utilitaire de navigation : rend le noeud de la classe ScrollingSettings
+	 * qui est le plus proche parent de celui fourni (ou null si pas de noeud de cette classe)
+	 */
+	public static ScrollingSettings getScrollingSettings( TreeNodeElement te ) {
+		DefaultMutableTreeNode tn = te.getTreeNode();
+		Object[] path = tn.getUserObjectPath();
+		for(int i = path.length-1; i >= 0 ; i-- ) {
+			if( path[i] instanceof ScrollingSettings )
+				return (ScrollingSettings)path[i];
+		}
+		return null;
+	}
+
+	/* Interface DCloneable */
+
+	/*clone : rend null si non Cloneable
+	* NB : effectue un clonage en profondeur, mais seulement
+	* sur les variables décrites dans le DTD, les autres sont clonées
+	* par la méthode clone() standard, qui clone en surface */
+	public Object clone( )
+				throws CloneNotSupportedException
+	{
+		try {
+			ScrollingSettings leclone = (ScrollingSettings)super.clone();
+			return leclone;
+		}
+		catch( CloneNotSupportedException ce ) {
+			new AppliError(ce).processException();
+			throw ce;
+		}
+	}
+
+	public int hashCode() {
+		throw new RuntimeException("hashCode undefined !");
+	}
+	/*equals : remplacement de Object.equals()
+	* NB compare uniquement les variables (non transient) décrites dans le DTD
+	* ATTENTION : non consistant avec hashcode()
+	*             ne pas utiliser l'objet comme clé d'une Hashtable*/
+	public boolean equals(Object obj) {
+		if( this == obj )
+			return true;
+		if( obj == null || !(obj instanceof ScrollingSettings) )
+			return false;
+		if( DCloneable.class.isAssignableFrom(ScrollingSettings.class.getSuperclass()) && !super.equals(obj) )
+			return false;
+
+		ScrollingSettings o = (ScrollingSettings)obj;
+		if( idString ==  null ) {
+			if( o.idString != null)
+					return false;
+		}
+		else {
+			if( !idString.equals(o.idString))
+				return false;
+		}
+		if( maxTime != o.maxTime)
+			return false;
+		if( timeStep != o.timeStep)
+			return false;
+		if( stopScrolling != o.stopScrolling)
+			return false;
+		if( scrolllingAmpl != o.scrolllingAmpl)
+			return false;
+		if( scrolllingDist != o.scrolllingDist)
+			return false;
+		if( scrolllingAscan != o.scrolllingAscan)
+			return false;
+
+		return true; //ok
+	}
+	/** setEqualTo : affecte l'objet courant avec celui fourni
+	 * NB affecte uniquement les variables (non transient) décrites dans le DTD
+	 * après cette opération equals() rend vrai
+	 * si DataChanged support, copie aussi variable dataChanged
+	 * ATTENTION l'affectation est directe pour les variables non DCloneable et IDREF
+	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
+	 * et qu'elle n'est pas définie dans ce DTD*/
+	public void setEqualTo( Object objclone ) {
+		try {
+			ScrollingSettings o = (ScrollingSettings)objclone;
+			
+			setIdString(o.idString);
+			setMaxTime(o.maxTime);
+			setTimeStep(o.timeStep);
+			setStopScrolling(o.stopScrolling);
+			setScrolllingAmpl(o.scrolllingAmpl);
+			setScrolllingDist(o.scrolllingDist);
+			setScrolllingAscan(o.scrolllingAscan);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
+	}
+	/*rend vrai pour les propriétés testées dans equals()
+	* et setEqualTo()
+	*/
+	public boolean isEqualProperty( String propertyname ) {
+		if( "idString".equals(propertyname) )
+			return true;
+		if( "maxTime".equals(propertyname) )
+			return true;
+		if( "timeStep".equals(propertyname) )
+			return true;
+		if( "stopScrolling".equals(propertyname) )
+			return true;
+		if( "scrolllingAmpl".equals(propertyname) )
+			return true;
+		if( "scrolllingDist".equals(propertyname) )
+			return true;
+		if( "scrolllingAscan".equals(propertyname) )
+			return true;
+		return false;
+	}
+
+	/* Interface DataChangedSupport */
+
+	/*isDataChanged : rend vrai si dataChanged=true
+	*/
+	public boolean isDataChanged( ) {
+		return dataChanged;
+	}
+	/*getDataChanged : idem isDataChanged()
+	*/
+	public boolean getDataChanged( ) {
+		return isDataChanged();
+	}
+	/*setDataChanged : affecte la variable dataChanged avec la valeur
+	* NB émet un évennement property change si la classe a ce support
+	*/
+	public void setDataChanged( boolean b ) {
+		Boolean oldb =  Boolean.valueOf(dataChanged);
+
+		dataChanged = b;
+
+		propertyChangeListeners.firePropertyChange("dataChanged", oldb,  Boolean.valueOf(dataChanged));
+	}
+
+
+	/**
+	 * support récursif Interface XmlEventListener
+	 * propage l'évènement sur toutes les variable membres
+	 * correspondant à un élément inclus qui supportent l'interface
+	 *
+	 * @param xev evenement xml à propager
+	 */
+	public void xmlEvent( XmlEvent xev) {
+	}
+
+	//support interface ObjEditor
+	public void releaseComponentEditor( Component c) {
+		if( swingPlugger != null ) {
+			try {
+				swingPlugger.stop();
+			}
+			catch( fr.ralbetor.application.errtrace.AppliException ae ) {
+				throw new fr.ralbetor.application.errtrace.AppliRuntimeException(ae);
+			}
+			swingPlugger = null;
+		}
+	}
+	public void setDatasAvailable( DDataProducer prod ) throws AppliException {
+		if( dataSourceSupport != null )
+			throw new IllegalStateException("revoke non fait");
+		dataSourceSupport = createDataSourceSupport( );
+		dataSourceSupport.setDatasAvailable(prod);
+	}
+	public void revokeDatas( ) throws AppliException {
+		if( dataSourceSupport == null )
+			return;
+		try {
+			dataSourceSupport.revokeDatas();
+		}
+		finally {
+			dataSourceSupport = null;
+		}
+	}
+	protected fr.ralbetor.infobus.DataSourceSupport createDataSourceSupport() {
+		if( dataSourceSupport != null )
+			return dataSourceSupport;
+		return new ScrollingSettingsDataSourceSupport( );
+	}
+	public boolean isDatasAvailable( ) {
+		if( dataSourceSupport == null )
+			return false;
+		return dataSourceSupport.isDatasAvailable();
+	}
+
+
+	//support interface ObjEditor
+	protected Component createComponentEditor() {
+			return null;
+	}
+	//support interface ObjEditor
+	protected HashMap getMacrosDefs() {
+			return null;
+	}
+	//support interface ObjEditor
+	public Component getComponentEditor() {
+		if( componentEditor == null )
+			componentEditor = createComponentEditor();
+		if( componentEditor == null )
+			return null;
+		swingPlugger = new SwingPlugger();
+		swingPlugger.setRelativeItemBasePath("/"+this.toString());
+		swingPlugger.pushMacrosDefs(getMacrosDefs());
+		swingPlugger.traverse(componentEditor);
+		try {
+			swingPlugger.start();
+		}
+		catch( fr.ralbetor.application.errtrace.AppliException ae ) {
+			throw new fr.ralbetor.application.errtrace.AppliRuntimeException(ae);
+		}
+		return componentEditor;
+	}
+	//support interface ObjEditor
+	public boolean isReleasableComponentEditor(Component c) {
+		return true;
+	}
+
+	public DAbstractAction[] getActionsGenerales() {
+		return null;
+	}
+	public DAbstractAction[] getActionsIhm() {
+		return null;
+	}
+	//redéfinition toString
+	public String toString() {
+		 return (getClass().getName() + '@' + Integer.toString(idNum));
+	}
+
+
+	protected class ScrollingSettingsDataSourceSupport
+						extends DataSourceSupport
+	{
+		//constructeur
+		protected ScrollingSettingsDataSourceSupport() {
+			super(ScrollingSettings.this);
+		}
+		//création des macros
+		protected HashMap getMacrosDefs() {
+			HashMap map = (HashMap)super.getMacrosDefs().clone();
+			map.put("ID_STRING", getIdString());
+			return map;
+		}
+		//support des actions
+		protected DAbstractAction[] getActionsGenerales() {
+			if ( ScrollingSettings.this instanceof ObjActionDescriptor )
+				return ((ObjActionDescriptor)ScrollingSettings.this).getActionsGenerales();
+			return null;
+		}
+		//création des items producteurs
+		protected ArrayList createItemProducers() {
+			ArrayList itemlist = new ArrayList(10);
+			itemlist.add(createTitreDataItemProducer());
+			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createIdStringDataItemProducer());
+			itemlist.add(createMaxTimeDataItemProducer());
+			itemlist.add(createTimeStepDataItemProducer());
+			itemlist.add(createStopScrollingDataItemProducer());
+			itemlist.add(createScrolllingAmplDataItemProducer());
+			itemlist.add(createScrolllingDistDataItemProducer());
+			itemlist.add(createScrolllingAscanDataItemProducer());
+			itemlist.add(createTableModelParamDataItemProducer());
+			return itemlist;
+		}
+		protected DataItemProducer createTitreDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ScrollingSettings.this, "titre","/fr.callarex.sourcemanager.ScrollingSettings/$ID_STRING/*");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createToolTipDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ScrollingSettings.this, "toolTip","/fr.callarex.sourcemanager.ScrollingSettings/$ID_STRING/*");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIdStringDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ScrollingSettings.this, "idString","/fr.callarex.sourcemanager.ScrollingSettings/$ID_STRING/*");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createMaxTimeDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ScrollingSettings.this, "maxTime","/fr.callarex.sourcemanager.ScrollingSettings/$ID_STRING/*");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTimeStepDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ScrollingSettings.this, "timeStep","/fr.callarex.sourcemanager.ScrollingSettings/$ID_STRING/*");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createStopScrollingDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ScrollingSettings.this, "stopScrolling","/fr.callarex.sourcemanager.ScrollingSettings/$ID_STRING/*");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createScrolllingAmplDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ScrollingSettings.this, "scrolllingAmpl","/fr.callarex.sourcemanager.ScrollingSettings/$ID_STRING/*");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createScrolllingDistDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ScrollingSettings.this, "scrolllingDist","/fr.callarex.sourcemanager.ScrollingSettings/$ID_STRING/*");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createScrolllingAscanDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ScrollingSettings.this, "scrolllingAscan","/fr.callarex.sourcemanager.ScrollingSettings/$ID_STRING/*");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTableModelParamDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ScrollingSettings.this, "tableModelParam","/fr.callarex.sourcemanager.ScrollingSettings/$ID_STRING/*");
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.TABLEMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.GenericImmediateDataItem.class);
+			return itprod;
+		}
+	}
+}

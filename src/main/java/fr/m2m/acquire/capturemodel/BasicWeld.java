@@ -1,0 +1,335 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : src/main/resources/fr/m2m/acquire/capturemodel/capturemodel_1_0.dtd
+*	tag XML    : <BasicWeld>
+*/
+package fr.m2m.acquire.capturemodel;
+
+
+import fr.ralbetor.application.errtrace.*;
+import fr.ralbetor.java.lang.DCloneable;
+import fr.ralbetor.application.etat.DataChangedSupport;
+import fr.ralbetor.xml.dtd2java.XmlEventListener;
+import fr.ralbetor.xml.dtd2java.XmlEvent;
+
+
+public class BasicWeld 
+		implements	  DCloneable
+					, DataChangedSupport
+					, XmlEventListener
+{
+
+/* Déclaration des constantes */
+	public static final String DTD2JAVA_VERSION = "1.0";
+	/* choix des valeurs pour orientationInt*/
+	public static final String[] ORIENTATIONINT = { "LONGITUDINAL", "CIRCUMFERENTIAL" };
+
+	public static final int ORIENTATIONINT_LONGITUDINAL = 0;
+	public static final int ORIENTATIONINT_CIRCUMFERENTIAL = 1;
+
+	/* choix des valeurs pour symmetryInt*/
+	public static final String[] SYMMETRYINT = { "SYMMETRIC", "ASYMMETRIC" };
+
+	public static final int SYMMETRYINT_SYMMETRIC = 0;
+	public static final int SYMMETRYINT_ASYMMETRIC = 1;
+
+
+
+/* Déclaration des variables parametres */
+	private int		orientationInt = ORIENTATIONINT_LONGITUDINAL;
+	private int		symmetryInt = SYMMETRYINT_SYMMETRIC;
+	private double		gap = 0;
+
+
+/* Déclaration des variables membre */
+	private Haz		haz;
+	private WeldChamfer[]		weldChamfers;
+
+
+/* Déclaration des variables implémentation */
+	private static int occNum = 0;		//compteur d'ocurrence
+	private transient int idNum;		//identificateur d'ocurrence
+	private transient boolean dataChanged;
+
+
+/* Déclaration des constructeurs */
+	public BasicWeld() {
+		idNum = ++occNum;
+	}
+
+
+/* Déclaration des méthodes d'accès */
+	public void setOrientationInt( int i ) {
+		orientationInt = i;
+
+	}
+	public int	getOrientationInt( ) {
+		return orientationInt;
+	}
+	public void setSymmetryInt( int i ) {
+		symmetryInt = i;
+
+	}
+	public int	getSymmetryInt( ) {
+		return symmetryInt;
+	}
+	public void setGap( double d ) {
+		gap = d;
+
+	}
+	public double	getGap( ) {
+		return gap;
+	}
+	public void setHaz( Haz h ) {
+		haz = h;
+
+	}
+	public Haz	getHaz( ) {
+		return haz;
+	}
+	public void setWeldChamfers( WeldChamfer[] w ) {
+		weldChamfers = w;
+
+	}
+	public WeldChamfer[]	getWeldChamfers( ) {
+		return weldChamfers;
+	}
+	public void setWeldChamfersAt( WeldChamfer w, int indx0 ) {
+		weldChamfers[indx0] = w;
+	}
+	public void addWeldChamfers( WeldChamfer w ) {
+		WeldChamfer[]wtab = new WeldChamfer[] {w};
+		addWeldChamfers(wtab);
+	}
+	public int getWeldChamfersLength( ) {
+		int ln = 0;
+		if( weldChamfers != null )
+			ln = weldChamfers.length;
+		return ln;
+	}
+	public void addWeldChamfers( WeldChamfer[] w ) {
+		WeldChamfer[] oldweldChamfers = weldChamfers;
+		WeldChamfer[] newweldChamfers;
+		int indxdeb = 0;
+		if( oldweldChamfers != null ) {
+			indxdeb = oldweldChamfers.length;
+			newweldChamfers = new WeldChamfer[indxdeb+w.length];
+			System.arraycopy(oldweldChamfers, 0, newweldChamfers, 0, indxdeb);
+			System.arraycopy(w,0,newweldChamfers, indxdeb, w.length);
+		}
+		else {
+			newweldChamfers = new WeldChamfer[w.length];
+			System.arraycopy(w,0,newweldChamfers, 0, w.length);
+		}
+
+		setWeldChamfers(newweldChamfers);
+	}
+	public WeldChamfer	getWeldChamfers( int indx0 ) {
+		return weldChamfers[indx0];
+	}
+
+	public void removeWeldChamfers( int indx ) throws AppliError {
+		WeldChamfer[] oldweldChamfers = weldChamfers;
+		WeldChamfer[] newweldChamfers = null;
+		if( oldweldChamfers != null ) {
+			if( indx >= oldweldChamfers.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldweldChamfers.length > 1 ) {
+				newweldChamfers = new WeldChamfer[oldweldChamfers.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldweldChamfers,0,newweldChamfers,0,indx);
+				if( indx < oldweldChamfers.length-1 )
+					System.arraycopy(oldweldChamfers,indx+1,newweldChamfers,indx,oldweldChamfers.length-indx-1);
+			}
+		}
+		setWeldChamfers(newweldChamfers);
+	}
+
+
+/* Déclaration des méthodes d'implémentation */
+
+
+
+	/* Interface DCloneable */
+
+	/*clone : rend null si non Cloneable
+	* NB : effectue un clonage en profondeur, mais seulement
+	* sur les variables décrites dans le DTD, les autres sont clonées
+	* par la méthode clone() standard, qui clone en surface */
+	public Object clone( )
+				throws CloneNotSupportedException
+	{
+		try {
+			BasicWeld leclone = (BasicWeld)super.clone();
+			if( this.haz != null ) {
+				leclone.haz = (Haz)this.haz.clone();
+			}
+			if( this.weldChamfers != null ) {
+				leclone.weldChamfers = new WeldChamfer[weldChamfers.length];
+				for( int i = 0; i < weldChamfers.length; i++ )
+					leclone.weldChamfers[i] = (WeldChamfer)this.weldChamfers[i].clone();
+			}
+			return leclone;
+		}
+		catch( CloneNotSupportedException ce ) {
+			new AppliError(ce).processException();
+			throw ce;
+		}
+	}
+
+	public int hashCode() {
+		throw new RuntimeException("hashCode undefined !");
+	}
+	/*equals : remplacement de Object.equals()
+	* NB compare uniquement les variables (non transient) décrites dans le DTD
+	* ATTENTION : non consistant avec hashcode()
+	*             ne pas utiliser l'objet comme clé d'une Hashtable*/
+	public boolean equals(Object obj) {
+		if( this == obj )
+			return true;
+		if( obj == null || !(obj instanceof BasicWeld) )
+			return false;
+		if( DCloneable.class.isAssignableFrom(BasicWeld.class.getSuperclass()) && !super.equals(obj) )
+			return false;
+
+		BasicWeld o = (BasicWeld)obj;
+		if( haz ==  null ) {
+			if( o.haz != null)
+					return false;
+		}
+		else {
+			if( !haz.equals(o.haz))
+				return false;
+		}
+		if( weldChamfers == null ) {
+			if( o.weldChamfers != null )
+				return false;
+		}
+		else if( o.weldChamfers == null )
+			return false;
+		else {
+			if( weldChamfers.length != o.weldChamfers.length )
+					return false;
+			for( int i = 0; i < weldChamfers.length; i++ ) {
+				if( weldChamfers[i] ==  null ) {
+					if( o.weldChamfers[i] != null)
+						return false;
+					continue;
+				}
+				if( !weldChamfers[i].equals(o.weldChamfers[i]))
+					return false;
+			}
+		}
+		if( orientationInt != o.orientationInt)
+			return false;
+		if( symmetryInt != o.symmetryInt)
+			return false;
+		if( gap != o.gap)
+			return false;
+
+		return true; //ok
+	}
+	/** setEqualTo : affecte l'objet courant avec celui fourni
+	 * NB affecte uniquement les variables (non transient) décrites dans le DTD
+	 * après cette opération equals() rend vrai
+	 * si DataChanged support, copie aussi variable dataChanged
+	 * ATTENTION l'affectation est directe pour les variables non DCloneable et IDREF
+	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
+	 * et qu'elle n'est pas définie dans ce DTD*/
+	public void setEqualTo( Object objclone ) {
+			BasicWeld o = (BasicWeld)objclone;
+			
+				if(haz == null) {
+					if(o.haz != null) {
+						Haz c = fr.m2m.acquire.capturemodel.CapturemodelFactory.createHaz();
+						c.setEqualTo( o.haz);
+						setHaz( c );
+					}
+				}
+				else {
+					if(o.haz == null)
+						setHaz( null );
+					else
+						haz.setEqualTo(o.haz);
+				}
+				if( o.weldChamfers == null)
+					setWeldChamfers( null );
+				else {
+					WeldChamfer[] newO = new WeldChamfer[o.weldChamfers.length];
+					for( int i = 0; i < o.weldChamfers.length; i++ ) {
+						WeldChamfer c = fr.m2m.acquire.capturemodel.CapturemodelFactory.createWeldChamfer();
+						c.setEqualTo( o.weldChamfers[i]);
+						newO[i] = c;
+					}
+					setWeldChamfers(newO);
+				}
+			setOrientationInt(o.orientationInt);
+			setSymmetryInt(o.symmetryInt);
+			setGap(o.gap);
+			setDataChanged ( o.isDataChanged() );
+	}
+	/*rend vrai pour les propriétés testées dans equals()
+	* et setEqualTo()
+	*/
+	public boolean isEqualProperty( String propertyname ) {
+		if( "haz".equals(propertyname) )
+			return true;
+		if( "weldChamfers".equals(propertyname) )
+			return true;
+		if( "orientationInt".equals(propertyname) )
+			return true;
+		if( "symmetryInt".equals(propertyname) )
+			return true;
+		if( "gap".equals(propertyname) )
+			return true;
+		return false;
+	}
+
+	/* Interface DataChangedSupport */
+
+	/*isDataChanged : rend vrai si dataChanged=true
+	*/
+	public boolean isDataChanged( ) {
+		return dataChanged;
+	}
+	/*getDataChanged : idem isDataChanged()
+	*/
+	public boolean getDataChanged( ) {
+		return isDataChanged();
+	}
+	/*setDataChanged : affecte la variable dataChanged avec la valeur
+	* NB émet un évennement property change si la classe a ce support
+	*/
+	public void setDataChanged( boolean b ) {
+
+		dataChanged = b;
+
+	}
+
+
+	/**
+	 * support récursif Interface XmlEventListener
+	 * propage l'évènement sur toutes les variable membres
+	 * correspondant à un élément inclus qui supportent l'interface
+	 *
+	 * @param xev evenement xml à propager
+	 */
+	public void xmlEvent( XmlEvent xev) {
+		if( haz != null )
+			haz.xmlEvent(xev);
+		if( weldChamfers != null ) {
+			for( int i = 0; i < weldChamfers.length; i++ ) {
+				if( weldChamfers[i] !=  null )
+					weldChamfers[i].xmlEvent(xev);
+			}
+		}
+	}
+
+	//redéfinition toString
+	public String toString() {
+		 return (getClass().getName() + '@' + Integer.toString(idNum));
+	}
+
+}

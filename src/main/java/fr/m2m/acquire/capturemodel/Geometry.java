@@ -1,0 +1,268 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : src/main/resources/fr/m2m/acquire/capturemodel/capturemodel_1_0.dtd
+*	tag XML    : <Geometry>
+*/
+package fr.m2m.acquire.capturemodel;
+
+
+import fr.ralbetor.application.errtrace.*;
+import fr.ralbetor.java.lang.DCloneable;
+import fr.ralbetor.application.etat.DataChangedSupport;
+import fr.ralbetor.xml.dtd2java.XmlEventListener;
+import fr.ralbetor.xml.dtd2java.XmlEvent;
+
+
+public class Geometry 
+		implements	  DCloneable
+					, DataChangedSupport
+					, XmlEventListener
+{
+
+/* Déclaration des constantes */
+	public static final String DTD2JAVA_VERSION = "1.0";
+
+
+/* Déclaration des variables parametres */
+	private int		type = 0;
+
+
+/* Déclaration des variables membre */
+	private Plane		plane;
+	private Cylinder		cylinder;
+	private Assembly		assembly;
+
+
+/* Déclaration des variables implémentation */
+	private static int occNum = 0;		//compteur d'ocurrence
+	private transient int idNum;		//identificateur d'ocurrence
+	private transient boolean dataChanged;
+
+
+/* Déclaration des constructeurs */
+	public Geometry() {
+		idNum = ++occNum;
+	}
+
+
+/* Déclaration des méthodes d'accès */
+	public void setType( int i ) {
+		type = i;
+
+	}
+	public int	getType( ) {
+		return type;
+	}
+	public void setPlane( Plane p ) {
+		plane = p;
+
+	}
+	public Plane	getPlane( ) {
+		return plane;
+	}
+	public void setCylinder( Cylinder c ) {
+		cylinder = c;
+
+	}
+	public Cylinder	getCylinder( ) {
+		return cylinder;
+	}
+	public void setAssembly( Assembly a ) {
+		assembly = a;
+
+	}
+	public Assembly	getAssembly( ) {
+		return assembly;
+	}
+
+
+/* Déclaration des méthodes d'implémentation */
+
+
+
+	/* Interface DCloneable */
+
+	/*clone : rend null si non Cloneable
+	* NB : effectue un clonage en profondeur, mais seulement
+	* sur les variables décrites dans le DTD, les autres sont clonées
+	* par la méthode clone() standard, qui clone en surface */
+	public Object clone( )
+				throws CloneNotSupportedException
+	{
+		try {
+			Geometry leclone = (Geometry)super.clone();
+			if( this.plane != null ) {
+				leclone.plane = (Plane)this.plane.clone();
+			}
+			if( this.cylinder != null ) {
+				leclone.cylinder = (Cylinder)this.cylinder.clone();
+			}
+			if( this.assembly != null ) {
+				leclone.assembly = (Assembly)this.assembly.clone();
+			}
+			return leclone;
+		}
+		catch( CloneNotSupportedException ce ) {
+			new AppliError(ce).processException();
+			throw ce;
+		}
+	}
+
+	public int hashCode() {
+		throw new RuntimeException("hashCode undefined !");
+	}
+	/*equals : remplacement de Object.equals()
+	* NB compare uniquement les variables (non transient) décrites dans le DTD
+	* ATTENTION : non consistant avec hashcode()
+	*             ne pas utiliser l'objet comme clé d'une Hashtable*/
+	public boolean equals(Object obj) {
+		if( this == obj )
+			return true;
+		if( obj == null || !(obj instanceof Geometry) )
+			return false;
+		if( DCloneable.class.isAssignableFrom(Geometry.class.getSuperclass()) && !super.equals(obj) )
+			return false;
+
+		Geometry o = (Geometry)obj;
+		if( plane ==  null ) {
+			if( o.plane != null)
+					return false;
+		}
+		else {
+			if( !plane.equals(o.plane))
+				return false;
+		}
+		if( cylinder ==  null ) {
+			if( o.cylinder != null)
+					return false;
+		}
+		else {
+			if( !cylinder.equals(o.cylinder))
+				return false;
+		}
+		if( assembly ==  null ) {
+			if( o.assembly != null)
+					return false;
+		}
+		else {
+			if( !assembly.equals(o.assembly))
+				return false;
+		}
+		if( type != o.type)
+			return false;
+
+		return true; //ok
+	}
+	/** setEqualTo : affecte l'objet courant avec celui fourni
+	 * NB affecte uniquement les variables (non transient) décrites dans le DTD
+	 * après cette opération equals() rend vrai
+	 * si DataChanged support, copie aussi variable dataChanged
+	 * ATTENTION l'affectation est directe pour les variables non DCloneable et IDREF
+	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
+	 * et qu'elle n'est pas définie dans ce DTD*/
+	public void setEqualTo( Object objclone ) {
+			Geometry o = (Geometry)objclone;
+			
+				if(plane == null) {
+					if(o.plane != null) {
+						Plane c = fr.m2m.acquire.capturemodel.CapturemodelFactory.createPlane();
+						c.setEqualTo( o.plane);
+						setPlane( c );
+					}
+				}
+				else {
+					if(o.plane == null)
+						setPlane( null );
+					else
+						plane.setEqualTo(o.plane);
+				}
+				if(cylinder == null) {
+					if(o.cylinder != null) {
+						Cylinder c = fr.m2m.acquire.capturemodel.CapturemodelFactory.createCylinder();
+						c.setEqualTo( o.cylinder);
+						setCylinder( c );
+					}
+				}
+				else {
+					if(o.cylinder == null)
+						setCylinder( null );
+					else
+						cylinder.setEqualTo(o.cylinder);
+				}
+				if(assembly == null) {
+					if(o.assembly != null) {
+						Assembly c = fr.m2m.acquire.capturemodel.CapturemodelFactory.createAssembly();
+						c.setEqualTo( o.assembly);
+						setAssembly( c );
+					}
+				}
+				else {
+					if(o.assembly == null)
+						setAssembly( null );
+					else
+						assembly.setEqualTo(o.assembly);
+				}
+			setType(o.type);
+			setDataChanged ( o.isDataChanged() );
+	}
+	/*rend vrai pour les propriétés testées dans equals()
+	* et setEqualTo()
+	*/
+	public boolean isEqualProperty( String propertyname ) {
+		if( "plane".equals(propertyname) )
+			return true;
+		if( "cylinder".equals(propertyname) )
+			return true;
+		if( "assembly".equals(propertyname) )
+			return true;
+		if( "type".equals(propertyname) )
+			return true;
+		return false;
+	}
+
+	/* Interface DataChangedSupport */
+
+	/*isDataChanged : rend vrai si dataChanged=true
+	*/
+	public boolean isDataChanged( ) {
+		return dataChanged;
+	}
+	/*getDataChanged : idem isDataChanged()
+	*/
+	public boolean getDataChanged( ) {
+		return isDataChanged();
+	}
+	/*setDataChanged : affecte la variable dataChanged avec la valeur
+	* NB émet un évennement property change si la classe a ce support
+	*/
+	public void setDataChanged( boolean b ) {
+
+		dataChanged = b;
+
+	}
+
+
+	/**
+	 * support récursif Interface XmlEventListener
+	 * propage l'évènement sur toutes les variable membres
+	 * correspondant à un élément inclus qui supportent l'interface
+	 *
+	 * @param xev evenement xml à propager
+	 */
+	public void xmlEvent( XmlEvent xev) {
+		if( plane != null )
+			plane.xmlEvent(xev);
+		if( cylinder != null )
+			cylinder.xmlEvent(xev);
+		if( assembly != null )
+			assembly.xmlEvent(xev);
+	}
+
+	//redéfinition toString
+	public String toString() {
+		 return (getClass().getName() + '@' + Integer.toString(idNum));
+	}
+
+}
