@@ -6,7 +6,7 @@
 package fr.pelnenia.material.materialmodels;
 
 public class FluidED {
-	private float pWaveVelocity_ms;
-	public float getPWaveVelocity_ms() { return pWaveVelocity_ms; }
-	public void setPWaveVelocity_ms(float pWaveVelocity_ms) { this.pWaveVelocity_ms = pWaveVelocity_ms; }
+	private double pWaveVelocity_ms;
+	public double getPWaveVelocity_ms() { return pWaveVelocity_ms; }
+	public void setPWaveVelocity_ms(double pWaveVelocity_ms) { this.pWaveVelocity_ms = pWaveVelocity_ms; }
 }

@@ -6,11 +6,11 @@
 package fr.pelnenia.material.materialmodels;
 
 public class SimpleIsotropicED {
-	private float lWaveVelocity_ms;
-	public float getLWaveVelocity_ms() { return lWaveVelocity_ms; }
-	public void setLWaveVelocity_ms(float lWaveVelocity_ms) { this.lWaveVelocity_ms = lWaveVelocity_ms; }
+	private double lWaveVelocity_ms;
+	public double getLWaveVelocity_ms() { return lWaveVelocity_ms; }
+	public void setLWaveVelocity_ms(double lWaveVelocity_ms) { this.lWaveVelocity_ms = lWaveVelocity_ms; }
 
-	private float tWaveVelocity_ms;
-	public float getTWaveVelocity_ms() { return tWaveVelocity_ms; }
-	public void setTWaveVelocity_ms(float tWaveVelocity_ms) { this.tWaveVelocity_ms = tWaveVelocity_ms; }
+	private double tWaveVelocity_ms;
+	public double getTWaveVelocity_ms() { return tWaveVelocity_ms; }
+	public void setTWaveVelocity_ms(double tWaveVelocity_ms) { this.tWaveVelocity_ms = tWaveVelocity_ms; }
 }

@@ -54,9 +54,9 @@ public class Configuration {
 	public ConfigurationsPieceSpherique getConfigurationsPieceSpherique() { return configurationsPieceSpherique; }
 	public void setConfigurationsPieceSpherique(ConfigurationsPieceSpherique configurationsPieceSpherique) { this.configurationsPieceSpherique = configurationsPieceSpherique; }
 
-	private float configurationsPieceTeeWeld;
-	public float getConfigurationsPieceTeeWeld() { return configurationsPieceTeeWeld; }
-	public void setConfigurationsPieceTeeWeld(float configurationsPieceTeeWeld) { this.configurationsPieceTeeWeld = configurationsPieceTeeWeld; }
+	private ConfigurationsPieceTeeWeld configurationsPieceTeeWeld;
+	public ConfigurationsPieceTeeWeld getConfigurationsPieceTeeWeld() { return configurationsPieceTeeWeld; }
+	public void setConfigurationsPieceTeeWeld(ConfigurationsPieceTeeWeld configurationsPieceTeeWeld) { this.configurationsPieceTeeWeld = configurationsPieceTeeWeld; }
 
 	private ConfigurationsPiquage configurationsPiquage;
 	public ConfigurationsPiquage getConfigurationsPiquage() { return configurationsPiquage; }

@@ -8,6 +8,7 @@
 package fr.callarex.acquisition;
 
 
+import fr.callarex.diskimage.UsDiskImageImpl;
 import java.util.Vector;
 import java.beans.*;
 import fr.ralbetor.java.beans.DPropertyChangeSupport;
@@ -77,10 +78,11 @@ public class ResultatAcquisition
 	private int		rowCour = 0;
 	private int		colCour = 0;
 	private String[]		userActions;
-	private transient fr.callarex.diskimage.UsDiskImageImpl		usDiskImage;
 
 
 /* Déclaration des variables membre */
+	private UsDiskImageImpl		usDiskImage;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -893,33 +895,33 @@ public class ResultatAcquisition
 		}
 		setUserActions(newuserActions);
 	}
-	public void setUsDiskImage( fr.callarex.diskimage.UsDiskImageImpl f )
+	public void setUsDiskImage( UsDiskImageImpl u )
 			throws java.beans.PropertyVetoException
 	{
-		fr.callarex.diskimage.UsDiskImageImpl oldusDiskImage = usDiskImage;
+		UsDiskImageImpl oldusDiskImage = usDiskImage;
 
-		vetoableChangeListeners.fireVetoableChange("usDiskImage", oldusDiskImage, f);
+		vetoableChangeListeners.fireVetoableChange("usDiskImage", oldusDiskImage, u);
 
-		Vector targets = getClassListeners(oldusDiskImage, f);
+		Vector targets = getClassListeners(oldusDiskImage, u);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ResultatAcquisitionListener target = (ResultatAcquisitionListener)targets.elementAt(ii);
-				target.usDiskImageVetoChg( this, oldusDiskImage, f);
+				target.usDiskImageVetoChg( this, oldusDiskImage, u);
 			}
 		}
 
-		usDiskImage = f;
+		usDiskImage = u;
 
-		doFirePropertyChange("usDiskImage", oldusDiskImage, f);
-		targets = getClassListeners(oldusDiskImage, f);
+		doFirePropertyChange("usDiskImage", oldusDiskImage, u);
+		targets = getClassListeners(oldusDiskImage, u);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ResultatAcquisitionListener target = (ResultatAcquisitionListener)targets.elementAt(ii);
-				target.usDiskImagePropChg( this, oldusDiskImage, f);
+				target.usDiskImagePropChg( this, oldusDiskImage, u);
 			}
 		}
 	}
-	public fr.callarex.diskimage.UsDiskImageImpl	getUsDiskImage( ) {
+	public UsDiskImageImpl	getUsDiskImage( ) {
 		return usDiskImage;
 	}
 
@@ -1054,6 +1056,14 @@ public class ResultatAcquisition
 			return false;
 
 		ResultatAcquisition o = (ResultatAcquisition)obj;
+		if( usDiskImage ==  null ) {
+			if( o.usDiskImage != null)
+					return false;
+		}
+		else {
+			if( !usDiskImage.equals(o.usDiskImage))
+				return false;
+		}
 		if( commentary ==  null ) {
 			if( o.commentary != null)
 					return false;
@@ -1145,6 +1155,7 @@ public class ResultatAcquisition
 		try {
 			ResultatAcquisition o = (ResultatAcquisition)objclone;
 			
+			setUsDiskImage(o.usDiskImage);
 			setCommentary(o.commentary);
 			setDimAxeX(o.dimAxeX);
 			setDimAxeY(o.dimAxeY);
@@ -1176,6 +1187,8 @@ public class ResultatAcquisition
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "usDiskImage".equals(propertyname) )
+			return true;
 		if( "commentary".equals(propertyname) )
 			return true;
 		if( "dimAxeX".equals(propertyname) )
@@ -1253,6 +1266,8 @@ public class ResultatAcquisition
 	 * @param xev evenement xml à propager
 	 */
 	public void xmlEvent( XmlEvent xev) {
+		if( usDiskImage != null )
+			usDiskImage.xmlEvent(xev);
 	}
 
 	//support interface ObjEditor

@@ -20,6 +20,14 @@ public class ResultatAcquisitionDefaultListener
 	}
 
 /* Déclaration des méthodes d'accès */
+	public void usDiskImagePropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void usDiskImageVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
 	public void titrePropChg(Object source, Object oldValue, Object newValue )
 	{ }
 
@@ -200,14 +208,6 @@ public class ResultatAcquisitionDefaultListener
 	{ }
 
 	public void userActionsVetoChg(Object source, Object oldValue, Object newValue )
-			throws java.beans.PropertyVetoException
-	{ }
-
-
-	public void usDiskImagePropChg(Object source, Object oldValue, Object newValue )
-	{ }
-
-	public void usDiskImageVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException
 	{ }
 

@@ -11,6 +11,12 @@ package fr.callarex.acquisition;
 
 
 public interface ResultatAcquisitionListener {
+	void usDiskImagePropChg(Object source, Object oldValue, Object newValue );
+
+	void usDiskImageVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
 	void titrePropChg(Object source, Object oldValue, Object newValue );
 
 	void titreVetoChg(Object source, Object oldValue, Object newValue )
@@ -146,12 +152,6 @@ public interface ResultatAcquisitionListener {
 	void userActionsPropChg(Object source, Object oldValue, Object newValue );
 
 	void userActionsVetoChg(Object source, Object oldValue, Object newValue )
-			throws java.beans.PropertyVetoException;
-
-
-	void usDiskImagePropChg(Object source, Object oldValue, Object newValue );
-
-	void usDiskImageVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException;
 
 

@@ -53,4 +53,16 @@ public class ConfigurationdecontroleFactory {
 	public static FiltresFir	createFiltresFir( ) {
 		return new fr.callarex.configurationdecontroleextend.FiltresFirEx();
 	}
+	public static ParametresGeneraux	createParametresGeneraux( ) {
+		return new fr.callarex.configurationdecontrole.ParametresGeneraux();
+	}
+	public static UsSpeed	createUsSpeed( ) {
+		return new fr.callarex.configurationdecontrole.UsSpeed();
+	}
+	public static Sequence	createSequence( ) {
+		return new fr.callarex.configurationdecontrole.Sequence();
+	}
+	public static Tir	createTir( ) {
+		return new fr.callarex.configurationdecontrole.Tir();
+	}
 }

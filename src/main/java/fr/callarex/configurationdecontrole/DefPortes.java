@@ -499,6 +499,12 @@ public class DefPortes
 	 * @param xev evenement xml à propager
 	 */
 	public void xmlEvent( XmlEvent xev) {
+		if( portes != null ) {
+			for( int i = 0; i < portes.length; i++ ) {
+				if( portes[i] !=  null )
+					portes[i].xmlEvent(xev);
+			}
+		}
 	}
 
 	//support interface ObjEditor

@@ -74,6 +74,9 @@ public class FiltresFir
 	private double		freqCoupureHautePasseBandeMhz = 100;
 	private double		freqEnveloppeMhz = 100;
 	private double[]		coeffs;
+	private transient boolean		isPasseBas = false;
+	private transient boolean		isPasseBande = false;
+	private transient boolean		isEnveloppe = false;
 
 
 /* Déclaration des variables membre */
@@ -518,6 +521,99 @@ public class FiltresFir
 		}
 		setCoeffs(newcoeffs);
 	}
+	public void setIsPasseBas( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldisPasseBas = isPasseBas;
+		Object oldisPasseBasObj = Boolean.valueOf(oldisPasseBas);
+		Object newisPasseBasObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("isPasseBas", oldisPasseBasObj, newisPasseBasObj);
+
+		Vector targets = getClassListeners(oldisPasseBasObj, newisPasseBasObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				FiltresFirListener target = (FiltresFirListener)targets.elementAt(ii);
+				target.isPasseBasVetoChg( this, oldisPasseBasObj, newisPasseBasObj);
+			}
+		}
+
+		isPasseBas = b;
+
+		doFirePropertyChange("isPasseBas", oldisPasseBasObj, newisPasseBasObj);
+		targets = getClassListeners(oldisPasseBasObj, newisPasseBasObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				FiltresFirListener target = (FiltresFirListener)targets.elementAt(ii);
+				target.isPasseBasPropChg( this, oldisPasseBasObj, newisPasseBasObj);
+			}
+		}
+	}
+	public boolean	getIsPasseBas( ) {
+		return isPasseBas;
+	}
+	public void setIsPasseBande( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldisPasseBande = isPasseBande;
+		Object oldisPasseBandeObj = Boolean.valueOf(oldisPasseBande);
+		Object newisPasseBandeObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("isPasseBande", oldisPasseBandeObj, newisPasseBandeObj);
+
+		Vector targets = getClassListeners(oldisPasseBandeObj, newisPasseBandeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				FiltresFirListener target = (FiltresFirListener)targets.elementAt(ii);
+				target.isPasseBandeVetoChg( this, oldisPasseBandeObj, newisPasseBandeObj);
+			}
+		}
+
+		isPasseBande = b;
+
+		doFirePropertyChange("isPasseBande", oldisPasseBandeObj, newisPasseBandeObj);
+		targets = getClassListeners(oldisPasseBandeObj, newisPasseBandeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				FiltresFirListener target = (FiltresFirListener)targets.elementAt(ii);
+				target.isPasseBandePropChg( this, oldisPasseBandeObj, newisPasseBandeObj);
+			}
+		}
+	}
+	public boolean	getIsPasseBande( ) {
+		return isPasseBande;
+	}
+	public void setIsEnveloppe( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldisEnveloppe = isEnveloppe;
+		Object oldisEnveloppeObj = Boolean.valueOf(oldisEnveloppe);
+		Object newisEnveloppeObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("isEnveloppe", oldisEnveloppeObj, newisEnveloppeObj);
+
+		Vector targets = getClassListeners(oldisEnveloppeObj, newisEnveloppeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				FiltresFirListener target = (FiltresFirListener)targets.elementAt(ii);
+				target.isEnveloppeVetoChg( this, oldisEnveloppeObj, newisEnveloppeObj);
+			}
+		}
+
+		isEnveloppe = b;
+
+		doFirePropertyChange("isEnveloppe", oldisEnveloppeObj, newisEnveloppeObj);
+		targets = getClassListeners(oldisEnveloppeObj, newisEnveloppeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				FiltresFirListener target = (FiltresFirListener)targets.elementAt(ii);
+				target.isEnveloppePropChg( this, oldisEnveloppeObj, newisEnveloppeObj);
+			}
+		}
+	}
+	public boolean	getIsEnveloppe( ) {
+		return isEnveloppe;
+	}
 
 
 /* Déclaration des méthodes d'implémentation */
@@ -849,7 +945,7 @@ public class FiltresFir
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(9);
+			ArrayList itemlist = new ArrayList(12);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
 			itemlist.add(createTypeFiltreDataItemProducer());
@@ -859,6 +955,9 @@ public class FiltresFir
 			itemlist.add(createFreqCoupureBasPasseBandeMhzDataItemProducer());
 			itemlist.add(createFreqCoupureHautePasseBandeMhzDataItemProducer());
 			itemlist.add(createFreqEnveloppeMhzDataItemProducer());
+			itemlist.add(createIsPasseBasDataItemProducer());
+			itemlist.add(createIsPasseBandeDataItemProducer());
+			itemlist.add(createIsEnveloppeDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -935,6 +1034,33 @@ public class FiltresFir
 		protected DataItemProducer createFreqEnveloppeMhzDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
 				new DefaultBeanDataItemProducer(FiltresFir.this, "freqEnveloppeMhz");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIsPasseBasDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(FiltresFir.this, "isPasseBas");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIsPasseBandeDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(FiltresFir.this, "isPasseBande");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIsEnveloppeDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(FiltresFir.this, "isEnveloppe");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);

@@ -100,4 +100,28 @@ public class FiltresFirDefaultListener
 	{ }
 
 
+	public void isPasseBasPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void isPasseBasVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void isPasseBandePropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void isPasseBandeVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void isEnveloppePropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void isEnveloppeVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
 }

@@ -71,4 +71,22 @@ public interface FiltresFirListener {
 			throws java.beans.PropertyVetoException;
 
 
+	void isPasseBasPropChg(Object source, Object oldValue, Object newValue );
+
+	void isPasseBasVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void isPasseBandePropChg(Object source, Object oldValue, Object newValue );
+
+	void isPasseBandeVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void isEnveloppePropChg(Object source, Object oldValue, Object newValue );
+
+	void isEnveloppeVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
 }

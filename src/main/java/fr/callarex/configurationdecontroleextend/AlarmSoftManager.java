@@ -54,15 +54,6 @@ public class AlarmSoftManager implements AssynchronousDisplay, PropertyChangeLis
 		public float endScanningAxis = NO_POSITION;
 		public float endIncrementAxis = NO_POSITION;
 
-		AlarmState copy() {
-			AlarmState s = new AlarmState();
-			s.state = state;
-			s.beginScanningAxis = beginScanningAxis;
-			s.beginIncrementAxis = beginIncrementAxis;
-			s.endScanningAxis = endScanningAxis;
-			s.endIncrementAxis = endIncrementAxis;
-			return s;
-		}
 	}
 
 	private AlarmesEx[] source;
@@ -76,7 +67,6 @@ public class AlarmSoftManager implements AssynchronousDisplay, PropertyChangeLis
 	/** etat gardé depuis la derniere lecture */
 	private AlarmState[] buffer = new AlarmState[0];
 	/** position de la derniere fin de defaut de chaque alarme */
-	private AlarmState[] current = new AlarmState[0];
 
 	private DUnit memUnit;
 	private DUnit percentUnit;
@@ -101,7 +91,6 @@ public class AlarmSoftManager implements AssynchronousDisplay, PropertyChangeLis
 			alarms = new AlarmeSoftEx[0];
 			alarmSource = new int[0];
 			buffer = new AlarmState[0];
-			current = new AlarmState[0];
 			return;
 		}
 		int nb = 0;
@@ -111,7 +100,6 @@ public class AlarmSoftManager implements AssynchronousDisplay, PropertyChangeLis
 		alarms = new AlarmeSoftEx[nb];
 		alarmSource = new int[nb];
 		buffer = new AlarmState[nb];
-		current = new AlarmState[nb];
 		int k = 0;
 		try {
 			for (int i = 0; i < source.length; i++) {
@@ -121,7 +109,6 @@ public class AlarmSoftManager implements AssynchronousDisplay, PropertyChangeLis
 					alarms[k] = a;
 					alarmSource[k] = i;
 					buffer[k] = new AlarmState();
-					current[k] = new AlarmState();
 					initContext(a, raf);
 					a.setEtatCourant(false);
 					a.setEtatSortieSon(false);
@@ -251,8 +238,6 @@ public class AlarmSoftManager implements AssynchronousDisplay, PropertyChangeLis
 					}
 					buffer[k].endScanningAxis = tabCarto[0];
 					buffer[k].endIncrementAxis = tabCarto[1];
-					current[k].endScanningAxis = tabCarto[0];
-					current[k].endIncrementAxis = tabCarto[1];
 				}
 				if (a.getEtatSortieSon()) {
 					sound = true;
@@ -414,17 +399,12 @@ public class AlarmSoftManager implements AssynchronousDisplay, PropertyChangeLis
 	////////////////
 
 	/**
-	 * @return l'etat courant de chaque alarme et la position de son dernier defaut
+	 * @return l'etat courant de chaque alarme (1 : levee, 0 sinon)
 	 */
-	public synchronized AlarmState[] getCurrentAlarmState() {
-		AlarmState[] res = new AlarmState[alarms.length];
+	public synchronized byte[] getCurrentAlarmState() {
+		byte[] res = new byte[alarms.length];
 		for (int k = 0; k < alarms.length; k++) {
-			res[k] = current[k].copy();
-			res[k].state = (byte) (alarms[k].getEtatCourant() ? 1 : 0);
-			if (res[k].state == 0) {
-				res[k].endScanningAxis = NO_POSITION;
-				res[k].endIncrementAxis = NO_POSITION;
-			}
+			res[k] = (byte) (alarms[k].getEtatCourant() ? 1 : 0);
 		}
 		return res;
 	}
@@ -433,11 +413,10 @@ public class AlarmSoftManager implements AssynchronousDisplay, PropertyChangeLis
 	 * @return l'etat de chaque alarme depuis la derniere lecture (1 si elle s'est levee), sans les
 	 *         positions ; les etats repartent de zero
 	 */
-	public synchronized AlarmState[] getBufferAlarmStateAndReset() {
-		AlarmState[] res = new AlarmState[buffer.length];
+	public synchronized byte[] getBufferAlarmStateAndReset() {
+		byte[] res = new byte[buffer.length];
 		for (int k = 0; k < buffer.length; k++) {
-			res[k] = new AlarmState();
-			res[k].state = buffer[k].state;
+			res[k] = buffer[k].state;
 			buffer[k] = new AlarmState();
 		}
 		return res;

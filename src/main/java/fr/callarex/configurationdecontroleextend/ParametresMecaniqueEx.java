@@ -191,13 +191,13 @@ public class ParametresMecaniqueEx extends ParametresMecanique implements Proper
 	/**
 	 * @return le numUsed-ieme codeur utilise (0 : codeur du temps), null s'il n'y en a pas autant
 	 */
-	public Coder getCoderUsed(int numUsed) {
+	public CoderEx getCoderUsed(int numUsed) {
 		int nb = -1;
 		for (int i = 0; i < getCodersLength(); i++) {
 			if (isUsed(i)) {
 				nb++;
 				if (nb == numUsed) {
-					return getCoders(i);
+					return (CoderEx) getCoders(i);
 				}
 			}
 		}

@@ -659,6 +659,12 @@ public class PorteSave
 	 * @param xev evenement xml à propager
 	 */
 	public void xmlEvent( XmlEvent xev) {
+		if( portes != null ) {
+			for( int i = 0; i < portes.length; i++ ) {
+				if( portes[i] !=  null )
+					portes[i].xmlEvent(xev);
+			}
+		}
 		if( porteMemos != null ) {
 			for( int i = 0; i < porteMemos.length; i++ ) {
 				if( porteMemos[i] !=  null )

@@ -101,8 +101,12 @@ public class ProbeEx extends Probe {
 		calibrationAction = action;
 	}
 
-	public void setTableGain(IbJtableCalibre table) {
+	/** table des gains de l'equilibrage (propriete contrainte "tableGain") */
+	public void setTableGain(IbJtableCalibre table) throws java.beans.PropertyVetoException {
+		IbJtableCalibre old = tableGain;
+		vetoableChangeListeners.fireVetoableChange("tableGain", old, table);
 		tableGain = table;
+		doFirePropertyChange("tableGain", old, table);
 	}
 
 	/** une modification de l'equilibrage par l'utilisateur est signalee dans l'editeur */
@@ -426,6 +430,69 @@ public class ProbeEx extends Probe {
 		if (pp != null) {
 			copy(this, pp);
 		}
+	}
+
+	/**
+	 * Controle d'une sonde lue (fichier, API) : le premier element n'est pas negatif et les tableaux
+	 * par element de la sonde et de chacune de ses parties ont la taille de leur nombre d'elements ;
+	 * les valeurs presentes sont gardees, les elements ajoutes prennent les valeurs par defaut
+	 * (gain et tension nuls, pastille choisie et vivante).
+	 */
+	public void checkNbElements(int firstElement, int nbElement) throws PropertyVetoException {
+		if (firstElement < 0) {
+			setFirstElement(0);
+		}
+		fitArrays(this, Math.max(0, nbElement));
+		for (int i = 0; i < getProbePartsLength(); i++) {
+			ProbePart pp = getProbeParts(i);
+			if (pp.getFirstElement() < 0) {
+				pp.setFirstElement(0);
+			}
+			fitArrays(pp, Math.max(0, pp.getNbElement()));
+		}
+	}
+
+	private static void fitArrays(Probe p, int nb) throws PropertyVetoException {
+		if (p.getGainCompensationsLength() != nb) {
+			p.setGainCompensations(fit(p.getGainCompensations(), nb));
+		}
+		if (p.getTensionCompensationsLength() != nb) {
+			p.setTensionCompensations(fit(p.getTensionCompensations(), nb));
+		}
+		if (p.getPastilleSelectedsLength() != nb) {
+			p.setPastilleSelecteds(fit(p.getPastilleSelecteds(), nb, true));
+		}
+		if (p.getPastilleMortesLength() != nb) {
+			p.setPastilleMortes(fit(p.getPastilleMortes(), nb, false));
+		}
+	}
+
+	private static void fitArrays(ProbePart p, int nb) throws PropertyVetoException {
+		if (p.getGainCompensationsLength() != nb) {
+			p.setGainCompensations(fit(p.getGainCompensations(), nb));
+		}
+		if (p.getTensionCompensationsLength() != nb) {
+			p.setTensionCompensations(fit(p.getTensionCompensations(), nb));
+		}
+		if (p.getPastilleSelectedsLength() != nb) {
+			p.setPastilleSelecteds(fit(p.getPastilleSelecteds(), nb, true));
+		}
+		if (p.getPastilleMortesLength() != nb) {
+			p.setPastilleMortes(fit(p.getPastilleMortes(), nb, false));
+		}
+	}
+
+	private static double[] fit(double[] t, int nb) {
+		return t == null ? new double[nb] : Arrays.copyOf(t, nb);
+	}
+
+	private static boolean[] fit(boolean[] t, int nb, boolean def) {
+		boolean[] r = new boolean[nb];
+		Arrays.fill(r, def);
+		if (t != null) {
+			System.arraycopy(t, 0, r, 0, Math.min(t.length, nb));
+		}
+		return r;
 	}
 
 	/** change le nombre d'elements sans toucher aux tableaux ni aux parties */

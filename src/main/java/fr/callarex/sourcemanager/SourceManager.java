@@ -2735,6 +2735,7 @@ public class SourceManager
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UNumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UNumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.UNUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UNumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.UNIT_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UnitImmediateDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createPosYDataItemProducer() {
@@ -2745,6 +2746,7 @@ public class SourceManager
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UNumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UNumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.UNUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UNumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.UNIT_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UnitImmediateDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createEnAcquisitionDataItemProducer() {

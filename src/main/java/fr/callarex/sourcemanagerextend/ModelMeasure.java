@@ -627,7 +627,7 @@ public class ModelMeasure extends IntervalNDImplEx implements USModel, GroupedOb
 		// An unknown dimension id yields an empty unit string.
 		DataDimension dimension = super.getDimensions(id);
 		if (dimension!=null)
-			return dimension.getUnit().getUnitName().getSymbol();
+			return dimension.getUnit().getSymbol();
 		
 		return "";
 	}

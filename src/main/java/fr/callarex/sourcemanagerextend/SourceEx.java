@@ -4336,7 +4336,7 @@ public GradientPalette getGradientPaletteProf() {
 	public String getFormattedAmplitudeValue(int amplitude, boolean addUnit) throws AppliException {
 		try {
 	    UnitAlias ua = UnitsManagerFactory.getCurrentUnitsManager().getDefaultUnitSet().getUnitsGroup("G_amplitude").getCurrentUnit();
-	    float value = getAmplitudeCourNewsUnit().convertTo(amplitude,ua.getUnit());
+	    float value = (float) getAmplitudeCourNewsUnit().convertTo(amplitude,ua.getUnit());
 			NumberFormat nf = NumberFormat.getInstance();
 	    nf.setMinimumFractionDigits(2);
 	    nf.setMaximumFractionDigits(2);

@@ -1996,7 +1996,7 @@ public class SourceManagerEx extends SourceManager implements
 	 */
 	public double getOffsetCartoIncrement(int numRafale) 
 	{
-		M2k currentM2K = M2k.getIhmStatic();
+		M2kIhmEx currentM2K = M2k.getIhmStatic();
 		// The result of this call is not used.
 		currentM2K.getM2kData();
 
@@ -5609,14 +5609,12 @@ public class SourceManagerEx extends SourceManager implements
 
         private void update() {
             String icon = "gain_amplification.PNG";
-            // toolTipKey already holds the looked-up text, and that text is passed to getString
-            // again as a key.
             final String toolTipKey = res.getString("gainduringacquisitionToolTip");
             final ClassLoader cl = this.getClass().getClassLoader();
             final String resourcePath = "fr/callarex/images/";
             final URL url = cl.getResource(resourcePath + icon);
             this.putValue(Action.SMALL_ICON, new ImageIcon(url));
-            this.putValue(Action.SHORT_DESCRIPTION, res.getString(toolTipKey));
+            this.putValue(Action.SHORT_DESCRIPTION, toolTipKey);
         }
     }
 

@@ -3398,9 +3398,11 @@ public class TableModelBscan extends TableModelDim implements RasterizableNDEx, 
         exportAction.exportComponent = c;
     }
 
-    @SuppressWarnings("serial") private class ExportAction extends DAbstractAction {
+    @SuppressWarnings("serial") class ExportAction extends DAbstractAction {
 
         Component exportComponent;
+
+        final TableModelBscan tableModel = TableModelBscan.this;
 
         private ExporterAscii.ExportProcess exportProcess;
 
@@ -3411,7 +3413,7 @@ public class TableModelBscan extends TableModelDim implements RasterizableNDEx, 
         @Override
         protected void doActionPerformed(ActionEvent e) {
             try {
-                new DTaskProgress(exportProcess, e) {
+                new DTaskProgress(new ExportThread(this, e), e) {
 
                     @Override
                     protected void setInitException(Exception exception) {

@@ -245,7 +245,7 @@ public class SourceManagerR
 		return currentSource;
 	}
 	public DDefaultComboBoxModel	getCurrentSourceComboBoxModel( ) throws AppliError {
-		Object[] colCombo = (Object[])Tables.getColumn("M2kListDataSource","typeStr");
+		Object[] colCombo = (Object[])Tables.getColumn("M2kListDataSource","valStr");
 		DDefaultComboBoxModel combomod = new DDefaultComboBoxModel(colCombo);
 			combomod.setSelectedItem(getCurrentSourceComboValue( ));
 		return combomod;
@@ -254,7 +254,7 @@ public class SourceManagerR
 	*/
 	public Object getCurrentSourceComboValue( ) {
 		try {
-			Object[] colCombo = (Object[])Tables.getColumn("M2kListDataSource","typeStr");
+			Object[] colCombo = (Object[])Tables.getColumn("M2kListDataSource","valStr");
 			int currentSel = getCurrentSource();
 			return colCombo[currentSel];
 		} catch ( AppliError ae ) {
@@ -269,7 +269,7 @@ public class SourceManagerR
 	{
 		int currentSel = -1;
 		try {
-			 currentSel = Tables.getIndex("M2kListDataSource","typeStr", val,false);
+			 currentSel = Tables.getIndex("M2kListDataSource","valStr", val,false);
 		} catch ( AppliError ae ) { ae.processException(); }
 		setCurrentSource( currentSel );
 	}

@@ -75,7 +75,7 @@ public class ReportPdf implements IReportPdf {
             if (ApplicationServeur.getApplication() != null) {
                 pathOutputPdf = ApplicationServeur.getApplication().getDataDir();
                 pathIcon = ApplicationServeur.getApplication().getDataDir()
-                        + "/constant/reportModel/logo.jpg";
+                        + "/constant/reportmodel/logo.jpg";
             }
         }
 

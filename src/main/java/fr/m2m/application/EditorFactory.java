@@ -22,4 +22,9 @@ public interface EditorFactory {
 	 *         s'il n'en remplace aucun
 	 */
 	Class getClassReplacementAuthorized();
+
+	/**
+	 * @return le nom de l'editeur, ou null s'il n'en a pas
+	 */
+	String getEditorName();
 }

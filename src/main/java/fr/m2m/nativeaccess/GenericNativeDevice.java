@@ -3,6 +3,7 @@ package fr.m2m.nativeaccess;
 import fr.ralbetor.application.errtrace.AppliRuntimeException;
 import fr.ralbetor.jdll.CFunc;
 import fr.ralbetor.jdll.Dll;
+import fr.m2m.multi2000.tools.RollerScanTools;
 import fr.callarex.multims8.MultiMs8Exception;
 
 import java.util.HashMap;
@@ -232,6 +233,19 @@ public class GenericNativeDevice extends Dll {
     int[] val = new int[1];
     call("ReadCodeurTimeDuringAcqui", val);
     return val[0];
+  }
+
+  /**
+   * Lit l'état du bouton du balayage à roulettes ; rend previous quand l'état n'a pas changé,
+   * pour garder l'instant de l'appui.
+   */
+  public RollerScanTools.StateRollerScan readStateRollerScan(boolean enAcquisition, RollerScanTools.StateRollerScan previous) throws MultiMs8Exception {
+    int[] state = new int[1];
+    call("ReadStateRollerScan", Integer.valueOf(enAcquisition ? 1 : 0), state);
+    if (previous != null && previous.state == state[0]) {
+      return previous;
+    }
+    return new RollerScanTools.StateRollerScan(state[0]);
   }
 
   public void setTriggerSource(int source) throws MultiMs8Exception {

@@ -11,6 +11,11 @@ public interface PointND extends ModelND
 	public double[] getValue();
 
 	/**
+	 * @return la position sur la dimension iDim (getPositions(iDim))
+	 */
+	public double getValue(int iDim);
+
+	/**
 	 * @return la position (getValue())
 	 */
 	public double[] getPositions();

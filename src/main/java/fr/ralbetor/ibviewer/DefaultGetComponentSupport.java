@@ -199,6 +199,14 @@ public class DefaultGetComponentSupport {
 	 * Déconnecte un éditeur rendu.
 	 */
 	public void releaseComponentEditor(Component c) {
+		unplugContainer(c);
+	}
+
+	/**
+	 * Déconnecte de l'InfoBus un éditeur rendu par {@linkplain #getComponentEditor} ; sans effet
+	 * pour un autre composant.
+	 */
+	public void unplugContainer(Component c) {
 		SwingPlugger plugger = (SwingPlugger)editorPluggers.remove(c);
 		if (plugger != null)
 			stop(plugger);

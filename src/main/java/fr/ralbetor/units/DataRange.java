@@ -24,6 +24,13 @@ public interface DataRange
 	public Object getMaxValue();
 
 	/**
+	 * @return le nombre maximal de caracteres d'une valeur du domaine ecrite : la longueur
+	 * maximale d'une chaine, la plus longue des bornes d'un nombre (Integer.MAX_VALUE si une
+	 * borne est infinie)
+	 */
+	public int getLength();
+
+	/**
 	 * Message decrivant le domaine, pour signaler une valeur refusee.
 	 */
 	public String getErrMess();

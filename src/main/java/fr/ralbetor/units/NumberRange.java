@@ -14,6 +14,8 @@ abstract class NumberRange implements DataRange
 	protected final double max;
 	protected final boolean minIncluded;
 	protected final boolean maxIncluded;
+	/** nombre de caracteres de la plus longue borne ecrite */
+	private final int length;
 
 	protected NumberRange(String description) throws AppliError
 	{
@@ -34,6 +36,8 @@ abstract class NumberRange implements DataRange
 		this.maxIncluded = last == ']';
 		this.min = parseBound(bounds[0], description);
 		this.max = parseBound(bounds[1], description);
+		this.length = (Double.isInfinite(min) || Double.isInfinite(max)) ? Integer.MAX_VALUE
+				: Math.max(bounds[0].length(), bounds[1].length());
 	}
 
 	private static double parseBound(String b, String description) throws AppliError
@@ -72,6 +76,11 @@ abstract class NumberRange implements DataRange
 	public boolean isMax(double value)
 	{
 		return value >= max;
+	}
+
+	public int getLength()
+	{
+		return length;
 	}
 
 	public String getErrMess()

@@ -43,6 +43,11 @@ public class StringRange implements DataRange
 		return new Integer(maxLength);
 	}
 
+	public int getLength()
+	{
+		return maxLength;
+	}
+
 	public String getErrMess()
 	{
 		return "longueur limitee a " + maxLength + " caracteres";

@@ -33,6 +33,13 @@ public class DataRangeTest {
 	}
 
 	@Test
+	void lengthOfAWrittenValueIsTheMaximalLengthOrTheLongestBound() throws Exception {
+		assertEquals(25, new StringRange("25").getLength());
+		assertEquals(4, new DoubleRange("[-100 10]").getLength());
+		assertEquals(Integer.MAX_VALUE, new IntegerRange("[0 infinity[").getLength());
+	}
+
+	@Test
 	void malformedDescriptionIsAnAppliError() {
 		assertThrows(AppliError.class, () -> new DoubleRange("[0 10"));
 		assertThrows(AppliError.class, () -> new IntegerRange("[a 10]"));

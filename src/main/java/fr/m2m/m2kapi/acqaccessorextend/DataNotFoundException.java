@@ -1,5 +1,13 @@
 package fr.m2m.m2kapi.acqaccessorextend;
 
-// SKELETON-W5
-public class DataNotFoundException extends Exception {
+import fr.ralbetor.application.errtrace.AppliException;
+
+/**
+ * Donnee demandee absente de l'acquisition.
+ */
+public class DataNotFoundException extends AppliException {
+
+	public DataNotFoundException(String message) {
+		super(message);
+	}
 }

@@ -860,12 +860,14 @@ public class ModeMixteTools
     
     /**
      * Applies the requested mode to the rafale and indexer. If validation fails, the previous
-     * indexer state and converters are restored and false is returned. rafIndexer must not be
-     * null, since it is cloned first.
+     * indexer state and converters are restored and false is returned. Without an indexer, a
+     * local one carries the result, and the converter it creates is stored on the rafale.
      */
     public static boolean adaptModeMixte(RafaleEx raf, ModeMixteConsign consignLight, ReglagesUsEx.RafaleIndexer rafIndexer) throws PropertyVetoException
     {
         ModeMixteTools mmTool = new ModeMixteTools();
+        if (rafIndexer == null)
+            rafIndexer = new ReglagesUsEx.RafaleIndexer();
         
         ReglagesUsEx.RafaleIndexer oldRafIndexer = rafIndexer.clone();
         if(rafIndexer != null)

@@ -7,6 +7,7 @@ import fr.ralbetor.java.util.DresourceBundle;
 import fr.ralbetor.javax.swing.DAbstractAction;
 import fr.ralbetor.javax.units.converter.TofdTimeDistanceConverter;
 import fr.ralbetor.javax.units.converter.UnitsConverter;
+import fr.m2m.java.beans.AdvancedPropertyChangeListener;
 import fr.m2m.java.beans.AdvancedPropertyChangeSupport;
 import fr.m2m.java.beans.DefaultAdvancedPropertyChangeSupport;
 import fr.m2m.java.util.M2mUnitConverter;
@@ -147,6 +148,7 @@ import fr.callarex.configurationdecontroleextend.AlarmSoftManager;
 import fr.callarex.configurationdecontroleextend.CoderEx;
 import fr.callarex.deviceinterface.TFMSettings;
 import fr.callarex.deviceinterface.TFMSettingsBase;
+import fr.callarex.deviceextend.MultixEmetteurProg;
 import fr.callarex.optionsextend.PersonalisationEx;
 import java.awt.event.KeyEvent;
 
@@ -3699,6 +3701,20 @@ public Object getFreqNumIndxVal() throws AppliError{
     return getParcoursSonoreUnitConvertTab();
   }
 
+  /** Convertisseurs de la largeur d'impulsion : ceux des impulsions de l'IHM.
+   */
+  @SuppressWarnings("unchecked")
+  protected UnitsConverter[] getLargeurPulseUnitsConverters()
+  {
+    final M2kIhmEx root = getRoot();
+    if( root == null)
+      return super.getLargeurPulseUnitsConverters();
+    final HashMap map = root.getPulseUnitsConverters();
+    final UnitsConverter[] converters = new UnitsConverter[map.size()];
+    map.values().toArray(converters);
+    return converters;
+  }
+
   
   
   /** Retourne le tableau des <b>UnitsConverter</b> utilisés sur le tableau du parcours sonore en mode TOFD.<br>
@@ -4994,6 +5010,73 @@ public Object getFreqNumIndxVal() throws AppliError{
 		addPropertyChangeListener("retardNumerisation",me);
 		}
 	
+	/**
+	 * Abonne les alarmes de la rafale aux changements de la liste des portes (les portes
+	 * elles-memes leur sont abonnees par la definition des portes).
+	 */
+	private void updateAlarmes()
+		{
+		Alarmes ala=getAlarmes();
+		if (!(ala instanceof PropertyChangeListener)) return;
+		getDefPortes().removePropertyChangeListener((PropertyChangeListener)ala);
+		getDefPortes().addPropertyChangeListener((PropertyChangeListener)ala);
+		}
+
+	/**
+	 * Le signal d'emission n'existe que pour un appareil a emetteur programmable : il est cree
+	 * pour un tel appareil s'il manque, et retire pour les autres appareils.
+	 */
+	private void updateSignalEmission() throws PropertyVetoException
+		{
+		if (appareil instanceof MultixEmetteurProg)
+			{
+			if (getSignalEmission()==null)
+				setSignalEmission(ConfigurationdecontroleFactory.createSignalEmission());
+			}
+		else if (getSignalEmission()!=null)
+			setSignalEmission(null);
+		}
+
+	/**
+	 * Frequence de tir programmee dans le reglage.
+	 */
+	public int getFrequenceTirProgramme()
+		{
+		return super.getFrequenceTir();
+		}
+
+	/**
+	 * Stocke la frequence de tir retenue par l'appareil, sans la lui renvoyer.
+	 */
+	public void forceFrequenceTirValue(int val) throws PropertyVetoException
+		{
+		super.setFrequenceTir(val);
+		}
+
+	public void addAdvancedPropertyChangeListener(String propertyName, AdvancedPropertyChangeListener l)
+		{
+		advancedPropertyChangeListeners.addAdvancedPropertyChangeListener(propertyName, l);
+		}
+
+	public void removeAdvancedPropertyChangeListener(String propertyName, AdvancedPropertyChangeListener l)
+		{
+		advancedPropertyChangeListeners.removeAdvancedPropertyChangeListener(propertyName, l);
+		}
+
+	/**
+	 * Retard de numerisation du balayage exprime en points d'echantillonnage, a la frequence de
+	 * numerisation reelle reduite par la compression (meme pas que le convertisseur point/temps).
+	 * @throws AppliException si la frequence de numerisation n'est pas definie
+	 */
+	public int getRetardNumerisationBalayagePts() throws AppliException
+		{
+		double frequence=getFrequenceNumReelle();
+		if (getCompressionActif()) frequence/=(double)getTaille(getTauxRedresse());
+		if (!(frequence>0))
+			throw new AppliException("Fr\u00e9quence de num\u00e9risation non d\u00e9finie");
+		return (int)Math.round(getRetardNumerisation()*1e-6*frequence);
+		}
+
 	public void setSetEqualToEncours(boolean b)
 		{
 		setEqualToEncours=b;

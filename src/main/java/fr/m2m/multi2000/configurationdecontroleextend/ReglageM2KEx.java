@@ -48,6 +48,7 @@ import fr.m2m.multi2000.configurationdecontrole.ParametresGeneraux;
 import fr.callarex.configurationdecontrole.DefPortes;
 import fr.callarex.deviceextend.MultiXBF;
 import fr.callarex.deviceextend.MultixPP;
+import fr.callarex.tools.ChaineReconstructionTool;
 import fr.callarex.sourcemanagerrextend.SourceManagerREx;
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -1973,6 +1974,17 @@ public class ReglageM2KEx extends ReglageM2K {
     }
   }
 
+  /**
+   * Indices de flux et ordres de reconstruction des signaux de la rafale, pour un appareil MultiX
+   * PP (mode parallele ou sequentiel) ; les autres appareils n'ont pas de chaine de reconstruction.
+   */
+  private void updateReconstructionParallele(MS8UsMDevice app, Rafale raf, boolean isParallele)
+    throws PropertyVetoException {
+    if (app instanceof MultixPP) {
+      ChaineReconstructionTool.updateChaineReconstruction((MultixPP)app, raf, isParallele);
+    }
+  }
+
   private void computeDDF(int numRafale,int numSequence, int numTir,
 		  IModelUS mod,Signal signal, double pasDelay) 
     throws AppliException, PropertyVetoException,InterruptedException{
@@ -2063,6 +2075,383 @@ public class ReglageM2KEx extends ReglageM2K {
     }
   } 
 
+
+  /** type de focalisation en reception du modele de reglage : focalisation dynamique */
+  private static final int FOCALISATION_DYNAMIQUE = 13;
+
+  /** nombre maximal de sequences emises dans un meme tir (2 sommes par sommateur de 32 voies) */
+  private static final int NB_SEQUENCES_EMISSION_MAX = 8;
+
+  /**
+   * Met a jour la rafale a partir des lois calculees par le modele US (rafale 0 du modele) :
+   * <ul>
+   * <li>fonctions FTP (6) et FTP adaptative (7) : reglage TFM ou ATFM, tirs du calcul puis
+   * parametres TFM ;</li>
+   * <li>focalisation dynamique en reception : sequences construites par majFocalisationDyn ;</li>
+   * <li>sinon une sequence du reglage par sequence du calcul. Plusieurs lois de reception par tir
+   * donnent une reconstruction multiple si l'utilisateur la choisit ; l'emission peut alors grouper
+   * dans un meme tir des sequences d'ouvertures disjointes (mode rapide) ou passer en mode mixte, et
+   * la reconstruction etre parallele.</li>
+   * </ul>
+   * Les modes sont demandes a l'utilisateur, sauf en mise a jour des seules lois ou depuis le
+   * panneau de reglage, ou les modes courants de la rafale sont gardes. Les hexos de la chassis
+   * suivent ces modes.
+   * @param rafales les rafales de la zone, qui doivent rester compatibles en reconstruction parallele
+   * @param rafNew la rafale a mettre a jour
+   * @param modUS le modele US
+   * @return -1 si l'utilisateur a annule ou si les tirs refusent le mode mixte, 0 sinon
+   */
+  private int majReglageFromCalcul(Rafale[] rafales, RafaleEx rafNew, IModelUS modUS)
+    throws AppliException, PropertyVetoException, InterruptedException {
+    ChampSonsEx champSons = modUS.getChampsonsEx();
+    ModeleReglage modeleReglage = champSons.getModeleReglage();
+    ParametresGeneraux pg = rafNew.getParametresGeneraux();
+    int choix = modeleReglage.getInitialisation().getChoixFonction();
+    boolean tfmEnable = choix == 6;
+    boolean atfmEnable = choix == 7;
+    fr.pelnenia.modelereglage.modelereglagemodels.Reception receptionModele = modeleReglage.getReception();
+    boolean ddf = !tfmEnable && !atfmEnable && receptionModele != null && !receptionModele.getIdemEmission()
+        && receptionModele.getTypeFocalisation() == FOCALISATION_DYNAMIQUE;
+    boolean keepModes = APPLY_ONLY_LAW || APPLY_SAME_MODE;
+    applyMatriciel = !tfmEnable && !atfmEnable && VueDynamique.isTraducteurMatriciel();
+
+    if (!APPLY_ONLY_LAW) {
+      majTfm(rafNew, tfmEnable, atfmEnable);
+      // un reglage TFM/ATFM recalcule sans FTP redevient standard
+      if (!tfmEnable && !atfmEnable && ReglagesUsEx.isTypeTFMOrATFM(pg.getTypeReglage())) {
+        pg.setTypeReglage(0);
+      }
+    }
+
+    if (ddf) {
+      majFocalisationDyn(rafNew, modUS);
+      pg = rafNew.getParametresGeneraux();
+      if (pg.getTypeReglage() == 3) {
+        pg.setTypeReglage(0);
+      }
+      pg.setIsReconstructionParallele(false);
+      checkReconstructionParallele(rafales, rafNew, false);
+      if (!APPLY_ONLY_LAW) {
+        updateHexos(pg.getIsTempsMasque(), false, setAdvancedFunction(true));
+      }
+      return 0;
+    }
+
+    // modes d'emission et de reception
+    boolean recMultiple = pg.getIsReconstructionMultiple();
+    boolean recParallele = pg.getIsReconstructionParallele();
+    int modeEmission = pg.getModeMixteConverter() != null ? MODE_EMISSION_MIXTE : MODE_EMISSION_SEQUENCIEL;
+    boolean plusieursReceptions = false;
+    for (int j = 0; j < modUS.getNbSequences(0) && !plusieursReceptions; j++) {
+      for (int k = 0; k < modUS.getNbTirsE(0, j); k++) {
+        if (modUS.getNbTirsR(0, j, k) > 1) {
+          plusieursReceptions = true;
+          break;
+        }
+      }
+    }
+    MS8UsMDevice app = getAppCour();
+    if (tfmEnable || atfmEnable || !plusieursReceptions) {
+      recMultiple = false;
+      recParallele = false;
+      if (modeEmission != MODE_EMISSION_MIXTE) {
+        modeEmission = MODE_EMISSION_SEQUENCIEL;
+      }
+    }
+    else if (!keepModes) {
+      int choixRec = askForRecMultiple(recMultiple);
+      if (choixRec < 0) {
+        return -1;
+      }
+      recMultiple = choixRec == 1;
+      modeEmission = MODE_EMISSION_SEQUENCIEL;
+      recParallele = false;
+      if (recMultiple) {
+        createDialogStandardRapide(true, app != null && app.hasModeMixte());
+        if (dialogResult == MODE_EMISSION_CANCEL) {
+          return -1;
+        }
+        modeEmission = dialogResult;
+        M2kIhm m = M2kIhm.getM2kIhm(this);
+        if (m.getChassis().getReconstructionParalleleVisible()) {
+          createDialogStandardRapide(false, false);
+          if (dialogResult == MODE_EMISSION_CANCEL) {
+            return -1;
+          }
+          recParallele = dialogResult == MODE_RECEPTION_PARALLELE;
+        }
+      }
+    }
+    // la reconstruction parallele ne porte que sur une reconstruction multiple
+    recParallele &= recMultiple;
+    checkReconstructionParallele(rafales, rafNew, recParallele);
+
+    construireTirs(rafNew, modUS, recMultiple, recMultiple && modeEmission == MODE_EMISSION_PARALLELE);
+
+    pg.setIsReconstructionMultiple(recMultiple);
+    if (!APPLY_ONLY_LAW) {
+      if (recMultiple) {
+        pg.setTypeReglage(3);
+      }
+      else if (pg.getTypeReglage() == 3) {
+        pg.setTypeReglage(0);
+      }
+    }
+    pg.setIsReconstructionParallele(recParallele);
+    if (recParallele) {
+      // la reconstruction parallele se fait en temps masque
+      pg.setIsTempsMasque(true);
+    }
+    if (recMultiple) {
+      updateReconstructionParallele(app, rafNew, recParallele);
+    }
+    else {
+      pg.setIsReconstructionParalleleEnable(false);
+    }
+
+    // mode mixte : convertisseur de tirs calcule sur les tirs construits
+    if (modeEmission == MODE_EMISSION_MIXTE) {
+      ModeMixteTools.ModeMixteConsign consign = new ModeMixteTools.ModeMixteConsign(0, 0, 0.0f);
+      consign.computeModeMixte = true;
+      consign.pingPong = false;
+      if (!ModeMixteTools.adaptModeMixte(rafNew, consign, null)) {
+        // tirs construits incompatibles avec le mode mixte ou l'ouverture
+        return -1;
+      }
+    }
+    else {
+      pg.setModeMixteConverter(null);
+    }
+
+    if (tfmEnable) {
+      generateTFMSettings(champSons, modeleReglage, rafNew, false);
+    }
+    else if (atfmEnable) {
+      generateATFMSettings(champSons, modeleReglage, rafNew, false);
+    }
+
+    if (!APPLY_ONLY_LAW) {
+      boolean fonctionsAvancees = !recMultiple && modeEmission != MODE_EMISSION_MIXTE;
+      updateHexos(pg.getIsTempsMasque(), recParallele, setAdvancedFunction(fonctionsAvancees));
+    }
+    return 0;
+  }
+
+  /**
+   * Toutes les rafales de la zone doivent etre d'accord sur la reconstruction parallele (elle est
+   * programmee pour toute la chassis).
+   */
+  private void checkReconstructionParallele(Rafale[] rafales, Rafale rafNew, boolean recParallele)
+    throws AppliException {
+    for (int i = 0; i < rafales.length; i++) {
+      if (rafales[i] != rafNew
+          && rafales[i].getParametresGeneraux().getIsReconstructionParalleleEnable() != recParallele) {
+        throw new AppliException(res.getString("raf_non_compatibles"));
+      }
+    }
+  }
+
+  /**
+   * Voie M2K (a partir de 0) d'une voie du calcul (a partir de 1), par la table du dialogue des
+   * voies quand elle a ete validee.
+   */
+  private int getVoieM2k(int voieCalcul, boolean emission) {
+    if (voieDialog.boolSE) {
+      int[] table = emission ? voieDialog.voieEmi.voieM2k : voieDialog.voieRec.voieM2k;
+      return table[voieCalcul - voieDialog.indexMin] - 1;
+    }
+    return voieCalcul - 1;
+  }
+
+  /**
+   * Reconstruit les sequences de la rafale a partir des lois de la rafale 0 du modele.
+   * <ul>
+   * <li>sans reconstruction multiple : une sequence par sequence du calcul, un tir par couple loi
+   * d'emission / loi de reception, retards de reception programmes dans le tir ;</li>
+   * <li>avec reconstruction multiple : un tir par loi d'emission, dont la reconstruction porte une
+   * sequence de reconstruction par sequence emise et un signal par loi de reception. En emission
+   * parallele, les sequences d'ouvertures compatibles sont emises dans le meme tir.</li>
+   * </ul>
+   */
+  private void construireTirs(RafaleEx raf, IModelUS modUS, boolean recMultiple, boolean emissionParallele)
+    throws AppliException, PropertyVetoException, InterruptedException {
+    M2kIhm m = M2kIhm.getM2kIhm(this);
+    ChassisEx chassis = (ChassisEx)m.getChassis();
+    int indiceDefault = chassis.getIndexDefaultApp(M2k.getSystemConfig());
+    MS8UsMDevice app = (MS8UsMDevice)chassis.getAbstractUsMDevices(indiceDefault);
+    double pasDelay = ((Number)app.getParam("ERdelay")).doubleValue();
+    int ouvertureMax = ((Number)app.getParam("ouvertureCapteur")).intValue();
+    double largeur = (app instanceof MultiXBF) ? pulseBF : 0;
+    if (voieDialog.boolSE) {
+      testVoiesEmRe();
+    }
+    ParametresGeneraux pg = raf.getParametresGeneraux();
+    double debutLoi = pg.getRetardNumerisation();
+    double finLoi = debutLoi + pg.getLongueurNumerisation();
+    int indexCour = raf.getNbTirRafalesPrecedentes();
+    int nbSeq = modUS.getNbSequences(0);
+    raf.setSequences(null);
+
+    if (!recMultiple) {
+      for (int j = 0; j < nbSeq; j++) {
+        Sequence sequ = ConfigurationdecontroleFactory.createSequence();
+        for (int k = 0; k < modUS.getNbTirsE(0, j); k++) {
+          for (int r = 0; r < modUS.getNbTirsR(0, j, k); r++) {
+            TirEx tir = creerTir(chassis, indexCour++, new int[] {j}, new int[] {k}, 1, modUS,
+                pasDelay, ouvertureMax, largeur);
+            // retards et ponderations de la loi de reception dans le tir
+            int[] voiesR = modUS.getListVoiesReceptions(0, j);
+            double[] retardsR = ImportationCalcul.calculArrondisHardRetard(
+                modUS.getListRetardsReceptionAcquisition(0, j, k, r), pasDelay);
+            float[] amplitudes = modUS.getListAmplitudesReception(0, j, k, r);
+            int nbVoies = tir.getReception().getNbVoiesReception();
+            double[] retardReception = new double[nbVoies];
+            double[] apodisation = new double[nbVoies];
+            boolean[] sommeEnable = new boolean[nbVoies];
+            for (int l = 0; l < voiesR.length && l < nbVoies; l++) {
+              if (l < retardsR.length)
+                retardReception[l] = retardsR[l];
+              if (l < amplitudes.length)
+                apodisation[l] = amplitudes[l];
+              // une ponderation nulle marque une voie non sommee
+              sommeEnable[l] = l >= amplitudes.length || amplitudes[l] != 0;
+            }
+            tir.getReception().setRetardReceptions(retardReception);
+            tir.getReception().setApodisations(apodisation);
+            tir.getReception().setSommeEnables(sommeEnable);
+            sequ.addTirs(tir);
+          }
+        }
+        raf.addSequences(sequ);
+      }
+      return;
+    }
+
+    // reconstruction multiple : tirs d'emission, signaux de reconstruction
+    boolean[][] signalPris = new boolean[nbSeq][];
+    for (int j = 0; j < nbSeq; j++) {
+      signalPris[j] = new boolean[modUS.getNbTirsE(0, j)];
+    }
+    Sequence sequ = null;
+    for (int j = 0; j < nbSeq; j++) {
+      if (!emissionParallele || sequ == null) {
+        sequ = ConfigurationdecontroleFactory.createSequence();
+        raf.addSequences(sequ);
+      }
+      for (int k = getFirstSignal(signalPris[j]); k >= 0; k = getFirstSignal(signalPris[j])) {
+        int[] seqs = new int[] {j};
+        int nbGroupe = 1;
+        if (emissionParallele) {
+          seqs = new int[NB_SEQUENCES_EMISSION_MAX];
+          Arrays.fill(seqs, -1);
+          seqs[0] = j;
+          nbGroupe = getCompatibleEmission(modUS, 0, seqs, signalPris);
+        }
+        int[] tirsE = new int[nbGroupe];
+        for (int g = 0; g < nbGroupe; g++) {
+          tirsE[g] = getFirstSignal(signalPris[seqs[g]]);
+          signalPris[seqs[g]][tirsE[g]] = true;
+        }
+        TirEx tir = creerTir(chassis, indexCour++, seqs, tirsE, nbGroupe, modUS, pasDelay, ouvertureMax, largeur);
+        Reconstruction recons = ConfigurationdecontroleFactory.createReconstruction();
+        tir.getReception().setReconstruction(recons);
+        for (int g = 0; g < nbGroupe; g++) {
+          SequenceReconstruction sr = ConfigurationdecontroleFactory.createSequenceReconstruction();
+          recons.addSequenceReconstructions(sr);
+          int[] voiesR = modUS.getListVoiesReceptions(0, seqs[g]);
+          int[] pastilles = new int[voiesR.length];
+          for (int l = 0; l < voiesR.length; l++) {
+            pastilles[l] = getVoieM2k(voiesR[l], false);
+          }
+          for (int r = 0; r < modUS.getNbTirsR(0, seqs[g], tirsE[g]); r++) {
+            Signal signal = ConfigurationdecontroleFactory.createSignal();
+            signal.setNbVoiesReconstruction(pastilles.length);
+            signal.setPastillesReconstructions(pastilles.clone());
+            double[] retards = ImportationCalcul.calculArrondisHardRetard(
+                modUS.getListRetardsReceptionAcquisition(0, seqs[g], tirsE[g], r), pasDelay);
+            float[] amplitudes = modUS.getListAmplitudesReception(0, seqs[g], tirsE[g], r);
+            for (int l = 0; l < retards.length; l++) {
+              // une ponderation nulle marque une voie hors de la loi
+              if (l < amplitudes.length && amplitudes[l] == 0)
+                retards[l] = -2;
+            }
+            Loi loi = ConfigurationdecontroleFactory.createLoi();
+            loi.setRetardReconstructions(retards);
+            loi.setDebut(debutLoi);
+            loi.setFin(finLoi);
+            signal.addLois(loi);
+            sr.addSignals(signal);
+          }
+        }
+        sequ.addTirs(tir);
+      }
+    }
+  }
+
+  /**
+   * Cree un tir du calcul : l'emission reunit les lois d'emission des tirs tirsE[g] des sequences
+   * seqs[g] (g < nbGroupe) ; la reception couvre les voies de reception de ces sequences.
+   */
+  private TirEx creerTir(ChassisEx chassis, int index, int[] seqs, int[] tirsE, int nbGroupe, IModelUS modUS,
+      double pasDelay, int ouvertureMax, double largeur) throws AppliException, PropertyVetoException {
+    java.util.ArrayList<Integer> voiesE = new java.util.ArrayList<Integer>();
+    java.util.ArrayList<Double> retardsE = new java.util.ArrayList<Double>();
+    // voies de reception dans l'ordre du calcul, sans doublon entre sequences groupees
+    java.util.LinkedHashSet<Integer> voiesR = new java.util.LinkedHashSet<Integer>();
+    for (int g = 0; g < nbGroupe; g++) {
+      int[] voiesSource = modUS.getListVoiesEmissions(0, seqs[g]);
+      double[] retards = ImportationCalcul.calculArrondisHardRetard(
+          modUS.getListRetardsEmission(0, seqs[g], tirsE[g]), pasDelay);
+      for (int l = 0; l < voiesSource.length; l++) {
+        int voie = getVoieM2k(voiesSource[l], true);
+        if (voie >= ouvertureMax) {
+          throw new AppliException(res.getString("voie_emission_trop_importante") + " : " + ouvertureMax);
+        }
+        voiesE.add(voie);
+        retardsE.add(l < retards.length ? retards[l] : 0);
+      }
+      for (int voie : modUS.getListVoiesReceptions(0, seqs[g])) {
+        voiesR.add(getVoieM2k(voie, false));
+      }
+    }
+    int nbVoies = Math.max(voiesE.size(), voiesR.size());
+    TirEx tir = (TirEx)ConfigurationdecontroleFactory.createTir();
+    tir.creerParametresDefaut(nbVoies, chassis);
+    tir.setIndex(index);
+    int[] voieEmission = new int[nbVoies];
+    double[] retardEmission = new double[nbVoies];
+    boolean[] pulseEnable = new boolean[nbVoies];
+    double[] largeurPulse = new double[nbVoies];
+    int[] voieReception = new int[nbVoies];
+    boolean[] sommeEnable = new boolean[nbVoies];
+    Integer[] tabVoiesR = voiesR.toArray(new Integer[voiesR.size()]);
+    for (int l = 0; l < nbVoies; l++) {
+      // les places au-dela des voies de la loi sont du remplissage : voie -2, inactive
+      if (l < voiesE.size()) {
+        voieEmission[l] = voiesE.get(l);
+        retardEmission[l] = retardsE.get(l);
+        pulseEnable[l] = true;
+        largeurPulse[l] = largeur;
+      }
+      else {
+        voieEmission[l] = -2;
+      }
+      if (l < tabVoiesR.length) {
+        voieReception[l] = tabVoiesR[l];
+        sommeEnable[l] = true;
+      }
+      else {
+        voieReception[l] = -2;
+      }
+    }
+    tir.getEmission().setVoieEmissions(voieEmission);
+    tir.getEmission().setRetardEmissions(retardEmission);
+    tir.getEmission().setPulseEnables(pulseEnable);
+    tir.getEmission().setLargeurPulses(largeurPulse);
+    tir.getReception().setVoieReceptions(voieReception);
+    tir.getReception().setSommeEnables(sommeEnable);
+    return tir;
+  }
     
     /**
      * Fills seqCompatibles from index 1 onward, with sequences of the burst that can be emitted

@@ -112,6 +112,12 @@ public class DefautAdoucisEx extends DefautAdoucis
     if (d != old)
       initActiveParameters();
   }
+
+  /** seuil de depassement (dB) */
+  public void setSeuil(float seuilDb) throws PropertyVetoException
+  {
+    setSeuilDepassement(seuilDb);
+  }
 					
   /**
    * Changing the gate pauses the data download around the resend, then restarts it only if it was

@@ -37,15 +37,35 @@ public class FifoOut extends ByteBufferFifo {
 	 *         buffer sautee), ou null si la place manque (rien n'est ecrit)
 	 */
 	public synchronized Block writeBlock(ByteBuffer src) {
+		try {
+			return writeBlock(src, 0);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return null;
+		}
+	}
+
+	/**
+	 * Ecrit un bloc d'un seul tenant, en attendant au plus timeoutMs que la place se libere.
+	 * @return la position du bloc, ou null si la place manque encore apres le delai
+	 */
+	public synchronized Block writeBlock(ByteBuffer src, long timeoutMs) throws InterruptedException {
 		int size = src.remaining();
 		int capacity = buff.capacity();
-		int skipped = 0;
-		if (size > 0 && ptrWrite + size > capacity) {
-			skipped = capacity - ptrWrite;
-		}
-		if (size + skipped > capacity - nbReady) {
+		if (size > capacity) {
 			nbOverflow++;
 			return null;
+		}
+		long end = System.currentTimeMillis() + timeoutMs;
+		int skipped = getSkipped(size);
+		while (size + skipped > capacity - nbReady) {
+			long wait = end - System.currentTimeMillis();
+			if (wait <= 0) {
+				nbOverflow++;
+				return null;
+			}
+			wait(wait);
+			skipped = getSkipped(size);
 		}
 		if (skipped > 0) {
 			ptrWrite = 0;
@@ -63,6 +83,13 @@ public class FifoOut extends ByteBufferFifo {
 		nbReady += size;
 		notifyAll();
 		return b;
+	}
+
+	/** octets sautes en fin de buffer pour ecrire un bloc de taille size d'un seul tenant */
+	private int getSkipped(int size) {
+		if (size > 0 && ptrWrite + size > buff.capacity())
+			return buff.capacity() - ptrWrite;
+		return 0;
 	}
 
 	/**

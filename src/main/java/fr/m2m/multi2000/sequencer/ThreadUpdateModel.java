@@ -30,6 +30,7 @@ public class ThreadUpdateModel {
 	private volatile boolean paused = false;
 	private volatile boolean drawPending = false;
 	private boolean dispatching = false;
+	private volatile AssynchronousDisplay[] internalDisplays = new AssynchronousDisplay[0];
 	private long displayPeriodMs = DEFAULT_DISPLAY_PERIOD_MS;
 	private long lastDisplayTime = 0;
 	private long nbTriggerDone = 0;
@@ -39,8 +40,12 @@ public class ThreadUpdateModel {
 	 * Evenements de la distribution, pour le moteur d'acquisition.
 	 */
 	public interface Listener {
-		/** un declenchement a ete distribue a tous les afficheurs de toutes les valeurs */
-		public void triggerDone(long nbTriggerDone);
+		/**
+		 * Un declenchement a ete distribue aux afficheurs ; outDesc le decrit encore pendant
+		 * l'appel.
+		 * @param nbTriggerDone nombre de declenchements distribues depuis le debut
+		 */
+		public void triggerDone(long nbTriggerDone, FifoOutDesc outDesc);
 	}
 
 	/**
@@ -96,6 +101,14 @@ public class ThreadUpdateModel {
 	 */
 	public synchronized AssynchronousDisplay[] getTabDisplayLast() {
 		return listLast.toArray(new AssynchronousDisplay[listLast.size()]);
+	}
+
+	/**
+	 * Afficheurs du moteur lui-meme (ecriture disque, traitements), servis avant les autres et
+	 * non touches par resetAllValueDisplayList.
+	 */
+	public void setInternalDisplays(AssynchronousDisplay[] d) {
+		internalDisplays = d == null ? new AssynchronousDisplay[0] : d;
 	}
 
 	public void setListener(Listener l) {
@@ -210,8 +223,12 @@ public class ThreadUpdateModel {
 
 	private void dispatch(Trigger t, AssynchronousDisplay[] all) {
 		FifoOutDesc desc = outDesc;
+		long n;
 		try {
 			desc.setTrigger(t.desc.ptr, t.desc.size, t.data.ptr, t.ad.ptr);
+			AssynchronousDisplay[] internal = internalDisplays;
+			for (int i = 0; i < internal.length; i++)
+				callDataChanged(internal[i], desc, t);
 			for (int i = 0; i < all.length; i++)
 				callDataChanged(all[i], desc, t);
 			long now = System.currentTimeMillis();
@@ -239,20 +256,27 @@ public class ThreadUpdateModel {
 					});
 				}
 			}
+			synchronized (this) {
+				n = nbTriggerDone + 1;
+			}
+			Listener l = listener;
+			if (l != null) {
+				try {
+					l.triggerDone(n, desc);
+				} catch (RuntimeException e) {
+					Trace.logExc("ThreadUpdateModel listener : " + e);
+				}
+			}
 		} finally {
 			desc.fifoDesc.release(t.desc.used);
 			desc.fifoData.release(t.data.used);
 			desc.fifoAD.release(t.ad.used);
+			synchronized (this) {
+				dispatching = false;
+				nbTriggerDone++;
+				notifyAll();
+			}
 		}
-		long n;
-		synchronized (this) {
-			dispatching = false;
-			n = ++nbTriggerDone;
-			notifyAll();
-		}
-		Listener l = listener;
-		if (l != null)
-			l.triggerDone(n);
 	}
 
 	private void callDataChanged(AssynchronousDisplay d, FifoOutDesc desc, Trigger t) {

@@ -3,14 +3,11 @@ package fr.ralbetor.application.main;
 import fr.ralbetor.application.objet.ObjEditor;
 import fr.ralbetor.application.objet.ObjIconDescriptor;
 import fr.ralbetor.application.objet.ObjTextDescriptor;
-import fr.ralbetor.java.beans.DPropertyChangeSupport;
-import fr.ralbetor.javax.swing.tree.TreeNodeElement;
-import fr.ralbetor.javax.swing.tree.TreeNodeSupport;
+import fr.ralbetor.javax.swing.tree.DDefaultTreeModel;
+import fr.ralbetor.panels.SplitPaneTree;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -30,7 +27,7 @@ import javax.swing.tree.TreePath;
  * selectionne a droite.<br>
  * Chaque noeud affiche le titre, l'info-bulle et l'icone de son objet (ObjTextDescriptor,
  * ObjIconDescriptor) ; l'editeur est celui fourni par l'objet (ObjEditor). L'arbre suit les
- * evenements "treeNode..." publies par la racine (voir TreeNodeSupport).
+ * evenements "treeNode..." publies par la racine (voir DDefaultTreeModel).
  */
 public class SplitPaneTreeApplet extends XMLApplet {
 
@@ -39,27 +36,27 @@ public class SplitPaneTreeApplet extends XMLApplet {
 	protected JSplitPane splitPane;
 	private transient DefaultTreeModel treeModel;
 	private transient Object objEditeCour = null;
+	/** chemin dans l'arbre de l'objet edite */
+	private transient TreePath cheminCour = null;
 	private transient Component editeurCour = null;
 
 	protected void initSwing() {
-		Object root = getRoot();
-		DefaultMutableTreeNode tn;
-		if (root instanceof TreeNodeElement)
-			tn = ((TreeNodeElement) root).getTreeNode();
-		else
-			tn = new DefaultMutableTreeNode(root);
-		treeModel = new DefaultTreeModel(tn);
+		treeModel = new DDefaultTreeModel(getRoot());
 		tree = new JTree(treeModel);
 		tree.setCellRenderer(new ObjTreeCellRenderer());
 		ToolTipManager.sharedInstance().registerComponent(tree);
 		tree.addTreeSelectionListener(new TreeSelectionListener() {
 			public void valueChanged(TreeSelectionEvent e) {
 				TreePath p = e.getNewLeadSelectionPath();
-				setObjEdite(p == null ? null : ((DefaultMutableTreeNode) p.getLastPathComponent()).getUserObject());
+				Object o = p == null ? null : ((DefaultMutableTreeNode) p.getLastPathComponent()).getUserObject();
+				setObjEdite(o);
+				if (o == objEditeCour)
+					cheminCour = p;
+				else if (cheminCour != null)
+					// changement refuse : la selection revient sur l'objet edite
+					tree.setSelectionPath(cheminCour);
 			}
 		});
-		if (root instanceof DPropertyChangeSupport)
-			((DPropertyChangeSupport) root).addPropertyChangeListener(new TreeNodeEcouteur());
 		panEditor = new JPanel(new BorderLayout());
 		splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), panEditor);
 		splitPane.setDividerLocation(250);
@@ -68,10 +65,14 @@ public class SplitPaneTreeApplet extends XMLApplet {
 
 	/**
 	 * Affiche l'editeur de l'objet (aucun si l'objet n'est pas un ObjEditor) a la place du
-	 * precedent, qui est libere s'il le permet.
+	 * precedent, qui est libere s'il le permet. Un objet ou un editeur
+	 * VueDynamiqueConditionnalDisplay peut refuser d'etre quitte ou d'etre affiche : l'editeur
+	 * courant reste alors en place.
 	 */
 	protected void setObjEdite(Object o) {
 		if (o == objEditeCour)
+			return;
+		if (!isUndisplayAutorized(objEditeCour) || !isUndisplayAutorized(editeurCour) || !isDisplayAutorized(o))
 			return;
 		if (objEditeCour instanceof ObjEditor && editeurCour != null) {
 			ObjEditor ed = (ObjEditor) objEditeCour;
@@ -81,26 +82,20 @@ public class SplitPaneTreeApplet extends XMLApplet {
 		panEditor.removeAll();
 		objEditeCour = o;
 		editeurCour = (o instanceof ObjEditor) ? ((ObjEditor) o).getComponentEditor() : null;
-		if (editeurCour != null)
+		if (editeurCour != null && isDisplayAutorized(editeurCour))
 			panEditor.add(editeurCour, BorderLayout.CENTER);
 		panEditor.revalidate();
 		panEditor.repaint();
 	}
 
-	/** suit les modifications de l'arborescence publiees par la racine */
-	private class TreeNodeEcouteur implements PropertyChangeListener {
-		public void propertyChange(PropertyChangeEvent evt) {
-			String name = evt.getPropertyName();
-			if (!(evt.getNewValue() instanceof DefaultMutableTreeNode))
-				return;
-			DefaultMutableTreeNode node = (DefaultMutableTreeNode) evt.getNewValue();
-			if (TreeNodeSupport.NamePropertyNodeChange.equals(name))
-				treeModel.nodeChanged(node);
-			else if (TreeNodeSupport.NamePropertyNodeInsert.equals(name)
-					|| TreeNodeSupport.NamePropertyNodeRemove.equals(name)
-					|| TreeNodeSupport.NamePropertyNodeStructChange.equals(name))
-				treeModel.nodeStructureChanged(node);
-		}
+	private static boolean isDisplayAutorized(Object o) {
+		return !(o instanceof SplitPaneTree.VueDynamiqueConditionnalDisplay)
+				|| ((SplitPaneTree.VueDynamiqueConditionnalDisplay) o).isDisplayAutorized();
+	}
+
+	private static boolean isUndisplayAutorized(Object o) {
+		return !(o instanceof SplitPaneTree.VueDynamiqueConditionnalDisplay)
+				|| ((SplitPaneTree.VueDynamiqueConditionnalDisplay) o).isUndisplayAutorized();
 	}
 
 	/** rendu d'un noeud : titre, info-bulle et icone de son objet */

@@ -34,6 +34,8 @@ public class IntervalNDImplEx extends IntervalNDImpl implements Selectable
   protected double[]        maxsForInit;
   private String name;
   private boolean transformable=true;
+  /** Etat de selection de l'objet graphique qui represente l'intervalle. */
+  private boolean selected;
 
    /**
    * Concerne la représentation graphique<br>
@@ -51,6 +53,14 @@ public class IntervalNDImplEx extends IntervalNDImpl implements Selectable
   
   public void setTransformable(boolean trans){
 	  transformable = trans;
+  }
+
+  public boolean getSelected(){
+	  return selected;
+  }
+
+  public void setSelected(boolean b){
+	  selected = b;
   }
 
   public IntervalNDImplEx(String[] dims)

@@ -16,7 +16,8 @@ import java.beans.PropertyChangeSupport;
 public abstract class AbstractModelND implements ModelND
 {
 	private String[] dimIds;
-	private DataDimension[] dimensions;
+	/** Les dimensions du modele (resolues a la premiere lecture quand elles sont donnees par leurs identifiants). */
+	protected DataDimension[] dims;
 
 	protected transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
 
@@ -27,25 +28,25 @@ public abstract class AbstractModelND implements ModelND
 
 	public AbstractModelND(DataDimension[] dims)
 	{
-		this.dimensions = dims;
+		this.dims = dims;
 	}
 
 	/* dimensions */
 
 	public DataDimension[] getDimensions()
 	{
-		if (dimensions == null && dimIds != null)
+		if (dims == null && dimIds != null)
 		{
-			DataDimension[] dims = new DataDimension[dimIds.length];
+			DataDimension[] d = new DataDimension[dimIds.length];
 			for (int i = 0; i < dimIds.length; i++)
 			{
-				dims[i] = DimensionManager.getDimensionById(dimIds[i]);
-				if (dims[i] == null)
+				d[i] = DimensionManager.getDimensionById(dimIds[i]);
+				if (d[i] == null)
 					throw new DimensionRuntimeException("dimension non trouvée : " + dimIds[i]);
 			}
-			dimensions = dims;
+			dims = d;
 		}
-		return dimensions;
+		return dims;
 	}
 
 	public DataDimension getDimensions(int indx)
@@ -72,7 +73,7 @@ public abstract class AbstractModelND implements ModelND
 
 	public void setDimensions(DataDimension[] dims)
 	{
-		this.dimensions = dims;
+		this.dims = dims;
 		this.dimIds = null;
 	}
 

@@ -37,9 +37,11 @@ public class UnitImmediateDataItem extends UNumberImmediateDataItem {
     }
   }
 
-  /** @return l'alias d'unité courant, ou l'unité courante sans alias */
+  /** @return l'alias d'unité courant (demandé, ou courant du groupe), ou l'unité courante sans alias */
   public Object getValueAsObject() {
     UnitAlias a = getRequiredUnitAlias();
+    if (a == null && unitGroup != null)
+      a = unitGroup.getCurrentUnit();
     if (a != null && (unitCour == null || unitCour.equals(a.getUnit())))
       return a;
     return unitCour != null ? unitCour : srcUnit;

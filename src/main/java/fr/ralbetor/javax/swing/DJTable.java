@@ -7,6 +7,7 @@ import fr.ralbetor.application.main.ApplicationServeur;
 import fr.ralbetor.java.util.DresourceBundle;
 import fr.ralbetor.javax.swing.table.ClipBoardAdapter;
 import fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel;
+import fr.ralbetor.javax.swing.table.DefaultTransformedTableModel;
 import fr.ralbetor.javax.swing.table.DIncrementalTableModel;
 import fr.ralbetor.javax.swing.table.DmenuActionTableModel;
 import fr.ralbetor.javax.swing.table.PixelColumnTable;
@@ -1710,6 +1711,41 @@ public class DJTable extends JTable {
 	 */
 	public TransformedTableModel getTransformedTableModel() {
 		return transformedModel;
+	}
+
+	/**
+	 * Editeurs des cellules supplementaires d'un modele transforme (les unites des colonnes),
+	 * par colonne du modele source.
+	 */
+	private transient DefaultCellEditor[] extraCellEditors;
+
+	/**
+	 * Assigne les editeurs des cellules supplementaires d'un modele transforme
+	 * (<code>DefaultTransformedTableModel</code>) : la cellule qui porte l'unite de la colonne c
+	 * du modele source est editee par editors[c] ; une case null garde l'editeur par defaut.
+	 * 
+	 * @param editors
+	 *            les editeurs, par colonne du modele source, ou null
+	 */
+	public void setCellEditor(DefaultCellEditor[] editors) {
+		extraCellEditors = editors;
+	}
+
+	public TableCellEditor getCellEditor(int row, int column) {
+		if (extraCellEditors != null && transformedModel instanceof DefaultTransformedTableModel) {
+			DefaultTransformedTableModel dtm = (DefaultTransformedTableModel) transformedModel;
+			// ligne et colonne du modele transforme (convertRowIndexToModel donne la ligne source)
+			int r = super.convertRowIndexToModel(row);
+			int c = convertColumnIndexToModel(column);
+			if (r >= 0 && c >= 0 && !dtm.isCellSourceModel(r, c)) {
+				// en mode transpose, la ligne de la grille est la colonne du modele source
+				int k = dtm.isTransposed() ? dtm.getTransformer().getSourceRowIndex(r)
+						: dtm.getTransformer().getSourceColumnIndex(c);
+				if (k >= 0 && k < extraCellEditors.length && extraCellEditors[k] != null)
+					return extraCellEditors[k];
+			}
+		}
+		return super.getCellEditor(row, column);
 	}
 
 	/**

@@ -78,6 +78,48 @@ public class GradientPaletteEx extends GradientPalette {
 	}
 
 	/**
+	 * Builds the colour table again from the description, for this palette and for the palettes
+	 * linked to it, directly or through other palettes.
+	 */
+	public void initializeFull() {
+		initialize();
+		GradientPaletteEx[] links = getLinked(true);
+		for (int i = 0; i < links.length; i++) {
+			links[i].initialize();
+		}
+	}
+
+	/**
+	 * @return the lowest data value shown by the palette (the bound of its data range).
+	 */
+	public int getRangeAffichageMin() {
+		return getRangeMin();
+	}
+
+	/**
+	 * Sets the lowest data value shown by the palette; the thresholds are kept. The table is built
+	 * again by initialize.
+	 */
+	public void setRangeAffichageMin(int min) throws PropertyVetoException {
+		setRangeMin(min);
+	}
+
+	/**
+	 * @return the highest data value shown by the palette (the bound of its data range).
+	 */
+	public int getRangeAffichageMax() {
+		return getRangeMax();
+	}
+
+	/**
+	 * Sets the highest data value shown by the palette; the thresholds are kept. The table is built
+	 * again by initialize.
+	 */
+	public void setRangeAffichageMax(int max) throws PropertyVetoException {
+		setRangeMax(max);
+	}
+
+	/**
 	 * Colour of the gradient at a fraction of its span: the colour of the segment holding the
 	 * fraction, interpolated between its two end colours. Out of every segment, the colour of the
 	 * nearest segment end is given. With no segment the gradient is black.
@@ -377,6 +419,8 @@ public class GradientPaletteEx extends GradientPalette {
 		private boolean symetrique;
 		private HashMap<Integer, Color> particular = new HashMap<Integer, Color>();
 		private int[] pendingIndices;
+		/** true once setIndiceColorSpecial has given the indices (maybe none) of setColorSpecial */
+		private boolean indicesGiven;
 
 		public PaletteTableModel(GradientPaletteEx palette) {
 			this.palette = palette;
@@ -549,18 +593,18 @@ public class GradientPaletteEx extends GradientPalette {
 
 		public void setIndiceColorSpecial(int[] indices) {
 			pendingIndices = indices;
+			indicesGiven = true;
 		}
 
 		/**
-		 * Writes the particular values into the palette, once their indices are known.
+		 * Writes the particular values into the palette, once their indices are known. No
+		 * indices or no colours leave the palette without particular value.
 		 */
 		public void setColorSpecial(Color[] c) {
-			int[] indices = pendingIndices != null ? pendingIndices : getIndiceColorSpecial();
-			if (indices == null || c == null) {
-				return;
-			}
+			int[] indices = indicesGiven ? pendingIndices : getIndiceColorSpecial();
 			try {
-				ParticularValuesXml[] pv = new ParticularValuesXml[Math.min(indices.length, c.length)];
+				int n = (indices == null || c == null) ? 0 : Math.min(indices.length, c.length);
+				ParticularValuesXml[] pv = new ParticularValuesXml[n];
 				for (int i = 0; i < pv.length; i++) {
 					pv[i] = GradientpaletteFactory.createParticularValuesXml();
 					pv[i].setIndice(indices[i]);
@@ -568,6 +612,7 @@ public class GradientPaletteEx extends GradientPalette {
 				}
 				palette.setParticularValuesXmls(pv);
 				pendingIndices = null;
+				indicesGiven = false;
 			} catch (PropertyVetoException pve) {
 				new AppliError(pve).processException();
 			}

@@ -1,5 +1,6 @@
 package fr.ralbetor.xml.dtd2java;
 
+import fr.ralbetor.application.errtrace.AppliError;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.application.errtrace.Trace;
 
@@ -50,24 +51,24 @@ public class XmlReader {
 		return xmlFullFileName;
 	}
 
-	public Object read(String fileName) throws AppliException {
+	public Object read(String fileName) throws AppliError {
 		return read(new File(fileName));
 	}
 
-	public Object read(File file) throws AppliException {
+	public Object read(File file) throws AppliError {
 		try {
 			return read(file.getAbsoluteFile().toURI().toURL());
 		} catch (MalformedURLException mue) {
-			throw new AppliException(mue, "fichier XML " + file);
+			throw new AppliError(mue, "fichier XML " + file);
 		}
 	}
 
 	/**
 	 * lit un document
 	 * @return l'objet racine
-	 * @exception AppliException document illisible, mal formé, ou racine inconnue
+	 * @exception AppliError document illisible, mal formé, ou racine inconnue
 	 */
-	public Object read(URL url) throws AppliException {
+	public Object read(URL url) throws AppliError {
 		String name = url.toString();
 		if ("file".equals(url.getProtocol())) {
 			try {
@@ -94,18 +95,18 @@ public class XmlReader {
 				in.close();
 			}
 		} catch (SAXParseException spe) {
-			throw new AppliException(spe, "document XML mal formé " + name + " ligne " + spe.getLineNumber()
+			throw new AppliError(spe, "document XML mal formé " + name + " ligne " + spe.getLineNumber()
 				+ " colonne " + spe.getColumnNumber() + " : " + spe.getMessage());
 		} catch (SAXException se) {
 			Exception e = se.getException();
-			if (e instanceof AppliException) {
-				throw (AppliException) e;
+			if (e instanceof AppliError) {
+				throw (AppliError) e;
 			}
-			throw new AppliException(e != null ? e : se, "lecture du document XML " + name);
+			throw new AppliError(e != null ? e : se, "lecture du document XML " + name);
 		} catch (IOException ioe) {
-			throw new AppliException(ioe, "lecture du document XML " + name);
+			throw new AppliError(ioe, "lecture du document XML " + name);
 		} catch (Exception exc) {
-			throw new AppliException(exc, "lecture du document XML " + name);
+			throw new AppliError(exc, "lecture du document XML " + name);
 		}
 		Object root = handler.root;
 		if (root instanceof XmlEventListener) {
@@ -143,7 +144,7 @@ public class XmlReader {
 			if (locator == null) {
 				return new SAXException(ae);
 			}
-			return new SAXException(new AppliException(ae, xmlFullFileName + " ligne " + locator.getLineNumber() + " : " + ae.getMessage()));
+			return new SAXException(new AppliError(ae, xmlFullFileName + " ligne " + locator.getLineNumber() + " : " + ae.getMessage()));
 		}
 
 		@Override

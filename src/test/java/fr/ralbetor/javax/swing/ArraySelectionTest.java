@@ -1,14 +1,20 @@
 package fr.ralbetor.javax.swing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fr.ralbetor.javax.swing.table.DefaultTransformedTableModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,7 +22,8 @@ import org.junit.jupiter.api.Test;
  * Selection rules of the list cells of DJTable, as the screens' models use them: the edited
  * choice reaches the model as an index that it hands to setCurrent, a disabled choice
  * (ArraySelectionEnable) is refused, and an editable list (ArraySelectionEditable) accepts a new
- * value only when the selection takes it.
+ * value only when the selection takes it. The cells of a transformed model that hold the units of
+ * the columns are edited by the editors given for those columns.
  */
 class ArraySelectionTest {
 
@@ -147,6 +154,20 @@ class ArraySelectionTest {
 		combo.setSelectedItem("refused");
 		assertEquals("none", combo.getSelectedItem());
 		assertEquals(5, combo.getItemCount());
+	}
+
+	@Test
+	void unitCellOfATransformedModelGetsTheEditorOfItsSourceColumn() {
+		DJTable table = new DJTable(new DefaultTableModel(2, 3));
+		// a row of units above the grid
+		table.setTransformedTableModel(new DefaultTransformedTableModel(
+				new DefaultTransformedTableModel.OffsetCoordTransformer(false, true, false, false, false)));
+		DefaultCellEditor unitEditor = new DefaultCellEditor(new JComboBox<Object>());
+		table.setCellEditor(new DefaultCellEditor[] { null, unitEditor, null });
+
+		assertSame(unitEditor, table.getCellEditor(0, 1));
+		assertNotSame(unitEditor, table.getCellEditor(1, 1));
+		assertNotSame(unitEditor, table.getCellEditor(0, 0));
 	}
 
 	@Test

@@ -83,6 +83,13 @@ public class GradientPaletteExTest {
 		// the rows around the thresholds: origin and maximum are the second and the last but one
 		assertEquals(10.0, ((Number) tm.getValueAt((tm.getRowCount() - 1) / 2 + 1, 0)).doubleValue(), 1e-9);
 		assertEquals(100.0, ((Number) tm.getValueAt(tm.getRowCount() - 2, 0)).doubleValue(), 1e-9);
+
+		// no indices nor colours: the palette of a file of an old version loses its particular values
+		tm.setIndiceColorSpecial(null);
+		tm.setColorSpecial(null);
+		gp.initializeFull();
+		assertEquals(0, gp.getParticularValuesXmls().length);
+		assertEquals(0, tm.getColorFromValue(1).getAlpha());
 	}
 
 	@Test

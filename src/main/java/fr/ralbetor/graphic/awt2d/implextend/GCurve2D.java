@@ -161,6 +161,10 @@ public class GCurve2D extends GraphicObjectImpl2D {
 		int[] xs = new int[n + 1];
 		int[] ys = new int[n + 1];
 		boolean[] alarm = echoDynAlarm(pts, tDims);
+		Color[] colors = (model instanceof IAbstractCurveNDColoried) ? ((IAbstractCurveNDColoried) model).getColors() : null;
+		if (colors != null && colors.length != n) {
+			colors = null;
+		}
 		Graphics2D gr = (Graphics2D) g.getGraphics();
 		Stroke oldStroke = gr.getStroke();
 		Color oldColor = gr.getColor();
@@ -169,6 +173,7 @@ public class GCurve2D extends GraphicObjectImpl2D {
 			int start = 0;
 			int count = 0;
 			boolean[] alarmPart = alarm == null ? null : new boolean[n + 1];
+			Color[] colorPart = colors == null ? null : new Color[n + 1];
 			for (int i = 0; i <= n; i++) {
 				boolean skip = i == n;
 				double[] p = null;
@@ -188,7 +193,7 @@ public class GCurve2D extends GraphicObjectImpl2D {
 							ys[count] = ys[0];
 							count++;
 						}
-						drawPart(gr, g, t, xs, ys, count, alarmPart, arrayCurve);
+						drawPart(gr, g, t, xs, ys, count, alarmPart, colorPart, arrayCurve);
 					}
 					count = 0;
 					start = i + 1;
@@ -199,6 +204,9 @@ public class GCurve2D extends GraphicObjectImpl2D {
 				ys[count] = clamp(p[1]);
 				if (alarmPart != null) {
 					alarmPart[count] = alarm[i];
+				}
+				if (colorPart != null) {
+					colorPart[count] = colors[i];
 				}
 				count++;
 			}
@@ -253,7 +261,7 @@ public class GCurve2D extends GraphicObjectImpl2D {
 		return alarm;
 	}
 
-	private void drawPart(Graphics2D gr, DGraphics g, TransformerND t, int[] xs, int[] ys, int count, boolean[] alarm, boolean arrayCurve) {
+	private void drawPart(Graphics2D gr, DGraphics g, TransformerND t, int[] xs, int[] ys, int count, boolean[] alarm, Color[] colors, boolean arrayCurve) {
 		if (arrayCurve) {
 			int baseLine = g.getHeight();
 			if (((ModelArrayND) model).getComponentType() == short.class) {
@@ -265,7 +273,16 @@ public class GCurve2D extends GraphicObjectImpl2D {
 		}
 		gr.setStroke(StrokeFactory.createStroke(getStyleTrait(), getEpaisseurTrait()));
 		gr.setColor(getColor());
-		if (alarm == null) {
+		if (colors != null) {
+			// Curve coloured by its model: each segment in the colour of its first point.
+			for (int i = 0; i + 1 < count; i++) {
+				if (colors[i] != null && colors[i].getAlpha() == 0) {
+					continue;
+				}
+				gr.setColor(colors[i] != null ? colors[i] : getColor());
+				gr.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
+			}
+		} else if (alarm == null) {
 			gr.drawPolyline(xs, ys, count);
 		} else {
 			for (int i = 0; i + 1 < count; i++) {

@@ -15,4 +15,10 @@ public interface DimensionedFastTableModel extends DimensionedTableModel {
 	 * @return le tableau des valeurs de la colonne
 	 */
 	Object getTabOfTheColumn(int column);
+
+	/**
+	 * @return le type d'acces direct aux valeurs: 0 par le tableau de la colonne, -1 si le modele
+	 * ne donne pas d'acces direct (ses valeurs se lisent alors cellule par cellule)
+	 */
+	int getFastAccesType();
 }

@@ -30,4 +30,7 @@ public interface DimensionedTableModel extends TableModel {
 
 	/** @return la dimension portee par la ligne, ou null */
 	DataDimension getRowDimension(int row);
+
+	/** @return le nom du modele */
+	String getName();
 }

@@ -1,0 +1,38 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : configurationdecontrole_1_0.dtd
+*	tag XML    : <Sequence>
+*/
+package fr.callarex.configurationdecontrole;
+
+
+
+
+public interface SequenceListener {
+	void tirsPropChg(Object source, Object oldValue, Object newValue );
+
+	void tirsVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void titrePropChg(Object source, Object oldValue, Object newValue );
+
+	void titreVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void toolTipPropChg(Object source, Object oldValue, Object newValue );
+
+	void toolTipVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void indexPropChg(Object source, Object oldValue, Object newValue );
+
+	void indexVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+}

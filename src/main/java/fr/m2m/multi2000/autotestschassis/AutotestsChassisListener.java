@@ -1,0 +1,20 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/autotestschassis/autotestschassis_1_0.dtd
+*	tag XML    : <AutotestsChassis>
+*/
+package fr.m2m.multi2000.autotestschassis;
+
+
+
+
+public interface AutotestsChassisListener {
+	void simpleTestsPropChg(Object source, Object oldValue, Object newValue );
+
+	void simpleTestsVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+}

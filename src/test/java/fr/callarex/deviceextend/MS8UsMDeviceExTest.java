@@ -1,0 +1,118 @@
+package fr.callarex.deviceextend;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fr.ralbetor.application.errtrace.AppliException;
+import fr.m2m.nativeaccess.GenericNativeDevice;
+import fr.m2m.nativeaccess.MultixPPNativeAccess;
+import fr.callarex.deviceinterface.ETFMMode;
+import fr.callarex.multims8.MultiMs8Exception;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeSupport;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The device the chassis puts in place of an absent one (no driver on this machine): settings
+ * reach it and are read back, acquisition is refused.
+ */
+class MS8UsMDeviceExTest {
+
+	private static MS8UsMDeviceEx simulated() {
+		return new MS8UsMDeviceEx(new GenericNativeDevice(), -1, 3, 0, 64);
+	}
+
+	@Test
+	void settingsBeanChangeReachesTheDeviceParameter() throws Exception {
+		MS8UsMDeviceEx device = simulated();
+		Object bean = new Object();
+		VetoableChangeSupport vcs = new VetoableChangeSupport(bean);
+		vcs.addVetoableChangeListener(device);
+
+		// the settings beans fire plural property names; the device keeps the singular one
+		vcs.fireVetoableChange("frequenceTirs", Integer.valueOf(100), Integer.valueOf(2000));
+		vcs.fireVetoableChange("porteDefs", null, "ignored");
+
+		assertEquals(Integer.valueOf(2000), device.getParam("frequenceTir"));
+		assertEquals(null, device.getParam("porteDef"));
+		assertEquals(Integer.valueOf(3), device.getParam("typeAppareil"));
+		assertEquals(Boolean.TRUE, device.getParam("isSimulation"));
+	}
+
+	@Test
+	void absentDeviceRefusesToOpenAndToAcquire() {
+		MS8UsMDeviceEx device = simulated();
+		assertTrue(device.getSimulation());
+		assertThrows(MultiMs8Exception.class, device::open);
+		assertThrows(MultiMs8Exception.class, () -> device.start(0));
+		assertEquals(-1, device.getStatus());
+		assertEquals(null, device.getDeviceUsbPath());
+	}
+
+	@Test
+	void plagesAreKeptByNumberAndFirstValidOneIsTheOffset() throws AppliException {
+		MS8UsMDeviceEx device = simulated();
+		device.addPlage(5, new int[] {6, 7});
+		device.addPlage(2, new int[] {3});
+		assertEquals(2, device.getNbPlage());
+		assertEquals(2, device.getIndexPlageValid(0));
+		assertEquals(5, device.getIndexPlageValid(1));
+		assertEquals(-1, device.getIndexPlageValid(2));
+		assertArrayEquals(new int[] {6, 7}, device.getNumTirPlage(5));
+		assertThrows(AppliException.class, () -> device.getNumTirPlage(4));
+		device.removeAllPlage();
+		assertEquals(0, device.getNbPlage());
+	}
+
+	@Test
+	void settersClampToTheUnitDefinitionAndReturnTheAppliedValue() throws AppliException {
+		MS8UsMDeviceEx device = simulated();
+		double max = device.getTensionUnitDef().maxValue;
+		assertEquals(max, device.setTensionGenerale(0, max + 50), 1e-9);
+		assertEquals(max, device.getTensionGenerale(0), 1e-9);
+		// the pulse width is a multiple of its step
+		double step = device.getLargeurPulseUnitDef().scale;
+		double w = device.setLargeurPulseGenerale(1, 10 * step + step / 3);
+		assertEquals(10 * step, w, 1e-9);
+		assertEquals(Double.valueOf(10 * step), device.getParam("largeurPulse", 1, -1));
+	}
+
+	@Test
+	void tfmModeIsKeptBySalvo() {
+		MS8UsMDeviceEx device = simulated();
+		device.setModeTFM(1, ETFMMode.ATFM_FULL_RECEPT, 64, null);
+		assertTrue(device.isModeATFMActive(1));
+		assertFalse(device.isModeTFMActive(0));
+		device.setModeTFM(1, ETFMMode.TFM_DISABLED, 64, null);
+		assertEquals(ETFMMode.TFM_DISABLED, device.getTFMMode(1));
+	}
+
+	@Test
+	void reconstructionSettingsAreSentToTheDeviceOnUpdate() throws Exception {
+		MS8UsMDeviceEx device = simulated();
+		device.getSignalConstructor(0).setNbVoiesReconstruction(4, 1, 16);
+		assertEquals(null, device.getParam("reconstruction.nbVoies[4,1]"));
+		device.getSignalConstructor(0).updateReconstruction();
+		assertEquals(Integer.valueOf(16), device.getParam("reconstruction.nbVoies[4,1]"));
+		assertFalse(device.getSignalConstructor(0).isMultiConstructor());
+		assertTrue(new MultixPP(new MultixPPNativeAccess(), -1, 12, 7, 128).getSignalConstructor(0).isMultiConstructor());
+	}
+
+	@Test
+	void vetoedWhenTheDeviceRefusesTheParameter() {
+		MS8UsMDeviceEx device = new MS8UsMDeviceEx() {
+			@Override
+			public void setParam(fr.callarex.deviceinterface.MDeviceParam p) throws AppliException {
+				throw new AppliException("refusé");
+			}
+		};
+		PropertyChangeEvent evt = new PropertyChangeEvent(new Object(), "gain", Double.valueOf(1), Double.valueOf(2));
+		assertThrows(PropertyVetoException.class, () -> device.vetoableChange(evt));
+	}
+}

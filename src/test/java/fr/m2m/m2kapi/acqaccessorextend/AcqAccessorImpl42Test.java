@@ -1,0 +1,113 @@
+package fr.m2m.m2kapi.acqaccessorextend;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fr.ralbetor.application.errtrace.AppliException;
+import fr.m2m.multi2000.sequencer.AcquisitionEngine;
+import fr.m2m.multi2000.sequencer.HardDescriptor;
+import fr.m2m.multi2000.sequencer.ShotDesc;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+public class AcqAccessorImpl42Test {
+
+	/** acquisition d'un tir (amplitude = 100 + numero du declenchement) passant deux fois sur x = 0..4 */
+	static String acquire() throws Exception {
+		File dir = Files.createTempDirectory("acq").toFile();
+		AcquisitionEngine engine = AcquisitionEngine.getInstance();
+		AcqAccessorImpl.GridAxis[] grid = AcqAccessorImpl.createGridAxis(1);
+		grid[0].setWindow(0, 4, 1, 8);
+		engine.setGridAxis(grid);
+		ShotDesc[] data = { new ShotDesc(0, new DataDesc[0]) };
+		ShotDesc[] ad = { new ShotDesc(0, new DataDesc[] { new DataDesc(8, DataDesc.CLASS_SHORT, false, 2, 0) }) };
+		engine.initAcqui(new HardDescriptor[0], data, ad, 1, dir.getPath(), null);
+		engine.startAcqui();
+		for (int t = 0; t < 10; t++) {
+			ByteBuffer d = ByteBuffer.allocateDirect(24).order(ByteOrder.nativeOrder());
+			d.putInt(0).putLong(0).putLong(0).putFloat(t % 5).flip();
+			ByteBuffer a = ByteBuffer.allocateDirect(2).order(ByteOrder.nativeOrder());
+			a.putShort((short) (100 + t)).flip();
+			assertTrue(engine.getSequencer().addTrigger(d, ByteBuffer.allocateDirect(0), a));
+		}
+		engine.getThreadUpdateModel().waitEmpty(5000);
+		engine.stopAcqui();
+		return dir.getPath();
+	}
+
+	static short amplitudeAt(AcqAccessorImpl42 acc, float x) throws AppliException {
+		AcqAccessorImpl.DataRef ref = AcqAccessorImpl.createDataRef();
+		ref.init(8, 0, 1, -1, null, 1);
+		int[] tl = new int[1];
+		ByteBuffer b = acc.getData(new float[] { x }, ref, new int[] { 0 }, null, null, null, tl, null);
+		assertEquals(1, tl[0]);
+		return b.getShort(4);
+	}
+
+	@Test
+	public void theCriterionChoosesThePassageOfACellAndADeletedZoneIsGone() throws Exception {
+		String dir = acquire();
+		AcqAccessorImpl42 acc = new AcqAccessorImpl42(dir);
+		acc.initialize(AcqAccessorImpl.CRITERION_FIRST);
+		assertEquals(102, amplitudeAt(acc, 2.1f));
+		// une fenetre ne rend qu'un declenchement par cellule
+		AcqAccessorImpl.DataRef ref = AcqAccessorImpl.createDataRef();
+		ref.init(8, 0, 1, -1, null, 1);
+		int[] tl = new int[1];
+		acc.getData(new float[] { 0 }, new float[] { 4 }, ref, new int[] { 0 }, null, null, null, tl, null);
+		assertEquals(5, tl[0]);
+		acc.initialize(AcqAccessorImpl.CRITERION_LAST);
+		assertEquals(107, amplitudeAt(acc, 2.1f));
+		acc.initialize(AcqAccessorImpl.CRITERION_ALL);
+		acc.getData(new float[] { 2 }, ref, new int[] { 0 }, null, null, null, tl, null);
+		assertEquals(2, tl[0]);
+
+		AcqAccessorTools.AcqZone zone = new AcqAccessorTools.AcqZone();
+		zone.scanBegin = 1.5f;
+		zone.scanEnd = 3.5f;
+		new AcqAccessorTools().deleteAcqPart(acc, zone);
+		assertEquals(6, acc.getNbTriggers());
+		acc.initialize(AcqAccessorImpl.CRITERION_LAST);
+		assertEquals(109, amplitudeAt(acc, 4f));
+		acc.getData(new float[] { 2.9f }, ref, new int[] { 0 }, null, null, null, tl, null);
+		assertEquals(0, tl[0]);
+		acc.close();
+	}
+
+	@Test
+	public void anAcquisitionWithoutItsDescriptorFileIsNotFound() throws Exception {
+		File dir = Files.createTempDirectory("acq").toFile();
+		assertThrows(FileNotFoundException.class, () -> new AcqAccessorImpl42(dir.getPath()));
+	}
+
+	@Test
+	public void cellsAreCentredOnTheTrajectoryStepsInsideTheWindow() throws Exception {
+		// trajectoire 0 pas 1, fenetre [1, 5] : cellules centrees sur 1..5
+		assertEquals(5, AcqAccessorImpl.getNbCells(0, 1, 5, 1));
+		assertEquals(0, AcqAccessorImpl.getCellIndex(0, 1.4, 1, 5, 1));
+		assertEquals(1, AcqAccessorImpl.getCellIndex(0, 1.6, 1, 5, 1));
+		assertEquals(-1, AcqAccessorImpl.getCellIndex(0, 0.4, 1, 5, 1));
+		assertFalse(AcqAccessorImpl.isInWindow(5, 0, 1, 5, 1));
+		assertThrows(AppliException.class, () -> AcqAccessorImpl.getNbCells(0, 0, 5, 0));
+		// ancienne grille : la cellule i couvre [debut + i pas, debut + (i + 1) pas[
+		assertEquals(1, AcqAccessorImplOld.getCellIndex(1.9f, 0, 5, 1, false));
+		assertEquals(4, AcqAccessorImplOld.getCellIndex(7f, 0, 5, 1, true));
+	}
+
+	@Test
+	public void adDataOfAGateFollowThoseOfThePreviousGatesSignalBySignal() {
+		int[] echoes = { 2, 3 };
+		assertEquals(3, AcqAccessorImpl.getIdAD(1, 1, echoes, 0, 0, null));
+		// deux sequences reconstruites de 2 et 1 signaux : 3 signaux
+		int[] rec = { 2, 1 };
+		assertEquals(2 * 3 + 2 * 3 + 1, AcqAccessorImpl.getIdAD(1, 1, echoes, 1, 0, rec));
+	}
+}
