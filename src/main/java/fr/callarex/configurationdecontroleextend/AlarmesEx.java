@@ -2725,7 +2725,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
   	    	    	antiParasiteBas=0;
 	  		  	h.setLowParasitCountpp(numAlarmApp, antiParasiteBas);
 	  		    //Association NumOutput : Alarme
-		  		h.setInversOutputpp(numAlarmApp,alarmesDef[i].getSortieInversee() != 0);
+		  		h.setInversOutputpp(numAlarmApp,alarmesDef[i].getSortieInversee());
 		  		if (alarmesDef[i].getSortieTtl() == AlarmesEx.SORTIE_MULTIPLE){
 		  			h.setMultiOutputpp(numAlarmApp, 1);
 		  		} else {

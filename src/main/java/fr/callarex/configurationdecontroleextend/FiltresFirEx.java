@@ -223,7 +223,7 @@ public class FiltresFirEx extends FiltresFir implements java.beans.PropertyChang
 				  classLoader.parseDtd(nom,"filtresfir_1_0.dtd");
 				  writer.write(filtre, path);
 				} 
-			   catch(AppliException err)
+			   catch(AppliError err)
 				{ 
 				  MJOptionPane.showMessageDialog(ApplicationServeur.getMainComponent(),
 												 res.getString("error_saving_fir")+err.getMessage(),

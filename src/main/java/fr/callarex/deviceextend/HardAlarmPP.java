@@ -60,8 +60,8 @@ public class HardAlarmPP extends HardAlarmExtend {
     write("lowParasitCount", numAlarm, -1, nbCount);
   }
 
-  public void setInversOutputpp(int numAlarm, boolean invers) throws AppliException {
-    write("inversOutput", numAlarm, -1, invers ? 1 : 0);
+  public void setInversOutputpp(int numAlarm, int invers) throws AppliException {
+    write("inversOutput", numAlarm, -1, invers);
   }
 
   public void setMultiOutputpp(int numAlarm, int multiOutput) throws AppliException {

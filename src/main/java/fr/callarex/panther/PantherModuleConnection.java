@@ -20,4 +20,9 @@ public class PantherModuleConnection {
   public String getUSBPath() {
     return usbPath;
   }
+
+  /** libère le module après une commande envoyée par le pilote USB */
+  public void releaseCommand() {
+    fr.callarex.panther.drvusb.JDrvUsbPanther.getInstance().releaseCommand(module.getUSBHandle());
+  }
 }

@@ -5,4 +5,9 @@ package fr.m2m.pluginsinterfaces;
  * plug-in par AcquisitionControlePlugin.setInformateurControlePlugin).
  */
 public interface InformateurControlePlugin {
+
+	/**
+	 * Le nombre de watchdog a change : l'application le reporte sur les appareils du chassis.
+	 */
+	public void nbWatchDogChanged();
 }

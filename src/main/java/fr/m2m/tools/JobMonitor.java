@@ -246,7 +246,7 @@ public class JobMonitor {
 							MonitorDebug.Info(debugId,"stop( ) ...").startBy(start).param(nameThreadJob).use(ownerId);
 							// Last resort when the thread survives interrupt and join(100); this
 							// forcibly kills it, so the job is always marked as an unstable stop.
-							jobThread.stop(new RuntimeException());
+							jobThread.stop();
 							MonitorDebug.Info(debugId,"stop( ) end").startBy(start).param(nameThreadJob).use(ownerId);
 						}
 					}

@@ -68,6 +68,11 @@ public class JDrvUsbPanther extends Dll {
     return call("SetLeds", Integer.valueOf(handle), Integer.valueOf(value));
   }
 
+  /** rend la main sur le module après une commande (voyants...) */
+  public int releaseCommand(int handle) {
+    return call("ReleaseCommand", Integer.valueOf(handle));
+  }
+
   /** adresse IP (4 octets) de l'interface du PC reliée au module */
   public int fillLocalIP(int handle, int[] ip) {
     return call("FillLocalIP", Integer.valueOf(handle), ip);

@@ -57,12 +57,10 @@ public class AdaptiveProcessingEditor extends M2mJPanel implements ConsumerConta
 		add(new JScrollPane(panelMain));
 	}
 
-	@Override
 	public String getEditorName() {
 		return res.getString("editorName");
 	}
 
-	@Override
 	public Icon getIcon() {
 		return new ImageIcon(getClass().getClassLoader().getResource("fr/callarex/images/paramUS.gif"));
 	}

@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyVetoException;
 import java.util.Vector;
 
 import javax.swing.JCheckBoxMenuItem;
@@ -184,7 +185,11 @@ public class MenuInteractor extends MouseAdapter {
 			final JCheckBoxMenuItem iso = new JCheckBoxMenuItem("Isometrique", owner.getIsometrique());
 			iso.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent ev) {
-					owner.setIsometrique(iso.isSelected());
+					try {
+						owner.setIsometrique(iso.isSelected());
+					} catch (PropertyVetoException e) {
+						iso.setSelected(owner.getIsometrique());
+					}
 				}
 			});
 			m.add(iso);

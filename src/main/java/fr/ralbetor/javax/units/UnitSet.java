@@ -1,5 +1,7 @@
 package fr.ralbetor.javax.units;
 
+import fr.ralbetor.application.errtrace.AppliException;
+
 import java.util.Collection;
 
 /**
@@ -9,7 +11,7 @@ public interface UnitSet
 {
 	public String getName();
 
-	public UnitsGroup getUnitsGroup(String name);
+	public UnitsGroup getUnitsGroup(String name) throws AppliException;
 
 	/**
 	 * @return les groupes du jeu, dans l'ordre de leur declaration

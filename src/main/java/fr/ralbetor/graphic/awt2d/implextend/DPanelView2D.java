@@ -347,7 +347,7 @@ public class DPanelView2D extends JPanel implements PanelView {
 		repaintAxes();
 	}
 
-	public void setIsometrique(boolean b) {
+	public void setIsometrique(boolean b) throws PropertyVetoException {
 		isometrique = b;
 		vue.repaint();
 		repaintAxes();

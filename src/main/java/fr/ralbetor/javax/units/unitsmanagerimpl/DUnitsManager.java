@@ -128,7 +128,7 @@ public class DUnitsManager extends DUnitsBean implements UnitsManager, DUnitDB
 
 	public UnitsGroup getUnitsGroup(String name)
 	{
-		UnitSet set = getCurrentUnitSet();
+		DUnitSet set = (DUnitSet) getCurrentUnitSet();
 		return set == null ? null : set.getUnitsGroup(name);
 	}
 

@@ -1,6 +1,7 @@
 package fr.m2m.graphic3d.vtk.v3d.builders;
 
 import fr.pelnenia.ceaaccess.model.us.IModelUS;
+import fr.pelnenia.champsons.champsonsextend.ChampSonsEx;
 import fr.pelnenia.v3d.scenevtk.piece.V3DPieceVTK_2;
 
 /**
@@ -19,6 +20,7 @@ public final class V3DObjectBuilder {
 	public static V3DPieceVTK_2 buildPiece(IModelUS model) {
 		if (model == null)
 			throw new IllegalArgumentException("US model required");
-		return new V3DPieceVTK_2();
+		ChampSonsEx champSons = model.getChampsonsEx();
+		return new V3DPieceVTK_2(champSons == null ? null : champSons.getPiece());
 	}
 }
