@@ -5,6 +5,8 @@
  */
 package fr.pelnenia.champsons.champsonsextend;
 
+import java.beans.PropertyVetoException;
+
 import fr.pelnenia.champsons.champsonsmodels.ChampSons;
 import fr.pelnenia.decoupagemulti.decoupagemultimodels.DecoupageMulti;
 import fr.pelnenia.modelecontrole.modelecontrolemodels.ModeleControle;
@@ -20,7 +22,7 @@ public class ChampSonsEx extends ChampSons {
 
 	private ModeleReglage modeleReglage;
 	public ModeleReglage getModeleReglage() { return modeleReglage; }
-	public void setModeleReglage(ModeleReglage modeleReglage) { this.modeleReglage = modeleReglage; }
+	public void setModeleReglage(ModeleReglage modeleReglage) throws PropertyVetoException { this.modeleReglage = modeleReglage; }
 
 	private PieceEx piece;
 	public PieceEx getPiece() { return piece; }

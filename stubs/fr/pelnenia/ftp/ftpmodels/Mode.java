@@ -5,6 +5,8 @@
  */
 package fr.pelnenia.ftp.ftpmodels;
 
+import java.beans.PropertyVetoException;
+
 public class Mode {
 	private int aller;
 	public int getAller() { return aller; }
@@ -20,5 +22,5 @@ public class Mode {
 
 	private int typeMode;
 	public int getTypeMode() { return typeMode; }
-	public void setTypeMode(int typeMode) { this.typeMode = typeMode; }
+	public void setTypeMode(int typeMode) throws PropertyVetoException { this.typeMode = typeMode; }
 }

@@ -5,12 +5,14 @@
  */
 package fr.pelnenia.material.materialmodels;
 
+import java.beans.PropertyVetoException;
+
 public class SimpleIsotropicED {
 	private double lWaveVelocity_ms;
 	public double getLWaveVelocity_ms() { return lWaveVelocity_ms; }
-	public void setLWaveVelocity_ms(double lWaveVelocity_ms) { this.lWaveVelocity_ms = lWaveVelocity_ms; }
+	public void setLWaveVelocity_ms(double lWaveVelocity_ms) throws PropertyVetoException { this.lWaveVelocity_ms = lWaveVelocity_ms; }
 
 	private double tWaveVelocity_ms;
 	public double getTWaveVelocity_ms() { return tWaveVelocity_ms; }
-	public void setTWaveVelocity_ms(double tWaveVelocity_ms) { this.tWaveVelocity_ms = tWaveVelocity_ms; }
+	public void setTWaveVelocity_ms(double tWaveVelocity_ms) throws PropertyVetoException { this.tWaveVelocity_ms = tWaveVelocity_ms; }
 }

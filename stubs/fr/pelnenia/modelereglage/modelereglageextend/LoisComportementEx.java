@@ -5,6 +5,8 @@
  */
 package fr.pelnenia.modelereglage.modelereglageextend;
 
+import java.beans.PropertyVetoException;
+
 import fr.pelnenia.modelereglage.modelereglagemodels.LoisComportement;
 
 public class LoisComportementEx extends LoisComportement {
@@ -18,7 +20,7 @@ public class LoisComportementEx extends LoisComportement {
 
 	/** Selects the current sequence and law; nothing is recomputed without the simulation product. */
 
-	public void setCurrentSeqLoiWithNum(int[] selection, int numLoi) {
+	public void setCurrentSeqLoiWithNum(int[] selection, int numLoi) throws PropertyVetoException {
 		this.currentSeqLoi = selection == null ? null : selection.clone();
 		this.currentNumLoi = numLoi;
 	}

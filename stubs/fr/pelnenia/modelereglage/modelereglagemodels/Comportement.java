@@ -5,6 +5,8 @@
  */
 package fr.pelnenia.modelereglage.modelereglagemodels;
 
+import java.beans.PropertyVetoException;
+
 public class Comportement {
 	private FocBalAngProf focBalAngProf;
 	public FocBalAngProf getFocBalAngProf() { return focBalAngProf; }
@@ -48,7 +50,7 @@ public class Comportement {
 
 	private boolean isOndeT;
 	public boolean getIsOndeT() { return isOndeT; }
-	public void setIsOndeT(boolean isOndeT) { this.isOndeT = isOndeT; }
+	public void setIsOndeT(boolean isOndeT) throws PropertyVetoException { this.isOndeT = isOndeT; }
 
 	private LoisComportement loisComportement;
 	public LoisComportement getLoisComportement() { return loisComportement; }
@@ -60,9 +62,9 @@ public class Comportement {
 
 	private boolean rebond;
 	public boolean getRebond() { return rebond; }
-	public void setRebond(boolean rebond) { this.rebond = rebond; }
+	public void setRebond(boolean rebond) throws PropertyVetoException { this.rebond = rebond; }
 
 	private int typeFocalisation;
 	public int getTypeFocalisation() { return typeFocalisation; }
-	public void setTypeFocalisation(int typeFocalisation) { this.typeFocalisation = typeFocalisation; }
+	public void setTypeFocalisation(int typeFocalisation) throws PropertyVetoException { this.typeFocalisation = typeFocalisation; }
 }

@@ -5,14 +5,16 @@
  */
 package fr.pelnenia.modelereglage.modelereglagemodels;
 
+import java.beans.PropertyVetoException;
+
 public class FocBalAngProf {
 	private float angleArrivee;
 	public float getAngleArrivee() { return angleArrivee; }
-	public void setAngleArrivee(float angleArrivee) { this.angleArrivee = angleArrivee; }
+	public void setAngleArrivee(float angleArrivee) throws PropertyVetoException { this.angleArrivee = angleArrivee; }
 
 	private float angleDepart;
 	public float getAngleDepart() { return angleDepart; }
-	public void setAngleDepart(float angleDepart) { this.angleDepart = angleDepart; }
+	public void setAngleDepart(float angleDepart) throws PropertyVetoException { this.angleDepart = angleDepart; }
 
 	private boolean bijectionSeqFocal;
 	public boolean getBijectionSeqFocal() { return bijectionSeqFocal; }
@@ -20,7 +22,7 @@ public class FocBalAngProf {
 
 	private int nbPas;
 	public int getNbPas() { return nbPas; }
-	public void setNbPas(int nbPas) { this.nbPas = nbPas; }
+	public void setNbPas(int nbPas) throws PropertyVetoException { this.nbPas = nbPas; }
 
 	private OrientationPlan orientationPlan;
 	public OrientationPlan getOrientationPlan() { return orientationPlan; }
@@ -28,13 +30,13 @@ public class FocBalAngProf {
 
 	private float profArrivee;
 	public float getProfArrivee() { return profArrivee; }
-	public void setProfArrivee(float profArrivee) { this.profArrivee = profArrivee; }
+	public void setProfArrivee(float profArrivee) throws PropertyVetoException { this.profArrivee = profArrivee; }
 
 	private float profDepart;
 	public float getProfDepart() { return profDepart; }
-	public void setProfDepart(float profDepart) { this.profDepart = profDepart; }
+	public void setProfDepart(float profDepart) throws PropertyVetoException { this.profDepart = profDepart; }
 
 	private short typeAlgoAngleProfondeur;
 	public short getTypeAlgoAngleProfondeur() { return typeAlgoAngleProfondeur; }
-	public void setTypeAlgoAngleProfondeur(short typeAlgoAngleProfondeur) { this.typeAlgoAngleProfondeur = typeAlgoAngleProfondeur; }
+	public void setTypeAlgoAngleProfondeur(short typeAlgoAngleProfondeur) throws PropertyVetoException { this.typeAlgoAngleProfondeur = typeAlgoAngleProfondeur; }
 }

@@ -5,14 +5,16 @@
  */
 package fr.pelnenia.modelereglage.modelereglagemodels;
 
+import java.beans.PropertyVetoException;
+
 public class FocBalAngProfRepCapteur {
 	private float angleArrivee;
 	public float getAngleArrivee() { return angleArrivee; }
-	public void setAngleArrivee(float angleArrivee) { this.angleArrivee = angleArrivee; }
+	public void setAngleArrivee(float angleArrivee) throws PropertyVetoException { this.angleArrivee = angleArrivee; }
 
 	private float angleDepart;
 	public float getAngleDepart() { return angleDepart; }
-	public void setAngleDepart(float angleDepart) { this.angleDepart = angleDepart; }
+	public void setAngleDepart(float angleDepart) throws PropertyVetoException { this.angleDepart = angleDepart; }
 
 	private boolean bijectionSeqFocal;
 	public boolean getBijectionSeqFocal() { return bijectionSeqFocal; }
@@ -20,17 +22,17 @@ public class FocBalAngProfRepCapteur {
 
 	private float distanceArrivee;
 	public float getDistanceArrivee() { return distanceArrivee; }
-	public void setDistanceArrivee(float distanceArrivee) { this.distanceArrivee = distanceArrivee; }
+	public void setDistanceArrivee(float distanceArrivee) throws PropertyVetoException { this.distanceArrivee = distanceArrivee; }
 
 	private float distanceDepart;
 	public float getDistanceDepart() { return distanceDepart; }
-	public void setDistanceDepart(float distanceDepart) { this.distanceDepart = distanceDepart; }
+	public void setDistanceDepart(float distanceDepart) throws PropertyVetoException { this.distanceDepart = distanceDepart; }
 
 	private int nbPas;
 	public int getNbPas() { return nbPas; }
-	public void setNbPas(int nbPas) { this.nbPas = nbPas; }
+	public void setNbPas(int nbPas) throws PropertyVetoException { this.nbPas = nbPas; }
 
 	private short typeAlgoAngleProfondeur;
 	public short getTypeAlgoAngleProfondeur() { return typeAlgoAngleProfondeur; }
-	public void setTypeAlgoAngleProfondeur(short typeAlgoAngleProfondeur) { this.typeAlgoAngleProfondeur = typeAlgoAngleProfondeur; }
+	public void setTypeAlgoAngleProfondeur(short typeAlgoAngleProfondeur) throws PropertyVetoException { this.typeAlgoAngleProfondeur = typeAlgoAngleProfondeur; }
 }

@@ -5,10 +5,12 @@
  */
 package fr.pelnenia.modelereglage.modelereglagemodels;
 
+import java.beans.PropertyVetoException;
+
 public class FocalisationBalayageAng {
 	private float angleArrivee;
 	public float getAngleArrivee() { return angleArrivee; }
-	public void setAngleArrivee(float angleArrivee) { this.angleArrivee = angleArrivee; }
+	public void setAngleArrivee(float angleArrivee) throws PropertyVetoException { this.angleArrivee = angleArrivee; }
 
 	private float angleArriveeRebond;
 	public float getAngleArriveeRebond() { return angleArriveeRebond; }
@@ -16,7 +18,7 @@ public class FocalisationBalayageAng {
 
 	private float angleDepart;
 	public float getAngleDepart() { return angleDepart; }
-	public void setAngleDepart(float angleDepart) { this.angleDepart = angleDepart; }
+	public void setAngleDepart(float angleDepart) throws PropertyVetoException { this.angleDepart = angleDepart; }
 
 	private float angleDepartRebond;
 	public float getAngleDepartRebond() { return angleDepartRebond; }
@@ -28,7 +30,7 @@ public class FocalisationBalayageAng {
 
 	private int nbPas;
 	public int getNbPas() { return nbPas; }
-	public void setNbPas(int nbPas) { this.nbPas = nbPas; }
+	public void setNbPas(int nbPas) throws PropertyVetoException { this.nbPas = nbPas; }
 
 	private OrientationPlan orientationPlan;
 	public OrientationPlan getOrientationPlan() { return orientationPlan; }

@@ -5,8 +5,10 @@
  */
 package fr.pelnenia.modelereglage.modelereglagemodels;
 
+import java.beans.PropertyVetoException;
+
 public class FocalisationDevAngulaire {
 	private float angleDeviation;
 	public float getAngleDeviation() { return angleDeviation; }
-	public void setAngleDeviation(float angleDeviation) { this.angleDeviation = angleDeviation; }
+	public void setAngleDeviation(float angleDeviation) throws PropertyVetoException { this.angleDeviation = angleDeviation; }
 }

@@ -5,6 +5,8 @@
  */
 package fr.pelnenia.modelereglage.modelereglagemodels;
 
+import java.beans.PropertyVetoException;
+
 public class FocalisationPoint {
 	private int coordonnees;
 	public int getCoordonnees() { return coordonnees; }
@@ -28,7 +30,7 @@ public class FocalisationPoint {
 
 	private float profondeur;
 	public float getProfondeur() { return profondeur; }
-	public void setProfondeur(float profondeur) { this.profondeur = profondeur; }
+	public void setProfondeur(float profondeur) throws PropertyVetoException { this.profondeur = profondeur; }
 
 	private float r;
 	public float getR() { return r; }

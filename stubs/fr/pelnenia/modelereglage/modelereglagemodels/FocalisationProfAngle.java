@@ -5,16 +5,18 @@
  */
 package fr.pelnenia.modelereglage.modelereglagemodels;
 
+import java.beans.PropertyVetoException;
+
 public class FocalisationProfAngle {
 	private float anglePlanIncident;
 	public float getAnglePlanIncident() { return anglePlanIncident; }
-	public void setAnglePlanIncident(float anglePlanIncident) { this.anglePlanIncident = anglePlanIncident; }
+	public void setAnglePlanIncident(float anglePlanIncident) throws PropertyVetoException { this.anglePlanIncident = anglePlanIncident; }
 
 	private float profondeur;
 	public float getProfondeur() { return profondeur; }
-	public void setProfondeur(float profondeur) { this.profondeur = profondeur; }
+	public void setProfondeur(float profondeur) throws PropertyVetoException { this.profondeur = profondeur; }
 
 	private short typeAlgoAngleProfondeur;
 	public short getTypeAlgoAngleProfondeur() { return typeAlgoAngleProfondeur; }
-	public void setTypeAlgoAngleProfondeur(short typeAlgoAngleProfondeur) { this.typeAlgoAngleProfondeur = typeAlgoAngleProfondeur; }
+	public void setTypeAlgoAngleProfondeur(short typeAlgoAngleProfondeur) throws PropertyVetoException { this.typeAlgoAngleProfondeur = typeAlgoAngleProfondeur; }
 }

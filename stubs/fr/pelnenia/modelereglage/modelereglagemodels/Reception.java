@@ -5,6 +5,8 @@
  */
 package fr.pelnenia.modelereglage.modelereglagemodels;
 
+import java.beans.PropertyVetoException;
+
 public class Reception {
 	private FocBalAngProf focBalAngProf;
 	public FocBalAngProf getFocBalAngProf() { return focBalAngProf; }
@@ -48,11 +50,11 @@ public class Reception {
 
 	private boolean idemEmission;
 	public boolean getIdemEmission() { return idemEmission; }
-	public void setIdemEmission(boolean idemEmission) { this.idemEmission = idemEmission; }
+	public void setIdemEmission(boolean idemEmission) throws PropertyVetoException { this.idemEmission = idemEmission; }
 
 	private boolean isOndeT;
 	public boolean getIsOndeT() { return isOndeT; }
-	public void setIsOndeT(boolean isOndeT) { this.isOndeT = isOndeT; }
+	public void setIsOndeT(boolean isOndeT) throws PropertyVetoException { this.isOndeT = isOndeT; }
 
 	private PasDeFocalisation pasDeFocalisation;
 	public PasDeFocalisation getPasDeFocalisation() { return pasDeFocalisation; }
@@ -60,9 +62,9 @@ public class Reception {
 
 	private boolean rebond;
 	public boolean getRebond() { return rebond; }
-	public void setRebond(boolean rebond) { this.rebond = rebond; }
+	public void setRebond(boolean rebond) throws PropertyVetoException { this.rebond = rebond; }
 
 	private int typeFocalisation;
 	public int getTypeFocalisation() { return typeFocalisation; }
-	public void setTypeFocalisation(int typeFocalisation) { this.typeFocalisation = typeFocalisation; }
+	public void setTypeFocalisation(int typeFocalisation) throws PropertyVetoException { this.typeFocalisation = typeFocalisation; }
 }

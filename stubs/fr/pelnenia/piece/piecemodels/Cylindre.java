@@ -5,18 +5,20 @@
  */
 package fr.pelnenia.piece.piecemodels;
 
+import java.beans.PropertyVetoException;
+
 public class Cylindre {
 	private float diametreExt;
 	public float getDiametreExt() { return diametreExt; }
-	public void setDiametreExt(float diametreExt) { this.diametreExt = diametreExt; }
+	public void setDiametreExt(float diametreExt) throws PropertyVetoException { this.diametreExt = diametreExt; }
 
 	private float epaisseur;
 	public float getEpaisseur() { return epaisseur; }
-	public void setEpaisseur(float epaisseur) { this.epaisseur = epaisseur; }
+	public void setEpaisseur(float epaisseur) throws PropertyVetoException { this.epaisseur = epaisseur; }
 
 	private float longueur;
 	public float getLongueur() { return longueur; }
-	public void setLongueur(float longueur) { this.longueur = longueur; }
+	public void setLongueur(float longueur) throws PropertyVetoException { this.longueur = longueur; }
 
 	private float rayon;
 	public float getRayon() { return rayon; }
@@ -24,5 +26,5 @@ public class Cylindre {
 
 	private float secteurAngulaire;
 	public float getSecteurAngulaire() { return secteurAngulaire; }
-	public void setSecteurAngulaire(float secteurAngulaire) { this.secteurAngulaire = secteurAngulaire; }
+	public void setSecteurAngulaire(float secteurAngulaire) throws PropertyVetoException { this.secteurAngulaire = secteurAngulaire; }
 }

@@ -5,6 +5,8 @@
  */
 package fr.pelnenia.piece.piecemodels;
 
+import java.beans.PropertyVetoException;
+
 public class Piece {
 	private Volume[] volumes = new Volume[0];
 	public Volume[] getVolumes() { return volumes; }
@@ -42,5 +44,5 @@ public class Piece {
 
 	private int typeGeom;
 	public int getTypeGeom() { return typeGeom; }
-	public void setTypeGeom(int typeGeom) { this.typeGeom = typeGeom; }
+	public void setTypeGeom(int typeGeom) throws PropertyVetoException { this.typeGeom = typeGeom; }
 }

@@ -5,16 +5,18 @@
  */
 package fr.pelnenia.piece.piecemodels;
 
+import java.beans.PropertyVetoException;
+
 public class Plane {
 	private float epaisseur;
 	public float getEpaisseur() { return epaisseur; }
-	public void setEpaisseur(float epaisseur) { this.epaisseur = epaisseur; }
+	public void setEpaisseur(float epaisseur) throws PropertyVetoException { this.epaisseur = epaisseur; }
 
 	private float largeur;
 	public float getLargeur() { return largeur; }
-	public void setLargeur(float largeur) { this.largeur = largeur; }
+	public void setLargeur(float largeur) throws PropertyVetoException { this.largeur = largeur; }
 
 	private float longueur;
 	public float getLongueur() { return longueur; }
-	public void setLongueur(float longueur) { this.longueur = longueur; }
+	public void setLongueur(float longueur) throws PropertyVetoException { this.longueur = longueur; }
 }

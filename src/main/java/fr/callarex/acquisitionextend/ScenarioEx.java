@@ -5791,7 +5791,7 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
             return;
           }
 
-          ScenarioEx.this.setAxiscolor();
+          CivaAnalyseAction.this.setAxiscolor();
 
 
         }

@@ -2445,7 +2445,7 @@ public static String langueChampsSon = null;
         url = "fr/callarex/images/intro/multix_small_orange.png";
         if (labelDeviceInit != null)
         {
-            labelDeviceInit.setIcon(new ImageIcon(url));
+            labelDeviceInit.setIcon(new ImageIcon(M2k.class.getClassLoader().getResource(url)));
             labelDeviceInit.setVisible(true);
         }
     }

@@ -126,6 +126,23 @@ public class ChassisEx extends Chassis {
     }
   }
 
+  /** le premier appareil du châssis pilote l'acquisition (séquenceur) de tous ses appareils */
+  @Override
+  public void setAbstractUsMDevices(AbstractUsMDevice[] val) throws PropertyVetoException {
+    super.setAbstractUsMDevices(val);
+    if (val == null || val.length == 0 || !(val[0] instanceof MS8UsMDeviceEx)) {
+      return;
+    }
+    MS8UsMDeviceEx[] d = new MS8UsMDeviceEx[val.length];
+    for (int i = 0; i < val.length; i++) {
+      if (!(val[i] instanceof MS8UsMDeviceEx)) {
+        return;
+      }
+      d[i] = (MS8UsMDeviceEx) val[i];
+    }
+    d[0].setAcquiDevices(d);
+  }
+
   /** appareil mis dans le châssis à la place d'un appareil absent */
   protected AbstractUsMDevice createSimulationDevice() {
     int nbVoies = getNbVoieElectronique() > 0 ? getNbVoieElectronique() : 64;
@@ -554,13 +571,8 @@ public class ChassisEx extends Chassis {
         if (!d[i].hasAutoTests()) {
           continue;
         }
-        try {
-          d[i].executeAutotestsFull();
-          sb.append(d[i].deviceName).append(" :\n").append(d[i].getAutotestsFullResults()).append('\n');
-        }
-        catch (AppliException ae) {
-          ae.process();
-        }
+        d[i].executeAutotestsFull();
+        sb.append(d[i].deviceName).append(" :\n").append(d[i].getAutotestsFullResults()).append('\n');
       }
       if (sb.length() > 0) {
         DJOptionPane.showMessageDialog(sb.toString());

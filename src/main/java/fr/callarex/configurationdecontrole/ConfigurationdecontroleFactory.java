@@ -53,6 +53,18 @@ public class ConfigurationdecontroleFactory {
 	public static FiltresFir	createFiltresFir( ) {
 		return new fr.callarex.configurationdecontroleextend.FiltresFirEx();
 	}
+	public static ConfigurationDeControle	createConfigurationDeControle( ) {
+		return new fr.callarex.configurationdecontrole.ConfigurationDeControle();
+	}
+	public static ReglagesUs	createReglagesUs( ) {
+		return new fr.callarex.configurationdecontrole.ReglagesUs();
+	}
+	public static Controle	createControle( ) {
+		return new fr.callarex.configurationdecontrole.Controle();
+	}
+	public static Rafale	createRafale( ) {
+		return new fr.callarex.configurationdecontrole.Rafale();
+	}
 	public static ParametresGeneraux	createParametresGeneraux( ) {
 		return new fr.callarex.configurationdecontrole.ParametresGeneraux();
 	}

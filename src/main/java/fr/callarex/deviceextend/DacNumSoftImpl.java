@@ -15,17 +15,17 @@ public class DacNumSoftImpl {
     this.device = device;
   }
 
-  public void setActif(int numTir, boolean actif) throws AppliException {
-    device.setParam(new MS8UsMDeviceParamEx("dacNumSoftActif", Boolean.valueOf(actif), numTir, -1));
+  public void setActif(int numTir, boolean actif) {
+    device.setParamUnchecked(new MS8UsMDeviceParamEx("dacNumSoftActif", Boolean.valueOf(actif), numTir, -1));
   }
 
   /** porte (par son identifiant) sur laquelle la DAC se synchronise, null : l'émission */
-  public void setPorteSynchro(int numTir, String idPorte) throws AppliException {
-    device.setParam(new MS8UsMDeviceParamEx("dacNumSoftPorteSynchro", idPorte, numTir, -1));
+  public void setPorteSynchro(int numTir, String idPorte) {
+    device.setParamUnchecked(new MS8UsMDeviceParamEx("dacNumSoftPorteSynchro", idPorte, numTir, -1));
   }
 
-  public void setGainApres(int numTir, float gain) throws AppliException {
-    device.setParam(new MS8UsMDeviceParamEx("dacNumSoftGainApres", Float.valueOf(gain), numTir, -1));
+  public void setGainApres(int numTir, float gain) {
+    device.setParamUnchecked(new MS8UsMDeviceParamEx("dacNumSoftGainApres", Float.valueOf(gain), numTir, -1));
   }
 
   /** courbe du signal numSignal du tir : profondeurs et gains (dB), de même longueur */

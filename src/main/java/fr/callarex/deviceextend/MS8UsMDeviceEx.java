@@ -3,9 +3,14 @@ package fr.callarex.deviceextend;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.application.errtrace.Trace;
 import fr.ralbetor.application.errtrace.AppliError;
+import fr.ralbetor.application.errtrace.AppliRuntimeException;
+import fr.ralbetor.application.main.ApplicationServeur;
 import fr.ralbetor.units.DoubleRange;
+import fr.m2m.m2kapi.acqaccessorextend.DataDesc;
 import fr.m2m.multi2000.autotestschassis.AutotestsChassis;
+import fr.m2m.multi2000.sequencer.AcquisitionEngine;
 import fr.m2m.multi2000.sequencer.HardDescriptor;
+import fr.m2m.multi2000.sequencer.ShotDesc;
 import fr.m2m.nativeaccess.GenericNativeDevice;
 import fr.m2m.thickness.IThicknessManager;
 import fr.callarex.deviceinterface.DacInterface;
@@ -13,6 +18,8 @@ import fr.callarex.deviceinterface.EmbeddedDevice;
 import fr.callarex.deviceinterface.HardAlarm;
 import fr.callarex.deviceinterface.MDeviceParam;
 import fr.callarex.deviceinterface.ParamDef;
+import fr.callarex.deviceinterface.AutoFocusDevice;
+import fr.callarex.deviceinterface.PorteInterface;
 import fr.callarex.deviceinterface.PorteMS8;
 import fr.callarex.porte.Porte;
 import fr.callarex.deviceinterface.Receiver;
@@ -23,6 +30,7 @@ import java.beans.PropertyVetoException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * Appareil de la famille MS8 (Multix, Pocket, MultiX++, Panther...) relié par son pilote natif
@@ -31,6 +39,12 @@ import java.util.HashMap;
  * getParam ; quand l'appareil est ouvert, ils sont aussi écrits dans le matériel par le pilote.
  * Un appareil simulé (getSimulation() vrai) est celui que le châssis met à la place d'un appareil
  * absent : il garde et relit les réglages, mais n'acquiert rien (start lève AppliException).</p>
+ * <p>Le premier appareil du châssis pilote le moteur d'acquisition (AcquisitionEngine) par les
+ * commandes du séquenceur reçues par setParam : "initSequencerAcqui" prépare l'acquisition
+ * (fichiers dans le répertoire temporaire de l'application), "startSequencerAcqui" la lance,
+ * "startSequencer" prépare et lance la visualisation (sans fichiers), "stopSequencer" arrête
+ * l'une ou l'autre. Les appareils ouverts sont démarrés et arrêtés avec le moteur ; un appareil
+ * absent ne rend aucune donnée.</p>
  */
 public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor, Receiver {
 
@@ -114,6 +128,10 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   private String autotestsFullResults = "";
   private String autotestsBootResults = "";
   private HardAlarm alarmAccessor;
+  /** vrai entre start et stop de l'appareil ouvert */
+  private boolean acquiring;
+  /** appareils du châssis dont celui-ci pilote l'acquisition, dans l'ordre de leurs tirs */
+  private MS8UsMDeviceEx[] acquiDevices;
 
   /** appareil simulé : celui que le châssis crée quand aucun appareil n'est trouvé */
   public MS8UsMDeviceEx() {
@@ -167,7 +185,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
    */
   public int readData(ByteBuffer dst) throws AppliException {
     if (!opened) {
-      throw new MultiMs8Exception("appareil " + getSerialNumber() + " absent : aucune donnée à lire");
+      return 0;
     }
     byte[] buf = new byte[dst.remaining()];
     int n = dll.readData(buf);
@@ -247,13 +265,138 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     }
     resetAcquiAllOk();
     dll.start(maxAcq);
+    acquiring = true;
   }
 
   @Override
   public void stop() throws AppliException {
     if (opened) {
+      acquiring = false;
       dll.stop();
     }
+  }
+
+  // ------------------------------------------------------------------ séquenceur
+
+  /** appareils du châssis (dans l'ordre de leurs tirs) dont ce premier appareil pilote l'acquisition */
+  public void setAcquiDevices(MS8UsMDeviceEx[] devices) {
+    acquiDevices = devices == null ? null : devices.clone();
+  }
+
+  private MS8UsMDeviceEx[] getAcquiDevices() {
+    return acquiDevices == null ? new MS8UsMDeviceEx[] {this} : acquiDevices;
+  }
+
+  private static boolean isSequencerCommand(String name) {
+    return "initSequencerAcqui".equals(name) || "startSequencerAcqui".equals(name)
+        || "startSequencer".equals(name) || "stopSequencer".equals(name);
+  }
+
+  /** exécute une commande du séquenceur sur le moteur d'acquisition et les appareils ouverts */
+  protected void commandSequencer(String command) throws AppliException {
+    AcquisitionEngine engine = AcquisitionEngine.getInstance();
+    MS8UsMDeviceEx[] devices = getAcquiDevices();
+    if ("stopSequencer".equals(command)) {
+      try {
+        engine.stopAcqui();
+      }
+      finally {
+        for (int i = 0; i < devices.length; i++) {
+          devices[i].stop();
+        }
+      }
+      return;
+    }
+    if ("initSequencerAcqui".equals(command)) {
+      initEngine(engine, devices, ApplicationServeur.getApplication().getTmpDir());
+      return;
+    }
+    if ("startSequencer".equals(command)) {
+      if (engine.isAlive()) {
+        return;
+      }
+      initEngine(engine, devices, null);
+    }
+    engine.startAcqui();
+    try {
+      for (int i = 0; i < devices.length; i++) {
+        if (devices[i].isOpened() && !devices[i].acquiring) {
+          devices[i].start(0);
+        }
+      }
+    }
+    catch (AppliException e) {
+      engine.stopAcqui();
+      throw e;
+    }
+  }
+
+  private static void initEngine(AcquisitionEngine engine, MS8UsMDeviceEx[] devices, String acqDir) throws AppliException {
+    int nbShot = 0;
+    for (int i = 0; i < devices.length; i++) {
+      nbShot += devices[i].getNbShot();
+    }
+    ShotDesc[] dataDesc = new ShotDesc[nbShot];
+    ShotDesc[] adDesc = new ShotDesc[nbShot];
+    int first = 0;
+    for (int i = 0; i < devices.length; i++) {
+      devices[i].fillShotDescs(dataDesc, adDesc, first);
+      first += devices[i].getNbShot();
+    }
+    int[] carto = engine.getCartoAxis();
+    engine.initAcqui(devices, dataDesc, adDesc, carto == null ? 0 : carto.length, acqDir, null);
+  }
+
+  /**
+   * Décrit les données que l'appareil rend pour chacun de ses tirs, placés à partir de first :
+   * l'A-scan du tir (s'il est sauvegardé) et celui des portes sauvegardées en A-scan, de la
+   * longueur de numérisation de la plage du tir ; l'amplitude et le temps de vol des portes
+   * sauvegardées en AD.
+   */
+  protected void fillShotDescs(ShotDesc[] dataDesc, ShotDesc[] adDesc, int first) {
+    int nb = getNbShot();
+    for (int i = 0; i < nb; i++) {
+      dataDesc[first + i] = new ShotDesc(first + i, null);
+      adDesc[first + i] = new ShotDesc(first + i, null);
+    }
+    for (java.util.Map.Entry<Integer, int[]> e : plages.entrySet()) {
+      int points = getNbPointsPlage(e.getKey().intValue());
+      int[] tirs = e.getValue();
+      for (int k = 0; k < tirs.length; k++) {
+        int local = tirs[k] - getNumFirstTir();
+        if (local < 0 || local >= nb) {
+          continue;
+        }
+        ArrayList<DataDesc> data = new ArrayList<DataDesc>();
+        ArrayList<DataDesc> ad = new ArrayList<DataDesc>();
+        if (getSaveAscan()) {
+          data.add(new DataDesc(5, DataDesc.CLASS_SHORT, true, points * POINT_SIZE, 0));
+        }
+        for (int p = 0; p < gateHardMaxNb; p++) {
+          Object save = params.get("save[porte " + p + "]");
+          int s = save instanceof Number ? ((Number) save).intValue() : 0;
+          if ((s & 2) != 0) {
+            data.add(new DataDesc(15, DataDesc.CLASS_SHORT, true, points * POINT_SIZE, p));
+          }
+          if ((s & 1) != 0) {
+            ad.add(new DataDesc(8, DataDesc.CLASS_INT, false, GATE_MEASURE_SIZE / 2, p));
+            ad.add(new DataDesc(9, DataDesc.CLASS_INT, false, GATE_MEASURE_SIZE / 2, p));
+          }
+        }
+        dataDesc[first + local] = new ShotDesc(first + local, data.toArray(new DataDesc[data.size()]));
+        adDesc[first + local] = new ShotDesc(first + local, ad.toArray(new DataDesc[ad.size()]));
+      }
+    }
+  }
+
+  /** nombre de points d'un A-scan de la plage : longueur (µs) fois fréquence (MHz) de numérisation */
+  private int getNbPointsPlage(int numPlage) {
+    Double l = longueursNum.get(Integer.valueOf(numPlage));
+    Double f = frequencesNum.get(Integer.valueOf(numPlage));
+    if (l == null || f == null) {
+      return 0;
+    }
+    return (int) Math.min(maxChannelLength, Math.round(l.doubleValue() * f.doubleValue()));
   }
 
   // ------------------------------------------------------------------ paramètres nommés
@@ -276,6 +419,13 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
 
   @Override
   public void setParam(MDeviceParam p) throws AppliException {
+    if (isSequencerCommand(p.getName())) {
+      commandSequencer(p.getName());
+      return;
+    }
+    if (p instanceof PorteMS8ParamEx) {
+      params.put(p.getName() + "[porte " + ((PorteMS8ParamEx) p).getNumPorte() + "]", p.getValue());
+    }
     params.put(key(p.getName(), p.getNumSequence(), p.getNumVoie()), p.getValue());
     if (p.getNumSequence() >= 0 || p.getNumVoie() >= 0) {
       params.put(p.getName(), p.getValue());
@@ -285,6 +435,16 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
       if (sendParamDepth == 0) {
         writeReglage();
       }
+    }
+  }
+
+  /** setParam pour les réglages dont les appelants n'attendent pas d'exception contrôlée */
+  protected void setParamUnchecked(MDeviceParam p) {
+    try {
+      setParam(p);
+    }
+    catch (AppliException e) {
+      throw new AppliRuntimeException(e);
     }
   }
 
@@ -721,10 +881,10 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     setParam(new MS8UsMDeviceParamEx("inputTTL", Integer.valueOf(value), -1, numInput));
   }
 
-  public void setTriggerExterne(boolean actif, int source) throws AppliException {
+  public void setTriggerExterne(boolean actif, int source) {
     triggerExterne = actif;
     triggerExterneSource = source;
-    setParam(new MS8UsMDeviceParamEx("triggerExterne", Integer.valueOf(actif ? source : -1)));
+    setParamUnchecked(new MS8UsMDeviceParamEx("triggerExterne", Integer.valueOf(actif ? source : -1)));
   }
 
   @Override
@@ -843,6 +1003,191 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   }
 
   @Override
+  public void setMoyennageActif(int numPlage, boolean actif) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("moyennageActif", Boolean.valueOf(actif), numPlage, -1));
+  }
+
+  @Override
+  public void setMoyennageNb(int numPlage, int nbIteration) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("moyennageNb", Integer.valueOf(nbIteration), numPlage, -1));
+  }
+
+  @Override
+  public void setCompressionActif(int numPlage, boolean actif) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("compressionActif", Boolean.valueOf(actif), numPlage, -1));
+  }
+
+  @Override
+  public void setTauxRedresseVal(int numPlage, int valTauxR) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("tauxRedresse", Integer.valueOf(valTauxR), numPlage, -1));
+  }
+
+  @Override
+  public void setTauxHFVal(int numPlage, int valTauxH) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("tauxHF", Integer.valueOf(valTauxH), numPlage, -1));
+  }
+
+  @Override
+  public double setShotDelayChannel(int numTir, int numVoie, double delay) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("shotDelay", Double.valueOf(delay), numTir, numVoie));
+    return delay;
+  }
+
+  /** coefficients du filtre FIR logiciel, null : pas de filtre */
+  @Override
+  public void setFirCoeffs(double[] coeff) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("firCoeffs", coeff == null ? null : coeff.clone()));
+  }
+
+  /** coefficients du filtre FIR calculé par le matériel */
+  @Override
+  public void setFirCoeffsHard(double[] coeff) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("firCoeffsHard", coeff == null ? null : coeff.clone()));
+  }
+
+  /** signal soustrait aux A-scans du tir, null : pas de soustraction */
+  @Override
+  public void setSoustraction(int tir, short[] signal) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("soustraction", signal == null ? null : signal.clone(), tir, -1));
+  }
+
+  private AutoFocusDeviceImpl autoFocusDevice;
+
+  /** focalisation adaptative (SAUL) réglée tir par tir par le pilote de l'appareil */
+  @Override
+  public AutoFocusDevice getAutoFocusDevice() {
+    if (autoFocusDevice == null) {
+      autoFocusDevice = new AutoFocusDeviceImpl();
+      autoFocusDevice.setDll(dll);
+    }
+    return autoFocusDevice;
+  }
+
+  /** début (µs) de la numérisation du tir : le retard de numérisation de sa plage */
+  @Override
+  public float getDigitStartTime(int shotIndex) {
+    for (java.util.Map.Entry<Integer, int[]> e : plages.entrySet()) {
+      for (int t : e.getValue()) {
+        if (t == shotIndex) {
+          Double r = retardsNum.get(e.getKey());
+          return r == null ? 0f : r.floatValue();
+        }
+      }
+    }
+    return 0f;
+  }
+
+  // ------------------------------------------------------------------ portes
+
+  /** portes programmées de chaque rafale, par identifiant */
+  private final HashMap<Integer, LinkedHashMap<String, PorteInterface>> portes = new HashMap<Integer, LinkedHashMap<String, PorteInterface>>();
+
+  private LinkedHashMap<String, PorteInterface> getPortes(int numRafale) {
+    LinkedHashMap<String, PorteInterface> m = portes.get(Integer.valueOf(numRafale));
+    if (m == null) {
+      m = new LinkedHashMap<String, PorteInterface>();
+      portes.put(Integer.valueOf(numRafale), m);
+    }
+    return m;
+  }
+
+  /** remplace les portes de la rafale ; null les enlève toutes */
+  @Override
+  public void setPorte(PorteInterface[] porteInt, int numRafale) throws AppliException {
+    getPortes(numRafale).clear();
+    for (int i = 0; porteInt != null && i < porteInt.length; i++) {
+      addPorte(porteInt[i], numRafale);
+    }
+  }
+
+  @Override
+  public void addPorte(PorteInterface p, int numRafale) throws AppliException {
+    getPortes(numRafale).put(p.getId(), p);
+    setParam(new MS8UsMDeviceParamEx("porte." + p.getId(), Boolean.TRUE, numRafale, -1));
+  }
+
+  @Override
+  public void removePorte(String nomPorte, int numRafale) throws AppliException {
+    if (getPortes(numRafale).remove(nomPorte) != null) {
+      setParam(new MS8UsMDeviceParamEx("porte." + nomPorte, Boolean.FALSE, numRafale, -1));
+    }
+  }
+
+  /** identifiants des portes programmées de la rafale */
+  public String[] getPorteIds(int numRafale) {
+    return getPortes(numRafale).keySet().toArray(new String[0]);
+  }
+
+  private void setPorteParam(String name, String nom, Object value, int numRafale) throws AppliException {
+    setParam(new MS8UsMDeviceParamEx("porte." + nom + "." + name, value, numRafale, -1));
+  }
+
+  @Override
+  public void setDebutPorte(String nom, double d, int numRafale) throws AppliException {
+    setPorteParam("debut", nom, Double.valueOf(d), numRafale);
+  }
+
+  @Override
+  public void setHauteurPorte(String nom, double h, int numRafale) throws AppliException {
+    setPorteParam("hauteur", nom, Double.valueOf(h), numRafale);
+  }
+
+  @Override
+  public void setDeltaTPorte(String nom, double h, int numRafale) throws AppliException {
+    setPorteParam("deltaT", nom, Double.valueOf(h), numRafale);
+  }
+
+  @Override
+  public void setConditionStockagePorte(String nom, int h, int numRafale) throws AppliException {
+    setPorteParam("conditionStockage", nom, Integer.valueOf(h), numRafale);
+  }
+
+  @Override
+  public void setLargeurPorte(String nom, double l, int numRafale) throws AppliException {
+    setPorteParam("largeur", nom, Double.valueOf(l), numRafale);
+  }
+
+  @Override
+  public void setSynchroStartPorte(String nom, int sy, int numRafale) throws AppliException {
+    setPorteParam("synchro", nom, Integer.valueOf(sy), numRafale);
+  }
+
+  @Override
+  public void setSynchroEndPorte(String nom, int sy, int numRafale) throws AppliException {
+    setPorteParam("synchroEnd", nom, Integer.valueOf(sy), numRafale);
+  }
+
+  @Override
+  public void setSynchroHautPorte(String nom, int sy, int numRafale) throws AppliException {
+    setPorteParam("synchroHaut", nom, Integer.valueOf(sy), numRafale);
+  }
+
+  @Override
+  public void setModePorte(String nom, int m, int numRafale) throws AppliException {
+    setPorteParam("mode", nom, Integer.valueOf(m), numRafale);
+  }
+
+  @Override
+  public void setSaveADPorte(String nom, boolean save, int numRafale) throws AppliException {
+    setPorteParam("saveAD", nom, Boolean.valueOf(save), numRafale);
+  }
+
+  @Override
+  public void setSaveAscanPorte(String nom, boolean save, int numRafale) throws AppliException {
+    setPorteParam("saveAscan", nom, Boolean.valueOf(save), numRafale);
+  }
+
+  @Override
+  public void setEtatPorte(String nom, boolean etat, int numRafale) throws AppliException {
+    setPorteParam("etat", nom, Boolean.valueOf(etat), numRafale);
+  }
+
+  @Override
+  public void setNbEcho(String nom, int nb, int numRafale) throws AppliException {
+    setPorteParam("nbEcho", nom, Integer.valueOf(nb), numRafale);
+  }
+
+  @Override
   public void setIsFiltreEnveloppe(int tir, boolean b) throws AppliException {
     setParam(new MS8UsMDeviceParamEx("filtreEnveloppe", Boolean.valueOf(b), tir, -1));
   }
@@ -948,21 +1293,55 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return autotestsBoot;
   }
 
-  /** lance par le pilote les autotests complets ; appareil absent : AppliException */
-  public void executeAutotestsFull() throws AppliException {
-    autotestsFullResults = executeAutotests("AutotestsFull");
+  /**
+   * Lance par le pilote chaque test actif de la liste des autotests complets : un test fait est
+   * marqué done, et result vrai s'il a réussi ; le compte rendu reprend ceux du pilote.
+   */
+  public void executeAutotestsFull() {
+    autotestsFullResults = executeAutotests(autotestsFull);
   }
 
-  public void executeAutotestsBoot() throws AppliException {
-    autotestsBootResults = executeAutotests("AutotestsBoot");
+  public void executeAutotestsBoot() {
+    autotestsBootResults = executeAutotests(autotestsBoot);
   }
 
-  private String executeAutotests(String name) throws AppliException {
-    if (!opened) {
-      throw new MultiMs8Exception("appareil " + getSerialNumber() + " absent : autotests impossibles");
+  private String executeAutotests(AutotestsChassis tests) {
+    StringBuilder sb = new StringBuilder();
+    if (tests == null) {
+      return "";
     }
-    dll.runTest(name);
-    return dll.getTestReport();
+    for (int i = 0; i < tests.getSimpleTestsLength(); i++) {
+      fr.m2m.multi2000.autotestschassis.SimpleTest s = tests.getSimpleTests(i);
+      if (!s.getEnable()) {
+        continue;
+      }
+      boolean ok;
+      String report;
+      try {
+        if (!opened) {
+          throw new MultiMs8Exception("appareil " + getSerialNumber() + " absent : autotests impossibles");
+        }
+        dll.runTest(s.getName());
+        report = dll.getTestReport();
+        ok = true;
+      }
+      catch (MultiMs8Exception e) {
+        report = e.getMessage();
+        ok = false;
+      }
+      try {
+        s.setDone(true);
+        s.setResult(ok);
+      }
+      catch (PropertyVetoException e) {
+        throw new AppliRuntimeException(e);
+      }
+      sb.append(s.getName()).append(" : ").append(ok ? "OK" : "ERREUR").append('\n');
+      if (report != null && report.length() > 0) {
+        sb.append(report).append('\n');
+      }
+    }
+    return sb.toString();
   }
 
   /** compte rendu des derniers autotests complets, vide s'ils n'ont pas été faits */

@@ -39,12 +39,9 @@ public class MultixEmat extends MS8UsMDeviceEx {
     return tensionSecurityConsign;
   }
 
-  public void setPulsePhases(int phases) throws AppliException {
-    if (phases < 1) {
-      throw new AppliException("nombre de phases de l'impulsion : " + phases);
-    }
+  public void setPulsePhases(int phases) {
     pulsePhases = phases;
-    setParam(new MS8UsMDeviceParamEx("pulsePhases", Integer.valueOf(phases)));
+    setParamUnchecked(new MS8UsMDeviceParamEx("pulsePhases", Integer.valueOf(phases)));
   }
 
   public int getPulsePhases() {
@@ -52,9 +49,9 @@ public class MultixEmat extends MS8UsMDeviceEx {
   }
 
   /** inhibe (true) ou rétablit la protection de la tension */
-  public void inhibProtectionTension(boolean inhibe) throws AppliException {
+  public void inhibProtectionTension(boolean inhibe) {
     protectionInhibee = inhibe;
-    setParam(new MS8UsMDeviceParamEx("inhibProtectionTension", Boolean.valueOf(inhibe)));
+    setParamUnchecked(new MS8UsMDeviceParamEx("inhibProtectionTension", Boolean.valueOf(inhibe)));
   }
 
   public boolean isProtectionTensionInhibee() {

@@ -125,9 +125,9 @@ public class MultixPP extends FullParaDevice {
   }
 
   /** mode mixte : tirs déclenchés par l'extérieur entre les tirs internes */
-  public void setMixedMode(boolean b) throws AppliException {
+  public void setMixedMode(boolean b) {
     mixedMode = b;
-    setParam(new MS8UsMDeviceParamEx("mixedMode", Boolean.valueOf(b)));
+    setParamUnchecked(new MS8UsMDeviceParamEx("mixedMode", Boolean.valueOf(b)));
   }
 
   public boolean getMixedMode() {

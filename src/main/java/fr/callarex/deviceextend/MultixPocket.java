@@ -1,6 +1,5 @@
 package fr.callarex.deviceextend;
 
-import fr.ralbetor.application.errtrace.AppliException;
 import fr.m2m.nativeaccess.GenericNativeDevice;
 import fr.callarex.multims8.MultiMs8Exception;
 
@@ -45,12 +44,12 @@ public class MultixPocket extends MS8UsMDeviceEx {
   }
 
   /** choisit l'information de la batterie que readBattery lira */
-  public void configBattery(int info) throws AppliException {
+  public void configBattery(int info) throws MultiMs8Exception {
     getDll().setInfo("BatteryInfo", info);
   }
 
   /** lit l'information choisie : adresse et donnée du registre de la batterie */
-  public void readBattery() throws AppliException {
+  public void readBattery() throws MultiMs8Exception {
     batteryInfos[0] = getDll().getInfo("BatteryAdresse");
     batteryInfos[1] = getDll().getInfo("BatteryData");
   }

@@ -81,9 +81,9 @@ public class PantherDevice extends MS8UsMDeviceEx {
   }
 
   /** mode de réception du multiplexeur (0 normal, 1 par séquence, 2 forcée) */
-  public void setReceptionMode(int mode) throws AppliException {
+  public void setReceptionMode(int mode) {
     mux.getPantherRegister().setReceptionMode(mode);
-    setParam(new MS8UsMDeviceParamEx("receptionMode", Integer.valueOf(mode)));
+    setParamUnchecked(new MS8UsMDeviceParamEx("receptionMode", Integer.valueOf(mode)));
   }
 
   /** réglages du tir physique numTir */
@@ -164,8 +164,8 @@ public class PantherDevice extends MS8UsMDeviceEx {
     setParam(new MS8UsMDeviceParamEx("pulseType", Integer.valueOf(pulseType), numRafale, -1));
   }
 
-  public void setAverageChannelMode(int numRafale, int mode) throws AppliException {
-    setParam(new MS8UsMDeviceParamEx("averageChannelMode", Integer.valueOf(mode), numRafale, -1));
+  public void setAverageChannelMode(int numRafale, int mode) {
+    setParamUnchecked(new MS8UsMDeviceParamEx("averageChannelMode", Integer.valueOf(mode), numRafale, -1));
   }
 
   /** fichier des lois focales de la rafale, pour la focalisation pilotée par codeur */

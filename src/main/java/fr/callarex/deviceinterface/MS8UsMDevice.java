@@ -107,7 +107,7 @@ public interface MS8UsMDevice extends UsMDevice {
   void setMoyennageActif(int numPlage, boolean actif) throws AppliException;
   void setMoyennageNb(int numPlage, int nbIteration) throws AppliException;
   void setDacNumeriqueActif(int numPlage, boolean b);
-  void setDacNumerique(int numTir, int numDacDansTir, double[] gain, double[] prof);
+  void setDacNumerique(int numTir, int numDacDansTir, double[] gain, double[] prof) throws AppliException;
   boolean hasDacNumerique();
   void setCompressionActif(int numPlage, boolean actif) throws AppliException;
   void setTauxRedresseVal(int numPlage, int valTauxR) throws AppliException;

@@ -2379,9 +2379,9 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
     * the source are converted in place, so after this call the source object holds converted
     * values.
     */
-   static public M2kDataEx convertFile(XmlReader xml, M2kData m) throws AppliException
+   static public M2kDataEx convertFile(XmlReader xml, fr.callarex.m2kdata.M2kData m) throws AppliException
     {
-        M2kData m0 = null;
+        fr.callarex.m2kdata.M2kData m0 = null;
         try
         {
 
@@ -2420,7 +2420,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
             cdc.setSourceManagerR(m0.getConfigurationDeControle().getSourceManagerR());
             cdc.setReglageM2K(ConfigurationdecontroleFactory.createReglageM2K());
 
-            ReglagesUs tabReg[] = m0.getConfigurationDeControle().getReglagesUs();
+            fr.callarex.configurationdecontrole.ReglagesUs tabReg[] = m0.getConfigurationDeControle().getReglagesUs();
             fr.m2m.multi2000.configurationdecontrole.ReglagesUs[] tabNewReg = null;
 
             int numReglage = 0;
@@ -2548,7 +2548,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
                         if (amplitudes != null)
                         {
                             double max = ((DacInterface) apps[0].getParam("dac")).getRealMaxValue();
-                            dacNew.setApp(apps[0]);
+                            dacNew.setApp((MS8UsMDevice) apps[0]);
                             ihm.updateDacUnitsConverters(dacNew);
                             // Only files newer than version 1.0.1 get the dB conversion. Values
                             // above the device's maximum are clamped to it.
@@ -2709,9 +2709,9 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
                 // devices, the type stays 0.
                 typeElectronique = ((Integer)getChassis().getAbstractUsMDevices(0).getParam("typeAppareil")).intValue();
             }
-            if (oo instanceof M2kData)
+            if (oo instanceof fr.callarex.m2kdata.M2kData)
             {
-                M2kData m = (M2kData) oo;
+                fr.callarex.m2kdata.M2kData m = (fr.callarex.m2kdata.M2kData) oo;
                 // Device type 9 rejects all old-format files.
                 if(typeElectronique == 9)
                 {
@@ -2990,7 +2990,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
 
 				Coder[] newC = new Coder[nbCodeurs];
 				for (int i = 0; i < nbCodeurs; i++) {
-					newC[i] = ConfigurationdecontroleFactory.createCoder();
+					newC[i] = fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory.createCoder();
 					// A coder that fails to open stays in the array with whatever was set before
 					// the failure, so the array length always equals the CMR description count.
 					try {
@@ -3062,7 +3062,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
 						// Trajectories are only created when none were loaded, so a configuration
 						// that already defines them keeps its own list untouched.
 						for (int i = 0; i < nbCodeurs; i++) {
-							Trajectoire t = ConfigurationdecontroleFactory.createTrajectoire();
+							Trajectoire t = fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory.createTrajectoire();
 							String coderName = pm.getCoders(i).getName();
 							t.setAxe(coderName);
 							t.setName(res.getString("axis") + " " + coderName);

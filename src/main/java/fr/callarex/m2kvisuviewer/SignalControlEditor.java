@@ -416,7 +416,7 @@ public void create()
 						{
 							  DataDownloadAdapter.getInstance().stop();
 						        ((DacEx)M2k.getIhmStatic().getM2kData().getConfigurationDeControle().getReglagesUs(0).getControle().getControleZones(0).getRafales(0).getParametresGeneraux().getDac())
-						        .programmerDac(M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0));
+						        .programmerDac((MS8UsMDevice) M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0));
 								 DataDownloadAdapter.getInstance().start();
 						}
 					   }

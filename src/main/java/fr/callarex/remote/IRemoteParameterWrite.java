@@ -22,4 +22,14 @@ public interface IRemoteParameterWrite extends IRemoteParameter{
 	 */
 	public int getSizeWrite();
 
+	/**
+	 * @param comment Commentaire du parametre, lu par {@link #getComment()}
+	 */
+	public void setComment(String comment);
+
+	/**
+	 * @param b vrai si la taille du parametre est calculee a l'execution
+	 */
+	public void setHasDynamicSize(boolean b);
+
   }

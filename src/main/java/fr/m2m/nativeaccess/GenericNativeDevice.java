@@ -260,22 +260,22 @@ public class GenericNativeDevice extends Dll {
     call("SetRollerScanSwitchTimeLength", Integer.valueOf(length));
   }
 
-  public void setShotConverterExternal(int numTir, boolean external) throws MultiMs8Exception {
-    call("SetShotConverterExternal", Integer.valueOf(numTir), Integer.valueOf(external ? 1 : 0));
+  public void setShotConverterExternal(int numTir, boolean external) {
+    callUnchecked("SetShotConverterExternal", Integer.valueOf(numTir), Integer.valueOf(external ? 1 : 0));
   }
 
-  public void setShotConverterTransmissionMode(int numTir, int mode) throws MultiMs8Exception {
-    call("SetShotConverterTransmissionMode", Integer.valueOf(numTir), Integer.valueOf(mode));
+  public void setShotConverterTransmissionMode(int numTir, int mode) {
+    callUnchecked("SetShotConverterTransmissionMode", Integer.valueOf(numTir), Integer.valueOf(mode));
   }
 
   /** tirs réels, reconstructions et premières voies logicielles de chaque tir de la rafale (convertisseur de tirs) */
-  public void setShotConverterValues(int numRafale, int[] indexTirReals, int[] indexReconstructions, int[] indexFirstVoies) throws MultiMs8Exception {
-    call("SetShotConverterValues", Integer.valueOf(numRafale), indexTirReals, indexReconstructions, indexFirstVoies, Integer.valueOf(indexTirReals.length));
+  public void setShotConverterValues(int numRafale, int[] indexTirReals, int[] indexReconstructions, int[] indexFirstVoies) {
+    callUnchecked("SetShotConverterValues", Integer.valueOf(numRafale), indexTirReals, indexReconstructions, indexFirstVoies, Integer.valueOf(indexTirReals.length));
   }
 
   /** nombre de voies de chaque tir de la rafale */
-  public void setNbChannelByShot(int numRafale, int[] nbChannels) throws MultiMs8Exception {
-    call("SetNbChannelByShot", Integer.valueOf(numRafale), nbChannels, Integer.valueOf(nbChannels.length));
+  public void setNbChannelByShot(int numRafale, int[] nbChannels) {
+    callUnchecked("SetNbChannelByShot", Integer.valueOf(numRafale), nbChannels, Integer.valueOf(nbChannels.length));
   }
 
   /** début et longueur (µs) des données lues de chaque tir ; null : tout le tir */
@@ -306,10 +306,15 @@ public class GenericNativeDevice extends Dll {
   }
 
   /** mesure le débit de la liaison avec l'appareil */
-  public TestUSBResult testDebitUSB() throws MultiMs8Exception {
+  public TestUSBResult testDebitUSB() {
     double[] debit = new double[1];
-    call("TestDebit", debit);
-    return new TestUSBResult(debit, new String[] {getDevicePath()});
+    callUnchecked("TestDebit", debit);
+    try {
+      return new TestUSBResult(debit, new String[] {getDevicePath()});
+    }
+    catch (MultiMs8Exception e) {
+      throw new AppliRuntimeException(e);
+    }
   }
 
   /** mesure le débit de la liaison pendant la durée donnée (ms) */
@@ -350,8 +355,8 @@ public class GenericNativeDevice extends Dll {
   }
 
   /** écrit dans un fichier de simulation les signaux programmés (mise au point) */
-  public void ecrireFichierSimu() throws MultiMs8Exception {
-    call("EcrireFichierSimu");
+  public void ecrireFichierSimu() {
+    callUnchecked("EcrireFichierSimu");
   }
 
   protected static byte[] cString(String s) {

@@ -35,37 +35,37 @@ public class MultixPPNativeAccess extends GenericNativeDevice {
     call("BypassProcess", Integer.valueOf(processId), Integer.valueOf(bypass ? 1 : 0));
   }
 
-  public void shortcutADC(int value) throws MultiMs8Exception {
-    call("ShortcutADC", Integer.valueOf(value));
+  public void shortcutADC(int value) {
+    callUnchecked("ShortcutADC", Integer.valueOf(value));
   }
 
-  public void shortcutEnableData(int value) throws MultiMs8Exception {
-    call("ShortcutEnableData", Integer.valueOf(value));
+  public void shortcutEnableData(int value) {
+    callUnchecked("ShortcutEnableData", Integer.valueOf(value));
   }
 
-  public void shortcutFifoRam(int value) throws MultiMs8Exception {
-    call("ShortcutFifoRam", Integer.valueOf(value));
+  public void shortcutFifoRam(int value) {
+    callUnchecked("ShortcutFifoRam", Integer.valueOf(value));
   }
 
   /** écrit dans un fichier les signaux de la RAM des convertisseurs (0 ou 1 : banque) */
-  public void ecrireFichierSignalRamADC(int bank) throws MultiMs8Exception {
-    call("EcrireFichierSignalRamADC", Integer.valueOf(bank));
+  public void ecrireFichierSignalRamADC(int bank) {
+    callUnchecked("EcrireFichierSignalRamADC", Integer.valueOf(bank));
   }
 
-  public void setDebugStreamTester(int headerSize, int dataSize, int mode, int period) throws MultiMs8Exception {
-    call("SetDebugStreamTester", Integer.valueOf(headerSize), Integer.valueOf(dataSize), Integer.valueOf(mode), Integer.valueOf(period));
+  public void setDebugStreamTester(int headerSize, int dataSize, int mode, int period) {
+    callUnchecked("SetDebugStreamTester", Integer.valueOf(headerSize), Integer.valueOf(dataSize), Integer.valueOf(mode), Integer.valueOf(period));
   }
 
   /** commande de mise au point nommée, avec ses arguments entiers */
-  public int debugTunnel(String command, int... args) throws MultiMs8Exception {
-    return call("DebugTunnel", cString(command), args, Integer.valueOf(args.length));
+  public int debugTunnel(String command, int... args) {
+    return callUnchecked("DebugTunnel", cString(command), args, Integer.valueOf(args.length));
   }
 
-  public void ouvrirSimu2() throws MultiMs8Exception {
-    call("OuvrirSimu2");
+  public void ouvrirSimu2() {
+    callUnchecked("OuvrirSimu2");
   }
 
-  public void closeSimu2() throws MultiMs8Exception {
-    call("CloseSimu2");
+  public void closeSimu2() {
+    callUnchecked("CloseSimu2");
   }
 }

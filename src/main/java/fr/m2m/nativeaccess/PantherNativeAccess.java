@@ -8,8 +8,8 @@ import fr.callarex.multims8.MultiMs8Exception;
 public class PantherNativeAccess extends GenericNativeDevice {
 
   /** nombre d'erreurs de la liaison UDP du module */
-  public int getUDPErrorCount(int module) throws MultiMs8Exception {
-    return call("GetUDPErrorCount", Integer.valueOf(module));
+  public int getUDPErrorCount(int module) {
+    return callUnchecked("GetUDPErrorCount", Integer.valueOf(module));
   }
 
   /** drapeaux d'état du module (64 mots) */

@@ -14,16 +14,16 @@ public class Pocket_8x32NativeAccess extends GenericNativeDevice {
     call("SetValueAFE", Integer.valueOf(reg.ordinal()), Integer.valueOf(value), Integer.valueOf(channel));
   }
 
-  public void setValuePulseIteration(int iteration) throws MultiMs8Exception {
-    call("SetValuePulseIteration", Integer.valueOf(iteration));
+  public void setValuePulseIteration(int iteration) {
+    callUnchecked("SetValuePulseIteration", Integer.valueOf(iteration));
   }
 
-  public void setValuePulseMode(int mode) throws MultiMs8Exception {
-    call("SetValuePulseMode", Integer.valueOf(mode));
+  public void setValuePulseMode(int mode) {
+    callUnchecked("SetValuePulseMode", Integer.valueOf(mode));
   }
 
   /** durée de clampage du pulseur (ns) pour le tir et la voie (-1 : tous) */
-  public void setValuePulseClampDuration(int numTir, int numVoie, double duration) throws MultiMs8Exception {
-    call("SetValuePulseClampDuration", Integer.valueOf(numTir), Integer.valueOf(numVoie), Double.valueOf(duration));
+  public void setValuePulseClampDuration(int numTir, int numVoie, double duration) {
+    callUnchecked("SetValuePulseClampDuration", Integer.valueOf(numTir), Integer.valueOf(numVoie), Double.valueOf(duration));
   }
 }

@@ -15,7 +15,7 @@ public interface Layer {
 	 */
 	public String getDisplayableName();
 
-	public void setDisplayableName(String name) throws PropertyVetoException;
+	public void setDisplayableName(String name);
 
 	/**
 	 * @return the number giving the drawing order of the layer.

@@ -112,6 +112,18 @@ public class BasicDataItemConsumer implements MutableDataItemConsumer {
 		}
 	}
 
+	/**
+	 * Le nom du DataItem à chercher, donné sous forme de tableau d'un seul nom.
+	 */
+	public void setDataItemName(String[] names){
+		String name=null;
+		if(names!=null){
+			if(names.length>1) throw new IllegalArgumentException("dataItemName size is > 1");
+			name=names[0];
+		}
+		setDataItemName(name);
+	}
+
 	
 	/**
 	 * Méthode définie comme Helper, appelée à chaque affectation de la valeur d'un DataItem.

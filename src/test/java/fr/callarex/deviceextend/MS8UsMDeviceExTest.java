@@ -7,6 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.ralbetor.application.errtrace.AppliException;
+import fr.m2m.multi2000.autotestschassis.AutotestsChassis;
+import fr.m2m.multi2000.autotestschassis.AutotestschassisFactory;
+import fr.m2m.multi2000.autotestschassis.SimpleTest;
+import fr.m2m.multi2000.sequencer.AcquisitionEngine;
+import fr.m2m.multi2000.sequencer.FifoOutDesc;
 import fr.m2m.nativeaccess.GenericNativeDevice;
 import fr.m2m.nativeaccess.MultixPPNativeAccess;
 import fr.callarex.deviceinterface.ETFMMode;
@@ -102,6 +107,57 @@ class MS8UsMDeviceExTest {
 		assertEquals(Integer.valueOf(16), device.getParam("reconstruction.nbVoies[4,1]"));
 		assertFalse(device.getSignalConstructor(0).isMultiConstructor());
 		assertTrue(new MultixPP(new MultixPPNativeAccess(), -1, 12, 7, 128).getSignalConstructor(0).isMultiConstructor());
+	}
+
+	@Test
+	void sequencerCommandsDriveTheAcquisitionEngineWithTheDeviceDataDescription() throws Exception {
+		MS8UsMDeviceEx device = simulated();
+		device.setNbTirs(2);
+		device.setNumFirstTir(0);
+		device.addPlage(0, new int[] {0, 1});
+		device.setLongueurNumerisation(0, 10.0);
+		device.setFrequenceNumerisaton(0, 50.0);
+		// gate 1 saves its AD (1) and its A-scan (2)
+		device.setParam(new PorteMS8ParamEx("save", Integer.valueOf(3), 1, 0));
+		AcquisitionEngine engine = AcquisitionEngine.getInstance();
+		try {
+			device.setParam(new UsMDeviceParamEx("startSequencer", null));
+			assertTrue(engine.isAlive());
+			FifoOutDesc desc = engine.getSequencer().getFifoOutDesc();
+			assertEquals(2, desc.fifoDataDesc.length);
+			// 10 µs at 50 MHz: 500 points of 2 bytes, for the shot and for the gate
+			assertEquals(2, desc.fifoDataDesc[1].datasDesc.length);
+			assertEquals(1000, desc.fifoDataDesc[1].datasDesc[0].sizeRef);
+			assertEquals(15, desc.fifoDataDesc[1].datasDesc[1].dataType);
+			assertEquals(2, desc.fifoADDesc[1].datasDesc.length);
+			// the absent device gives no data: the readers keep the acquisition running
+			Thread.sleep(50);
+			assertTrue(engine.isAlive());
+			assertEquals(null, engine.getUSBReadErrorMessage());
+		}
+		finally {
+			device.setParam(new UsMDeviceParamEx("stopSequencer", null));
+		}
+		assertFalse(engine.isAlive());
+	}
+
+	@Test
+	void autotestsOfAnAbsentDeviceAreDoneAndFailed() throws Exception {
+		MS8UsMDeviceEx device = simulated();
+		AutotestsChassis tests = AutotestschassisFactory.createAutotestsChassis();
+		SimpleTest enabled = AutotestschassisFactory.createSimpleTest();
+		enabled.setName("Memoire");
+		enabled.setEnable(true);
+		SimpleTest disabled = AutotestschassisFactory.createSimpleTest();
+		disabled.setName("Fibre");
+		disabled.setEnable(false);
+		tests.setSimpleTests(new SimpleTest[] {enabled, disabled});
+		device.setAutotestsFull(tests);
+		device.executeAutotestsFull();
+		assertTrue(enabled.getDone());
+		assertFalse(enabled.getResult());
+		assertFalse(disabled.getDone());
+		assertTrue(device.getAutotestsFullResults().startsWith("Memoire : ERREUR"));
 	}
 
 	@Test

@@ -34,15 +34,15 @@ public interface IModelUS {
 
 	WaveTypeOptions getTypeOndes();
 
-	Optional<double[][]> getProfile2D(EProfileSource source, double[] repere);
+	Optional<double[][]> getProfile2D(EProfileSource source, double[] repere) throws InterruptedException;
 
 	Optional<PositionTraducteur> getProbePosition();
 
 	int getNbRafales();
 
-	int getNbSequences(int numRafale);
+	int getNbSequences(int numRafale) throws InterruptedException;
 
-	int getNbTirsE(int numRafale, int numSequence);
+	int getNbTirsE(int numRafale, int numSequence) throws InterruptedException;
 
 	double getAngle(int numSequence, int numTir);
 

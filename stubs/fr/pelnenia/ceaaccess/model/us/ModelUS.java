@@ -51,7 +51,7 @@ public class ModelUS implements IModelUS {
 		return null;
 	}
 
-	public Optional<double[][]> getProfile2D(EProfileSource source, double[] repere) {
+	public Optional<double[][]> getProfile2D(EProfileSource source, double[] repere) throws InterruptedException {
 		return Optional.empty();
 	}
 
@@ -61,9 +61,9 @@ public class ModelUS implements IModelUS {
 
 	public int getNbRafales() { return 0; }
 
-	public int getNbSequences(int numRafale) { return 0; }
+	public int getNbSequences(int numRafale) throws InterruptedException { return 0; }
 
-	public int getNbTirsE(int numRafale, int numSequence) { return 0; }
+	public int getNbTirsE(int numRafale, int numSequence) throws InterruptedException { return 0; }
 
 	public double getAngle(int numSequence, int numTir) { return Double.NaN; }
 

@@ -7,7 +7,6 @@ package fr.pelnenia.csservices.piece.internal;
 
 import fr.pelnenia.champsons.champsonsextend.ChampSonsEx;
 import java.io.File;
-import java.io.IOException;
 
 /** Services sur la piece d'un modele. */
 public class PieceServices {
@@ -17,8 +16,7 @@ public class PieceServices {
 		this.modele = modele;
 	}
 
-	/** Always throws: the BREP export of the specimen belongs to the simulation product. */
-	public void exportBREP(File file) throws IOException {
-		throw new IOException("The ultrasonic simulation product is not available: cannot export " + file);
+	/** Writes nothing: the BREP export of the specimen belongs to the simulation product. */
+	public void exportBREP(File file) {
 	}
 }

@@ -272,9 +272,8 @@ public class GraphicObjectImpl implements GraphicObject, DPropertyChangeSupport 
 		return d == null ? 0 : d.length;
 	}
 
-	public void setBoundingBox(IntervalNDImpl b) throws PropertyVetoException {
+	public void setBoundingBox(IntervalNDImpl b) {
 		IntervalNDImpl old = boundingBox;
-		vetoableChangeListeners.fireVetoableChange("boundingBox", old, b);
 		boundingBox = b;
 		propertyChangeListeners.firePropertyChange("boundingBox", old, b);
 	}

@@ -1,5 +1,6 @@
 package fr.ralbetor.graphic.implextend;
 
+import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.graphic.GraphicObject;
 import fr.ralbetor.graphic.ObjectActions;
 import fr.ralbetor.graphic.awt2d.implextend.DPanelView2D;
@@ -198,7 +199,11 @@ public class MenuInteractor extends MouseAdapter {
 		unzoom.setEnabled(view.getZoomInteractor().isZoomDone());
 		unzoom.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ev) {
-				view.getZoomInteractor().unzoom();
+				try {
+					view.getZoomInteractor().unzoom();
+				} catch (PropertyVetoException e) {
+					new AppliException(e).process();
+				}
 			}
 		});
 		m.add(unzoom);

@@ -104,9 +104,8 @@ public class GradientSegmentXml
 		return seuil2;
 	}
 
-	public void setColor1(Color value) throws PropertyVetoException {
+	public void setColor1(Color value) {
 		Color oldcolor1 = this.color1;
-		vetoableChangeListeners.fireVetoableChange("color1", oldcolor1, value);
 		this.color1 = value;
 		doFirePropertyChange("color1", oldcolor1, value);
 	}
@@ -115,9 +114,8 @@ public class GradientSegmentXml
 		return color1;
 	}
 
-	public void setColor2(Color value) throws PropertyVetoException {
+	public void setColor2(Color value) {
 		Color oldcolor2 = this.color2;
-		vetoableChangeListeners.fireVetoableChange("color2", oldcolor2, value);
 		this.color2 = value;
 		doFirePropertyChange("color2", oldcolor2, value);
 	}

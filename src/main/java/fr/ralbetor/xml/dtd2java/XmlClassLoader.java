@@ -87,9 +87,9 @@ public class XmlClassLoader implements MaquetteClassFactory {
 	 * déclare le DTD des documents à écrire ou à lire ; le DTD est lu s'il est trouvé.
 	 * @param publicId identifiant public du DTD
 	 * @param dtdName nom (identifiant système) du DTD
-	 * @exception AppliException si le DTD trouvé ne peut être lu
+	 * @exception AppliError si le DTD trouvé ne peut être lu
 	 */
-	public void parseDtd(String publicId, String dtdName) throws AppliException {
+	public void parseDtd(String publicId, String dtdName) throws AppliError {
 		String id = getEffectivePublicId(publicId);
 		DtdEntry entry = new DtdEntry();
 		entry.publicId = id;
@@ -119,7 +119,7 @@ public class XmlClassLoader implements MaquetteClassFactory {
 				in.close();
 			}
 		} catch (IOException exc) {
-			throw new AppliException(exc, "lecture du DTD " + url + " impossible");
+			throw new AppliError(exc, "lecture du DTD " + url + " impossible");
 		}
 	}
 

@@ -1,5 +1,6 @@
 package fr.ralbetor.xml.dtd2java;
 
+import fr.ralbetor.application.errtrace.AppliError;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.application.errtrace.Trace;
 
@@ -63,9 +64,9 @@ public class XmlWriter implements SerializerSupport {
 	 * écrit le document
 	 * @param root objet racine
 	 * @param fileName fichier à écrire
-	 * @exception AppliException en cas d'échec, l'ancien document est laissé en place
+	 * @exception AppliError en cas d'échec, l'ancien document est laissé en place
 	 */
-	public void write(Object root, String fileName) throws AppliException {
+	public void write(Object root, String fileName) throws AppliError {
 		files.clear();
 		classLoader.setSerializerSupport(this);
 		classLoader.setCurrentXmlFile(fileName);
@@ -101,7 +102,11 @@ public class XmlWriter implements SerializerSupport {
 				os.close();
 			}
 		} catch (IOException ioe) {
-			throw new AppliException(ioe, "écriture du document XML " + fileName);
+			throw new AppliError(ioe, "écriture du document XML " + fileName);
+		} catch (AppliError ae) {
+			throw ae;
+		} catch (AppliException ae) {
+			throw new AppliError(ae, "écriture du document XML " + fileName);
 		} finally {
 			classLoader.setSerializerSupport(null);
 			if (listener != null) {

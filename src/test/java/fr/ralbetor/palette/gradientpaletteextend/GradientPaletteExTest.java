@@ -1,8 +1,11 @@
 package fr.ralbetor.palette.gradientpaletteextend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import fr.ralbetor.application.errtrace.AppliError;
 import fr.ralbetor.graphic.PaletteAdapter;
 import fr.ralbetor.graphic.implextend.GraphicBagImplEx;
 import fr.ralbetor.palette.gradientpalette.GradientSegmentXml;
@@ -118,5 +121,15 @@ public class GradientPaletteExTest {
 		GradientPaletteEx read = (GradientPaletteEx) new XmlReader(new XmlClassLoader()).read(file);
 		assertEquals(gp, read);
 		assertEquals(new Color(255, 128, 128), read.getTableModel().getColorFromValue(75));
+	}
+
+	/** The editors only catch AppliError around the save: a file that can't be written must raise it. */
+	@Test
+	public void aPaletteThatCannotBeWrittenRaisesAnAppliError(@TempDir File dir) throws Exception {
+		XmlClassLoader classLoader = new XmlClassLoader();
+		classLoader.parseDtd(GradientpaletteFactory.getDtdPublicId(), GradientpaletteFactory.getDtdName());
+		String file = new File(new File(dir, "missing"), "palette.xml").getAbsolutePath();
+		assertThrows(AppliError.class, () -> new XmlWriter(classLoader).write(palette(), file));
+		assertFalse(new File(file).exists());
 	}
 }

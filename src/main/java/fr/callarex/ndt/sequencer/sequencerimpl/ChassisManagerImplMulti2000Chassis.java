@@ -1,7 +1,9 @@
 package fr.callarex.ndt.sequencer.sequencerimpl;
 
 import fr.m2m.meca.transformer.TransformerND;
+import fr.m2m.multi2000.sequencer.AcquisitionEngine;
 import fr.m2m.multi2000.sequencer.CoderTransformationDelegate;
+import fr.m2m.multi2000.sequencer.IGateTreatment;
 
 import java.util.HashMap;
 
@@ -49,7 +51,7 @@ public class ChassisManagerImplMulti2000Chassis implements CoderTransformationDe
   private boolean acquiLimiter;
   private int encoderPrimTraj;
   private int encoderSecTraj;
-  private Object gateTreatment;
+  private IGateTreatment gateTreatment;
   private final HashMap<Integer, AutoGain> autoGains = new HashMap<Integer, AutoGain>();
 
   /** gain automatique d'une rafale */
@@ -163,12 +165,12 @@ public class ChassisManagerImplMulti2000Chassis implements CoderTransformationDe
     return autoGains.get(Integer.valueOf(numRafale));
   }
 
-  /** traitement des portes de l'acquisition en cours, null hors acquisition */
-  public Object getGateTreatment() {
-    return gateTreatment;
+  /** traitement des portes de l'acquisition : celui du moteur d'acquisition, sauf s'il est remplacé */
+  public IGateTreatment getGateTreatment() {
+    return gateTreatment != null ? gateTreatment : AcquisitionEngine.getInstance().getGateTreatment();
   }
 
-  public void setGateTreatment(Object treatment) {
+  public void setGateTreatment(IGateTreatment treatment) {
     gateTreatment = treatment;
   }
 }

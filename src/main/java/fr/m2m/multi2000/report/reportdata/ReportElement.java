@@ -76,7 +76,6 @@ public class ReportElement
 	private transient int idNum;		//identificateur d'ocurrence
 	protected transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
 	private transient Vector myClasseListeners = null;
-	protected transient VetoableChangeSupport vetoableChangeListeners = new VetoableChangeSupport(this);
 	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, false);
 	private transient boolean dataChanged;
 
@@ -125,25 +124,12 @@ public class ReportElement
 	public String	getToolTip( ) {
 		return toolTip;
 	}
-	public void setDescL1( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setDescL1( String s ) {
 		String olddescL1 = descL1;
-
-		vetoableChangeListeners.fireVetoableChange("descL1", olddescL1, s);
-
-		Vector targets = getClassListeners(olddescL1, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.descL1VetoChg( this, olddescL1, s);
-			}
-		}
-
 		descL1 = s;
 
 		doFirePropertyChange("descL1", olddescL1, s);
-		targets = getClassListeners(olddescL1, s);
+		Vector targets = getClassListeners(olddescL1, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -154,25 +140,12 @@ public class ReportElement
 	public String	getDescL1( ) {
 		return descL1;
 	}
-	public void setDescL2( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setDescL2( String s ) {
 		String olddescL2 = descL2;
-
-		vetoableChangeListeners.fireVetoableChange("descL2", olddescL2, s);
-
-		Vector targets = getClassListeners(olddescL2, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.descL2VetoChg( this, olddescL2, s);
-			}
-		}
-
 		descL2 = s;
 
 		doFirePropertyChange("descL2", olddescL2, s);
-		targets = getClassListeners(olddescL2, s);
+		Vector targets = getClassListeners(olddescL2, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -183,25 +156,12 @@ public class ReportElement
 	public String	getDescL2( ) {
 		return descL2;
 	}
-	public void setDescL3( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setDescL3( String s ) {
 		String olddescL3 = descL3;
-
-		vetoableChangeListeners.fireVetoableChange("descL3", olddescL3, s);
-
-		Vector targets = getClassListeners(olddescL3, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.descL3VetoChg( this, olddescL3, s);
-			}
-		}
-
 		descL3 = s;
 
 		doFirePropertyChange("descL3", olddescL3, s);
-		targets = getClassListeners(olddescL3, s);
+		Vector targets = getClassListeners(olddescL3, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -212,27 +172,14 @@ public class ReportElement
 	public String	getDescL3( ) {
 		return descL3;
 	}
-	public void setDisplay( boolean b )
-			throws java.beans.PropertyVetoException
-	{
+	public void setDisplay( boolean b ) {
 		boolean olddisplay = display;
 		Object olddisplayObj = Boolean.valueOf(olddisplay);
 		Object newdisplayObj = Boolean.valueOf(b);
-
-		vetoableChangeListeners.fireVetoableChange("display", olddisplayObj, newdisplayObj);
-
-		Vector targets = getClassListeners(olddisplayObj, newdisplayObj);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.displayVetoChg( this, olddisplayObj, newdisplayObj);
-			}
-		}
-
 		display = b;
 
 		doFirePropertyChange("display", olddisplayObj, newdisplayObj);
-		targets = getClassListeners(olddisplayObj, newdisplayObj);
+		Vector targets = getClassListeners(olddisplayObj, newdisplayObj);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -243,27 +190,14 @@ public class ReportElement
 	public boolean	getDisplay( ) {
 		return display;
 	}
-	public void setDisplayLast( boolean b )
-			throws java.beans.PropertyVetoException
-	{
+	public void setDisplayLast( boolean b ) {
 		boolean olddisplayLast = displayLast;
 		Object olddisplayLastObj = Boolean.valueOf(olddisplayLast);
 		Object newdisplayLastObj = Boolean.valueOf(b);
-
-		vetoableChangeListeners.fireVetoableChange("displayLast", olddisplayLastObj, newdisplayLastObj);
-
-		Vector targets = getClassListeners(olddisplayLastObj, newdisplayLastObj);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.displayLastVetoChg( this, olddisplayLastObj, newdisplayLastObj);
-			}
-		}
-
 		displayLast = b;
 
 		doFirePropertyChange("displayLast", olddisplayLastObj, newdisplayLastObj);
-		targets = getClassListeners(olddisplayLastObj, newdisplayLastObj);
+		Vector targets = getClassListeners(olddisplayLastObj, newdisplayLastObj);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -274,27 +208,14 @@ public class ReportElement
 	public boolean	getDisplayLast( ) {
 		return displayLast;
 	}
-	public void setDisplayOrder( int i )
-			throws java.beans.PropertyVetoException
-	{
+	public void setDisplayOrder( int i ) {
 		int olddisplayOrder = displayOrder;
 		Object olddisplayOrderObj = new Integer(olddisplayOrder);
 		Object newdisplayOrderObj = new Integer(i);
-
-		vetoableChangeListeners.fireVetoableChange("displayOrder", olddisplayOrderObj, newdisplayOrderObj);
-
-		Vector targets = getClassListeners(olddisplayOrderObj, newdisplayOrderObj);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.displayOrderVetoChg( this, olddisplayOrderObj, newdisplayOrderObj);
-			}
-		}
-
 		displayOrder = i;
 
 		doFirePropertyChange("displayOrder", olddisplayOrderObj, newdisplayOrderObj);
-		targets = getClassListeners(olddisplayOrderObj, newdisplayOrderObj);
+		Vector targets = getClassListeners(olddisplayOrderObj, newdisplayOrderObj);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -305,27 +226,14 @@ public class ReportElement
 	public int	getDisplayOrder( ) {
 		return displayOrder;
 	}
-	public void setMandatory( boolean b )
-			throws java.beans.PropertyVetoException
-	{
+	public void setMandatory( boolean b ) {
 		boolean oldmandatory = mandatory;
 		Object oldmandatoryObj = Boolean.valueOf(oldmandatory);
 		Object newmandatoryObj = Boolean.valueOf(b);
-
-		vetoableChangeListeners.fireVetoableChange("mandatory", oldmandatoryObj, newmandatoryObj);
-
-		Vector targets = getClassListeners(oldmandatoryObj, newmandatoryObj);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.mandatoryVetoChg( this, oldmandatoryObj, newmandatoryObj);
-			}
-		}
-
 		mandatory = b;
 
 		doFirePropertyChange("mandatory", oldmandatoryObj, newmandatoryObj);
-		targets = getClassListeners(oldmandatoryObj, newmandatoryObj);
+		Vector targets = getClassListeners(oldmandatoryObj, newmandatoryObj);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -336,25 +244,12 @@ public class ReportElement
 	public boolean	getMandatory( ) {
 		return mandatory;
 	}
-	public void setValue( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setValue( String s ) {
 		String oldvalue = value;
-
-		vetoableChangeListeners.fireVetoableChange("value", oldvalue, s);
-
-		Vector targets = getClassListeners(oldvalue, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.valueVetoChg( this, oldvalue, s);
-			}
-		}
-
 		value = s;
 
 		doFirePropertyChange("value", oldvalue, s);
-		targets = getClassListeners(oldvalue, s);
+		Vector targets = getClassListeners(oldvalue, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -365,25 +260,12 @@ public class ReportElement
 	public String	getValue( ) {
 		return value;
 	}
-	public void setValueType( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setValueType( String s ) {
 		String oldvalueType = valueType;
-
-		vetoableChangeListeners.fireVetoableChange("valueType", oldvalueType, s);
-
-		Vector targets = getClassListeners(oldvalueType, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.valueTypeVetoChg( this, oldvalueType, s);
-			}
-		}
-
 		valueType = s;
 
 		doFirePropertyChange("valueType", oldvalueType, s);
-		targets = getClassListeners(oldvalueType, s);
+		Vector targets = getClassListeners(oldvalueType, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -394,25 +276,12 @@ public class ReportElement
 	public String	getValueType( ) {
 		return valueType;
 	}
-	public void setValueExtends( String[] s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setValueExtends( String[] s ) {
 		String[] oldvalueExtends = valueExtends;
-
-		vetoableChangeListeners.fireVetoableChange("valueExtends", oldvalueExtends, s);
-
-		Vector targets = getClassListeners(oldvalueExtends, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.valueExtendsVetoChg( this, oldvalueExtends, s);
-			}
-		}
-
 		valueExtends = s;
 
 		doFirePropertyChange("valueExtends", oldvalueExtends, s);
-		targets = getClassListeners(oldvalueExtends, s);
+		Vector targets = getClassListeners(oldvalueExtends, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -423,24 +292,11 @@ public class ReportElement
 	public String[]	getValueExtends( ) {
 		return valueExtends;
 	}
-	public void setValueExtendsAt( String s, int indx0 )
-			throws java.beans.PropertyVetoException
-	{
+	public void setValueExtendsAt( String s, int indx0 ) {
 		String oldvalueExtends = valueExtends[indx0];
-
-		vetoableChangeListeners.fireVetoableChange("valueExtends", oldvalueExtends, s);
-
-		Vector targets = getClassListeners(oldvalueExtends, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.valueExtendsVetoChg( this, oldvalueExtends, s);
-			}
-		}
-
 		valueExtends[indx0] = s;
 		doFirePropertyChange("valueExtends", oldvalueExtends, s);
-		targets = getClassListeners(oldvalueExtends, s);
+		Vector targets = getClassListeners(oldvalueExtends, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -448,9 +304,7 @@ public class ReportElement
 			}
 		}
 	}
-	public void addValueExtends( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void addValueExtends( String s ) {
 		String[]stab = new String[] {s};
 		addValueExtends(stab);
 	}
@@ -460,9 +314,7 @@ public class ReportElement
 			ln = valueExtends.length;
 		return ln;
 	}
-	public void addValueExtends( String[] s )
-			throws java.beans.PropertyVetoException
-	{
+	public void addValueExtends( String[] s ) {
 		String[] oldvalueExtends = valueExtends;
 		String[] newvalueExtends;
 		int indxdeb = 0;
@@ -483,9 +335,7 @@ public class ReportElement
 		return valueExtends[indx0];
 	}
 
-	public void removeValueExtends( int indx )
-			throws AppliError, java.beans.PropertyVetoException
-	{
+	public void removeValueExtends( int indx ) throws AppliError {
 		String[] oldvalueExtends = valueExtends;
 		String[] newvalueExtends = null;
 		if( oldvalueExtends != null ) {
@@ -501,25 +351,12 @@ public class ReportElement
 		}
 		setValueExtends(newvalueExtends);
 	}
-	public void setElementLists( ElementList[] e )
-			throws java.beans.PropertyVetoException
-	{
+	public void setElementLists( ElementList[] e ) {
 		ElementList[] oldelementLists = elementLists;
-
-		vetoableChangeListeners.fireVetoableChange("elementLists", oldelementLists, e);
-
-		Vector targets = getClassListeners(oldelementLists, e);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.elementListsVetoChg( this, oldelementLists, e);
-			}
-		}
-
 		elementLists = e;
 
 		doFirePropertyChange("elementLists", oldelementLists, e);
-		targets = getClassListeners(oldelementLists, e);
+		Vector targets = getClassListeners(oldelementLists, e);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -530,24 +367,11 @@ public class ReportElement
 	public ElementList[]	getElementLists( ) {
 		return elementLists;
 	}
-	public void setElementListsAt( ElementList e, int indx0 )
-			throws java.beans.PropertyVetoException
-	{
+	public void setElementListsAt( ElementList e, int indx0 ) {
 		ElementList oldelementLists = elementLists[indx0];
-
-		vetoableChangeListeners.fireVetoableChange("elementLists", oldelementLists, e);
-
-		Vector targets = getClassListeners(oldelementLists, e);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
-				target.elementListsVetoChg( this, oldelementLists, e);
-			}
-		}
-
 		elementLists[indx0] = e;
 		doFirePropertyChange("elementLists", oldelementLists, e);
-		targets = getClassListeners(oldelementLists, e);
+		Vector targets = getClassListeners(oldelementLists, e);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReportElementListener target = (ReportElementListener)targets.elementAt(ii);
@@ -555,9 +379,7 @@ public class ReportElement
 			}
 		}
 	}
-	public void addElementLists( ElementList e )
-			throws java.beans.PropertyVetoException
-	{
+	public void addElementLists( ElementList e ) {
 		ElementList[]etab = new ElementList[] {e};
 		addElementLists(etab);
 	}
@@ -567,9 +389,7 @@ public class ReportElement
 			ln = elementLists.length;
 		return ln;
 	}
-	public void addElementLists( ElementList[] e )
-			throws java.beans.PropertyVetoException
-	{
+	public void addElementLists( ElementList[] e ) {
 		ElementList[] oldelementLists = elementLists;
 		ElementList[] newelementLists;
 		int indxdeb = 0;
@@ -590,9 +410,7 @@ public class ReportElement
 		return elementLists[indx0];
 	}
 
-	public void removeElementLists( int indx )
-			throws AppliError, java.beans.PropertyVetoException
-	{
+	public void removeElementLists( int indx ) throws AppliError {
 		ElementList[] oldelementLists = elementLists;
 		ElementList[] newelementLists = null;
 		if( oldelementLists != null ) {
@@ -649,13 +467,6 @@ public class ReportElement
 			return;
 		}
 		myClasseListeners.removeElement(l);
-	}
-
-	public synchronized void addVetoableChangeListener(VetoableChangeListener l) {
-		vetoableChangeListeners.addVetoableChangeListener(l);
-	}
-	public synchronized void removeVetoableChangeListener(VetoableChangeListener l) {
-		vetoableChangeListeners.removeVetoableChangeListener(l);
 	}
 
 	private Vector getClassListeners( Object oldValue, Object newValue) {
@@ -837,7 +648,6 @@ public class ReportElement
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
-		try {
 			ReportElement o = (ReportElement)objclone;
 			
 			setElementLists(o.elementLists);
@@ -852,10 +662,6 @@ public class ReportElement
 			setValueType(o.valueType);
 			setValueExtends(o.valueExtends);
 			setDataChanged ( o.isDataChanged() );
-		}
-		catch( PropertyVetoException pe ) {
-			new AppliError(pe).processException();
-		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
@@ -918,6 +724,12 @@ public class ReportElement
 	 * @param xev evenement xml à propager
 	 */
 	public void xmlEvent( XmlEvent xev) {
+		if( elementLists != null ) {
+			for( int i = 0; i < elementLists.length; i++ ) {
+				if( elementLists[i] !=  null )
+					elementLists[i].xmlEvent(xev);
+			}
+		}
 	}
 
 	//support interface ObjEditor

@@ -40,7 +40,7 @@ public class LayerImpl2D implements Layer, TreeNodeElement, Cloneable {
 		return displayableName != null ? displayableName : name;
 	}
 
-	public void setDisplayableName(String s) throws PropertyVetoException {
+	public void setDisplayableName(String s) {
 		displayableName = s;
 	}
 

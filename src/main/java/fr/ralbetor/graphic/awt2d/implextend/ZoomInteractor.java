@@ -5,6 +5,7 @@ import fr.ralbetor.dimension.IntervalND;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
+import java.beans.PropertyVetoException;
 
 import javax.swing.SwingUtilities;
 
@@ -48,7 +49,7 @@ public class ZoomInteractor {
 	/**
 	 * Shows the whole data again and tells the listeners.
 	 */
-	public void unzoom() {
+	public void unzoom() throws PropertyVetoException {
 		if (view.getZoomInterval() == null) {
 			return;
 		}

@@ -3,6 +3,7 @@ package fr.ralbetor.javax.units.unitsmanagerimpl;
 import fr.ralbetor.javax.units.DUnit;
 import fr.ralbetor.javax.units.converter.UnitsConverter;
 
+import java.beans.PropertyVetoException;
 import java.text.DecimalFormat;
 import java.text.Format;
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class DBaseUnit extends DUnitsBean implements DUnit
 		return symbol;
 	}
 
-	public void setSymbol(String symbol)
+	public void setSymbol(String symbol) throws PropertyVetoException
 	{
 		String old = this.symbol;
 		this.symbol = symbol;
