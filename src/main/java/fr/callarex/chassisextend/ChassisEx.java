@@ -15,7 +15,7 @@ import fr.callarex.device.AbstractUsMDevice;
 import fr.callarex.deviceextend.MS8UsMDeviceEx;
 import fr.callarex.deviceextend.MS8UsMDeviceParamEx;
 import fr.callarex.deviceinterface.UsMDeviceParam;
-import fr.callarex.m2kdata.M2kData;
+import fr.m2m.multi2000.m2kdata.M2kData;
 import fr.callarex.ndt.sequencer.sequencerimpl.ChassisManagerImplMulti2000Chassis;
 import fr.callarex.systemconfig.HardConfig;
 import fr.callarex.systemconfig.SystemConfig;

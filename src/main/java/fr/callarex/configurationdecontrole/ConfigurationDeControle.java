@@ -8,6 +8,8 @@
 package fr.callarex.configurationdecontrole;
 
 
+import fr.callarex.probe.Probe;
+import fr.callarex.sourcemanagerr.SourceManagerR;
 import java.util.Vector;
 import java.beans.*;
 import fr.ralbetor.java.beans.DPropertyChangeSupport;

@@ -23,8 +23,8 @@ import fr.ralbetor.xml.dtd2java.XmlEvent;
 import fr.ralbetor.xml.dtd2java.XmlEventListener;
 import fr.callarex.acquisition.Acquisition;
 import fr.callarex.acquisition.AcquisitionFactory;
-import fr.m2m.multi2000.configurationdecontrole.ConfigurationDeControle;
-import fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory;
+import fr.callarex.configurationdecontrole.ConfigurationDeControle;
+import fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory;
 import fr.callarex.m2kvisu.M2kvisuFactory;
 import fr.callarex.m2kvisu.Visu;
 

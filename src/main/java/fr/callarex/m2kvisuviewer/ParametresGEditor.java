@@ -15,7 +15,7 @@ import fr.m2m.multi2000.adaptiveprocessingeditor.AdaptiveProcessingEditor;
 import fr.m2m.multi2000.m2kdata.M2kUnitsGroup;
 import fr.m2m.panels.DndDivisiblePanel;
 import fr.callarex.application.M2k;
-import fr.callarex.m2kdata.M2kData;
+import fr.m2m.multi2000.m2kdata.M2kData;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

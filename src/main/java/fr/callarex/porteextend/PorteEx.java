@@ -1,5 +1,6 @@
 package fr.callarex.porteextend;
 
+import fr.ralbetor.application.errtrace.AppliError;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.m2m.java.util.M2mUnitConverter;
 import fr.callarex.configurationdecontroleextend.DefPortesEx;
@@ -319,9 +320,10 @@ public class PorteEx extends Porte {
 	/**
 	 * Ramene chaque largeur sur un nombre entier de points de numerisation (coefficient donne par
 	 * setCoeffMicroSecToPt), sans descendre sous un point. Une porte dont la fin suit une autre
-	 * porte garde ses largeurs, comme pendant la lecture d'un fichier.
+	 * porte garde ses largeurs, comme pendant la lecture d'un fichier. Un veto laisse les largeurs
+	 * telles quelles.
 	 */
-	public void checkLargeurs() throws PropertyVetoException {
+	public void checkLargeurs() {
 		double coeff = coeffMicroSecToPt;
 		double[] l = getLargeurs();
 		if (loadingInProgress || l == null || getSynchroEnd() != 0
@@ -341,7 +343,11 @@ public class PorteEx extends Porte {
 			}
 		}
 		if (changed) {
-			setLargeurs(n);
+			try {
+				setLargeurs(n);
+			} catch (PropertyVetoException pe) {
+				new AppliError(pe).processException();
+			}
 		}
 	}
 

@@ -65,4 +65,14 @@ class ViewersReferencesManagerTest {
 		assertTrue(ViewersReferencesManager.isMaskDefined(6, 4));
 		assertFalse(ViewersReferencesManager.isMaskDefined(1, 2));
 	}
+
+	@Test
+	void aViewerTitleHoldsTheDescriptionTheReporterLooksFor() {
+		// the reporter finds the C-scan view of a source by the description of the package bundle
+		String description = ViewersReferencesManager.res.getString("descriptionCscanElecAmpl");
+		assertEquals("CscanElecAmpl", description);
+		assertTrue(ViewersReferencesManager.getTitleAcquisitionSide(3, 1, true, null).contains(description));
+		assertTrue(ViewersReferencesManager.getTitleAcquisitionSide(7, 2, true, null).contains(description));
+		assertEquals("Ascan", ViewersReferencesManager.getTitleSettingSide(0, 1, true));
+	}
 }

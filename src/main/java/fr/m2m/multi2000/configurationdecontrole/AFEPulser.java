@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <AFEPulser>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,8 +53,22 @@ public class AFEPulser
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "AFEPulser";
-	private transient String		toolTip = "AFEPulser";
+	private transient String		titre = "AFE / Pulser";
+	private transient String		toolTip = "AFE / Pulser";
+	private boolean		activeTerminationEnable;
+	private int		activeTerminationIndividualResistorCntl;
+	private boolean		activeTerminationIndividualResistorEnable;
+	private boolean		allChannel = true;
+	private double		clamping;
+	private double		digitalGain;
+	private boolean		digitalGainEnable;
+	private int		lnaGain;
+	private int		lpfProgrammability;
+	private int		nbCycle = 1;
+	private int		numChannel = 1;
+	private boolean		pgaGainControlEnable;
+	private int		presetActiveTermination;
+	private int		pulseMode;
 
 
 /* Déclaration des variables membre */
@@ -81,25 +95,12 @@ public class AFEPulser
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
@@ -110,25 +111,12 @@ public class AFEPulser
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
@@ -138,6 +126,440 @@ public class AFEPulser
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setActiveTerminationEnable( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldactiveTerminationEnable = activeTerminationEnable;
+		Object oldactiveTerminationEnableObj = Boolean.valueOf(oldactiveTerminationEnable);
+		Object newactiveTerminationEnableObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("activeTerminationEnable", oldactiveTerminationEnableObj, newactiveTerminationEnableObj);
+
+		Vector targets = getClassListeners(oldactiveTerminationEnableObj, newactiveTerminationEnableObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.activeTerminationEnableVetoChg( this, oldactiveTerminationEnableObj, newactiveTerminationEnableObj);
+			}
+		}
+
+		activeTerminationEnable = b;
+
+		doFirePropertyChange("activeTerminationEnable", oldactiveTerminationEnableObj, newactiveTerminationEnableObj);
+		targets = getClassListeners(oldactiveTerminationEnableObj, newactiveTerminationEnableObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.activeTerminationEnablePropChg( this, oldactiveTerminationEnableObj, newactiveTerminationEnableObj);
+			}
+		}
+	}
+	public boolean	getActiveTerminationEnable( ) {
+		return activeTerminationEnable;
+	}
+	public void setActiveTerminationIndividualResistorCntl( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldactiveTerminationIndividualResistorCntl = activeTerminationIndividualResistorCntl;
+		Object oldactiveTerminationIndividualResistorCntlObj = new Integer(oldactiveTerminationIndividualResistorCntl);
+		Object newactiveTerminationIndividualResistorCntlObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("activeTerminationIndividualResistorCntl", oldactiveTerminationIndividualResistorCntlObj, newactiveTerminationIndividualResistorCntlObj);
+
+		Vector targets = getClassListeners(oldactiveTerminationIndividualResistorCntlObj, newactiveTerminationIndividualResistorCntlObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.activeTerminationIndividualResistorCntlVetoChg( this, oldactiveTerminationIndividualResistorCntlObj, newactiveTerminationIndividualResistorCntlObj);
+			}
+		}
+
+		activeTerminationIndividualResistorCntl = i;
+
+		doFirePropertyChange("activeTerminationIndividualResistorCntl", oldactiveTerminationIndividualResistorCntlObj, newactiveTerminationIndividualResistorCntlObj);
+		targets = getClassListeners(oldactiveTerminationIndividualResistorCntlObj, newactiveTerminationIndividualResistorCntlObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.activeTerminationIndividualResistorCntlPropChg( this, oldactiveTerminationIndividualResistorCntlObj, newactiveTerminationIndividualResistorCntlObj);
+			}
+		}
+	}
+	public int	getActiveTerminationIndividualResistorCntl( ) {
+		return activeTerminationIndividualResistorCntl;
+	}
+	public void setActiveTerminationIndividualResistorEnable( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldactiveTerminationIndividualResistorEnable = activeTerminationIndividualResistorEnable;
+		Object oldactiveTerminationIndividualResistorEnableObj = Boolean.valueOf(oldactiveTerminationIndividualResistorEnable);
+		Object newactiveTerminationIndividualResistorEnableObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("activeTerminationIndividualResistorEnable", oldactiveTerminationIndividualResistorEnableObj, newactiveTerminationIndividualResistorEnableObj);
+
+		Vector targets = getClassListeners(oldactiveTerminationIndividualResistorEnableObj, newactiveTerminationIndividualResistorEnableObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.activeTerminationIndividualResistorEnableVetoChg( this, oldactiveTerminationIndividualResistorEnableObj, newactiveTerminationIndividualResistorEnableObj);
+			}
+		}
+
+		activeTerminationIndividualResistorEnable = b;
+
+		doFirePropertyChange("activeTerminationIndividualResistorEnable", oldactiveTerminationIndividualResistorEnableObj, newactiveTerminationIndividualResistorEnableObj);
+		targets = getClassListeners(oldactiveTerminationIndividualResistorEnableObj, newactiveTerminationIndividualResistorEnableObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.activeTerminationIndividualResistorEnablePropChg( this, oldactiveTerminationIndividualResistorEnableObj, newactiveTerminationIndividualResistorEnableObj);
+			}
+		}
+	}
+	public boolean	getActiveTerminationIndividualResistorEnable( ) {
+		return activeTerminationIndividualResistorEnable;
+	}
+	public void setAllChannel( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldallChannel = allChannel;
+		Object oldallChannelObj = Boolean.valueOf(oldallChannel);
+		Object newallChannelObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("allChannel", oldallChannelObj, newallChannelObj);
+
+		Vector targets = getClassListeners(oldallChannelObj, newallChannelObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.allChannelVetoChg( this, oldallChannelObj, newallChannelObj);
+			}
+		}
+
+		allChannel = b;
+
+		doFirePropertyChange("allChannel", oldallChannelObj, newallChannelObj);
+		targets = getClassListeners(oldallChannelObj, newallChannelObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.allChannelPropChg( this, oldallChannelObj, newallChannelObj);
+			}
+		}
+	}
+	public boolean	getAllChannel( ) {
+		return allChannel;
+	}
+	public void setClamping( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldclamping = clamping;
+		Object oldclampingObj = new Double(oldclamping);
+		Object newclampingObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("clamping", oldclampingObj, newclampingObj);
+
+		Vector targets = getClassListeners(oldclampingObj, newclampingObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.clampingVetoChg( this, oldclampingObj, newclampingObj);
+			}
+		}
+
+		clamping = d;
+
+		doFirePropertyChange("clamping", oldclampingObj, newclampingObj);
+		targets = getClassListeners(oldclampingObj, newclampingObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.clampingPropChg( this, oldclampingObj, newclampingObj);
+			}
+		}
+	}
+	public double	getClamping( ) {
+		return clamping;
+	}
+	public void setDigitalGain( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double olddigitalGain = digitalGain;
+		Object olddigitalGainObj = new Double(olddigitalGain);
+		Object newdigitalGainObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("digitalGain", olddigitalGainObj, newdigitalGainObj);
+
+		Vector targets = getClassListeners(olddigitalGainObj, newdigitalGainObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.digitalGainVetoChg( this, olddigitalGainObj, newdigitalGainObj);
+			}
+		}
+
+		digitalGain = d;
+
+		doFirePropertyChange("digitalGain", olddigitalGainObj, newdigitalGainObj);
+		targets = getClassListeners(olddigitalGainObj, newdigitalGainObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.digitalGainPropChg( this, olddigitalGainObj, newdigitalGainObj);
+			}
+		}
+	}
+	public double	getDigitalGain( ) {
+		return digitalGain;
+	}
+	public void setDigitalGainEnable( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean olddigitalGainEnable = digitalGainEnable;
+		Object olddigitalGainEnableObj = Boolean.valueOf(olddigitalGainEnable);
+		Object newdigitalGainEnableObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("digitalGainEnable", olddigitalGainEnableObj, newdigitalGainEnableObj);
+
+		Vector targets = getClassListeners(olddigitalGainEnableObj, newdigitalGainEnableObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.digitalGainEnableVetoChg( this, olddigitalGainEnableObj, newdigitalGainEnableObj);
+			}
+		}
+
+		digitalGainEnable = b;
+
+		doFirePropertyChange("digitalGainEnable", olddigitalGainEnableObj, newdigitalGainEnableObj);
+		targets = getClassListeners(olddigitalGainEnableObj, newdigitalGainEnableObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.digitalGainEnablePropChg( this, olddigitalGainEnableObj, newdigitalGainEnableObj);
+			}
+		}
+	}
+	public boolean	getDigitalGainEnable( ) {
+		return digitalGainEnable;
+	}
+	public void setLnaGain( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldlnaGain = lnaGain;
+		Object oldlnaGainObj = new Integer(oldlnaGain);
+		Object newlnaGainObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("lnaGain", oldlnaGainObj, newlnaGainObj);
+
+		Vector targets = getClassListeners(oldlnaGainObj, newlnaGainObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.lnaGainVetoChg( this, oldlnaGainObj, newlnaGainObj);
+			}
+		}
+
+		lnaGain = i;
+
+		doFirePropertyChange("lnaGain", oldlnaGainObj, newlnaGainObj);
+		targets = getClassListeners(oldlnaGainObj, newlnaGainObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.lnaGainPropChg( this, oldlnaGainObj, newlnaGainObj);
+			}
+		}
+	}
+	public int	getLnaGain( ) {
+		return lnaGain;
+	}
+	public void setLpfProgrammability( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldlpfProgrammability = lpfProgrammability;
+		Object oldlpfProgrammabilityObj = new Integer(oldlpfProgrammability);
+		Object newlpfProgrammabilityObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("lpfProgrammability", oldlpfProgrammabilityObj, newlpfProgrammabilityObj);
+
+		Vector targets = getClassListeners(oldlpfProgrammabilityObj, newlpfProgrammabilityObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.lpfProgrammabilityVetoChg( this, oldlpfProgrammabilityObj, newlpfProgrammabilityObj);
+			}
+		}
+
+		lpfProgrammability = i;
+
+		doFirePropertyChange("lpfProgrammability", oldlpfProgrammabilityObj, newlpfProgrammabilityObj);
+		targets = getClassListeners(oldlpfProgrammabilityObj, newlpfProgrammabilityObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.lpfProgrammabilityPropChg( this, oldlpfProgrammabilityObj, newlpfProgrammabilityObj);
+			}
+		}
+	}
+	public int	getLpfProgrammability( ) {
+		return lpfProgrammability;
+	}
+	public void setNbCycle( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldnbCycle = nbCycle;
+		Object oldnbCycleObj = new Integer(oldnbCycle);
+		Object newnbCycleObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("nbCycle", oldnbCycleObj, newnbCycleObj);
+
+		Vector targets = getClassListeners(oldnbCycleObj, newnbCycleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.nbCycleVetoChg( this, oldnbCycleObj, newnbCycleObj);
+			}
+		}
+
+		nbCycle = i;
+
+		doFirePropertyChange("nbCycle", oldnbCycleObj, newnbCycleObj);
+		targets = getClassListeners(oldnbCycleObj, newnbCycleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.nbCyclePropChg( this, oldnbCycleObj, newnbCycleObj);
+			}
+		}
+	}
+	public int	getNbCycle( ) {
+		return nbCycle;
+	}
+	public void setNumChannel( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldnumChannel = numChannel;
+		Object oldnumChannelObj = new Integer(oldnumChannel);
+		Object newnumChannelObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("numChannel", oldnumChannelObj, newnumChannelObj);
+
+		Vector targets = getClassListeners(oldnumChannelObj, newnumChannelObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.numChannelVetoChg( this, oldnumChannelObj, newnumChannelObj);
+			}
+		}
+
+		numChannel = i;
+
+		doFirePropertyChange("numChannel", oldnumChannelObj, newnumChannelObj);
+		targets = getClassListeners(oldnumChannelObj, newnumChannelObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.numChannelPropChg( this, oldnumChannelObj, newnumChannelObj);
+			}
+		}
+	}
+	public int	getNumChannel( ) {
+		return numChannel;
+	}
+	public void setPgaGainControlEnable( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldpgaGainControlEnable = pgaGainControlEnable;
+		Object oldpgaGainControlEnableObj = Boolean.valueOf(oldpgaGainControlEnable);
+		Object newpgaGainControlEnableObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("pgaGainControlEnable", oldpgaGainControlEnableObj, newpgaGainControlEnableObj);
+
+		Vector targets = getClassListeners(oldpgaGainControlEnableObj, newpgaGainControlEnableObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.pgaGainControlEnableVetoChg( this, oldpgaGainControlEnableObj, newpgaGainControlEnableObj);
+			}
+		}
+
+		pgaGainControlEnable = b;
+
+		doFirePropertyChange("pgaGainControlEnable", oldpgaGainControlEnableObj, newpgaGainControlEnableObj);
+		targets = getClassListeners(oldpgaGainControlEnableObj, newpgaGainControlEnableObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.pgaGainControlEnablePropChg( this, oldpgaGainControlEnableObj, newpgaGainControlEnableObj);
+			}
+		}
+	}
+	public boolean	getPgaGainControlEnable( ) {
+		return pgaGainControlEnable;
+	}
+	public void setPresetActiveTermination( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldpresetActiveTermination = presetActiveTermination;
+		Object oldpresetActiveTerminationObj = new Integer(oldpresetActiveTermination);
+		Object newpresetActiveTerminationObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("presetActiveTermination", oldpresetActiveTerminationObj, newpresetActiveTerminationObj);
+
+		Vector targets = getClassListeners(oldpresetActiveTerminationObj, newpresetActiveTerminationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.presetActiveTerminationVetoChg( this, oldpresetActiveTerminationObj, newpresetActiveTerminationObj);
+			}
+		}
+
+		presetActiveTermination = i;
+
+		doFirePropertyChange("presetActiveTermination", oldpresetActiveTerminationObj, newpresetActiveTerminationObj);
+		targets = getClassListeners(oldpresetActiveTerminationObj, newpresetActiveTerminationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.presetActiveTerminationPropChg( this, oldpresetActiveTerminationObj, newpresetActiveTerminationObj);
+			}
+		}
+	}
+	public int	getPresetActiveTermination( ) {
+		return presetActiveTermination;
+	}
+	public void setPulseMode( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldpulseMode = pulseMode;
+		Object oldpulseModeObj = new Integer(oldpulseMode);
+		Object newpulseModeObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("pulseMode", oldpulseModeObj, newpulseModeObj);
+
+		Vector targets = getClassListeners(oldpulseModeObj, newpulseModeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.pulseModeVetoChg( this, oldpulseModeObj, newpulseModeObj);
+			}
+		}
+
+		pulseMode = i;
+
+		doFirePropertyChange("pulseMode", oldpulseModeObj, newpulseModeObj);
+		targets = getClassListeners(oldpulseModeObj, newpulseModeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				AFEPulserListener target = (AFEPulserListener)targets.elementAt(ii);
+				target.pulseModePropChg( this, oldpulseModeObj, newpulseModeObj);
+			}
+		}
+	}
+	public int	getPulseMode( ) {
+		return pulseMode;
 	}
 
 
@@ -271,6 +693,34 @@ public class AFEPulser
 			return false;
 
 		AFEPulser o = (AFEPulser)obj;
+		if( activeTerminationEnable != o.activeTerminationEnable)
+			return false;
+		if( activeTerminationIndividualResistorCntl != o.activeTerminationIndividualResistorCntl)
+			return false;
+		if( activeTerminationIndividualResistorEnable != o.activeTerminationIndividualResistorEnable)
+			return false;
+		if( allChannel != o.allChannel)
+			return false;
+		if( clamping != o.clamping)
+			return false;
+		if( digitalGain != o.digitalGain)
+			return false;
+		if( digitalGainEnable != o.digitalGainEnable)
+			return false;
+		if( lnaGain != o.lnaGain)
+			return false;
+		if( lpfProgrammability != o.lpfProgrammability)
+			return false;
+		if( nbCycle != o.nbCycle)
+			return false;
+		if( numChannel != o.numChannel)
+			return false;
+		if( pgaGainControlEnable != o.pgaGainControlEnable)
+			return false;
+		if( presetActiveTermination != o.presetActiveTermination)
+			return false;
+		if( pulseMode != o.pulseMode)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +732,61 @@ public class AFEPulser
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			AFEPulser o = (AFEPulser)objclone;
+			
+			setActiveTerminationEnable(o.activeTerminationEnable);
+			setActiveTerminationIndividualResistorCntl(o.activeTerminationIndividualResistorCntl);
+			setActiveTerminationIndividualResistorEnable(o.activeTerminationIndividualResistorEnable);
+			setAllChannel(o.allChannel);
+			setClamping(o.clamping);
+			setDigitalGain(o.digitalGain);
+			setDigitalGainEnable(o.digitalGainEnable);
+			setLnaGain(o.lnaGain);
+			setLpfProgrammability(o.lpfProgrammability);
+			setNbCycle(o.nbCycle);
+			setNumChannel(o.numChannel);
+			setPgaGainControlEnable(o.pgaGainControlEnable);
+			setPresetActiveTermination(o.presetActiveTermination);
+			setPulseMode(o.pulseMode);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "activeTerminationEnable".equals(propertyname) )
+			return true;
+		if( "activeTerminationIndividualResistorCntl".equals(propertyname) )
+			return true;
+		if( "activeTerminationIndividualResistorEnable".equals(propertyname) )
+			return true;
+		if( "allChannel".equals(propertyname) )
+			return true;
+		if( "clamping".equals(propertyname) )
+			return true;
+		if( "digitalGain".equals(propertyname) )
+			return true;
+		if( "digitalGainEnable".equals(propertyname) )
+			return true;
+		if( "lnaGain".equals(propertyname) )
+			return true;
+		if( "lpfProgrammability".equals(propertyname) )
+			return true;
+		if( "nbCycle".equals(propertyname) )
+			return true;
+		if( "numChannel".equals(propertyname) )
+			return true;
+		if( "pgaGainControlEnable".equals(propertyname) )
+			return true;
+		if( "presetActiveTermination".equals(propertyname) )
+			return true;
+		if( "pulseMode".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +922,23 @@ public class AFEPulser
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(16);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createActiveTerminationEnableDataItemProducer());
+			itemlist.add(createActiveTerminationIndividualResistorCntlDataItemProducer());
+			itemlist.add(createActiveTerminationIndividualResistorEnableDataItemProducer());
+			itemlist.add(createAllChannelDataItemProducer());
+			itemlist.add(createClampingDataItemProducer());
+			itemlist.add(createDigitalGainDataItemProducer());
+			itemlist.add(createDigitalGainEnableDataItemProducer());
+			itemlist.add(createLnaGainDataItemProducer());
+			itemlist.add(createLpfProgrammabilityDataItemProducer());
+			itemlist.add(createNbCycleDataItemProducer());
+			itemlist.add(createNumChannelDataItemProducer());
+			itemlist.add(createPgaGainControlEnableDataItemProducer());
+			itemlist.add(createPresetActiveTerminationDataItemProducer());
+			itemlist.add(createPulseModeDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +955,132 @@ public class AFEPulser
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createActiveTerminationEnableDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "activeTerminationEnable");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createActiveTerminationIndividualResistorCntlDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "activeTerminationIndividualResistorCntl");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createActiveTerminationIndividualResistorEnableDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "activeTerminationIndividualResistorEnable");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createAllChannelDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "allChannel");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createClampingDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "clamping");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDigitalGainDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "digitalGain");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDigitalGainEnableDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "digitalGainEnable");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createLnaGainDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "lnaGain");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createLpfProgrammabilityDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "lpfProgrammability");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createNbCycleDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "nbCycle");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createNumChannelDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "numChannel");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPgaGainControlEnableDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "pgaGainControlEnable");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPresetActiveTerminationDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "presetActiveTermination");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPulseModeDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(AFEPulser.this, "pulseMode");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

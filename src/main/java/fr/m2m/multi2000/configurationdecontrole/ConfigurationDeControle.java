@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ConfigurationDeControle>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -36,7 +36,7 @@ import fr.ralbetor.application.objet.ObjActionDescriptor;
 
 
 public class ConfigurationDeControle 
-		implements fr.ralbetor.application.objet.ObjTextDescriptor
+		implements fr.ralbetor.application.objet.ObjTextDescriptor, fr.ralbetor.application.objet.ObjIconDescriptor
 
 					, DCloneable
 					, DataChangedSupport
@@ -51,17 +51,30 @@ public class ConfigurationDeControle
 	public static final String DTD2JAVA_VERSION = "1.0";
 
 	protected static final String[] OBJDATASOURCENAMES = {
-		  "reglagesUs"
+		  "traducteurM2K"
+		, "pieceM2K"
+		, "controleM2K"
+		, "definitionDuCalculM2K"
+		, "simulationM2K"
+		, "reglagesUs"
 		, "reglageM2K"
 	};
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "ConfigurationDeControle";
-	private transient String		toolTip = "ConfigurationDeControle";
+	private transient String		titre = "Configuration de contrôle";
+	private transient String		toolTip = "Configuration de contrôle";
 
 
 /* Déclaration des variables membre */
+	private fr.callarex.configurationdecontrole.ParametresMecanique		parametresMecanique;
+	private fr.callarex.probe.Probe		probe;
+	private fr.callarex.sourcemanagerr.SourceManagerR		sourceManagerR;
+	private TraducteurM2K		traducteurM2K;
+	private PieceM2K		pieceM2K;
+	private ControleM2K		controleM2K;
+	private DefinitionDuCalculM2K		definitionDuCalculM2K;
+	private SimulationM2K		simulationM2K;
 	private ReglagesUs[]		reglagesUs;
 	private ReglageM2K		reglageM2K;
 
@@ -88,25 +101,12 @@ public class ConfigurationDeControle
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
@@ -117,25 +117,12 @@ public class ConfigurationDeControle
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
@@ -145,6 +132,293 @@ public class ConfigurationDeControle
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setParametresMecanique( fr.callarex.configurationdecontrole.ParametresMecanique f )
+			throws java.beans.PropertyVetoException
+	{
+		fr.callarex.configurationdecontrole.ParametresMecanique oldparametresMecanique = parametresMecanique;
+
+		vetoableChangeListeners.fireVetoableChange("parametresMecanique", oldparametresMecanique, f);
+
+		Vector targets = getClassListeners(oldparametresMecanique, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.parametresMecaniqueVetoChg( this, oldparametresMecanique, f);
+			}
+		}
+
+		parametresMecanique = f;
+
+		doFirePropertyChange("parametresMecanique", oldparametresMecanique, f);
+		targets = getClassListeners(oldparametresMecanique, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.parametresMecaniquePropChg( this, oldparametresMecanique, f);
+			}
+		}
+	}
+	public fr.callarex.configurationdecontrole.ParametresMecanique	getParametresMecanique( ) {
+		return parametresMecanique;
+	}
+	public void setProbe( fr.callarex.probe.Probe f )
+			throws java.beans.PropertyVetoException
+	{
+		fr.callarex.probe.Probe oldprobe = probe;
+
+		vetoableChangeListeners.fireVetoableChange("probe", oldprobe, f);
+
+		Vector targets = getClassListeners(oldprobe, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.probeVetoChg( this, oldprobe, f);
+			}
+		}
+
+		probe = f;
+
+		doFirePropertyChange("probe", oldprobe, f);
+		targets = getClassListeners(oldprobe, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.probePropChg( this, oldprobe, f);
+			}
+		}
+	}
+	public fr.callarex.probe.Probe	getProbe( ) {
+		return probe;
+	}
+	public void setSourceManagerR( fr.callarex.sourcemanagerr.SourceManagerR f )
+			throws java.beans.PropertyVetoException
+	{
+		fr.callarex.sourcemanagerr.SourceManagerR oldsourceManagerR = sourceManagerR;
+
+		vetoableChangeListeners.fireVetoableChange("sourceManagerR", oldsourceManagerR, f);
+
+		Vector targets = getClassListeners(oldsourceManagerR, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.sourceManagerRVetoChg( this, oldsourceManagerR, f);
+			}
+		}
+
+		sourceManagerR = f;
+
+		doFirePropertyChange("sourceManagerR", oldsourceManagerR, f);
+		targets = getClassListeners(oldsourceManagerR, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.sourceManagerRPropChg( this, oldsourceManagerR, f);
+			}
+		}
+	}
+	public fr.callarex.sourcemanagerr.SourceManagerR	getSourceManagerR( ) {
+		return sourceManagerR;
+	}
+	public void setTraducteurM2K( TraducteurM2K t )
+			throws java.beans.PropertyVetoException
+	{
+		TraducteurM2K oldtraducteurM2K = traducteurM2K;
+
+		vetoableChangeListeners.fireVetoableChange("traducteurM2K", oldtraducteurM2K, t);
+
+		Vector targets = getClassListeners(oldtraducteurM2K, t);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.traducteurM2KVetoChg( this, oldtraducteurM2K, t);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("traducteurM2K", 0);
+		traducteurM2K = t;
+
+		doFirePropertyChange("traducteurM2K", oldtraducteurM2K, t);
+		targets = getClassListeners(oldtraducteurM2K, t);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.traducteurM2KPropChg( this, oldtraducteurM2K, t);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldtraducteurM2K != null ) oldNode = oldtraducteurM2K.getTreeNode();
+		if(t != null ) newNode = t.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "traducteurM2K"
+										, nodeIndex
+										);
+	}
+	public TraducteurM2K	getTraducteurM2K( ) {
+		return traducteurM2K;
+	}
+	public void setPieceM2K( PieceM2K p )
+			throws java.beans.PropertyVetoException
+	{
+		PieceM2K oldpieceM2K = pieceM2K;
+
+		vetoableChangeListeners.fireVetoableChange("pieceM2K", oldpieceM2K, p);
+
+		Vector targets = getClassListeners(oldpieceM2K, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.pieceM2KVetoChg( this, oldpieceM2K, p);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("pieceM2K", 0);
+		pieceM2K = p;
+
+		doFirePropertyChange("pieceM2K", oldpieceM2K, p);
+		targets = getClassListeners(oldpieceM2K, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.pieceM2KPropChg( this, oldpieceM2K, p);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldpieceM2K != null ) oldNode = oldpieceM2K.getTreeNode();
+		if(p != null ) newNode = p.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "pieceM2K"
+										, nodeIndex
+										);
+	}
+	public PieceM2K	getPieceM2K( ) {
+		return pieceM2K;
+	}
+	public void setControleM2K( ControleM2K c )
+			throws java.beans.PropertyVetoException
+	{
+		ControleM2K oldcontroleM2K = controleM2K;
+
+		vetoableChangeListeners.fireVetoableChange("controleM2K", oldcontroleM2K, c);
+
+		Vector targets = getClassListeners(oldcontroleM2K, c);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.controleM2KVetoChg( this, oldcontroleM2K, c);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("controleM2K", 0);
+		controleM2K = c;
+
+		doFirePropertyChange("controleM2K", oldcontroleM2K, c);
+		targets = getClassListeners(oldcontroleM2K, c);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.controleM2KPropChg( this, oldcontroleM2K, c);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldcontroleM2K != null ) oldNode = oldcontroleM2K.getTreeNode();
+		if(c != null ) newNode = c.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "controleM2K"
+										, nodeIndex
+										);
+	}
+	public ControleM2K	getControleM2K( ) {
+		return controleM2K;
+	}
+	public void setDefinitionDuCalculM2K( DefinitionDuCalculM2K d )
+			throws java.beans.PropertyVetoException
+	{
+		DefinitionDuCalculM2K olddefinitionDuCalculM2K = definitionDuCalculM2K;
+
+		vetoableChangeListeners.fireVetoableChange("definitionDuCalculM2K", olddefinitionDuCalculM2K, d);
+
+		Vector targets = getClassListeners(olddefinitionDuCalculM2K, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.definitionDuCalculM2KVetoChg( this, olddefinitionDuCalculM2K, d);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("definitionDuCalculM2K", 0);
+		definitionDuCalculM2K = d;
+
+		doFirePropertyChange("definitionDuCalculM2K", olddefinitionDuCalculM2K, d);
+		targets = getClassListeners(olddefinitionDuCalculM2K, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.definitionDuCalculM2KPropChg( this, olddefinitionDuCalculM2K, d);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(olddefinitionDuCalculM2K != null ) oldNode = olddefinitionDuCalculM2K.getTreeNode();
+		if(d != null ) newNode = d.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "definitionDuCalculM2K"
+										, nodeIndex
+										);
+	}
+	public DefinitionDuCalculM2K	getDefinitionDuCalculM2K( ) {
+		return definitionDuCalculM2K;
+	}
+	public void setSimulationM2K( SimulationM2K s )
+			throws java.beans.PropertyVetoException
+	{
+		SimulationM2K oldsimulationM2K = simulationM2K;
+
+		vetoableChangeListeners.fireVetoableChange("simulationM2K", oldsimulationM2K, s);
+
+		Vector targets = getClassListeners(oldsimulationM2K, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.simulationM2KVetoChg( this, oldsimulationM2K, s);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("simulationM2K", 0);
+		simulationM2K = s;
+
+		doFirePropertyChange("simulationM2K", oldsimulationM2K, s);
+		targets = getClassListeners(oldsimulationM2K, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
+				target.simulationM2KPropChg( this, oldsimulationM2K, s);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldsimulationM2K != null ) oldNode = oldsimulationM2K.getTreeNode();
+		if(s != null ) newNode = s.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "simulationM2K"
+										, nodeIndex
+										);
+	}
+	public SimulationM2K	getSimulationM2K( ) {
+		return simulationM2K;
 	}
 	public void setReglagesUs( ReglagesUs[] r )
 			throws java.beans.PropertyVetoException
@@ -425,6 +699,16 @@ public class ConfigurationDeControle
 
 	protected int getInsertionIndex(String nomVar, int indexVar) {
 		int index=0;
+		if( nomVar.equals("traducteurM2K")) return index;
+		else if(traducteurM2K!= null ) index++;
+		if( nomVar.equals("pieceM2K")) return index;
+		else if(pieceM2K!= null ) index++;
+		if( nomVar.equals("controleM2K")) return index;
+		else if(controleM2K!= null ) index++;
+		if( nomVar.equals("definitionDuCalculM2K")) return index;
+		else if(definitionDuCalculM2K!= null ) index++;
+		if( nomVar.equals("simulationM2K")) return index;
+		else if(simulationM2K!= null ) index++;
 		if( nomVar.equals("reglagesUs")) {
 			if(reglagesUs != null) {
 				for(int i=0; i<reglagesUs.length && i <indexVar; i++ )
@@ -452,6 +736,21 @@ public class ConfigurationDeControle
 	{
 		try {
 			ConfigurationDeControle leclone = (ConfigurationDeControle)super.clone();
+			if( this.traducteurM2K != null ) {
+				leclone.traducteurM2K = (TraducteurM2K)this.traducteurM2K.clone();
+			}
+			if( this.pieceM2K != null ) {
+				leclone.pieceM2K = (PieceM2K)this.pieceM2K.clone();
+			}
+			if( this.controleM2K != null ) {
+				leclone.controleM2K = (ControleM2K)this.controleM2K.clone();
+			}
+			if( this.definitionDuCalculM2K != null ) {
+				leclone.definitionDuCalculM2K = (DefinitionDuCalculM2K)this.definitionDuCalculM2K.clone();
+			}
+			if( this.simulationM2K != null ) {
+				leclone.simulationM2K = (SimulationM2K)this.simulationM2K.clone();
+			}
 			if( this.reglagesUs != null ) {
 				leclone.reglagesUs = new ReglagesUs[reglagesUs.length];
 				for( int i = 0; i < reglagesUs.length; i++ )
@@ -484,6 +783,70 @@ public class ConfigurationDeControle
 			return false;
 
 		ConfigurationDeControle o = (ConfigurationDeControle)obj;
+		if( parametresMecanique ==  null ) {
+			if( o.parametresMecanique != null)
+					return false;
+		}
+		else {
+			if( !parametresMecanique.equals(o.parametresMecanique))
+				return false;
+		}
+		if( probe ==  null ) {
+			if( o.probe != null)
+					return false;
+		}
+		else {
+			if( !probe.equals(o.probe))
+				return false;
+		}
+		if( sourceManagerR ==  null ) {
+			if( o.sourceManagerR != null)
+					return false;
+		}
+		else {
+			if( !sourceManagerR.equals(o.sourceManagerR))
+				return false;
+		}
+		if( traducteurM2K ==  null ) {
+			if( o.traducteurM2K != null)
+					return false;
+		}
+		else {
+			if( !traducteurM2K.equals(o.traducteurM2K))
+				return false;
+		}
+		if( pieceM2K ==  null ) {
+			if( o.pieceM2K != null)
+					return false;
+		}
+		else {
+			if( !pieceM2K.equals(o.pieceM2K))
+				return false;
+		}
+		if( controleM2K ==  null ) {
+			if( o.controleM2K != null)
+					return false;
+		}
+		else {
+			if( !controleM2K.equals(o.controleM2K))
+				return false;
+		}
+		if( definitionDuCalculM2K ==  null ) {
+			if( o.definitionDuCalculM2K != null)
+					return false;
+		}
+		else {
+			if( !definitionDuCalculM2K.equals(o.definitionDuCalculM2K))
+				return false;
+		}
+		if( simulationM2K ==  null ) {
+			if( o.simulationM2K != null)
+					return false;
+		}
+		else {
+			if( !simulationM2K.equals(o.simulationM2K))
+				return false;
+		}
 		if( reglagesUs == null ) {
 			if( o.reglagesUs != null )
 				return false;
@@ -525,6 +888,74 @@ public class ConfigurationDeControle
 		try {
 			ConfigurationDeControle o = (ConfigurationDeControle)objclone;
 			
+			setParametresMecanique(o.parametresMecanique);
+			setProbe(o.probe);
+			setSourceManagerR(o.sourceManagerR);
+				if(traducteurM2K == null) {
+					if(o.traducteurM2K != null) {
+						TraducteurM2K c = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createTraducteurM2K();
+						c.setEqualTo( o.traducteurM2K);
+						setTraducteurM2K( c );
+					}
+				}
+				else {
+					if(o.traducteurM2K == null)
+						setTraducteurM2K( null );
+					else
+						traducteurM2K.setEqualTo(o.traducteurM2K);
+				}
+				if(pieceM2K == null) {
+					if(o.pieceM2K != null) {
+						PieceM2K c = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createPieceM2K();
+						c.setEqualTo( o.pieceM2K);
+						setPieceM2K( c );
+					}
+				}
+				else {
+					if(o.pieceM2K == null)
+						setPieceM2K( null );
+					else
+						pieceM2K.setEqualTo(o.pieceM2K);
+				}
+				if(controleM2K == null) {
+					if(o.controleM2K != null) {
+						ControleM2K c = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createControleM2K();
+						c.setEqualTo( o.controleM2K);
+						setControleM2K( c );
+					}
+				}
+				else {
+					if(o.controleM2K == null)
+						setControleM2K( null );
+					else
+						controleM2K.setEqualTo(o.controleM2K);
+				}
+				if(definitionDuCalculM2K == null) {
+					if(o.definitionDuCalculM2K != null) {
+						DefinitionDuCalculM2K c = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createDefinitionDuCalculM2K();
+						c.setEqualTo( o.definitionDuCalculM2K);
+						setDefinitionDuCalculM2K( c );
+					}
+				}
+				else {
+					if(o.definitionDuCalculM2K == null)
+						setDefinitionDuCalculM2K( null );
+					else
+						definitionDuCalculM2K.setEqualTo(o.definitionDuCalculM2K);
+				}
+				if(simulationM2K == null) {
+					if(o.simulationM2K != null) {
+						SimulationM2K c = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createSimulationM2K();
+						c.setEqualTo( o.simulationM2K);
+						setSimulationM2K( c );
+					}
+				}
+				else {
+					if(o.simulationM2K == null)
+						setSimulationM2K( null );
+					else
+						simulationM2K.setEqualTo(o.simulationM2K);
+				}
 				if( o.reglagesUs == null)
 					setReglagesUs( null );
 				else {
@@ -559,6 +990,22 @@ public class ConfigurationDeControle
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "parametresMecanique".equals(propertyname) )
+			return true;
+		if( "probe".equals(propertyname) )
+			return true;
+		if( "sourceManagerR".equals(propertyname) )
+			return true;
+		if( "traducteurM2K".equals(propertyname) )
+			return true;
+		if( "pieceM2K".equals(propertyname) )
+			return true;
+		if( "controleM2K".equals(propertyname) )
+			return true;
+		if( "definitionDuCalculM2K".equals(propertyname) )
+			return true;
+		if( "simulationM2K".equals(propertyname) )
+			return true;
 		if( "reglagesUs".equals(propertyname) )
 			return true;
 		if( "reglageM2K".equals(propertyname) )
@@ -598,6 +1045,16 @@ public class ConfigurationDeControle
 	 * @param xev evenement xml à propager
 	 */
 	public void xmlEvent( XmlEvent xev) {
+		if( traducteurM2K != null )
+			traducteurM2K.xmlEvent(xev);
+		if( pieceM2K != null )
+			pieceM2K.xmlEvent(xev);
+		if( controleM2K != null )
+			controleM2K.xmlEvent(xev);
+		if( definitionDuCalculM2K != null )
+			definitionDuCalculM2K.xmlEvent(xev);
+		if( simulationM2K != null )
+			simulationM2K.xmlEvent(xev);
 		if( reglagesUs != null ) {
 			for( int i = 0; i < reglagesUs.length; i++ ) {
 				if( reglagesUs[i] !=  null )
@@ -690,6 +1147,30 @@ public class ConfigurationDeControle
 		 return (getClass().getName() + '@' + Integer.toString(idNum));
 	}
 
+
+
+/* Complément écrit hors DTD */
+
+	//support interface ObjIconDescriptor
+	protected java.net.URL iconFileName;
+	public javax.swing.ImageIcon getImageIcon() {
+		if( iconFileName != null )
+			return new javax.swing.ImageIcon(iconFileName);
+		return null;
+	}
+
+	/**
+	 * rend le reglage US actif (le premier dont l'attribut actif est vrai), null si aucun
+	 */
+	public ReglagesUs getReglageActif() {
+		if( reglagesUs == null )
+			return null;
+		for( int i = 0; i < reglagesUs.length; i++ ) {
+			if( reglagesUs[i] != null && reglagesUs[i].getActif() )
+				return reglagesUs[i];
+		}
+		return null;
+	}
 
 	protected class ConfigurationDeControleDataSourceSupport
 						extends DataSourceSupport

@@ -2,8 +2,8 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	EXEMPLE (contact@exemple.example) France
 *
-*	DTD public ID : -//FR.MULTI2000//DTD configurationdecontrole.configurationdecontrole_1_0//FR
-*	DTD source    : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD public ID : -//FR.MULTI2000//DTD configurationdecontrole.configurationdecontrole_2_0//FR
+*	DTD source    : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	rôle          : object factory pour fr.m2m.multi2000.configurationdecontrole
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -15,19 +15,34 @@ public class ConfigurationdecontroleFactory {
 	}
 
 	public static String getDtdPublicId( ) {
-		return "-//FR.MULTI2000//DTD configurationdecontrole.configurationdecontrole_1_0//FR";
+		return "-//FR.MULTI2000//DTD configurationdecontrole.configurationdecontrole_2_0//FR";
 	}
 	public static String getDtdName( ) {
-		return "configurationdecontrole_1_0.dtd";
+		return "configurationdecontrole_2_0.dtd";
 	}
 	public static ConfigurationDeControle	createConfigurationDeControle( ) {
 		return new fr.m2m.multi2000.configurationdecontroleextend.ConfigurationDeControleEx();
 	}
-	public static ReglagesUs	createReglagesUs( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.ReglagesUsEx();
+	public static TraducteurM2K	createTraducteurM2K( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.TraducteurM2K();
+	}
+	public static PieceM2K	createPieceM2K( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.PieceM2K();
+	}
+	public static ControleM2K	createControleM2K( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.ControleM2K();
+	}
+	public static SimulationM2K	createSimulationM2K( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.SimulationM2K();
+	}
+	public static DefinitionDuCalculM2K	createDefinitionDuCalculM2K( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.DefinitionDuCalculM2K();
 	}
 	public static ReglageM2K	createReglageM2K( ) {
 		return new fr.m2m.multi2000.configurationdecontroleextend.ReglageM2KEx();
+	}
+	public static ReglagesUs	createReglagesUs( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.ReglagesUsEx();
 	}
 	public static Controle	createControle( ) {
 		return new fr.m2m.multi2000.configurationdecontroleextend.ControleEx();
@@ -35,77 +50,11 @@ public class ConfigurationdecontroleFactory {
 	public static ControleZone	createControleZone( ) {
 		return new fr.m2m.multi2000.configurationdecontroleextend.ControleZoneEx();
 	}
+	public static GroupParameter	createGroupParameter( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.GroupParameter();
+	}
 	public static ControleDisplay	createControleDisplay( ) {
 		return new fr.m2m.multi2000.configurationdecontroleextend.ControleDisplayEx();
-	}
-	public static Rafale	createRafale( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.RafaleEx();
-	}
-	public static ParametresGeneraux	createParametresGeneraux( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.ParametresGenerauxEx();
-	}
-	public static Sequence	createSequence( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.SequenceEx();
-	}
-	public static SequenceReconstruction	createSequenceReconstruction( ) {
-		return new fr.m2m.multi2000.configurationdecontrole.SequenceReconstruction();
-	}
-	public static Tir	createTir( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.TirEx();
-	}
-	public static Emission	createEmission( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.EmissionEx();
-	}
-	public static Reception	createReception( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.ReceptionEx();
-	}
-	public static Reconstruction	createReconstruction( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.ReconstructionEx();
-	}
-	public static Signal	createSignal( ) {
-		return new fr.m2m.multi2000.configurationdecontrole.Signal();
-	}
-	public static SignalEmission	createSignalEmission( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.SignalEmissionEx();
-	}
-	public static Numerisation	createNumerisation( ) {
-		return new fr.m2m.multi2000.configurationdecontrole.Numerisation();
-	}
-	public static Dac	createDac( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.DacEx();
-	}
-	public static DacSpe	createDacSpe( ) {
-		return new fr.m2m.multi2000.configurationdecontrole.DacSpe();
-	}
-	public static DacTFM	createDacTFM( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.DacTFMEx();
-	}
-	public static DacNumSoft	createDacNumSoft( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.DacNumSoftEx();
-	}
-	public static DacNumeriqueAuto	createDacNumeriqueAuto( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.DacNumeriqueAutoEx();
-	}
-	public static DacNumeriqueZones	createDacNumeriqueZones( ) {
-		return new fr.m2m.multi2000.configurationdecontrole.DacNumeriqueZones();
-	}
-	public static DelaiTemporelAuto	createDelaiTemporelAuto( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.DelaiTemporelAutoEx();
-	}
-	public static Loi	createLoi( ) {
-		return new fr.m2m.multi2000.configurationdecontrole.Loi();
-	}
-	public static TFMParam	createTFMParam( ) {
-		return new fr.m2m.multi2000.configurationdecontrole.TFMParam();
-	}
-	public static ATFMParam	createATFMParam( ) {
-		return new fr.m2m.multi2000.configurationdecontrole.ATFMParam();
-	}
-	public static AFEPulser	createAFEPulser( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.AFEPulserEx();
-	}
-	public static UsSpeed	createUsSpeed( ) {
-		return new fr.m2m.multi2000.configurationdecontroleextend.UsSpeedEx();
 	}
 	public static ReperePiece	createReperePiece( ) {
 		return new fr.m2m.multi2000.configurationdecontroleextend.ReperePieceEx();
@@ -116,14 +65,77 @@ public class ConfigurationdecontroleFactory {
 	public static RepereSonde	createRepereSonde( ) {
 		return new fr.m2m.multi2000.configurationdecontrole.RepereSonde();
 	}
-	public static TrajetSonde	createTrajetSonde( ) {
-		return new fr.m2m.multi2000.configurationdecontrole.TrajetSonde();
+	public static PositionCentreSonde	createPositionCentreSonde( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.PositionCentreSonde();
+	}
+	public static Rafale	createRafale( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.RafaleEx();
 	}
 	public static ShotBuildGroup	createShotBuildGroup( ) {
 		return new fr.m2m.multi2000.configurationdecontrole.ShotBuildGroup();
 	}
-	public static GroupParameter	createGroupParameter( ) {
-		return new fr.m2m.multi2000.configurationdecontrole.GroupParameter();
+	public static Sequence	createSequence( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.SequenceEx();
+	}
+	public static Tir	createTir( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.TirEx();
+	}
+	public static Numerisation	createNumerisation( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.Numerisation();
+	}
+	public static Emission	createEmission( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.EmissionEx();
+	}
+	public static Reception	createReception( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.ReceptionEx();
+	}
+	public static DacSpe	createDacSpe( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.DacSpe();
+	}
+	public static TrajetSonde	createTrajetSonde( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.TrajetSonde();
+	}
+	public static Reconstruction	createReconstruction( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.ReconstructionEx();
+	}
+	public static SequenceReconstruction	createSequenceReconstruction( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.SequenceReconstruction();
+	}
+	public static Signal	createSignal( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.Signal();
+	}
+	public static Loi	createLoi( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.Loi();
+	}
+	public static ParametresGeneraux	createParametresGeneraux( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.ParametresGenerauxEx();
+	}
+	public static AFEPulser	createAFEPulser( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.AFEPulserEx();
+	}
+	public static Dac	createDac( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.DacEx();
+	}
+	public static DacNumSoft	createDacNumSoft( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.DacNumSoftEx();
+	}
+	public static DacNumeriqueAuto	createDacNumeriqueAuto( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.DacNumeriqueAutoEx();
+	}
+	public static DacNumeriqueZones	createDacNumeriqueZones( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.DacNumeriqueZones();
+	}
+	public static DacTFM	createDacTFM( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.DacTFMEx();
+	}
+	public static TFMParam	createTFMParam( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.TFMParam();
+	}
+	public static ATFMParam	createATFMParam( ) {
+		return new fr.m2m.multi2000.configurationdecontrole.ATFMParam();
+	}
+	public static DelaiTemporelAuto	createDelaiTemporelAuto( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.DelaiTemporelAutoEx();
 	}
 	public static FiltreSoustraction	createFiltreSoustraction( ) {
 		return new fr.m2m.multi2000.configurationdecontroleextend.FiltreSoustractionEx();
@@ -131,11 +143,14 @@ public class ConfigurationdecontroleFactory {
 	public static ModeMixteConverter	createModeMixteConverter( ) {
 		return new fr.m2m.multi2000.configurationdecontrole.ModeMixteConverter();
 	}
-	public static PositionCentreSonde	createPositionCentreSonde( ) {
-		return new fr.m2m.multi2000.configurationdecontrole.PositionCentreSonde();
+	public static SignalEmission	createSignalEmission( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.SignalEmissionEx();
 	}
 	public static SommeSynchro	createSommeSynchro( ) {
 		return new fr.m2m.multi2000.configurationdecontroleextend.SommeSynchroEx();
+	}
+	public static UsSpeed	createUsSpeed( ) {
+		return new fr.m2m.multi2000.configurationdecontroleextend.UsSpeedEx();
 	}
 	public static WedgeCalibration	createWedgeCalibration( ) {
 		return new fr.m2m.multi2000.configurationdecontroleextend.WedgeCalibrationEx();
@@ -145,8 +160,5 @@ public class ConfigurationdecontroleFactory {
 	}
 	public static ElementCAO2D	createElementCAO2D( ) {
 		return new fr.m2m.multi2000.configurationdecontrole.ElementCAO2D();
-	}
-	public static DefinitionDuCalculM2K	createDefinitionDuCalculM2K( ) {
-		return new fr.m2m.multi2000.configurationdecontrole.DefinitionDuCalculM2K();
 	}
 }

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ControleDisplay>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,8 +53,22 @@ public class ControleDisplay
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "ControleDisplay";
-	private transient String		toolTip = "ControleDisplay";
+	private transient String		titre = "Affichage du contrôle";
+	private transient String		toolTip = "Affichage du contrôle";
+	private transient int		currentBurstNb;
+	private transient int		currentPulseType;
+	private transient int		currentTypeReglage;
+	private transient String		dynamicAffichageMessage;
+	private int		gainAnalogColor;
+	private int		gainNumColor;
+	private transient boolean		hasAnalogDacSynchro;
+	private int		largeurPulseColor;
+	private int		longueurDigitColor;
+	private int		modeRedresseColor;
+	private int		ongletDacColor;
+	private int		ongletPorteColor;
+	private double		pwiThicknessInterval = 1.0;
+	private int		retardDigitColor;
 
 
 /* Déclaration des variables membre */
@@ -81,25 +95,12 @@ public class ControleDisplay
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
@@ -110,25 +111,12 @@ public class ControleDisplay
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
@@ -138,6 +126,438 @@ public class ControleDisplay
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setCurrentBurstNb( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldcurrentBurstNb = currentBurstNb;
+		Object oldcurrentBurstNbObj = new Integer(oldcurrentBurstNb);
+		Object newcurrentBurstNbObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("currentBurstNb", oldcurrentBurstNbObj, newcurrentBurstNbObj);
+
+		Vector targets = getClassListeners(oldcurrentBurstNbObj, newcurrentBurstNbObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.currentBurstNbVetoChg( this, oldcurrentBurstNbObj, newcurrentBurstNbObj);
+			}
+		}
+
+		currentBurstNb = i;
+
+		doFirePropertyChange("currentBurstNb", oldcurrentBurstNbObj, newcurrentBurstNbObj);
+		targets = getClassListeners(oldcurrentBurstNbObj, newcurrentBurstNbObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.currentBurstNbPropChg( this, oldcurrentBurstNbObj, newcurrentBurstNbObj);
+			}
+		}
+	}
+	public int	getCurrentBurstNb( ) {
+		return currentBurstNb;
+	}
+	public void setCurrentPulseType( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldcurrentPulseType = currentPulseType;
+		Object oldcurrentPulseTypeObj = new Integer(oldcurrentPulseType);
+		Object newcurrentPulseTypeObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("currentPulseType", oldcurrentPulseTypeObj, newcurrentPulseTypeObj);
+
+		Vector targets = getClassListeners(oldcurrentPulseTypeObj, newcurrentPulseTypeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.currentPulseTypeVetoChg( this, oldcurrentPulseTypeObj, newcurrentPulseTypeObj);
+			}
+		}
+
+		currentPulseType = i;
+
+		doFirePropertyChange("currentPulseType", oldcurrentPulseTypeObj, newcurrentPulseTypeObj);
+		targets = getClassListeners(oldcurrentPulseTypeObj, newcurrentPulseTypeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.currentPulseTypePropChg( this, oldcurrentPulseTypeObj, newcurrentPulseTypeObj);
+			}
+		}
+	}
+	public int	getCurrentPulseType( ) {
+		return currentPulseType;
+	}
+	public void setCurrentTypeReglage( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldcurrentTypeReglage = currentTypeReglage;
+		Object oldcurrentTypeReglageObj = new Integer(oldcurrentTypeReglage);
+		Object newcurrentTypeReglageObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("currentTypeReglage", oldcurrentTypeReglageObj, newcurrentTypeReglageObj);
+
+		Vector targets = getClassListeners(oldcurrentTypeReglageObj, newcurrentTypeReglageObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.currentTypeReglageVetoChg( this, oldcurrentTypeReglageObj, newcurrentTypeReglageObj);
+			}
+		}
+
+		currentTypeReglage = i;
+
+		doFirePropertyChange("currentTypeReglage", oldcurrentTypeReglageObj, newcurrentTypeReglageObj);
+		targets = getClassListeners(oldcurrentTypeReglageObj, newcurrentTypeReglageObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.currentTypeReglagePropChg( this, oldcurrentTypeReglageObj, newcurrentTypeReglageObj);
+			}
+		}
+	}
+	public int	getCurrentTypeReglage( ) {
+		return currentTypeReglage;
+	}
+	public void setDynamicAffichageMessage( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String olddynamicAffichageMessage = dynamicAffichageMessage;
+
+		vetoableChangeListeners.fireVetoableChange("dynamicAffichageMessage", olddynamicAffichageMessage, s);
+
+		Vector targets = getClassListeners(olddynamicAffichageMessage, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.dynamicAffichageMessageVetoChg( this, olddynamicAffichageMessage, s);
+			}
+		}
+
+		dynamicAffichageMessage = s;
+
+		doFirePropertyChange("dynamicAffichageMessage", olddynamicAffichageMessage, s);
+		targets = getClassListeners(olddynamicAffichageMessage, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.dynamicAffichageMessagePropChg( this, olddynamicAffichageMessage, s);
+			}
+		}
+	}
+	public String	getDynamicAffichageMessage( ) {
+		return dynamicAffichageMessage;
+	}
+	public void setGainAnalogColor( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldgainAnalogColor = gainAnalogColor;
+		Object oldgainAnalogColorObj = new Integer(oldgainAnalogColor);
+		Object newgainAnalogColorObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("gainAnalogColor", oldgainAnalogColorObj, newgainAnalogColorObj);
+
+		Vector targets = getClassListeners(oldgainAnalogColorObj, newgainAnalogColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.gainAnalogColorVetoChg( this, oldgainAnalogColorObj, newgainAnalogColorObj);
+			}
+		}
+
+		gainAnalogColor = i;
+
+		doFirePropertyChange("gainAnalogColor", oldgainAnalogColorObj, newgainAnalogColorObj);
+		targets = getClassListeners(oldgainAnalogColorObj, newgainAnalogColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.gainAnalogColorPropChg( this, oldgainAnalogColorObj, newgainAnalogColorObj);
+			}
+		}
+	}
+	public int	getGainAnalogColor( ) {
+		return gainAnalogColor;
+	}
+	public void setGainNumColor( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldgainNumColor = gainNumColor;
+		Object oldgainNumColorObj = new Integer(oldgainNumColor);
+		Object newgainNumColorObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("gainNumColor", oldgainNumColorObj, newgainNumColorObj);
+
+		Vector targets = getClassListeners(oldgainNumColorObj, newgainNumColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.gainNumColorVetoChg( this, oldgainNumColorObj, newgainNumColorObj);
+			}
+		}
+
+		gainNumColor = i;
+
+		doFirePropertyChange("gainNumColor", oldgainNumColorObj, newgainNumColorObj);
+		targets = getClassListeners(oldgainNumColorObj, newgainNumColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.gainNumColorPropChg( this, oldgainNumColorObj, newgainNumColorObj);
+			}
+		}
+	}
+	public int	getGainNumColor( ) {
+		return gainNumColor;
+	}
+	public void setHasAnalogDacSynchro( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldhasAnalogDacSynchro = hasAnalogDacSynchro;
+		Object oldhasAnalogDacSynchroObj = Boolean.valueOf(oldhasAnalogDacSynchro);
+		Object newhasAnalogDacSynchroObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("hasAnalogDacSynchro", oldhasAnalogDacSynchroObj, newhasAnalogDacSynchroObj);
+
+		Vector targets = getClassListeners(oldhasAnalogDacSynchroObj, newhasAnalogDacSynchroObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.hasAnalogDacSynchroVetoChg( this, oldhasAnalogDacSynchroObj, newhasAnalogDacSynchroObj);
+			}
+		}
+
+		hasAnalogDacSynchro = b;
+
+		doFirePropertyChange("hasAnalogDacSynchro", oldhasAnalogDacSynchroObj, newhasAnalogDacSynchroObj);
+		targets = getClassListeners(oldhasAnalogDacSynchroObj, newhasAnalogDacSynchroObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.hasAnalogDacSynchroPropChg( this, oldhasAnalogDacSynchroObj, newhasAnalogDacSynchroObj);
+			}
+		}
+	}
+	public boolean	getHasAnalogDacSynchro( ) {
+		return hasAnalogDacSynchro;
+	}
+	public void setLargeurPulseColor( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldlargeurPulseColor = largeurPulseColor;
+		Object oldlargeurPulseColorObj = new Integer(oldlargeurPulseColor);
+		Object newlargeurPulseColorObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("largeurPulseColor", oldlargeurPulseColorObj, newlargeurPulseColorObj);
+
+		Vector targets = getClassListeners(oldlargeurPulseColorObj, newlargeurPulseColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.largeurPulseColorVetoChg( this, oldlargeurPulseColorObj, newlargeurPulseColorObj);
+			}
+		}
+
+		largeurPulseColor = i;
+
+		doFirePropertyChange("largeurPulseColor", oldlargeurPulseColorObj, newlargeurPulseColorObj);
+		targets = getClassListeners(oldlargeurPulseColorObj, newlargeurPulseColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.largeurPulseColorPropChg( this, oldlargeurPulseColorObj, newlargeurPulseColorObj);
+			}
+		}
+	}
+	public int	getLargeurPulseColor( ) {
+		return largeurPulseColor;
+	}
+	public void setLongueurDigitColor( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldlongueurDigitColor = longueurDigitColor;
+		Object oldlongueurDigitColorObj = new Integer(oldlongueurDigitColor);
+		Object newlongueurDigitColorObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("longueurDigitColor", oldlongueurDigitColorObj, newlongueurDigitColorObj);
+
+		Vector targets = getClassListeners(oldlongueurDigitColorObj, newlongueurDigitColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.longueurDigitColorVetoChg( this, oldlongueurDigitColorObj, newlongueurDigitColorObj);
+			}
+		}
+
+		longueurDigitColor = i;
+
+		doFirePropertyChange("longueurDigitColor", oldlongueurDigitColorObj, newlongueurDigitColorObj);
+		targets = getClassListeners(oldlongueurDigitColorObj, newlongueurDigitColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.longueurDigitColorPropChg( this, oldlongueurDigitColorObj, newlongueurDigitColorObj);
+			}
+		}
+	}
+	public int	getLongueurDigitColor( ) {
+		return longueurDigitColor;
+	}
+	public void setModeRedresseColor( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldmodeRedresseColor = modeRedresseColor;
+		Object oldmodeRedresseColorObj = new Integer(oldmodeRedresseColor);
+		Object newmodeRedresseColorObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("modeRedresseColor", oldmodeRedresseColorObj, newmodeRedresseColorObj);
+
+		Vector targets = getClassListeners(oldmodeRedresseColorObj, newmodeRedresseColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.modeRedresseColorVetoChg( this, oldmodeRedresseColorObj, newmodeRedresseColorObj);
+			}
+		}
+
+		modeRedresseColor = i;
+
+		doFirePropertyChange("modeRedresseColor", oldmodeRedresseColorObj, newmodeRedresseColorObj);
+		targets = getClassListeners(oldmodeRedresseColorObj, newmodeRedresseColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.modeRedresseColorPropChg( this, oldmodeRedresseColorObj, newmodeRedresseColorObj);
+			}
+		}
+	}
+	public int	getModeRedresseColor( ) {
+		return modeRedresseColor;
+	}
+	public void setOngletDacColor( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldongletDacColor = ongletDacColor;
+		Object oldongletDacColorObj = new Integer(oldongletDacColor);
+		Object newongletDacColorObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("ongletDacColor", oldongletDacColorObj, newongletDacColorObj);
+
+		Vector targets = getClassListeners(oldongletDacColorObj, newongletDacColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.ongletDacColorVetoChg( this, oldongletDacColorObj, newongletDacColorObj);
+			}
+		}
+
+		ongletDacColor = i;
+
+		doFirePropertyChange("ongletDacColor", oldongletDacColorObj, newongletDacColorObj);
+		targets = getClassListeners(oldongletDacColorObj, newongletDacColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.ongletDacColorPropChg( this, oldongletDacColorObj, newongletDacColorObj);
+			}
+		}
+	}
+	public int	getOngletDacColor( ) {
+		return ongletDacColor;
+	}
+	public void setOngletPorteColor( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldongletPorteColor = ongletPorteColor;
+		Object oldongletPorteColorObj = new Integer(oldongletPorteColor);
+		Object newongletPorteColorObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("ongletPorteColor", oldongletPorteColorObj, newongletPorteColorObj);
+
+		Vector targets = getClassListeners(oldongletPorteColorObj, newongletPorteColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.ongletPorteColorVetoChg( this, oldongletPorteColorObj, newongletPorteColorObj);
+			}
+		}
+
+		ongletPorteColor = i;
+
+		doFirePropertyChange("ongletPorteColor", oldongletPorteColorObj, newongletPorteColorObj);
+		targets = getClassListeners(oldongletPorteColorObj, newongletPorteColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.ongletPorteColorPropChg( this, oldongletPorteColorObj, newongletPorteColorObj);
+			}
+		}
+	}
+	public int	getOngletPorteColor( ) {
+		return ongletPorteColor;
+	}
+	public void setPwiThicknessInterval( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldpwiThicknessInterval = pwiThicknessInterval;
+		Object oldpwiThicknessIntervalObj = new Double(oldpwiThicknessInterval);
+		Object newpwiThicknessIntervalObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("pwiThicknessInterval", oldpwiThicknessIntervalObj, newpwiThicknessIntervalObj);
+
+		Vector targets = getClassListeners(oldpwiThicknessIntervalObj, newpwiThicknessIntervalObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.pwiThicknessIntervalVetoChg( this, oldpwiThicknessIntervalObj, newpwiThicknessIntervalObj);
+			}
+		}
+
+		pwiThicknessInterval = d;
+
+		doFirePropertyChange("pwiThicknessInterval", oldpwiThicknessIntervalObj, newpwiThicknessIntervalObj);
+		targets = getClassListeners(oldpwiThicknessIntervalObj, newpwiThicknessIntervalObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.pwiThicknessIntervalPropChg( this, oldpwiThicknessIntervalObj, newpwiThicknessIntervalObj);
+			}
+		}
+	}
+	public double	getPwiThicknessInterval( ) {
+		return pwiThicknessInterval;
+	}
+	public void setRetardDigitColor( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldretardDigitColor = retardDigitColor;
+		Object oldretardDigitColorObj = new Integer(oldretardDigitColor);
+		Object newretardDigitColorObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("retardDigitColor", oldretardDigitColorObj, newretardDigitColorObj);
+
+		Vector targets = getClassListeners(oldretardDigitColorObj, newretardDigitColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.retardDigitColorVetoChg( this, oldretardDigitColorObj, newretardDigitColorObj);
+			}
+		}
+
+		retardDigitColor = i;
+
+		doFirePropertyChange("retardDigitColor", oldretardDigitColorObj, newretardDigitColorObj);
+		targets = getClassListeners(oldretardDigitColorObj, newretardDigitColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleDisplayListener target = (ControleDisplayListener)targets.elementAt(ii);
+				target.retardDigitColorPropChg( this, oldretardDigitColorObj, newretardDigitColorObj);
+			}
+		}
+	}
+	public int	getRetardDigitColor( ) {
+		return retardDigitColor;
 	}
 
 
@@ -271,6 +691,24 @@ public class ControleDisplay
 			return false;
 
 		ControleDisplay o = (ControleDisplay)obj;
+		if( gainAnalogColor != o.gainAnalogColor)
+			return false;
+		if( gainNumColor != o.gainNumColor)
+			return false;
+		if( largeurPulseColor != o.largeurPulseColor)
+			return false;
+		if( longueurDigitColor != o.longueurDigitColor)
+			return false;
+		if( modeRedresseColor != o.modeRedresseColor)
+			return false;
+		if( ongletDacColor != o.ongletDacColor)
+			return false;
+		if( ongletPorteColor != o.ongletPorteColor)
+			return false;
+		if( pwiThicknessInterval != o.pwiThicknessInterval)
+			return false;
+		if( retardDigitColor != o.retardDigitColor)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +720,46 @@ public class ControleDisplay
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			ControleDisplay o = (ControleDisplay)objclone;
+			
+			setGainAnalogColor(o.gainAnalogColor);
+			setGainNumColor(o.gainNumColor);
+			setLargeurPulseColor(o.largeurPulseColor);
+			setLongueurDigitColor(o.longueurDigitColor);
+			setModeRedresseColor(o.modeRedresseColor);
+			setOngletDacColor(o.ongletDacColor);
+			setOngletPorteColor(o.ongletPorteColor);
+			setPwiThicknessInterval(o.pwiThicknessInterval);
+			setRetardDigitColor(o.retardDigitColor);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "gainAnalogColor".equals(propertyname) )
+			return true;
+		if( "gainNumColor".equals(propertyname) )
+			return true;
+		if( "largeurPulseColor".equals(propertyname) )
+			return true;
+		if( "longueurDigitColor".equals(propertyname) )
+			return true;
+		if( "modeRedresseColor".equals(propertyname) )
+			return true;
+		if( "ongletDacColor".equals(propertyname) )
+			return true;
+		if( "ongletPorteColor".equals(propertyname) )
+			return true;
+		if( "pwiThicknessInterval".equals(propertyname) )
+			return true;
+		if( "retardDigitColor".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +895,23 @@ public class ControleDisplay
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(16);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createCurrentBurstNbDataItemProducer());
+			itemlist.add(createCurrentPulseTypeDataItemProducer());
+			itemlist.add(createCurrentTypeReglageDataItemProducer());
+			itemlist.add(createDynamicAffichageMessageDataItemProducer());
+			itemlist.add(createGainAnalogColorDataItemProducer());
+			itemlist.add(createGainNumColorDataItemProducer());
+			itemlist.add(createHasAnalogDacSynchroDataItemProducer());
+			itemlist.add(createLargeurPulseColorDataItemProducer());
+			itemlist.add(createLongueurDigitColorDataItemProducer());
+			itemlist.add(createModeRedresseColorDataItemProducer());
+			itemlist.add(createOngletDacColorDataItemProducer());
+			itemlist.add(createOngletPorteColorDataItemProducer());
+			itemlist.add(createPwiThicknessIntervalDataItemProducer());
+			itemlist.add(createRetardDigitColorDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +928,131 @@ public class ControleDisplay
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCurrentBurstNbDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "currentBurstNb");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCurrentPulseTypeDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "currentPulseType");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCurrentTypeReglageDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "currentTypeReglage");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDynamicAffichageMessageDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "dynamicAffichageMessage");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createGainAnalogColorDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "gainAnalogColor");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createGainNumColorDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "gainNumColor");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createHasAnalogDacSynchroDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "hasAnalogDacSynchro");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createLargeurPulseColorDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "largeurPulseColor");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createLongueurDigitColorDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "longueurDigitColor");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createModeRedresseColorDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "modeRedresseColor");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOngletDacColorDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "ongletDacColor");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOngletPorteColorDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "ongletPorteColor");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPwiThicknessIntervalDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "pwiThicknessInterval");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createRetardDigitColorDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleDisplay.this, "retardDigitColor");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

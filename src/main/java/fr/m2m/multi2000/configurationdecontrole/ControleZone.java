@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ControleZone>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -50,14 +50,22 @@ public class ControleZone
 /* Déclaration des constantes */
 	public static final String DTD2JAVA_VERSION = "1.0";
 
+	protected static final String[] OBJDATASOURCENAMES = {
+		  "rafales"
+		, "groupParameters"
+	};
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "ControleZone";
-	private transient String		toolTip = "ControleZone";
+	private transient String		titre = "Zone de contrôle";
+	private transient String		toolTip = "Zone de contrôle";
+	private boolean		samplingFreqByDevice = false;
 
 
 /* Déclaration des variables membre */
+	private Rafale[]		rafales;
+	private GroupParameter[]		groupParameters;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -65,7 +73,7 @@ public class ControleZone
 	protected transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
 	private transient Vector myClasseListeners = null;
 	protected transient VetoableChangeSupport vetoableChangeListeners = new VetoableChangeSupport(this);
-	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, false);
+	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, true);
 	private transient boolean dataChanged;
 
 	protected fr.ralbetor.infobus.DataSourceSupport dataSourceSupport;	//support interface ObjEditor
@@ -81,25 +89,12 @@ public class ControleZone
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
@@ -110,25 +105,12 @@ public class ControleZone
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
@@ -138,6 +120,317 @@ public class ControleZone
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setSamplingFreqByDevice( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldsamplingFreqByDevice = samplingFreqByDevice;
+		Object oldsamplingFreqByDeviceObj = Boolean.valueOf(oldsamplingFreqByDevice);
+		Object newsamplingFreqByDeviceObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("samplingFreqByDevice", oldsamplingFreqByDeviceObj, newsamplingFreqByDeviceObj);
+
+		Vector targets = getClassListeners(oldsamplingFreqByDeviceObj, newsamplingFreqByDeviceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
+				target.samplingFreqByDeviceVetoChg( this, oldsamplingFreqByDeviceObj, newsamplingFreqByDeviceObj);
+			}
+		}
+
+		samplingFreqByDevice = b;
+
+		doFirePropertyChange("samplingFreqByDevice", oldsamplingFreqByDeviceObj, newsamplingFreqByDeviceObj);
+		targets = getClassListeners(oldsamplingFreqByDeviceObj, newsamplingFreqByDeviceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
+				target.samplingFreqByDevicePropChg( this, oldsamplingFreqByDeviceObj, newsamplingFreqByDeviceObj);
+			}
+		}
+	}
+	public boolean	getSamplingFreqByDevice( ) {
+		return samplingFreqByDevice;
+	}
+	public void setRafales( Rafale[] r )
+			throws java.beans.PropertyVetoException
+	{
+		Rafale[] oldrafales = rafales;
+
+		vetoableChangeListeners.fireVetoableChange("rafales", oldrafales, r);
+
+		Vector targets = getClassListeners(oldrafales, r);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
+				target.rafalesVetoChg( this, oldrafales, r);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("rafales", 0);
+		rafales = r;
+
+		doFirePropertyChange("rafales", oldrafales, r);
+		targets = getClassListeners(oldrafales, r);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
+				target.rafalesPropChg( this, oldrafales, r);
+			}
+		}
+		//mise à jour treeNode
+		int oldln = 0;
+		int newln = 0;
+		int nbNodes = 0;
+		if( oldrafales != null ) oldln = oldrafales.length;
+		if( r != null ) newln = r.length;
+		int nb = Math.max( oldln, newln );
+		int inc = oldln <= newln ? 1:-1;
+		int deb = inc >0 ? 0 : nb-1;
+		for( int ii = deb, ct=0; ct < nb; ii+=inc,ct++ ) {
+			DefaultMutableTreeNode oldNode = null;
+			if(oldrafales != null && ii < oldln ) oldNode = oldrafales[ii].getTreeNode();
+			DefaultMutableTreeNode newNode = null;
+			if(r != null && ii < newln ) newNode = r[ii].getTreeNode();
+			fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "rafales"
+										, nodeIndex + nbNodes
+										);
+			if( newNode != null ) nbNodes++;
+		}
+	}
+	public Rafale[]	getRafales( ) {
+		return rafales;
+	}
+	public void setRafalesAt( Rafale r, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		Rafale oldrafales = rafales[indx0];
+
+		vetoableChangeListeners.fireVetoableChange("rafales", oldrafales, r);
+
+		Vector targets = getClassListeners(oldrafales, r);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
+				target.rafalesVetoChg( this, oldrafales, r);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("rafales", indx0);
+		rafales[indx0] = r;
+		doFirePropertyChange("rafales", oldrafales, r);
+		targets = getClassListeners(oldrafales, r);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
+				target.rafalesPropChg( this, oldrafales, r);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		if(rafales[indx0] != null ) oldNode = rafales[indx0].getTreeNode();
+		DefaultMutableTreeNode newNode = null;
+		if(r != null ) newNode = r.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "rafales"
+										, nodeIndex
+										);
+	}
+	public void addRafales( Rafale r )
+			throws java.beans.PropertyVetoException
+	{
+		Rafale[]rtab = new Rafale[] {r};
+		addRafales(rtab);
+	}
+	public int getRafalesLength( ) {
+		int ln = 0;
+		if( rafales != null )
+			ln = rafales.length;
+		return ln;
+	}
+	public void addRafales( Rafale[] r )
+			throws java.beans.PropertyVetoException
+	{
+		Rafale[] oldrafales = rafales;
+		Rafale[] newrafales;
+		int indxdeb = 0;
+		if( oldrafales != null ) {
+			indxdeb = oldrafales.length;
+			newrafales = new Rafale[indxdeb+r.length];
+			System.arraycopy(oldrafales, 0, newrafales, 0, indxdeb);
+			System.arraycopy(r,0,newrafales, indxdeb, r.length);
+		}
+		else {
+			newrafales = new Rafale[r.length];
+			System.arraycopy(r,0,newrafales, 0, r.length);
+		}
+
+		setRafales(newrafales);
+	}
+	public Rafale	getRafales( int indx0 ) {
+		return rafales[indx0];
+	}
+
+	public void removeRafales( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		Rafale[] oldrafales = rafales;
+		Rafale[] newrafales = null;
+		if( oldrafales != null ) {
+			if( indx >= oldrafales.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldrafales.length > 1 ) {
+				newrafales = new Rafale[oldrafales.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldrafales,0,newrafales,0,indx);
+				if( indx < oldrafales.length-1 )
+					System.arraycopy(oldrafales,indx+1,newrafales,indx,oldrafales.length-indx-1);
+			}
+		}
+		setRafales(newrafales);
+	}
+	public void setGroupParameters( GroupParameter[] g )
+			throws java.beans.PropertyVetoException
+	{
+		GroupParameter[] oldgroupParameters = groupParameters;
+
+		vetoableChangeListeners.fireVetoableChange("groupParameters", oldgroupParameters, g);
+
+		Vector targets = getClassListeners(oldgroupParameters, g);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
+				target.groupParametersVetoChg( this, oldgroupParameters, g);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("groupParameters", 0);
+		groupParameters = g;
+
+		doFirePropertyChange("groupParameters", oldgroupParameters, g);
+		targets = getClassListeners(oldgroupParameters, g);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
+				target.groupParametersPropChg( this, oldgroupParameters, g);
+			}
+		}
+		//mise à jour treeNode
+		int oldln = 0;
+		int newln = 0;
+		int nbNodes = 0;
+		if( oldgroupParameters != null ) oldln = oldgroupParameters.length;
+		if( g != null ) newln = g.length;
+		int nb = Math.max( oldln, newln );
+		int inc = oldln <= newln ? 1:-1;
+		int deb = inc >0 ? 0 : nb-1;
+		for( int ii = deb, ct=0; ct < nb; ii+=inc,ct++ ) {
+			DefaultMutableTreeNode oldNode = null;
+			if(oldgroupParameters != null && ii < oldln ) oldNode = oldgroupParameters[ii].getTreeNode();
+			DefaultMutableTreeNode newNode = null;
+			if(g != null && ii < newln ) newNode = g[ii].getTreeNode();
+			fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "groupParameters"
+										, nodeIndex + nbNodes
+										);
+			if( newNode != null ) nbNodes++;
+		}
+	}
+	public GroupParameter[]	getGroupParameters( ) {
+		return groupParameters;
+	}
+	public void setGroupParametersAt( GroupParameter g, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		GroupParameter oldgroupParameters = groupParameters[indx0];
+
+		vetoableChangeListeners.fireVetoableChange("groupParameters", oldgroupParameters, g);
+
+		Vector targets = getClassListeners(oldgroupParameters, g);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
+				target.groupParametersVetoChg( this, oldgroupParameters, g);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("groupParameters", indx0);
+		groupParameters[indx0] = g;
+		doFirePropertyChange("groupParameters", oldgroupParameters, g);
+		targets = getClassListeners(oldgroupParameters, g);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ControleZoneListener target = (ControleZoneListener)targets.elementAt(ii);
+				target.groupParametersPropChg( this, oldgroupParameters, g);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		if(groupParameters[indx0] != null ) oldNode = groupParameters[indx0].getTreeNode();
+		DefaultMutableTreeNode newNode = null;
+		if(g != null ) newNode = g.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "groupParameters"
+										, nodeIndex
+										);
+	}
+	public void addGroupParameters( GroupParameter g )
+			throws java.beans.PropertyVetoException
+	{
+		GroupParameter[]gtab = new GroupParameter[] {g};
+		addGroupParameters(gtab);
+	}
+	public int getGroupParametersLength( ) {
+		int ln = 0;
+		if( groupParameters != null )
+			ln = groupParameters.length;
+		return ln;
+	}
+	public void addGroupParameters( GroupParameter[] g )
+			throws java.beans.PropertyVetoException
+	{
+		GroupParameter[] oldgroupParameters = groupParameters;
+		GroupParameter[] newgroupParameters;
+		int indxdeb = 0;
+		if( oldgroupParameters != null ) {
+			indxdeb = oldgroupParameters.length;
+			newgroupParameters = new GroupParameter[indxdeb+g.length];
+			System.arraycopy(oldgroupParameters, 0, newgroupParameters, 0, indxdeb);
+			System.arraycopy(g,0,newgroupParameters, indxdeb, g.length);
+		}
+		else {
+			newgroupParameters = new GroupParameter[g.length];
+			System.arraycopy(g,0,newgroupParameters, 0, g.length);
+		}
+
+		setGroupParameters(newgroupParameters);
+	}
+	public GroupParameter	getGroupParameters( int indx0 ) {
+		return groupParameters[indx0];
+	}
+
+	public void removeGroupParameters( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		GroupParameter[] oldgroupParameters = groupParameters;
+		GroupParameter[] newgroupParameters = null;
+		if( oldgroupParameters != null ) {
+			if( indx >= oldgroupParameters.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldgroupParameters.length > 1 ) {
+				newgroupParameters = new GroupParameter[oldgroupParameters.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldgroupParameters,0,newgroupParameters,0,indx);
+				if( indx < oldgroupParameters.length-1 )
+					System.arraycopy(oldgroupParameters,indx+1,newgroupParameters,indx,oldgroupParameters.length-indx-1);
+			}
+		}
+		setGroupParameters(newgroupParameters);
 	}
 
 
@@ -236,6 +529,33 @@ public class ControleZone
 		return null;
 	}
 
+	protected int getInsertionIndex(String nomVar, int indexVar) {
+		int index=0;
+		if( nomVar.equals("rafales")) {
+			if(rafales != null) {
+				for(int i=0; i<rafales.length && i <indexVar; i++ )
+					if(rafales[i] != null) index++;
+			}
+			return index;
+		}
+		if(rafales != null) {
+			for(int i=0; i<rafales.length; i++ )
+				if(rafales[i] != null) index++;
+		}
+		if( nomVar.equals("groupParameters")) {
+			if(groupParameters != null) {
+				for(int i=0; i<groupParameters.length && i <indexVar; i++ )
+					if(groupParameters[i] != null) index++;
+			}
+			return index;
+		}
+		if(groupParameters != null) {
+			for(int i=0; i<groupParameters.length; i++ )
+				if(groupParameters[i] != null) index++;
+		}
+		return index;
+	}
+
 	/* Interface DCloneable */
 
 	/*clone : rend null si non Cloneable
@@ -247,6 +567,16 @@ public class ControleZone
 	{
 		try {
 			ControleZone leclone = (ControleZone)super.clone();
+			if( this.rafales != null ) {
+				leclone.rafales = new Rafale[rafales.length];
+				for( int i = 0; i < rafales.length; i++ )
+					leclone.rafales[i] = (Rafale)this.rafales[i].clone();
+			}
+			if( this.groupParameters != null ) {
+				leclone.groupParameters = new GroupParameter[groupParameters.length];
+				for( int i = 0; i < groupParameters.length; i++ )
+					leclone.groupParameters[i] = (GroupParameter)this.groupParameters[i].clone();
+			}
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -271,6 +601,46 @@ public class ControleZone
 			return false;
 
 		ControleZone o = (ControleZone)obj;
+		if( rafales == null ) {
+			if( o.rafales != null )
+				return false;
+		}
+		else if( o.rafales == null )
+			return false;
+		else {
+			if( rafales.length != o.rafales.length )
+					return false;
+			for( int i = 0; i < rafales.length; i++ ) {
+				if( rafales[i] ==  null ) {
+					if( o.rafales[i] != null)
+						return false;
+					continue;
+				}
+				if( !rafales[i].equals(o.rafales[i]))
+					return false;
+			}
+		}
+		if( groupParameters == null ) {
+			if( o.groupParameters != null )
+				return false;
+		}
+		else if( o.groupParameters == null )
+			return false;
+		else {
+			if( groupParameters.length != o.groupParameters.length )
+					return false;
+			for( int i = 0; i < groupParameters.length; i++ ) {
+				if( groupParameters[i] ==  null ) {
+					if( o.groupParameters[i] != null)
+						return false;
+					continue;
+				}
+				if( !groupParameters[i].equals(o.groupParameters[i]))
+					return false;
+			}
+		}
+		if( samplingFreqByDevice != o.samplingFreqByDevice)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +652,48 @@ public class ControleZone
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			ControleZone o = (ControleZone)objclone;
+			
+				if( o.rafales == null)
+					setRafales( null );
+				else {
+					Rafale[] newO = new Rafale[o.rafales.length];
+					for( int i = 0; i < o.rafales.length; i++ ) {
+						Rafale c = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createRafale();
+						c.setEqualTo( o.rafales[i]);
+						newO[i] = c;
+					}
+					setRafales(newO);
+				}
+				if( o.groupParameters == null)
+					setGroupParameters( null );
+				else {
+					GroupParameter[] newO = new GroupParameter[o.groupParameters.length];
+					for( int i = 0; i < o.groupParameters.length; i++ ) {
+						GroupParameter c = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createGroupParameter();
+						c.setEqualTo( o.groupParameters[i]);
+						newO[i] = c;
+					}
+					setGroupParameters(newO);
+				}
+			setSamplingFreqByDevice(o.samplingFreqByDevice);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "rafales".equals(propertyname) )
+			return true;
+		if( "groupParameters".equals(propertyname) )
+			return true;
+		if( "samplingFreqByDevice".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -322,6 +729,18 @@ public class ControleZone
 	 * @param xev evenement xml à propager
 	 */
 	public void xmlEvent( XmlEvent xev) {
+		if( rafales != null ) {
+			for( int i = 0; i < rafales.length; i++ ) {
+				if( rafales[i] !=  null )
+					rafales[i].xmlEvent(xev);
+			}
+		}
+		if( groupParameters != null ) {
+			for( int i = 0; i < groupParameters.length; i++ ) {
+				if( groupParameters[i] !=  null )
+					groupParameters[i].xmlEvent(xev);
+			}
+		}
 	}
 
 	//support interface ObjEditor
@@ -414,6 +833,10 @@ public class ControleZone
 		protected ControleZoneDataSourceSupport() {
 			super(ControleZone.this);
 		}
+		//pour propagation aux noeuds fils qui supportent DataSource
+		protected String[] getObjDataSourceNames() {
+			return OBJDATASOURCENAMES;
+		}
 		//support des actions
 		protected DAbstractAction[] getActionsGenerales() {
 			if ( ControleZone.this instanceof ObjActionDescriptor )
@@ -422,9 +845,10 @@ public class ControleZone
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(3);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createSamplingFreqByDeviceDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +865,15 @@ public class ControleZone
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSamplingFreqByDeviceDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ControleZone.this, "samplingFreqByDevice");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <DacNumSoft>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,8 +53,14 @@ public class DacNumSoft
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "DacNumSoft";
-	private transient String		toolTip = "DacNumSoft";
+	private transient String		titre = "DAC numérique logiciel";
+	private transient String		toolTip = "DAC numérique logiciel";
+	private boolean		dacNumSoftActif = false;
+	private int		dacNumSoftColorRGB;
+	private boolean		dacNumSoftCommon = false;
+	private float		dacNumSoftGainApres;
+	private int		dacNumSoftPorteSynchro;
+	private boolean		dacNumSoftEtat = false;
 
 
 /* Déclaration des variables membre */
@@ -81,25 +87,12 @@ public class DacNumSoft
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
@@ -110,25 +103,12 @@ public class DacNumSoft
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
@@ -138,6 +118,192 @@ public class DacNumSoft
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setDacNumSoftActif( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean olddacNumSoftActif = dacNumSoftActif;
+		Object olddacNumSoftActifObj = Boolean.valueOf(olddacNumSoftActif);
+		Object newdacNumSoftActifObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("dacNumSoftActif", olddacNumSoftActifObj, newdacNumSoftActifObj);
+
+		Vector targets = getClassListeners(olddacNumSoftActifObj, newdacNumSoftActifObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
+				target.dacNumSoftActifVetoChg( this, olddacNumSoftActifObj, newdacNumSoftActifObj);
+			}
+		}
+
+		dacNumSoftActif = b;
+
+		doFirePropertyChange("dacNumSoftActif", olddacNumSoftActifObj, newdacNumSoftActifObj);
+		targets = getClassListeners(olddacNumSoftActifObj, newdacNumSoftActifObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
+				target.dacNumSoftActifPropChg( this, olddacNumSoftActifObj, newdacNumSoftActifObj);
+			}
+		}
+	}
+	public boolean	getDacNumSoftActif( ) {
+		return dacNumSoftActif;
+	}
+	public void setDacNumSoftColorRGB( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int olddacNumSoftColorRGB = dacNumSoftColorRGB;
+		Object olddacNumSoftColorRGBObj = new Integer(olddacNumSoftColorRGB);
+		Object newdacNumSoftColorRGBObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("dacNumSoftColorRGB", olddacNumSoftColorRGBObj, newdacNumSoftColorRGBObj);
+
+		Vector targets = getClassListeners(olddacNumSoftColorRGBObj, newdacNumSoftColorRGBObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
+				target.dacNumSoftColorRGBVetoChg( this, olddacNumSoftColorRGBObj, newdacNumSoftColorRGBObj);
+			}
+		}
+
+		dacNumSoftColorRGB = i;
+
+		doFirePropertyChange("dacNumSoftColorRGB", olddacNumSoftColorRGBObj, newdacNumSoftColorRGBObj);
+		targets = getClassListeners(olddacNumSoftColorRGBObj, newdacNumSoftColorRGBObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
+				target.dacNumSoftColorRGBPropChg( this, olddacNumSoftColorRGBObj, newdacNumSoftColorRGBObj);
+			}
+		}
+	}
+	public int	getDacNumSoftColorRGB( ) {
+		return dacNumSoftColorRGB;
+	}
+	public void setDacNumSoftCommon( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean olddacNumSoftCommon = dacNumSoftCommon;
+		Object olddacNumSoftCommonObj = Boolean.valueOf(olddacNumSoftCommon);
+		Object newdacNumSoftCommonObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("dacNumSoftCommon", olddacNumSoftCommonObj, newdacNumSoftCommonObj);
+
+		Vector targets = getClassListeners(olddacNumSoftCommonObj, newdacNumSoftCommonObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
+				target.dacNumSoftCommonVetoChg( this, olddacNumSoftCommonObj, newdacNumSoftCommonObj);
+			}
+		}
+
+		dacNumSoftCommon = b;
+
+		doFirePropertyChange("dacNumSoftCommon", olddacNumSoftCommonObj, newdacNumSoftCommonObj);
+		targets = getClassListeners(olddacNumSoftCommonObj, newdacNumSoftCommonObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
+				target.dacNumSoftCommonPropChg( this, olddacNumSoftCommonObj, newdacNumSoftCommonObj);
+			}
+		}
+	}
+	public boolean	getDacNumSoftCommon( ) {
+		return dacNumSoftCommon;
+	}
+	public void setDacNumSoftGainApres( float f )
+			throws java.beans.PropertyVetoException
+	{
+		float olddacNumSoftGainApres = dacNumSoftGainApres;
+		Object olddacNumSoftGainApresObj = new Float(olddacNumSoftGainApres);
+		Object newdacNumSoftGainApresObj = new Float(f);
+
+		vetoableChangeListeners.fireVetoableChange("dacNumSoftGainApres", olddacNumSoftGainApresObj, newdacNumSoftGainApresObj);
+
+		Vector targets = getClassListeners(olddacNumSoftGainApresObj, newdacNumSoftGainApresObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
+				target.dacNumSoftGainApresVetoChg( this, olddacNumSoftGainApresObj, newdacNumSoftGainApresObj);
+			}
+		}
+
+		dacNumSoftGainApres = f;
+
+		doFirePropertyChange("dacNumSoftGainApres", olddacNumSoftGainApresObj, newdacNumSoftGainApresObj);
+		targets = getClassListeners(olddacNumSoftGainApresObj, newdacNumSoftGainApresObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
+				target.dacNumSoftGainApresPropChg( this, olddacNumSoftGainApresObj, newdacNumSoftGainApresObj);
+			}
+		}
+	}
+	public float	getDacNumSoftGainApres( ) {
+		return dacNumSoftGainApres;
+	}
+	public void setDacNumSoftPorteSynchro( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int olddacNumSoftPorteSynchro = dacNumSoftPorteSynchro;
+		Object olddacNumSoftPorteSynchroObj = new Integer(olddacNumSoftPorteSynchro);
+		Object newdacNumSoftPorteSynchroObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("dacNumSoftPorteSynchro", olddacNumSoftPorteSynchroObj, newdacNumSoftPorteSynchroObj);
+
+		Vector targets = getClassListeners(olddacNumSoftPorteSynchroObj, newdacNumSoftPorteSynchroObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
+				target.dacNumSoftPorteSynchroVetoChg( this, olddacNumSoftPorteSynchroObj, newdacNumSoftPorteSynchroObj);
+			}
+		}
+
+		dacNumSoftPorteSynchro = i;
+
+		doFirePropertyChange("dacNumSoftPorteSynchro", olddacNumSoftPorteSynchroObj, newdacNumSoftPorteSynchroObj);
+		targets = getClassListeners(olddacNumSoftPorteSynchroObj, newdacNumSoftPorteSynchroObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
+				target.dacNumSoftPorteSynchroPropChg( this, olddacNumSoftPorteSynchroObj, newdacNumSoftPorteSynchroObj);
+			}
+		}
+	}
+	public int	getDacNumSoftPorteSynchro( ) {
+		return dacNumSoftPorteSynchro;
+	}
+	public void setDacNumSoftEtat( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean olddacNumSoftEtat = dacNumSoftEtat;
+		Object olddacNumSoftEtatObj = Boolean.valueOf(olddacNumSoftEtat);
+		Object newdacNumSoftEtatObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("dacNumSoftEtat", olddacNumSoftEtatObj, newdacNumSoftEtatObj);
+
+		Vector targets = getClassListeners(olddacNumSoftEtatObj, newdacNumSoftEtatObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
+				target.dacNumSoftEtatVetoChg( this, olddacNumSoftEtatObj, newdacNumSoftEtatObj);
+			}
+		}
+
+		dacNumSoftEtat = b;
+
+		doFirePropertyChange("dacNumSoftEtat", olddacNumSoftEtatObj, newdacNumSoftEtatObj);
+		targets = getClassListeners(olddacNumSoftEtatObj, newdacNumSoftEtatObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumSoftListener target = (DacNumSoftListener)targets.elementAt(ii);
+				target.dacNumSoftEtatPropChg( this, olddacNumSoftEtatObj, newdacNumSoftEtatObj);
+			}
+		}
+	}
+	public boolean	getDacNumSoftEtat( ) {
+		return dacNumSoftEtat;
 	}
 
 
@@ -271,6 +437,18 @@ public class DacNumSoft
 			return false;
 
 		DacNumSoft o = (DacNumSoft)obj;
+		if( dacNumSoftActif != o.dacNumSoftActif)
+			return false;
+		if( dacNumSoftColorRGB != o.dacNumSoftColorRGB)
+			return false;
+		if( dacNumSoftCommon != o.dacNumSoftCommon)
+			return false;
+		if( dacNumSoftGainApres != o.dacNumSoftGainApres)
+			return false;
+		if( dacNumSoftPorteSynchro != o.dacNumSoftPorteSynchro)
+			return false;
+		if( dacNumSoftEtat != o.dacNumSoftEtat)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +460,37 @@ public class DacNumSoft
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			DacNumSoft o = (DacNumSoft)objclone;
+			
+			setDacNumSoftActif(o.dacNumSoftActif);
+			setDacNumSoftColorRGB(o.dacNumSoftColorRGB);
+			setDacNumSoftCommon(o.dacNumSoftCommon);
+			setDacNumSoftGainApres(o.dacNumSoftGainApres);
+			setDacNumSoftPorteSynchro(o.dacNumSoftPorteSynchro);
+			setDacNumSoftEtat(o.dacNumSoftEtat);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "dacNumSoftActif".equals(propertyname) )
+			return true;
+		if( "dacNumSoftColorRGB".equals(propertyname) )
+			return true;
+		if( "dacNumSoftCommon".equals(propertyname) )
+			return true;
+		if( "dacNumSoftGainApres".equals(propertyname) )
+			return true;
+		if( "dacNumSoftPorteSynchro".equals(propertyname) )
+			return true;
+		if( "dacNumSoftEtat".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +626,15 @@ public class DacNumSoft
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(8);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createDacNumSoftActifDataItemProducer());
+			itemlist.add(createDacNumSoftColorRGBDataItemProducer());
+			itemlist.add(createDacNumSoftCommonDataItemProducer());
+			itemlist.add(createDacNumSoftGainApresDataItemProducer());
+			itemlist.add(createDacNumSoftPorteSynchroDataItemProducer());
+			itemlist.add(createDacNumSoftEtatDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +651,60 @@ public class DacNumSoft
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDacNumSoftActifDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumSoft.this, "dacNumSoftActif");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDacNumSoftColorRGBDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumSoft.this, "dacNumSoftColorRGB");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDacNumSoftCommonDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumSoft.this, "dacNumSoftCommon");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDacNumSoftGainApresDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumSoft.this, "dacNumSoftGainApres");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDacNumSoftPorteSynchroDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumSoft.this, "dacNumSoftPorteSynchro");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDacNumSoftEtatDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumSoft.this, "dacNumSoftEtat");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

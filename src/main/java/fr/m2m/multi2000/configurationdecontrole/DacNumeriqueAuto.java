@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <DacNumeriqueAuto>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,11 +53,22 @@ public class DacNumeriqueAuto
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "DacNumeriqueAuto";
-	private transient String		toolTip = "DacNumeriqueAuto";
+	private transient String		titre = "DAC numérique automatique";
+	private transient String		toolTip = "DAC numérique automatique";
+	private boolean		afficheGain;
+	private double		amplitudeNominale;
+	private boolean		dacNumAutoConstantGainOnDepth = false;
+	private boolean		dacNumeriqueActive;
+	private int		nbTrous;
+	private transient boolean		enabled = true;
+	private boolean		enableMesureGain;
+	private int		indexPorte = 0;
+	private boolean		stopAuto = false;
 
 
 /* Déclaration des variables membre */
+	private double[]		profondeurCalibs;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -81,25 +92,12 @@ public class DacNumeriqueAuto
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
@@ -110,25 +108,12 @@ public class DacNumeriqueAuto
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
@@ -138,6 +123,394 @@ public class DacNumeriqueAuto
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setAfficheGain( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldafficheGain = afficheGain;
+		Object oldafficheGainObj = Boolean.valueOf(oldafficheGain);
+		Object newafficheGainObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("afficheGain", oldafficheGainObj, newafficheGainObj);
+
+		Vector targets = getClassListeners(oldafficheGainObj, newafficheGainObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.afficheGainVetoChg( this, oldafficheGainObj, newafficheGainObj);
+			}
+		}
+
+		afficheGain = b;
+
+		doFirePropertyChange("afficheGain", oldafficheGainObj, newafficheGainObj);
+		targets = getClassListeners(oldafficheGainObj, newafficheGainObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.afficheGainPropChg( this, oldafficheGainObj, newafficheGainObj);
+			}
+		}
+	}
+	public boolean	getAfficheGain( ) {
+		return afficheGain;
+	}
+	public void setAmplitudeNominale( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldamplitudeNominale = amplitudeNominale;
+		Object oldamplitudeNominaleObj = new Double(oldamplitudeNominale);
+		Object newamplitudeNominaleObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("amplitudeNominale", oldamplitudeNominaleObj, newamplitudeNominaleObj);
+
+		Vector targets = getClassListeners(oldamplitudeNominaleObj, newamplitudeNominaleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.amplitudeNominaleVetoChg( this, oldamplitudeNominaleObj, newamplitudeNominaleObj);
+			}
+		}
+
+		amplitudeNominale = d;
+
+		doFirePropertyChange("amplitudeNominale", oldamplitudeNominaleObj, newamplitudeNominaleObj);
+		targets = getClassListeners(oldamplitudeNominaleObj, newamplitudeNominaleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.amplitudeNominalePropChg( this, oldamplitudeNominaleObj, newamplitudeNominaleObj);
+			}
+		}
+	}
+	public double	getAmplitudeNominale( ) {
+		return amplitudeNominale;
+	}
+	public void setDacNumAutoConstantGainOnDepth( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean olddacNumAutoConstantGainOnDepth = dacNumAutoConstantGainOnDepth;
+		Object olddacNumAutoConstantGainOnDepthObj = Boolean.valueOf(olddacNumAutoConstantGainOnDepth);
+		Object newdacNumAutoConstantGainOnDepthObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("dacNumAutoConstantGainOnDepth", olddacNumAutoConstantGainOnDepthObj, newdacNumAutoConstantGainOnDepthObj);
+
+		Vector targets = getClassListeners(olddacNumAutoConstantGainOnDepthObj, newdacNumAutoConstantGainOnDepthObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.dacNumAutoConstantGainOnDepthVetoChg( this, olddacNumAutoConstantGainOnDepthObj, newdacNumAutoConstantGainOnDepthObj);
+			}
+		}
+
+		dacNumAutoConstantGainOnDepth = b;
+
+		doFirePropertyChange("dacNumAutoConstantGainOnDepth", olddacNumAutoConstantGainOnDepthObj, newdacNumAutoConstantGainOnDepthObj);
+		targets = getClassListeners(olddacNumAutoConstantGainOnDepthObj, newdacNumAutoConstantGainOnDepthObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.dacNumAutoConstantGainOnDepthPropChg( this, olddacNumAutoConstantGainOnDepthObj, newdacNumAutoConstantGainOnDepthObj);
+			}
+		}
+	}
+	public boolean	getDacNumAutoConstantGainOnDepth( ) {
+		return dacNumAutoConstantGainOnDepth;
+	}
+	public void setDacNumeriqueActive( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean olddacNumeriqueActive = dacNumeriqueActive;
+		Object olddacNumeriqueActiveObj = Boolean.valueOf(olddacNumeriqueActive);
+		Object newdacNumeriqueActiveObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("dacNumeriqueActive", olddacNumeriqueActiveObj, newdacNumeriqueActiveObj);
+
+		Vector targets = getClassListeners(olddacNumeriqueActiveObj, newdacNumeriqueActiveObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.dacNumeriqueActiveVetoChg( this, olddacNumeriqueActiveObj, newdacNumeriqueActiveObj);
+			}
+		}
+
+		dacNumeriqueActive = b;
+
+		doFirePropertyChange("dacNumeriqueActive", olddacNumeriqueActiveObj, newdacNumeriqueActiveObj);
+		targets = getClassListeners(olddacNumeriqueActiveObj, newdacNumeriqueActiveObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.dacNumeriqueActivePropChg( this, olddacNumeriqueActiveObj, newdacNumeriqueActiveObj);
+			}
+		}
+	}
+	public boolean	getDacNumeriqueActive( ) {
+		return dacNumeriqueActive;
+	}
+	public void setNbTrous( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldnbTrous = nbTrous;
+		Object oldnbTrousObj = new Integer(oldnbTrous);
+		Object newnbTrousObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("nbTrous", oldnbTrousObj, newnbTrousObj);
+
+		Vector targets = getClassListeners(oldnbTrousObj, newnbTrousObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.nbTrousVetoChg( this, oldnbTrousObj, newnbTrousObj);
+			}
+		}
+
+		nbTrous = i;
+
+		doFirePropertyChange("nbTrous", oldnbTrousObj, newnbTrousObj);
+		targets = getClassListeners(oldnbTrousObj, newnbTrousObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.nbTrousPropChg( this, oldnbTrousObj, newnbTrousObj);
+			}
+		}
+	}
+	public int	getNbTrous( ) {
+		return nbTrous;
+	}
+	public void setEnabled( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldenabled = enabled;
+		Object oldenabledObj = Boolean.valueOf(oldenabled);
+		Object newenabledObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("enabled", oldenabledObj, newenabledObj);
+
+		Vector targets = getClassListeners(oldenabledObj, newenabledObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.enabledVetoChg( this, oldenabledObj, newenabledObj);
+			}
+		}
+
+		enabled = b;
+
+		doFirePropertyChange("enabled", oldenabledObj, newenabledObj);
+		targets = getClassListeners(oldenabledObj, newenabledObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.enabledPropChg( this, oldenabledObj, newenabledObj);
+			}
+		}
+	}
+	public boolean	getEnabled( ) {
+		return enabled;
+	}
+	public void setEnableMesureGain( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldenableMesureGain = enableMesureGain;
+		Object oldenableMesureGainObj = Boolean.valueOf(oldenableMesureGain);
+		Object newenableMesureGainObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("enableMesureGain", oldenableMesureGainObj, newenableMesureGainObj);
+
+		Vector targets = getClassListeners(oldenableMesureGainObj, newenableMesureGainObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.enableMesureGainVetoChg( this, oldenableMesureGainObj, newenableMesureGainObj);
+			}
+		}
+
+		enableMesureGain = b;
+
+		doFirePropertyChange("enableMesureGain", oldenableMesureGainObj, newenableMesureGainObj);
+		targets = getClassListeners(oldenableMesureGainObj, newenableMesureGainObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.enableMesureGainPropChg( this, oldenableMesureGainObj, newenableMesureGainObj);
+			}
+		}
+	}
+	public boolean	getEnableMesureGain( ) {
+		return enableMesureGain;
+	}
+	public void setIndexPorte( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldindexPorte = indexPorte;
+		Object oldindexPorteObj = new Integer(oldindexPorte);
+		Object newindexPorteObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("indexPorte", oldindexPorteObj, newindexPorteObj);
+
+		Vector targets = getClassListeners(oldindexPorteObj, newindexPorteObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.indexPorteVetoChg( this, oldindexPorteObj, newindexPorteObj);
+			}
+		}
+
+		indexPorte = i;
+
+		doFirePropertyChange("indexPorte", oldindexPorteObj, newindexPorteObj);
+		targets = getClassListeners(oldindexPorteObj, newindexPorteObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.indexPortePropChg( this, oldindexPorteObj, newindexPorteObj);
+			}
+		}
+	}
+	public int	getIndexPorte( ) {
+		return indexPorte;
+	}
+	public void setStopAuto( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldstopAuto = stopAuto;
+		Object oldstopAutoObj = Boolean.valueOf(oldstopAuto);
+		Object newstopAutoObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("stopAuto", oldstopAutoObj, newstopAutoObj);
+
+		Vector targets = getClassListeners(oldstopAutoObj, newstopAutoObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.stopAutoVetoChg( this, oldstopAutoObj, newstopAutoObj);
+			}
+		}
+
+		stopAuto = b;
+
+		doFirePropertyChange("stopAuto", oldstopAutoObj, newstopAutoObj);
+		targets = getClassListeners(oldstopAutoObj, newstopAutoObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.stopAutoPropChg( this, oldstopAutoObj, newstopAutoObj);
+			}
+		}
+	}
+	public boolean	getStopAuto( ) {
+		return stopAuto;
+	}
+	public void setProfondeurCalibs( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldprofondeurCalibs = profondeurCalibs;
+
+		vetoableChangeListeners.fireVetoableChange("profondeurCalibs", oldprofondeurCalibs, d);
+
+		Vector targets = getClassListeners(oldprofondeurCalibs, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.profondeurCalibsVetoChg( this, oldprofondeurCalibs, d);
+			}
+		}
+
+		profondeurCalibs = d;
+
+		doFirePropertyChange("profondeurCalibs", oldprofondeurCalibs, d);
+		targets = getClassListeners(oldprofondeurCalibs, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.profondeurCalibsPropChg( this, oldprofondeurCalibs, d);
+			}
+		}
+	}
+	public double[]	getProfondeurCalibs( ) {
+		return profondeurCalibs;
+	}
+	public void setProfondeurCalibsAt( double d, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		double oldprofondeurCalibs = profondeurCalibs[indx0];
+		Object oldprofondeurCalibsObj = new Double(oldprofondeurCalibs);
+		Object newprofondeurCalibsObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("profondeurCalibs", oldprofondeurCalibsObj, newprofondeurCalibsObj);
+
+		Vector targets = getClassListeners(oldprofondeurCalibsObj, newprofondeurCalibsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.profondeurCalibsVetoChg( this, oldprofondeurCalibsObj, newprofondeurCalibsObj);
+			}
+		}
+
+		profondeurCalibs[indx0] = d;
+		doFirePropertyChange("profondeurCalibs", oldprofondeurCalibsObj, newprofondeurCalibsObj);
+		targets = getClassListeners(oldprofondeurCalibsObj, newprofondeurCalibsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueAutoListener target = (DacNumeriqueAutoListener)targets.elementAt(ii);
+				target.profondeurCalibsPropChg( this, oldprofondeurCalibsObj, newprofondeurCalibsObj);
+			}
+		}
+	}
+	public void addProfondeurCalibs( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double[]dtab = new double[] {d};
+		addProfondeurCalibs(dtab);
+	}
+	public int getProfondeurCalibsLength( ) {
+		int ln = 0;
+		if( profondeurCalibs != null )
+			ln = profondeurCalibs.length;
+		return ln;
+	}
+	public void addProfondeurCalibs( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldprofondeurCalibs = profondeurCalibs;
+		double[] newprofondeurCalibs;
+		int indxdeb = 0;
+		if( oldprofondeurCalibs != null ) {
+			indxdeb = oldprofondeurCalibs.length;
+			newprofondeurCalibs = new double[indxdeb+d.length];
+			System.arraycopy(oldprofondeurCalibs, 0, newprofondeurCalibs, 0, indxdeb);
+			System.arraycopy(d,0,newprofondeurCalibs, indxdeb, d.length);
+		}
+		else {
+			newprofondeurCalibs = new double[d.length];
+			System.arraycopy(d,0,newprofondeurCalibs, 0, d.length);
+		}
+
+		setProfondeurCalibs(newprofondeurCalibs);
+	}
+	public double	getProfondeurCalibs( int indx0 ) {
+		return profondeurCalibs[indx0];
+	}
+
+	public void removeProfondeurCalibs( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		double[] oldprofondeurCalibs = profondeurCalibs;
+		double[] newprofondeurCalibs = null;
+		if( oldprofondeurCalibs != null ) {
+			if( indx >= oldprofondeurCalibs.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldprofondeurCalibs.length > 1 ) {
+				newprofondeurCalibs = new double[oldprofondeurCalibs.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldprofondeurCalibs,0,newprofondeurCalibs,0,indx);
+				if( indx < oldprofondeurCalibs.length-1 )
+					System.arraycopy(oldprofondeurCalibs,indx+1,newprofondeurCalibs,indx,oldprofondeurCalibs.length-indx-1);
+			}
+		}
+		setProfondeurCalibs(newprofondeurCalibs);
 	}
 
 
@@ -271,6 +644,24 @@ public class DacNumeriqueAuto
 			return false;
 
 		DacNumeriqueAuto o = (DacNumeriqueAuto)obj;
+		if( profondeurCalibs != o.profondeurCalibs)
+			return false;
+		if( afficheGain != o.afficheGain)
+			return false;
+		if( amplitudeNominale != o.amplitudeNominale)
+			return false;
+		if( dacNumAutoConstantGainOnDepth != o.dacNumAutoConstantGainOnDepth)
+			return false;
+		if( dacNumeriqueActive != o.dacNumeriqueActive)
+			return false;
+		if( nbTrous != o.nbTrous)
+			return false;
+		if( enableMesureGain != o.enableMesureGain)
+			return false;
+		if( indexPorte != o.indexPorte)
+			return false;
+		if( stopAuto != o.stopAuto)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +673,46 @@ public class DacNumeriqueAuto
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			DacNumeriqueAuto o = (DacNumeriqueAuto)objclone;
+			
+			setProfondeurCalibs(o.profondeurCalibs);
+			setAfficheGain(o.afficheGain);
+			setAmplitudeNominale(o.amplitudeNominale);
+			setDacNumAutoConstantGainOnDepth(o.dacNumAutoConstantGainOnDepth);
+			setDacNumeriqueActive(o.dacNumeriqueActive);
+			setNbTrous(o.nbTrous);
+			setEnableMesureGain(o.enableMesureGain);
+			setIndexPorte(o.indexPorte);
+			setStopAuto(o.stopAuto);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "profondeurCalibs".equals(propertyname) )
+			return true;
+		if( "afficheGain".equals(propertyname) )
+			return true;
+		if( "amplitudeNominale".equals(propertyname) )
+			return true;
+		if( "dacNumAutoConstantGainOnDepth".equals(propertyname) )
+			return true;
+		if( "dacNumeriqueActive".equals(propertyname) )
+			return true;
+		if( "nbTrous".equals(propertyname) )
+			return true;
+		if( "enableMesureGain".equals(propertyname) )
+			return true;
+		if( "indexPorte".equals(propertyname) )
+			return true;
+		if( "stopAuto".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +848,18 @@ public class DacNumeriqueAuto
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(11);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createAfficheGainDataItemProducer());
+			itemlist.add(createAmplitudeNominaleDataItemProducer());
+			itemlist.add(createDacNumAutoConstantGainOnDepthDataItemProducer());
+			itemlist.add(createDacNumeriqueActiveDataItemProducer());
+			itemlist.add(createNbTrousDataItemProducer());
+			itemlist.add(createEnabledDataItemProducer());
+			itemlist.add(createEnableMesureGainDataItemProducer());
+			itemlist.add(createIndexPorteDataItemProducer());
+			itemlist.add(createStopAutoDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +876,87 @@ public class DacNumeriqueAuto
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createAfficheGainDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumeriqueAuto.this, "afficheGain");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createAmplitudeNominaleDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumeriqueAuto.this, "amplitudeNominale");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDacNumAutoConstantGainOnDepthDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumeriqueAuto.this, "dacNumAutoConstantGainOnDepth");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDacNumeriqueActiveDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumeriqueAuto.this, "dacNumeriqueActive");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createNbTrousDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumeriqueAuto.this, "nbTrous");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createEnabledDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumeriqueAuto.this, "enabled");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createEnableMesureGainDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumeriqueAuto.this, "enableMesureGain");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIndexPorteDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumeriqueAuto.this, "indexPorte");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createStopAutoDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumeriqueAuto.this, "stopAuto");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <DacNumeriqueZones>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,11 +53,14 @@ public class DacNumeriqueZones
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "DacNumeriqueZones";
-	private transient String		toolTip = "DacNumeriqueZones";
+	private transient String		titre = "Zones du DAC numérique";
+	private transient String		toolTip = "Zones du DAC numérique";
+	private boolean		isCommonThreshold;
 
 
 /* Déclaration des variables membre */
+	private fr.callarex.dacnumeriquezones.ZoneTcgCalib[]		zoneTcgCalibs;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -81,25 +84,12 @@ public class DacNumeriqueZones
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				DacNumeriqueZonesListener target = (DacNumeriqueZonesListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				DacNumeriqueZonesListener target = (DacNumeriqueZonesListener)targets.elementAt(ii);
@@ -110,25 +100,12 @@ public class DacNumeriqueZones
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				DacNumeriqueZonesListener target = (DacNumeriqueZonesListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				DacNumeriqueZonesListener target = (DacNumeriqueZonesListener)targets.elementAt(ii);
@@ -138,6 +115,144 @@ public class DacNumeriqueZones
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setIsCommonThreshold( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldisCommonThreshold = isCommonThreshold;
+		Object oldisCommonThresholdObj = Boolean.valueOf(oldisCommonThreshold);
+		Object newisCommonThresholdObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("isCommonThreshold", oldisCommonThresholdObj, newisCommonThresholdObj);
+
+		Vector targets = getClassListeners(oldisCommonThresholdObj, newisCommonThresholdObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueZonesListener target = (DacNumeriqueZonesListener)targets.elementAt(ii);
+				target.isCommonThresholdVetoChg( this, oldisCommonThresholdObj, newisCommonThresholdObj);
+			}
+		}
+
+		isCommonThreshold = b;
+
+		doFirePropertyChange("isCommonThreshold", oldisCommonThresholdObj, newisCommonThresholdObj);
+		targets = getClassListeners(oldisCommonThresholdObj, newisCommonThresholdObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueZonesListener target = (DacNumeriqueZonesListener)targets.elementAt(ii);
+				target.isCommonThresholdPropChg( this, oldisCommonThresholdObj, newisCommonThresholdObj);
+			}
+		}
+	}
+	public boolean	getIsCommonThreshold( ) {
+		return isCommonThreshold;
+	}
+	public void setZoneTcgCalibs( fr.callarex.dacnumeriquezones.ZoneTcgCalib[] f )
+			throws java.beans.PropertyVetoException
+	{
+		fr.callarex.dacnumeriquezones.ZoneTcgCalib[] oldzoneTcgCalibs = zoneTcgCalibs;
+
+		vetoableChangeListeners.fireVetoableChange("zoneTcgCalibs", oldzoneTcgCalibs, f);
+
+		Vector targets = getClassListeners(oldzoneTcgCalibs, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueZonesListener target = (DacNumeriqueZonesListener)targets.elementAt(ii);
+				target.zoneTcgCalibsVetoChg( this, oldzoneTcgCalibs, f);
+			}
+		}
+
+		zoneTcgCalibs = f;
+
+		doFirePropertyChange("zoneTcgCalibs", oldzoneTcgCalibs, f);
+		targets = getClassListeners(oldzoneTcgCalibs, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueZonesListener target = (DacNumeriqueZonesListener)targets.elementAt(ii);
+				target.zoneTcgCalibsPropChg( this, oldzoneTcgCalibs, f);
+			}
+		}
+	}
+	public fr.callarex.dacnumeriquezones.ZoneTcgCalib[]	getZoneTcgCalibs( ) {
+		return zoneTcgCalibs;
+	}
+	public void setZoneTcgCalibsAt( fr.callarex.dacnumeriquezones.ZoneTcgCalib f, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		fr.callarex.dacnumeriquezones.ZoneTcgCalib oldzoneTcgCalibs = zoneTcgCalibs[indx0];
+
+		vetoableChangeListeners.fireVetoableChange("zoneTcgCalibs", oldzoneTcgCalibs, f);
+
+		Vector targets = getClassListeners(oldzoneTcgCalibs, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueZonesListener target = (DacNumeriqueZonesListener)targets.elementAt(ii);
+				target.zoneTcgCalibsVetoChg( this, oldzoneTcgCalibs, f);
+			}
+		}
+
+		zoneTcgCalibs[indx0] = f;
+		doFirePropertyChange("zoneTcgCalibs", oldzoneTcgCalibs, f);
+		targets = getClassListeners(oldzoneTcgCalibs, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacNumeriqueZonesListener target = (DacNumeriqueZonesListener)targets.elementAt(ii);
+				target.zoneTcgCalibsPropChg( this, oldzoneTcgCalibs, f);
+			}
+		}
+	}
+	public void addZoneTcgCalibs( fr.callarex.dacnumeriquezones.ZoneTcgCalib f )
+			throws java.beans.PropertyVetoException
+	{
+		fr.callarex.dacnumeriquezones.ZoneTcgCalib[]ftab = new fr.callarex.dacnumeriquezones.ZoneTcgCalib[] {f};
+		addZoneTcgCalibs(ftab);
+	}
+	public int getZoneTcgCalibsLength( ) {
+		int ln = 0;
+		if( zoneTcgCalibs != null )
+			ln = zoneTcgCalibs.length;
+		return ln;
+	}
+	public void addZoneTcgCalibs( fr.callarex.dacnumeriquezones.ZoneTcgCalib[] f )
+			throws java.beans.PropertyVetoException
+	{
+		fr.callarex.dacnumeriquezones.ZoneTcgCalib[] oldzoneTcgCalibs = zoneTcgCalibs;
+		fr.callarex.dacnumeriquezones.ZoneTcgCalib[] newzoneTcgCalibs;
+		int indxdeb = 0;
+		if( oldzoneTcgCalibs != null ) {
+			indxdeb = oldzoneTcgCalibs.length;
+			newzoneTcgCalibs = new fr.callarex.dacnumeriquezones.ZoneTcgCalib[indxdeb+f.length];
+			System.arraycopy(oldzoneTcgCalibs, 0, newzoneTcgCalibs, 0, indxdeb);
+			System.arraycopy(f,0,newzoneTcgCalibs, indxdeb, f.length);
+		}
+		else {
+			newzoneTcgCalibs = new fr.callarex.dacnumeriquezones.ZoneTcgCalib[f.length];
+			System.arraycopy(f,0,newzoneTcgCalibs, 0, f.length);
+		}
+
+		setZoneTcgCalibs(newzoneTcgCalibs);
+	}
+	public fr.callarex.dacnumeriquezones.ZoneTcgCalib	getZoneTcgCalibs( int indx0 ) {
+		return zoneTcgCalibs[indx0];
+	}
+
+	public void removeZoneTcgCalibs( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		fr.callarex.dacnumeriquezones.ZoneTcgCalib[] oldzoneTcgCalibs = zoneTcgCalibs;
+		fr.callarex.dacnumeriquezones.ZoneTcgCalib[] newzoneTcgCalibs = null;
+		if( oldzoneTcgCalibs != null ) {
+			if( indx >= oldzoneTcgCalibs.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldzoneTcgCalibs.length > 1 ) {
+				newzoneTcgCalibs = new fr.callarex.dacnumeriquezones.ZoneTcgCalib[oldzoneTcgCalibs.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldzoneTcgCalibs,0,newzoneTcgCalibs,0,indx);
+				if( indx < oldzoneTcgCalibs.length-1 )
+					System.arraycopy(oldzoneTcgCalibs,indx+1,newzoneTcgCalibs,indx,oldzoneTcgCalibs.length-indx-1);
+			}
+		}
+		setZoneTcgCalibs(newzoneTcgCalibs);
 	}
 
 
@@ -271,6 +386,27 @@ public class DacNumeriqueZones
 			return false;
 
 		DacNumeriqueZones o = (DacNumeriqueZones)obj;
+		if( zoneTcgCalibs == null ) {
+			if( o.zoneTcgCalibs != null )
+				return false;
+		}
+		else if( o.zoneTcgCalibs == null )
+			return false;
+		else {
+			if( zoneTcgCalibs.length != o.zoneTcgCalibs.length )
+					return false;
+			for( int i = 0; i < zoneTcgCalibs.length; i++ ) {
+				if( zoneTcgCalibs[i] ==  null ) {
+					if( o.zoneTcgCalibs[i] != null)
+						return false;
+					continue;
+				}
+				if( !zoneTcgCalibs[i].equals(o.zoneTcgCalibs[i]))
+					return false;
+			}
+		}
+		if( isCommonThreshold != o.isCommonThreshold)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +418,25 @@ public class DacNumeriqueZones
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			DacNumeriqueZones o = (DacNumeriqueZones)objclone;
+			
+			setZoneTcgCalibs(o.zoneTcgCalibs);
+			setIsCommonThreshold(o.isCommonThreshold);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "zoneTcgCalibs".equals(propertyname) )
+			return true;
+		if( "isCommonThreshold".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +572,10 @@ public class DacNumeriqueZones
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(3);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createIsCommonThresholdDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +592,15 @@ public class DacNumeriqueZones
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIsCommonThresholdDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacNumeriqueZones.this, "isCommonThreshold");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <DacSpe>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -15,6 +15,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import fr.ralbetor.javax.swing.tree.TreeNodeElement;
 import fr.ralbetor.application.errtrace.*;
 import fr.ralbetor.java.lang.DCloneable;
+import fr.ralbetor.units.*;
 import fr.ralbetor.application.etat.DataChangedSupport;
 import fr.ralbetor.xml.dtd2java.XmlEventListener;
 import fr.ralbetor.xml.dtd2java.XmlEvent;
@@ -53,8 +54,12 @@ public class DacSpe
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "DacSpe";
-	private transient String		toolTip = "DacSpe";
+	private transient String		titre = "DAC spécifique";
+	private transient String		toolTip = "DAC spécifique";
+	private double		begin;
+	private double		end;
+	private int		synchroChannelId;
+	private double		threshold = 0.0;
 
 
 /* Déclaration des variables membre */
@@ -77,29 +82,17 @@ public class DacSpe
 /* Déclaration des constructeurs */
 	public DacSpe() {
 		idNum = ++occNum;
+		addVetoableChangeListener( new DacSpeRangeVetoListener() );
 	}
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				DacSpeListener target = (DacSpeListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				DacSpeListener target = (DacSpeListener)targets.elementAt(ii);
@@ -110,25 +103,12 @@ public class DacSpe
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				DacSpeListener target = (DacSpeListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				DacSpeListener target = (DacSpeListener)targets.elementAt(ii);
@@ -138,6 +118,133 @@ public class DacSpe
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setBegin( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldbegin = begin;
+		Object oldbeginObj = new Double(oldbegin);
+		Object newbeginObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("begin", oldbeginObj, newbeginObj);
+
+		Vector targets = getClassListeners(oldbeginObj, newbeginObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacSpeListener target = (DacSpeListener)targets.elementAt(ii);
+				target.beginVetoChg( this, oldbeginObj, newbeginObj);
+			}
+		}
+
+		begin = d;
+
+		doFirePropertyChange("begin", oldbeginObj, newbeginObj);
+		targets = getClassListeners(oldbeginObj, newbeginObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacSpeListener target = (DacSpeListener)targets.elementAt(ii);
+				target.beginPropChg( this, oldbeginObj, newbeginObj);
+			}
+		}
+	}
+	public double	getBegin( ) {
+		return begin;
+	}
+	public void setEnd( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldend = end;
+		Object oldendObj = new Double(oldend);
+		Object newendObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("end", oldendObj, newendObj);
+
+		Vector targets = getClassListeners(oldendObj, newendObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacSpeListener target = (DacSpeListener)targets.elementAt(ii);
+				target.endVetoChg( this, oldendObj, newendObj);
+			}
+		}
+
+		end = d;
+
+		doFirePropertyChange("end", oldendObj, newendObj);
+		targets = getClassListeners(oldendObj, newendObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacSpeListener target = (DacSpeListener)targets.elementAt(ii);
+				target.endPropChg( this, oldendObj, newendObj);
+			}
+		}
+	}
+	public double	getEnd( ) {
+		return end;
+	}
+	public void setSynchroChannelId( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldsynchroChannelId = synchroChannelId;
+		Object oldsynchroChannelIdObj = new Integer(oldsynchroChannelId);
+		Object newsynchroChannelIdObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("synchroChannelId", oldsynchroChannelIdObj, newsynchroChannelIdObj);
+
+		Vector targets = getClassListeners(oldsynchroChannelIdObj, newsynchroChannelIdObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacSpeListener target = (DacSpeListener)targets.elementAt(ii);
+				target.synchroChannelIdVetoChg( this, oldsynchroChannelIdObj, newsynchroChannelIdObj);
+			}
+		}
+
+		synchroChannelId = i;
+
+		doFirePropertyChange("synchroChannelId", oldsynchroChannelIdObj, newsynchroChannelIdObj);
+		targets = getClassListeners(oldsynchroChannelIdObj, newsynchroChannelIdObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacSpeListener target = (DacSpeListener)targets.elementAt(ii);
+				target.synchroChannelIdPropChg( this, oldsynchroChannelIdObj, newsynchroChannelIdObj);
+			}
+		}
+	}
+	public int	getSynchroChannelId( ) {
+		return synchroChannelId;
+	}
+	public void setThreshold( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldthreshold = threshold;
+		Object oldthresholdObj = new Double(oldthreshold);
+		Object newthresholdObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("threshold", oldthresholdObj, newthresholdObj);
+
+		Vector targets = getClassListeners(oldthresholdObj, newthresholdObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacSpeListener target = (DacSpeListener)targets.elementAt(ii);
+				target.thresholdVetoChg( this, oldthresholdObj, newthresholdObj);
+			}
+		}
+
+		threshold = d;
+
+		doFirePropertyChange("threshold", oldthresholdObj, newthresholdObj);
+		targets = getClassListeners(oldthresholdObj, newthresholdObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacSpeListener target = (DacSpeListener)targets.elementAt(ii);
+				target.thresholdPropChg( this, oldthresholdObj, newthresholdObj);
+			}
+		}
+	}
+	public double	getThreshold( ) {
+		return threshold;
+	}
+	public DataRange getThresholdDataRange ( ) throws AppliError {
+		 return new DoubleRange("[0 100]");
 	}
 
 
@@ -271,6 +378,14 @@ public class DacSpe
 			return false;
 
 		DacSpe o = (DacSpe)obj;
+		if( begin != o.begin)
+			return false;
+		if( end != o.end)
+			return false;
+		if( synchroChannelId != o.synchroChannelId)
+			return false;
+		if( threshold != o.threshold)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +397,31 @@ public class DacSpe
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			DacSpe o = (DacSpe)objclone;
+			
+			setBegin(o.begin);
+			setEnd(o.end);
+			setSynchroChannelId(o.synchroChannelId);
+			setThreshold(o.threshold);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "begin".equals(propertyname) )
+			return true;
+		if( "end".equals(propertyname) )
+			return true;
+		if( "synchroChannelId".equals(propertyname) )
+			return true;
+		if( "threshold".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +557,13 @@ public class DacSpe
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(6);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createBeginDataItemProducer());
+			itemlist.add(createEndDataItemProducer());
+			itemlist.add(createSynchroChannelIdDataItemProducer());
+			itemlist.add(createThresholdDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +580,42 @@ public class DacSpe
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createBeginDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacSpe.this, "begin");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createEndDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacSpe.this, "end");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSynchroChannelIdDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacSpe.this, "synchroChannelId");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createThresholdDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacSpe.this, "threshold");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <DacSpe>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -23,15 +23,39 @@ public class DacSpeDefaultListener
 	public void titrePropChg(Object source, Object oldValue, Object newValue )
 	{ }
 
-	public void titreVetoChg(Object source, Object oldValue, Object newValue )
-			throws java.beans.PropertyVetoException
-	{ }
-
 
 	public void toolTipPropChg(Object source, Object oldValue, Object newValue )
 	{ }
 
-	public void toolTipVetoChg(Object source, Object oldValue, Object newValue )
+
+	public void beginPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void beginVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void endPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void endVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void synchroChannelIdPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void synchroChannelIdVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void thresholdPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void thresholdVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException
 	{ }
 

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <DacTFM>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,11 +53,21 @@ public class DacTFM
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "DacTFM";
-	private transient String		toolTip = "DacTFM";
+	private transient String		titre = "DAC TFM";
+	private transient String		toolTip = "DAC TFM";
+	private boolean		actif;
+	private int		colorRGB;
+	private boolean		commune;
+	private int		nbPoint;
+	private boolean		globale;
 
 
 /* Déclaration des variables membre */
+	private double[][]		tabGainParColonnes;
+	private double[]		tabGains;
+	private double[][]		tabProfParColonnes;
+	private double[]		tabProfs;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -81,25 +91,12 @@ public class DacTFM
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
@@ -110,25 +107,12 @@ public class DacTFM
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
@@ -138,6 +122,499 @@ public class DacTFM
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setActif( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldactif = actif;
+		Object oldactifObj = Boolean.valueOf(oldactif);
+		Object newactifObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("actif", oldactifObj, newactifObj);
+
+		Vector targets = getClassListeners(oldactifObj, newactifObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.actifVetoChg( this, oldactifObj, newactifObj);
+			}
+		}
+
+		actif = b;
+
+		doFirePropertyChange("actif", oldactifObj, newactifObj);
+		targets = getClassListeners(oldactifObj, newactifObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.actifPropChg( this, oldactifObj, newactifObj);
+			}
+		}
+	}
+	public boolean	getActif( ) {
+		return actif;
+	}
+	public void setColorRGB( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldcolorRGB = colorRGB;
+		Object oldcolorRGBObj = new Integer(oldcolorRGB);
+		Object newcolorRGBObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("colorRGB", oldcolorRGBObj, newcolorRGBObj);
+
+		Vector targets = getClassListeners(oldcolorRGBObj, newcolorRGBObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.colorRGBVetoChg( this, oldcolorRGBObj, newcolorRGBObj);
+			}
+		}
+
+		colorRGB = i;
+
+		doFirePropertyChange("colorRGB", oldcolorRGBObj, newcolorRGBObj);
+		targets = getClassListeners(oldcolorRGBObj, newcolorRGBObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.colorRGBPropChg( this, oldcolorRGBObj, newcolorRGBObj);
+			}
+		}
+	}
+	public int	getColorRGB( ) {
+		return colorRGB;
+	}
+	public void setCommune( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldcommune = commune;
+		Object oldcommuneObj = Boolean.valueOf(oldcommune);
+		Object newcommuneObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("commune", oldcommuneObj, newcommuneObj);
+
+		Vector targets = getClassListeners(oldcommuneObj, newcommuneObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.communeVetoChg( this, oldcommuneObj, newcommuneObj);
+			}
+		}
+
+		commune = b;
+
+		doFirePropertyChange("commune", oldcommuneObj, newcommuneObj);
+		targets = getClassListeners(oldcommuneObj, newcommuneObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.communePropChg( this, oldcommuneObj, newcommuneObj);
+			}
+		}
+	}
+	public boolean	getCommune( ) {
+		return commune;
+	}
+	public void setNbPoint( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldnbPoint = nbPoint;
+		Object oldnbPointObj = new Integer(oldnbPoint);
+		Object newnbPointObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("nbPoint", oldnbPointObj, newnbPointObj);
+
+		Vector targets = getClassListeners(oldnbPointObj, newnbPointObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.nbPointVetoChg( this, oldnbPointObj, newnbPointObj);
+			}
+		}
+
+		nbPoint = i;
+
+		doFirePropertyChange("nbPoint", oldnbPointObj, newnbPointObj);
+		targets = getClassListeners(oldnbPointObj, newnbPointObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.nbPointPropChg( this, oldnbPointObj, newnbPointObj);
+			}
+		}
+	}
+	public int	getNbPoint( ) {
+		return nbPoint;
+	}
+	public void setGlobale( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldglobale = globale;
+		Object oldglobaleObj = Boolean.valueOf(oldglobale);
+		Object newglobaleObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("globale", oldglobaleObj, newglobaleObj);
+
+		Vector targets = getClassListeners(oldglobaleObj, newglobaleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.globaleVetoChg( this, oldglobaleObj, newglobaleObj);
+			}
+		}
+
+		globale = b;
+
+		doFirePropertyChange("globale", oldglobaleObj, newglobaleObj);
+		targets = getClassListeners(oldglobaleObj, newglobaleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.globalePropChg( this, oldglobaleObj, newglobaleObj);
+			}
+		}
+	}
+	public boolean	getGlobale( ) {
+		return globale;
+	}
+	public void setTabGainParColonnes( double[][] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[][] oldtabGainParColonnes = tabGainParColonnes;
+
+		vetoableChangeListeners.fireVetoableChange("tabGainParColonnes", oldtabGainParColonnes, d);
+
+		Vector targets = getClassListeners(oldtabGainParColonnes, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabGainParColonnesVetoChg( this, oldtabGainParColonnes, d);
+			}
+		}
+
+		tabGainParColonnes = d;
+
+		doFirePropertyChange("tabGainParColonnes", oldtabGainParColonnes, d);
+		targets = getClassListeners(oldtabGainParColonnes, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabGainParColonnesPropChg( this, oldtabGainParColonnes, d);
+			}
+		}
+	}
+	public double[][]	getTabGainParColonnes( ) {
+		return tabGainParColonnes;
+	}
+	public void setTabGainParColonnesAt( double d, int indx0, int indx1 )
+			throws java.beans.PropertyVetoException
+	{
+		double oldtabGainParColonnes = tabGainParColonnes[indx0][indx1];
+		Object oldtabGainParColonnesObj = new Double(oldtabGainParColonnes);
+		Object newtabGainParColonnesObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("tabGainParColonnes", oldtabGainParColonnesObj, newtabGainParColonnesObj);
+
+		Vector targets = getClassListeners(oldtabGainParColonnesObj, newtabGainParColonnesObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabGainParColonnesVetoChg( this, oldtabGainParColonnesObj, newtabGainParColonnesObj);
+			}
+		}
+
+		tabGainParColonnes[indx0][indx1] = d;
+		doFirePropertyChange("tabGainParColonnes", oldtabGainParColonnesObj, newtabGainParColonnesObj);
+		targets = getClassListeners(oldtabGainParColonnesObj, newtabGainParColonnesObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabGainParColonnesPropChg( this, oldtabGainParColonnesObj, newtabGainParColonnesObj);
+			}
+		}
+	}
+	public double	getTabGainParColonnes( int indx0, int indx1 ) {
+		return tabGainParColonnes[indx0][indx1];
+	}
+
+	public void setTabGains( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldtabGains = tabGains;
+
+		vetoableChangeListeners.fireVetoableChange("tabGains", oldtabGains, d);
+
+		Vector targets = getClassListeners(oldtabGains, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabGainsVetoChg( this, oldtabGains, d);
+			}
+		}
+
+		tabGains = d;
+
+		doFirePropertyChange("tabGains", oldtabGains, d);
+		targets = getClassListeners(oldtabGains, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabGainsPropChg( this, oldtabGains, d);
+			}
+		}
+	}
+	public double[]	getTabGains( ) {
+		return tabGains;
+	}
+	public void setTabGainsAt( double d, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		double oldtabGains = tabGains[indx0];
+		Object oldtabGainsObj = new Double(oldtabGains);
+		Object newtabGainsObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("tabGains", oldtabGainsObj, newtabGainsObj);
+
+		Vector targets = getClassListeners(oldtabGainsObj, newtabGainsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabGainsVetoChg( this, oldtabGainsObj, newtabGainsObj);
+			}
+		}
+
+		tabGains[indx0] = d;
+		doFirePropertyChange("tabGains", oldtabGainsObj, newtabGainsObj);
+		targets = getClassListeners(oldtabGainsObj, newtabGainsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabGainsPropChg( this, oldtabGainsObj, newtabGainsObj);
+			}
+		}
+	}
+	public void addTabGains( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double[]dtab = new double[] {d};
+		addTabGains(dtab);
+	}
+	public int getTabGainsLength( ) {
+		int ln = 0;
+		if( tabGains != null )
+			ln = tabGains.length;
+		return ln;
+	}
+	public void addTabGains( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldtabGains = tabGains;
+		double[] newtabGains;
+		int indxdeb = 0;
+		if( oldtabGains != null ) {
+			indxdeb = oldtabGains.length;
+			newtabGains = new double[indxdeb+d.length];
+			System.arraycopy(oldtabGains, 0, newtabGains, 0, indxdeb);
+			System.arraycopy(d,0,newtabGains, indxdeb, d.length);
+		}
+		else {
+			newtabGains = new double[d.length];
+			System.arraycopy(d,0,newtabGains, 0, d.length);
+		}
+
+		setTabGains(newtabGains);
+	}
+	public double	getTabGains( int indx0 ) {
+		return tabGains[indx0];
+	}
+
+	public void removeTabGains( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		double[] oldtabGains = tabGains;
+		double[] newtabGains = null;
+		if( oldtabGains != null ) {
+			if( indx >= oldtabGains.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldtabGains.length > 1 ) {
+				newtabGains = new double[oldtabGains.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldtabGains,0,newtabGains,0,indx);
+				if( indx < oldtabGains.length-1 )
+					System.arraycopy(oldtabGains,indx+1,newtabGains,indx,oldtabGains.length-indx-1);
+			}
+		}
+		setTabGains(newtabGains);
+	}
+	public void setTabProfParColonnes( double[][] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[][] oldtabProfParColonnes = tabProfParColonnes;
+
+		vetoableChangeListeners.fireVetoableChange("tabProfParColonnes", oldtabProfParColonnes, d);
+
+		Vector targets = getClassListeners(oldtabProfParColonnes, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabProfParColonnesVetoChg( this, oldtabProfParColonnes, d);
+			}
+		}
+
+		tabProfParColonnes = d;
+
+		doFirePropertyChange("tabProfParColonnes", oldtabProfParColonnes, d);
+		targets = getClassListeners(oldtabProfParColonnes, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabProfParColonnesPropChg( this, oldtabProfParColonnes, d);
+			}
+		}
+	}
+	public double[][]	getTabProfParColonnes( ) {
+		return tabProfParColonnes;
+	}
+	public void setTabProfParColonnesAt( double d, int indx0, int indx1 )
+			throws java.beans.PropertyVetoException
+	{
+		double oldtabProfParColonnes = tabProfParColonnes[indx0][indx1];
+		Object oldtabProfParColonnesObj = new Double(oldtabProfParColonnes);
+		Object newtabProfParColonnesObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("tabProfParColonnes", oldtabProfParColonnesObj, newtabProfParColonnesObj);
+
+		Vector targets = getClassListeners(oldtabProfParColonnesObj, newtabProfParColonnesObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabProfParColonnesVetoChg( this, oldtabProfParColonnesObj, newtabProfParColonnesObj);
+			}
+		}
+
+		tabProfParColonnes[indx0][indx1] = d;
+		doFirePropertyChange("tabProfParColonnes", oldtabProfParColonnesObj, newtabProfParColonnesObj);
+		targets = getClassListeners(oldtabProfParColonnesObj, newtabProfParColonnesObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabProfParColonnesPropChg( this, oldtabProfParColonnesObj, newtabProfParColonnesObj);
+			}
+		}
+	}
+	public double	getTabProfParColonnes( int indx0, int indx1 ) {
+		return tabProfParColonnes[indx0][indx1];
+	}
+
+	public void setTabProfs( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldtabProfs = tabProfs;
+
+		vetoableChangeListeners.fireVetoableChange("tabProfs", oldtabProfs, d);
+
+		Vector targets = getClassListeners(oldtabProfs, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabProfsVetoChg( this, oldtabProfs, d);
+			}
+		}
+
+		tabProfs = d;
+
+		doFirePropertyChange("tabProfs", oldtabProfs, d);
+		targets = getClassListeners(oldtabProfs, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabProfsPropChg( this, oldtabProfs, d);
+			}
+		}
+	}
+	public double[]	getTabProfs( ) {
+		return tabProfs;
+	}
+	public void setTabProfsAt( double d, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		double oldtabProfs = tabProfs[indx0];
+		Object oldtabProfsObj = new Double(oldtabProfs);
+		Object newtabProfsObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("tabProfs", oldtabProfsObj, newtabProfsObj);
+
+		Vector targets = getClassListeners(oldtabProfsObj, newtabProfsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabProfsVetoChg( this, oldtabProfsObj, newtabProfsObj);
+			}
+		}
+
+		tabProfs[indx0] = d;
+		doFirePropertyChange("tabProfs", oldtabProfsObj, newtabProfsObj);
+		targets = getClassListeners(oldtabProfsObj, newtabProfsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DacTFMListener target = (DacTFMListener)targets.elementAt(ii);
+				target.tabProfsPropChg( this, oldtabProfsObj, newtabProfsObj);
+			}
+		}
+	}
+	public void addTabProfs( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double[]dtab = new double[] {d};
+		addTabProfs(dtab);
+	}
+	public int getTabProfsLength( ) {
+		int ln = 0;
+		if( tabProfs != null )
+			ln = tabProfs.length;
+		return ln;
+	}
+	public void addTabProfs( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldtabProfs = tabProfs;
+		double[] newtabProfs;
+		int indxdeb = 0;
+		if( oldtabProfs != null ) {
+			indxdeb = oldtabProfs.length;
+			newtabProfs = new double[indxdeb+d.length];
+			System.arraycopy(oldtabProfs, 0, newtabProfs, 0, indxdeb);
+			System.arraycopy(d,0,newtabProfs, indxdeb, d.length);
+		}
+		else {
+			newtabProfs = new double[d.length];
+			System.arraycopy(d,0,newtabProfs, 0, d.length);
+		}
+
+		setTabProfs(newtabProfs);
+	}
+	public double	getTabProfs( int indx0 ) {
+		return tabProfs[indx0];
+	}
+
+	public void removeTabProfs( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		double[] oldtabProfs = tabProfs;
+		double[] newtabProfs = null;
+		if( oldtabProfs != null ) {
+			if( indx >= oldtabProfs.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldtabProfs.length > 1 ) {
+				newtabProfs = new double[oldtabProfs.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldtabProfs,0,newtabProfs,0,indx);
+				if( indx < oldtabProfs.length-1 )
+					System.arraycopy(oldtabProfs,indx+1,newtabProfs,indx,oldtabProfs.length-indx-1);
+			}
+		}
+		setTabProfs(newtabProfs);
 	}
 
 
@@ -271,6 +748,24 @@ public class DacTFM
 			return false;
 
 		DacTFM o = (DacTFM)obj;
+		if( tabGainParColonnes != o.tabGainParColonnes)
+			return false;
+		if( tabGains != o.tabGains)
+			return false;
+		if( tabProfParColonnes != o.tabProfParColonnes)
+			return false;
+		if( tabProfs != o.tabProfs)
+			return false;
+		if( actif != o.actif)
+			return false;
+		if( colorRGB != o.colorRGB)
+			return false;
+		if( commune != o.commune)
+			return false;
+		if( nbPoint != o.nbPoint)
+			return false;
+		if( globale != o.globale)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +777,46 @@ public class DacTFM
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			DacTFM o = (DacTFM)objclone;
+			
+			setTabGainParColonnes(o.tabGainParColonnes);
+			setTabGains(o.tabGains);
+			setTabProfParColonnes(o.tabProfParColonnes);
+			setTabProfs(o.tabProfs);
+			setActif(o.actif);
+			setColorRGB(o.colorRGB);
+			setCommune(o.commune);
+			setNbPoint(o.nbPoint);
+			setGlobale(o.globale);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "tabGainParColonnes".equals(propertyname) )
+			return true;
+		if( "tabGains".equals(propertyname) )
+			return true;
+		if( "tabProfParColonnes".equals(propertyname) )
+			return true;
+		if( "tabProfs".equals(propertyname) )
+			return true;
+		if( "actif".equals(propertyname) )
+			return true;
+		if( "colorRGB".equals(propertyname) )
+			return true;
+		if( "commune".equals(propertyname) )
+			return true;
+		if( "nbPoint".equals(propertyname) )
+			return true;
+		if( "globale".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +952,14 @@ public class DacTFM
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(7);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createActifDataItemProducer());
+			itemlist.add(createColorRGBDataItemProducer());
+			itemlist.add(createCommuneDataItemProducer());
+			itemlist.add(createNbPointDataItemProducer());
+			itemlist.add(createGlobaleDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +976,51 @@ public class DacTFM
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createActifDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacTFM.this, "actif");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createColorRGBDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacTFM.this, "colorRGB");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCommuneDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacTFM.this, "commune");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createNbPointDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacTFM.this, "nbPoint");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createGlobaleDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DacTFM.this, "globale");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <DelaiTemporelAuto>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,11 +53,20 @@ public class DelaiTemporelAuto
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "DelaiTemporelAuto";
-	private transient String		toolTip = "DelaiTemporelAuto";
+	private transient String		titre = "Délai temporel automatique";
+	private transient String		toolTip = "Délai temporel automatique";
+	private boolean		delaiTemporelActif;
+	private int		indexMode;
+	private int		indexPorte;
+	private double		profondeurNominale;
+	private boolean		afficheTemps;
+	private boolean		stopAuto = false;
 
 
 /* Déclaration des variables membre */
+	private float[][]		delaiTemporelCorrections;
+	private float[][]		delaiTemporelMesures;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -81,25 +90,12 @@ public class DelaiTemporelAuto
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
@@ -110,25 +106,12 @@ public class DelaiTemporelAuto
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
@@ -139,6 +122,312 @@ public class DelaiTemporelAuto
 	public String	getToolTip( ) {
 		return toolTip;
 	}
+	public void setDelaiTemporelActif( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean olddelaiTemporelActif = delaiTemporelActif;
+		Object olddelaiTemporelActifObj = Boolean.valueOf(olddelaiTemporelActif);
+		Object newdelaiTemporelActifObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("delaiTemporelActif", olddelaiTemporelActifObj, newdelaiTemporelActifObj);
+
+		Vector targets = getClassListeners(olddelaiTemporelActifObj, newdelaiTemporelActifObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.delaiTemporelActifVetoChg( this, olddelaiTemporelActifObj, newdelaiTemporelActifObj);
+			}
+		}
+
+		delaiTemporelActif = b;
+
+		doFirePropertyChange("delaiTemporelActif", olddelaiTemporelActifObj, newdelaiTemporelActifObj);
+		targets = getClassListeners(olddelaiTemporelActifObj, newdelaiTemporelActifObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.delaiTemporelActifPropChg( this, olddelaiTemporelActifObj, newdelaiTemporelActifObj);
+			}
+		}
+	}
+	public boolean	getDelaiTemporelActif( ) {
+		return delaiTemporelActif;
+	}
+	public void setIndexMode( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldindexMode = indexMode;
+		Object oldindexModeObj = new Integer(oldindexMode);
+		Object newindexModeObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("indexMode", oldindexModeObj, newindexModeObj);
+
+		Vector targets = getClassListeners(oldindexModeObj, newindexModeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.indexModeVetoChg( this, oldindexModeObj, newindexModeObj);
+			}
+		}
+
+		indexMode = i;
+
+		doFirePropertyChange("indexMode", oldindexModeObj, newindexModeObj);
+		targets = getClassListeners(oldindexModeObj, newindexModeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.indexModePropChg( this, oldindexModeObj, newindexModeObj);
+			}
+		}
+	}
+	public int	getIndexMode( ) {
+		return indexMode;
+	}
+	public void setIndexPorte( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldindexPorte = indexPorte;
+		Object oldindexPorteObj = new Integer(oldindexPorte);
+		Object newindexPorteObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("indexPorte", oldindexPorteObj, newindexPorteObj);
+
+		Vector targets = getClassListeners(oldindexPorteObj, newindexPorteObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.indexPorteVetoChg( this, oldindexPorteObj, newindexPorteObj);
+			}
+		}
+
+		indexPorte = i;
+
+		doFirePropertyChange("indexPorte", oldindexPorteObj, newindexPorteObj);
+		targets = getClassListeners(oldindexPorteObj, newindexPorteObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.indexPortePropChg( this, oldindexPorteObj, newindexPorteObj);
+			}
+		}
+	}
+	public int	getIndexPorte( ) {
+		return indexPorte;
+	}
+	public void setProfondeurNominale( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldprofondeurNominale = profondeurNominale;
+		Object oldprofondeurNominaleObj = new Double(oldprofondeurNominale);
+		Object newprofondeurNominaleObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("profondeurNominale", oldprofondeurNominaleObj, newprofondeurNominaleObj);
+
+		Vector targets = getClassListeners(oldprofondeurNominaleObj, newprofondeurNominaleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.profondeurNominaleVetoChg( this, oldprofondeurNominaleObj, newprofondeurNominaleObj);
+			}
+		}
+
+		profondeurNominale = d;
+
+		doFirePropertyChange("profondeurNominale", oldprofondeurNominaleObj, newprofondeurNominaleObj);
+		targets = getClassListeners(oldprofondeurNominaleObj, newprofondeurNominaleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.profondeurNominalePropChg( this, oldprofondeurNominaleObj, newprofondeurNominaleObj);
+			}
+		}
+	}
+	public double	getProfondeurNominale( ) {
+		return profondeurNominale;
+	}
+	public void setAfficheTemps( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldafficheTemps = afficheTemps;
+		Object oldafficheTempsObj = Boolean.valueOf(oldafficheTemps);
+		Object newafficheTempsObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("afficheTemps", oldafficheTempsObj, newafficheTempsObj);
+
+		Vector targets = getClassListeners(oldafficheTempsObj, newafficheTempsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.afficheTempsVetoChg( this, oldafficheTempsObj, newafficheTempsObj);
+			}
+		}
+
+		afficheTemps = b;
+
+		doFirePropertyChange("afficheTemps", oldafficheTempsObj, newafficheTempsObj);
+		targets = getClassListeners(oldafficheTempsObj, newafficheTempsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.afficheTempsPropChg( this, oldafficheTempsObj, newafficheTempsObj);
+			}
+		}
+	}
+	public boolean	getAfficheTemps( ) {
+		return afficheTemps;
+	}
+	public void setStopAuto( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldstopAuto = stopAuto;
+		Object oldstopAutoObj = Boolean.valueOf(oldstopAuto);
+		Object newstopAutoObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("stopAuto", oldstopAutoObj, newstopAutoObj);
+
+		Vector targets = getClassListeners(oldstopAutoObj, newstopAutoObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.stopAutoVetoChg( this, oldstopAutoObj, newstopAutoObj);
+			}
+		}
+
+		stopAuto = b;
+
+		doFirePropertyChange("stopAuto", oldstopAutoObj, newstopAutoObj);
+		targets = getClassListeners(oldstopAutoObj, newstopAutoObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.stopAutoPropChg( this, oldstopAutoObj, newstopAutoObj);
+			}
+		}
+	}
+	public boolean	getStopAuto( ) {
+		return stopAuto;
+	}
+	public void setDelaiTemporelCorrections( float[][] f )
+			throws java.beans.PropertyVetoException
+	{
+		float[][] olddelaiTemporelCorrections = delaiTemporelCorrections;
+
+		vetoableChangeListeners.fireVetoableChange("delaiTemporelCorrections", olddelaiTemporelCorrections, f);
+
+		Vector targets = getClassListeners(olddelaiTemporelCorrections, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.delaiTemporelCorrectionsVetoChg( this, olddelaiTemporelCorrections, f);
+			}
+		}
+
+		delaiTemporelCorrections = f;
+
+		doFirePropertyChange("delaiTemporelCorrections", olddelaiTemporelCorrections, f);
+		targets = getClassListeners(olddelaiTemporelCorrections, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.delaiTemporelCorrectionsPropChg( this, olddelaiTemporelCorrections, f);
+			}
+		}
+	}
+	public float[][]	getDelaiTemporelCorrections( ) {
+		return delaiTemporelCorrections;
+	}
+	public void setDelaiTemporelCorrectionsAt( float f, int indx0, int indx1 )
+			throws java.beans.PropertyVetoException
+	{
+		float olddelaiTemporelCorrections = delaiTemporelCorrections[indx0][indx1];
+		Object olddelaiTemporelCorrectionsObj = new Float(olddelaiTemporelCorrections);
+		Object newdelaiTemporelCorrectionsObj = new Float(f);
+
+		vetoableChangeListeners.fireVetoableChange("delaiTemporelCorrections", olddelaiTemporelCorrectionsObj, newdelaiTemporelCorrectionsObj);
+
+		Vector targets = getClassListeners(olddelaiTemporelCorrectionsObj, newdelaiTemporelCorrectionsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.delaiTemporelCorrectionsVetoChg( this, olddelaiTemporelCorrectionsObj, newdelaiTemporelCorrectionsObj);
+			}
+		}
+
+		delaiTemporelCorrections[indx0][indx1] = f;
+		doFirePropertyChange("delaiTemporelCorrections", olddelaiTemporelCorrectionsObj, newdelaiTemporelCorrectionsObj);
+		targets = getClassListeners(olddelaiTemporelCorrectionsObj, newdelaiTemporelCorrectionsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.delaiTemporelCorrectionsPropChg( this, olddelaiTemporelCorrectionsObj, newdelaiTemporelCorrectionsObj);
+			}
+		}
+	}
+	public float	getDelaiTemporelCorrections( int indx0, int indx1 ) {
+		return delaiTemporelCorrections[indx0][indx1];
+	}
+
+	public void setDelaiTemporelMesures( float[][] f )
+			throws java.beans.PropertyVetoException
+	{
+		float[][] olddelaiTemporelMesures = delaiTemporelMesures;
+
+		vetoableChangeListeners.fireVetoableChange("delaiTemporelMesures", olddelaiTemporelMesures, f);
+
+		Vector targets = getClassListeners(olddelaiTemporelMesures, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.delaiTemporelMesuresVetoChg( this, olddelaiTemporelMesures, f);
+			}
+		}
+
+		delaiTemporelMesures = f;
+
+		doFirePropertyChange("delaiTemporelMesures", olddelaiTemporelMesures, f);
+		targets = getClassListeners(olddelaiTemporelMesures, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.delaiTemporelMesuresPropChg( this, olddelaiTemporelMesures, f);
+			}
+		}
+	}
+	public float[][]	getDelaiTemporelMesures( ) {
+		return delaiTemporelMesures;
+	}
+	public void setDelaiTemporelMesuresAt( float f, int indx0, int indx1 )
+			throws java.beans.PropertyVetoException
+	{
+		float olddelaiTemporelMesures = delaiTemporelMesures[indx0][indx1];
+		Object olddelaiTemporelMesuresObj = new Float(olddelaiTemporelMesures);
+		Object newdelaiTemporelMesuresObj = new Float(f);
+
+		vetoableChangeListeners.fireVetoableChange("delaiTemporelMesures", olddelaiTemporelMesuresObj, newdelaiTemporelMesuresObj);
+
+		Vector targets = getClassListeners(olddelaiTemporelMesuresObj, newdelaiTemporelMesuresObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.delaiTemporelMesuresVetoChg( this, olddelaiTemporelMesuresObj, newdelaiTemporelMesuresObj);
+			}
+		}
+
+		delaiTemporelMesures[indx0][indx1] = f;
+		doFirePropertyChange("delaiTemporelMesures", olddelaiTemporelMesuresObj, newdelaiTemporelMesuresObj);
+		targets = getClassListeners(olddelaiTemporelMesuresObj, newdelaiTemporelMesuresObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				DelaiTemporelAutoListener target = (DelaiTemporelAutoListener)targets.elementAt(ii);
+				target.delaiTemporelMesuresPropChg( this, olddelaiTemporelMesuresObj, newdelaiTemporelMesuresObj);
+			}
+		}
+	}
+	public float	getDelaiTemporelMesures( int indx0, int indx1 ) {
+		return delaiTemporelMesures[indx0][indx1];
+	}
+
 
 
 /* Déclaration des méthodes d'implémentation */
@@ -271,6 +560,22 @@ public class DelaiTemporelAuto
 			return false;
 
 		DelaiTemporelAuto o = (DelaiTemporelAuto)obj;
+		if( delaiTemporelCorrections != o.delaiTemporelCorrections)
+			return false;
+		if( delaiTemporelMesures != o.delaiTemporelMesures)
+			return false;
+		if( delaiTemporelActif != o.delaiTemporelActif)
+			return false;
+		if( indexMode != o.indexMode)
+			return false;
+		if( indexPorte != o.indexPorte)
+			return false;
+		if( profondeurNominale != o.profondeurNominale)
+			return false;
+		if( afficheTemps != o.afficheTemps)
+			return false;
+		if( stopAuto != o.stopAuto)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +587,43 @@ public class DelaiTemporelAuto
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			DelaiTemporelAuto o = (DelaiTemporelAuto)objclone;
+			
+			setDelaiTemporelCorrections(o.delaiTemporelCorrections);
+			setDelaiTemporelMesures(o.delaiTemporelMesures);
+			setDelaiTemporelActif(o.delaiTemporelActif);
+			setIndexMode(o.indexMode);
+			setIndexPorte(o.indexPorte);
+			setProfondeurNominale(o.profondeurNominale);
+			setAfficheTemps(o.afficheTemps);
+			setStopAuto(o.stopAuto);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "delaiTemporelCorrections".equals(propertyname) )
+			return true;
+		if( "delaiTemporelMesures".equals(propertyname) )
+			return true;
+		if( "delaiTemporelActif".equals(propertyname) )
+			return true;
+		if( "indexMode".equals(propertyname) )
+			return true;
+		if( "indexPorte".equals(propertyname) )
+			return true;
+		if( "profondeurNominale".equals(propertyname) )
+			return true;
+		if( "afficheTemps".equals(propertyname) )
+			return true;
+		if( "stopAuto".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +759,15 @@ public class DelaiTemporelAuto
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(8);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createDelaiTemporelActifDataItemProducer());
+			itemlist.add(createIndexModeDataItemProducer());
+			itemlist.add(createIndexPorteDataItemProducer());
+			itemlist.add(createProfondeurNominaleDataItemProducer());
+			itemlist.add(createAfficheTempsDataItemProducer());
+			itemlist.add(createStopAutoDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +784,60 @@ public class DelaiTemporelAuto
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDelaiTemporelActifDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DelaiTemporelAuto.this, "delaiTemporelActif");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIndexModeDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DelaiTemporelAuto.this, "indexMode");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIndexPorteDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DelaiTemporelAuto.this, "indexPorte");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createProfondeurNominaleDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DelaiTemporelAuto.this, "profondeurNominale");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createAfficheTempsDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DelaiTemporelAuto.this, "afficheTemps");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createStopAutoDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(DelaiTemporelAuto.this, "stopAuto");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ElementCAO2D>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,11 +53,15 @@ public class ElementCAO2D
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "ElementCAO2D";
-	private transient String		toolTip = "ElementCAO2D";
+	private transient String		titre = "Elément CAO 2D";
+	private transient String		toolTip = "Elément CAO 2D";
+	private int		source;
 
 
 /* Déclaration des variables membre */
+	private double[]		tabXs;
+	private double[]		tabYs;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -81,25 +85,12 @@ public class ElementCAO2D
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
@@ -110,25 +101,12 @@ public class ElementCAO2D
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
@@ -138,6 +116,255 @@ public class ElementCAO2D
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setSource( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldsource = source;
+		Object oldsourceObj = new Integer(oldsource);
+		Object newsourceObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("source", oldsourceObj, newsourceObj);
+
+		Vector targets = getClassListeners(oldsourceObj, newsourceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
+				target.sourceVetoChg( this, oldsourceObj, newsourceObj);
+			}
+		}
+
+		source = i;
+
+		doFirePropertyChange("source", oldsourceObj, newsourceObj);
+		targets = getClassListeners(oldsourceObj, newsourceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
+				target.sourcePropChg( this, oldsourceObj, newsourceObj);
+			}
+		}
+	}
+	public int	getSource( ) {
+		return source;
+	}
+	public void setTabXs( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldtabXs = tabXs;
+
+		vetoableChangeListeners.fireVetoableChange("tabXs", oldtabXs, d);
+
+		Vector targets = getClassListeners(oldtabXs, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
+				target.tabXsVetoChg( this, oldtabXs, d);
+			}
+		}
+
+		tabXs = d;
+
+		doFirePropertyChange("tabXs", oldtabXs, d);
+		targets = getClassListeners(oldtabXs, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
+				target.tabXsPropChg( this, oldtabXs, d);
+			}
+		}
+	}
+	public double[]	getTabXs( ) {
+		return tabXs;
+	}
+	public void setTabXsAt( double d, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		double oldtabXs = tabXs[indx0];
+		Object oldtabXsObj = new Double(oldtabXs);
+		Object newtabXsObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("tabXs", oldtabXsObj, newtabXsObj);
+
+		Vector targets = getClassListeners(oldtabXsObj, newtabXsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
+				target.tabXsVetoChg( this, oldtabXsObj, newtabXsObj);
+			}
+		}
+
+		tabXs[indx0] = d;
+		doFirePropertyChange("tabXs", oldtabXsObj, newtabXsObj);
+		targets = getClassListeners(oldtabXsObj, newtabXsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
+				target.tabXsPropChg( this, oldtabXsObj, newtabXsObj);
+			}
+		}
+	}
+	public void addTabXs( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double[]dtab = new double[] {d};
+		addTabXs(dtab);
+	}
+	public int getTabXsLength( ) {
+		int ln = 0;
+		if( tabXs != null )
+			ln = tabXs.length;
+		return ln;
+	}
+	public void addTabXs( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldtabXs = tabXs;
+		double[] newtabXs;
+		int indxdeb = 0;
+		if( oldtabXs != null ) {
+			indxdeb = oldtabXs.length;
+			newtabXs = new double[indxdeb+d.length];
+			System.arraycopy(oldtabXs, 0, newtabXs, 0, indxdeb);
+			System.arraycopy(d,0,newtabXs, indxdeb, d.length);
+		}
+		else {
+			newtabXs = new double[d.length];
+			System.arraycopy(d,0,newtabXs, 0, d.length);
+		}
+
+		setTabXs(newtabXs);
+	}
+	public double	getTabXs( int indx0 ) {
+		return tabXs[indx0];
+	}
+
+	public void removeTabXs( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		double[] oldtabXs = tabXs;
+		double[] newtabXs = null;
+		if( oldtabXs != null ) {
+			if( indx >= oldtabXs.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldtabXs.length > 1 ) {
+				newtabXs = new double[oldtabXs.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldtabXs,0,newtabXs,0,indx);
+				if( indx < oldtabXs.length-1 )
+					System.arraycopy(oldtabXs,indx+1,newtabXs,indx,oldtabXs.length-indx-1);
+			}
+		}
+		setTabXs(newtabXs);
+	}
+	public void setTabYs( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldtabYs = tabYs;
+
+		vetoableChangeListeners.fireVetoableChange("tabYs", oldtabYs, d);
+
+		Vector targets = getClassListeners(oldtabYs, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
+				target.tabYsVetoChg( this, oldtabYs, d);
+			}
+		}
+
+		tabYs = d;
+
+		doFirePropertyChange("tabYs", oldtabYs, d);
+		targets = getClassListeners(oldtabYs, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
+				target.tabYsPropChg( this, oldtabYs, d);
+			}
+		}
+	}
+	public double[]	getTabYs( ) {
+		return tabYs;
+	}
+	public void setTabYsAt( double d, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		double oldtabYs = tabYs[indx0];
+		Object oldtabYsObj = new Double(oldtabYs);
+		Object newtabYsObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("tabYs", oldtabYsObj, newtabYsObj);
+
+		Vector targets = getClassListeners(oldtabYsObj, newtabYsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
+				target.tabYsVetoChg( this, oldtabYsObj, newtabYsObj);
+			}
+		}
+
+		tabYs[indx0] = d;
+		doFirePropertyChange("tabYs", oldtabYsObj, newtabYsObj);
+		targets = getClassListeners(oldtabYsObj, newtabYsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ElementCAO2DListener target = (ElementCAO2DListener)targets.elementAt(ii);
+				target.tabYsPropChg( this, oldtabYsObj, newtabYsObj);
+			}
+		}
+	}
+	public void addTabYs( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double[]dtab = new double[] {d};
+		addTabYs(dtab);
+	}
+	public int getTabYsLength( ) {
+		int ln = 0;
+		if( tabYs != null )
+			ln = tabYs.length;
+		return ln;
+	}
+	public void addTabYs( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldtabYs = tabYs;
+		double[] newtabYs;
+		int indxdeb = 0;
+		if( oldtabYs != null ) {
+			indxdeb = oldtabYs.length;
+			newtabYs = new double[indxdeb+d.length];
+			System.arraycopy(oldtabYs, 0, newtabYs, 0, indxdeb);
+			System.arraycopy(d,0,newtabYs, indxdeb, d.length);
+		}
+		else {
+			newtabYs = new double[d.length];
+			System.arraycopy(d,0,newtabYs, 0, d.length);
+		}
+
+		setTabYs(newtabYs);
+	}
+	public double	getTabYs( int indx0 ) {
+		return tabYs[indx0];
+	}
+
+	public void removeTabYs( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		double[] oldtabYs = tabYs;
+		double[] newtabYs = null;
+		if( oldtabYs != null ) {
+			if( indx >= oldtabYs.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldtabYs.length > 1 ) {
+				newtabYs = new double[oldtabYs.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldtabYs,0,newtabYs,0,indx);
+				if( indx < oldtabYs.length-1 )
+					System.arraycopy(oldtabYs,indx+1,newtabYs,indx,oldtabYs.length-indx-1);
+			}
+		}
+		setTabYs(newtabYs);
 	}
 
 
@@ -271,6 +498,12 @@ public class ElementCAO2D
 			return false;
 
 		ElementCAO2D o = (ElementCAO2D)obj;
+		if( tabXs != o.tabXs)
+			return false;
+		if( tabYs != o.tabYs)
+			return false;
+		if( source != o.source)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +515,28 @@ public class ElementCAO2D
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			ElementCAO2D o = (ElementCAO2D)objclone;
+			
+			setTabXs(o.tabXs);
+			setTabYs(o.tabYs);
+			setSource(o.source);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "tabXs".equals(propertyname) )
+			return true;
+		if( "tabYs".equals(propertyname) )
+			return true;
+		if( "source".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +672,10 @@ public class ElementCAO2D
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(3);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createSourceDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +692,15 @@ public class ElementCAO2D
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSourceDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ElementCAO2D.this, "source");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

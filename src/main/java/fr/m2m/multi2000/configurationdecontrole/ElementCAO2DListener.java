@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ElementCAO2D>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -11,15 +11,27 @@ package fr.m2m.multi2000.configurationdecontrole;
 
 
 public interface ElementCAO2DListener {
-	void titrePropChg(Object source, Object oldValue, Object newValue );
+	void tabXsPropChg(Object source, Object oldValue, Object newValue );
 
-	void titreVetoChg(Object source, Object oldValue, Object newValue )
+	void tabXsVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException;
+
+
+	void tabYsPropChg(Object source, Object oldValue, Object newValue );
+
+	void tabYsVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException;
+
+
+	void titrePropChg(Object source, Object oldValue, Object newValue );
 
 
 	void toolTipPropChg(Object source, Object oldValue, Object newValue );
 
-	void toolTipVetoChg(Object source, Object oldValue, Object newValue )
+
+	void sourcePropChg(Object source, Object oldValue, Object newValue );
+
+	void sourceVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException;
 
 

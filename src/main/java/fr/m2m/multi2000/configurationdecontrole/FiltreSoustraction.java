@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <FiltreSoustraction>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,11 +53,14 @@ public class FiltreSoustraction
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "FiltreSoustraction";
-	private transient String		toolTip = "FiltreSoustraction";
+	private transient String		titre = "Filtre de soustraction";
+	private transient String		toolTip = "Filtre de soustraction";
+	private boolean		enabled = false;
 
 
 /* Déclaration des variables membre */
+	private short[]		signals;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -81,25 +84,12 @@ public class FiltreSoustraction
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				FiltreSoustractionListener target = (FiltreSoustractionListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				FiltreSoustractionListener target = (FiltreSoustractionListener)targets.elementAt(ii);
@@ -110,25 +100,12 @@ public class FiltreSoustraction
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				FiltreSoustractionListener target = (FiltreSoustractionListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				FiltreSoustractionListener target = (FiltreSoustractionListener)targets.elementAt(ii);
@@ -138,6 +115,146 @@ public class FiltreSoustraction
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setEnabled( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldenabled = enabled;
+		Object oldenabledObj = Boolean.valueOf(oldenabled);
+		Object newenabledObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("enabled", oldenabledObj, newenabledObj);
+
+		Vector targets = getClassListeners(oldenabledObj, newenabledObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				FiltreSoustractionListener target = (FiltreSoustractionListener)targets.elementAt(ii);
+				target.enabledVetoChg( this, oldenabledObj, newenabledObj);
+			}
+		}
+
+		enabled = b;
+
+		doFirePropertyChange("enabled", oldenabledObj, newenabledObj);
+		targets = getClassListeners(oldenabledObj, newenabledObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				FiltreSoustractionListener target = (FiltreSoustractionListener)targets.elementAt(ii);
+				target.enabledPropChg( this, oldenabledObj, newenabledObj);
+			}
+		}
+	}
+	public boolean	getEnabled( ) {
+		return enabled;
+	}
+	public void setSignals( short[] s )
+			throws java.beans.PropertyVetoException
+	{
+		short[] oldsignals = signals;
+
+		vetoableChangeListeners.fireVetoableChange("signals", oldsignals, s);
+
+		Vector targets = getClassListeners(oldsignals, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				FiltreSoustractionListener target = (FiltreSoustractionListener)targets.elementAt(ii);
+				target.signalsVetoChg( this, oldsignals, s);
+			}
+		}
+
+		signals = s;
+
+		doFirePropertyChange("signals", oldsignals, s);
+		targets = getClassListeners(oldsignals, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				FiltreSoustractionListener target = (FiltreSoustractionListener)targets.elementAt(ii);
+				target.signalsPropChg( this, oldsignals, s);
+			}
+		}
+	}
+	public short[]	getSignals( ) {
+		return signals;
+	}
+	public void setSignalsAt( short s, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		short oldsignals = signals[indx0];
+		Object oldsignalsObj = new Short(oldsignals);
+		Object newsignalsObj = new Short(s);
+
+		vetoableChangeListeners.fireVetoableChange("signals", oldsignalsObj, newsignalsObj);
+
+		Vector targets = getClassListeners(oldsignalsObj, newsignalsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				FiltreSoustractionListener target = (FiltreSoustractionListener)targets.elementAt(ii);
+				target.signalsVetoChg( this, oldsignalsObj, newsignalsObj);
+			}
+		}
+
+		signals[indx0] = s;
+		doFirePropertyChange("signals", oldsignalsObj, newsignalsObj);
+		targets = getClassListeners(oldsignalsObj, newsignalsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				FiltreSoustractionListener target = (FiltreSoustractionListener)targets.elementAt(ii);
+				target.signalsPropChg( this, oldsignalsObj, newsignalsObj);
+			}
+		}
+	}
+	public void addSignals( short s )
+			throws java.beans.PropertyVetoException
+	{
+		short[]stab = new short[] {s};
+		addSignals(stab);
+	}
+	public int getSignalsLength( ) {
+		int ln = 0;
+		if( signals != null )
+			ln = signals.length;
+		return ln;
+	}
+	public void addSignals( short[] s )
+			throws java.beans.PropertyVetoException
+	{
+		short[] oldsignals = signals;
+		short[] newsignals;
+		int indxdeb = 0;
+		if( oldsignals != null ) {
+			indxdeb = oldsignals.length;
+			newsignals = new short[indxdeb+s.length];
+			System.arraycopy(oldsignals, 0, newsignals, 0, indxdeb);
+			System.arraycopy(s,0,newsignals, indxdeb, s.length);
+		}
+		else {
+			newsignals = new short[s.length];
+			System.arraycopy(s,0,newsignals, 0, s.length);
+		}
+
+		setSignals(newsignals);
+	}
+	public short	getSignals( int indx0 ) {
+		return signals[indx0];
+	}
+
+	public void removeSignals( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		short[] oldsignals = signals;
+		short[] newsignals = null;
+		if( oldsignals != null ) {
+			if( indx >= oldsignals.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldsignals.length > 1 ) {
+				newsignals = new short[oldsignals.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldsignals,0,newsignals,0,indx);
+				if( indx < oldsignals.length-1 )
+					System.arraycopy(oldsignals,indx+1,newsignals,indx,oldsignals.length-indx-1);
+			}
+		}
+		setSignals(newsignals);
 	}
 
 
@@ -271,6 +388,10 @@ public class FiltreSoustraction
 			return false;
 
 		FiltreSoustraction o = (FiltreSoustraction)obj;
+		if( signals != o.signals)
+			return false;
+		if( enabled != o.enabled)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +403,25 @@ public class FiltreSoustraction
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			FiltreSoustraction o = (FiltreSoustraction)objclone;
+			
+			setSignals(o.signals);
+			setEnabled(o.enabled);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "signals".equals(propertyname) )
+			return true;
+		if( "enabled".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +557,10 @@ public class FiltreSoustraction
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(3);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createEnabledDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +577,15 @@ public class FiltreSoustraction
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createEnabledDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(FiltreSoustraction.this, "enabled");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

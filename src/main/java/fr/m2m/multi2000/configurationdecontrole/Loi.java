@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <Loi>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -55,9 +55,13 @@ public class Loi
 /* Déclaration des variables parametres */
 	private transient String		titre = "Loi";
 	private transient String		toolTip = "Loi";
+	private double		debut = 0.0;
+	private double		fin = 0.0;
 
 
 /* Déclaration des variables membre */
+	private double[]		retardReconstructions;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -81,25 +85,12 @@ public class Loi
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				LoiListener target = (LoiListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				LoiListener target = (LoiListener)targets.elementAt(ii);
@@ -110,25 +101,12 @@ public class Loi
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				LoiListener target = (LoiListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				LoiListener target = (LoiListener)targets.elementAt(ii);
@@ -138,6 +116,177 @@ public class Loi
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setDebut( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double olddebut = debut;
+		Object olddebutObj = new Double(olddebut);
+		Object newdebutObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("debut", olddebutObj, newdebutObj);
+
+		Vector targets = getClassListeners(olddebutObj, newdebutObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				LoiListener target = (LoiListener)targets.elementAt(ii);
+				target.debutVetoChg( this, olddebutObj, newdebutObj);
+			}
+		}
+
+		debut = d;
+
+		doFirePropertyChange("debut", olddebutObj, newdebutObj);
+		targets = getClassListeners(olddebutObj, newdebutObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				LoiListener target = (LoiListener)targets.elementAt(ii);
+				target.debutPropChg( this, olddebutObj, newdebutObj);
+			}
+		}
+	}
+	public double	getDebut( ) {
+		return debut;
+	}
+	public void setFin( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldfin = fin;
+		Object oldfinObj = new Double(oldfin);
+		Object newfinObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("fin", oldfinObj, newfinObj);
+
+		Vector targets = getClassListeners(oldfinObj, newfinObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				LoiListener target = (LoiListener)targets.elementAt(ii);
+				target.finVetoChg( this, oldfinObj, newfinObj);
+			}
+		}
+
+		fin = d;
+
+		doFirePropertyChange("fin", oldfinObj, newfinObj);
+		targets = getClassListeners(oldfinObj, newfinObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				LoiListener target = (LoiListener)targets.elementAt(ii);
+				target.finPropChg( this, oldfinObj, newfinObj);
+			}
+		}
+	}
+	public double	getFin( ) {
+		return fin;
+	}
+	public void setRetardReconstructions( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldretardReconstructions = retardReconstructions;
+
+		vetoableChangeListeners.fireVetoableChange("retardReconstructions", oldretardReconstructions, d);
+
+		Vector targets = getClassListeners(oldretardReconstructions, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				LoiListener target = (LoiListener)targets.elementAt(ii);
+				target.retardReconstructionsVetoChg( this, oldretardReconstructions, d);
+			}
+		}
+
+		retardReconstructions = d;
+
+		doFirePropertyChange("retardReconstructions", oldretardReconstructions, d);
+		targets = getClassListeners(oldretardReconstructions, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				LoiListener target = (LoiListener)targets.elementAt(ii);
+				target.retardReconstructionsPropChg( this, oldretardReconstructions, d);
+			}
+		}
+	}
+	public double[]	getRetardReconstructions( ) {
+		return retardReconstructions;
+	}
+	public void setRetardReconstructionsAt( double d, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		double oldretardReconstructions = retardReconstructions[indx0];
+		Object oldretardReconstructionsObj = new Double(oldretardReconstructions);
+		Object newretardReconstructionsObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("retardReconstructions", oldretardReconstructionsObj, newretardReconstructionsObj);
+
+		Vector targets = getClassListeners(oldretardReconstructionsObj, newretardReconstructionsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				LoiListener target = (LoiListener)targets.elementAt(ii);
+				target.retardReconstructionsVetoChg( this, oldretardReconstructionsObj, newretardReconstructionsObj);
+			}
+		}
+
+		retardReconstructions[indx0] = d;
+		doFirePropertyChange("retardReconstructions", oldretardReconstructionsObj, newretardReconstructionsObj);
+		targets = getClassListeners(oldretardReconstructionsObj, newretardReconstructionsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				LoiListener target = (LoiListener)targets.elementAt(ii);
+				target.retardReconstructionsPropChg( this, oldretardReconstructionsObj, newretardReconstructionsObj);
+			}
+		}
+	}
+	public void addRetardReconstructions( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double[]dtab = new double[] {d};
+		addRetardReconstructions(dtab);
+	}
+	public int getRetardReconstructionsLength( ) {
+		int ln = 0;
+		if( retardReconstructions != null )
+			ln = retardReconstructions.length;
+		return ln;
+	}
+	public void addRetardReconstructions( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldretardReconstructions = retardReconstructions;
+		double[] newretardReconstructions;
+		int indxdeb = 0;
+		if( oldretardReconstructions != null ) {
+			indxdeb = oldretardReconstructions.length;
+			newretardReconstructions = new double[indxdeb+d.length];
+			System.arraycopy(oldretardReconstructions, 0, newretardReconstructions, 0, indxdeb);
+			System.arraycopy(d,0,newretardReconstructions, indxdeb, d.length);
+		}
+		else {
+			newretardReconstructions = new double[d.length];
+			System.arraycopy(d,0,newretardReconstructions, 0, d.length);
+		}
+
+		setRetardReconstructions(newretardReconstructions);
+	}
+	public double	getRetardReconstructions( int indx0 ) {
+		return retardReconstructions[indx0];
+	}
+
+	public void removeRetardReconstructions( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		double[] oldretardReconstructions = retardReconstructions;
+		double[] newretardReconstructions = null;
+		if( oldretardReconstructions != null ) {
+			if( indx >= oldretardReconstructions.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldretardReconstructions.length > 1 ) {
+				newretardReconstructions = new double[oldretardReconstructions.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldretardReconstructions,0,newretardReconstructions,0,indx);
+				if( indx < oldretardReconstructions.length-1 )
+					System.arraycopy(oldretardReconstructions,indx+1,newretardReconstructions,indx,oldretardReconstructions.length-indx-1);
+			}
+		}
+		setRetardReconstructions(newretardReconstructions);
 	}
 
 
@@ -271,6 +420,12 @@ public class Loi
 			return false;
 
 		Loi o = (Loi)obj;
+		if( retardReconstructions != o.retardReconstructions)
+			return false;
+		if( debut != o.debut)
+			return false;
+		if( fin != o.fin)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +437,28 @@ public class Loi
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			Loi o = (Loi)objclone;
+			
+			setRetardReconstructions(o.retardReconstructions);
+			setDebut(o.debut);
+			setFin(o.fin);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "retardReconstructions".equals(propertyname) )
+			return true;
+		if( "debut".equals(propertyname) )
+			return true;
+		if( "fin".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +594,11 @@ public class Loi
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(4);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createDebutDataItemProducer());
+			itemlist.add(createFinDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +615,24 @@ public class Loi
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDebutDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Loi.this, "debut");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createFinDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Loi.this, "fin");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ModeMixteConverter>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,11 +53,20 @@ public class ModeMixteConverter
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "ModeMixteConverter";
-	private transient String		toolTip = "ModeMixteConverter";
+	private transient String		titre = "Convertisseur mode mixte";
+	private transient String		toolTip = "Convertisseur mode mixte";
+	private boolean		isModePBG;
+	private boolean		isPingPong;
+	private boolean		isRealModeMixte;
+	private boolean		isComputeAuto;
 
 
 /* Déclaration des variables membre */
+	private int[]		indexFirstVoieSofts;
+	private int[]		indexReconstructionLocalReals;
+	private int[]		indexTirReals;
+	private int[]		nbChannelByShotSequencials;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -81,25 +90,12 @@ public class ModeMixteConverter
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
@@ -110,25 +106,12 @@ public class ModeMixteConverter
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
@@ -138,6 +121,566 @@ public class ModeMixteConverter
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setIsModePBG( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldisModePBG = isModePBG;
+		Object oldisModePBGObj = Boolean.valueOf(oldisModePBG);
+		Object newisModePBGObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("isModePBG", oldisModePBGObj, newisModePBGObj);
+
+		Vector targets = getClassListeners(oldisModePBGObj, newisModePBGObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.isModePBGVetoChg( this, oldisModePBGObj, newisModePBGObj);
+			}
+		}
+
+		isModePBG = b;
+
+		doFirePropertyChange("isModePBG", oldisModePBGObj, newisModePBGObj);
+		targets = getClassListeners(oldisModePBGObj, newisModePBGObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.isModePBGPropChg( this, oldisModePBGObj, newisModePBGObj);
+			}
+		}
+	}
+	public boolean	getIsModePBG( ) {
+		return isModePBG;
+	}
+	public void setIsPingPong( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldisPingPong = isPingPong;
+		Object oldisPingPongObj = Boolean.valueOf(oldisPingPong);
+		Object newisPingPongObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("isPingPong", oldisPingPongObj, newisPingPongObj);
+
+		Vector targets = getClassListeners(oldisPingPongObj, newisPingPongObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.isPingPongVetoChg( this, oldisPingPongObj, newisPingPongObj);
+			}
+		}
+
+		isPingPong = b;
+
+		doFirePropertyChange("isPingPong", oldisPingPongObj, newisPingPongObj);
+		targets = getClassListeners(oldisPingPongObj, newisPingPongObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.isPingPongPropChg( this, oldisPingPongObj, newisPingPongObj);
+			}
+		}
+	}
+	public boolean	getIsPingPong( ) {
+		return isPingPong;
+	}
+	public void setIsRealModeMixte( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldisRealModeMixte = isRealModeMixte;
+		Object oldisRealModeMixteObj = Boolean.valueOf(oldisRealModeMixte);
+		Object newisRealModeMixteObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("isRealModeMixte", oldisRealModeMixteObj, newisRealModeMixteObj);
+
+		Vector targets = getClassListeners(oldisRealModeMixteObj, newisRealModeMixteObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.isRealModeMixteVetoChg( this, oldisRealModeMixteObj, newisRealModeMixteObj);
+			}
+		}
+
+		isRealModeMixte = b;
+
+		doFirePropertyChange("isRealModeMixte", oldisRealModeMixteObj, newisRealModeMixteObj);
+		targets = getClassListeners(oldisRealModeMixteObj, newisRealModeMixteObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.isRealModeMixtePropChg( this, oldisRealModeMixteObj, newisRealModeMixteObj);
+			}
+		}
+	}
+	public boolean	getIsRealModeMixte( ) {
+		return isRealModeMixte;
+	}
+	public void setIsComputeAuto( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldisComputeAuto = isComputeAuto;
+		Object oldisComputeAutoObj = Boolean.valueOf(oldisComputeAuto);
+		Object newisComputeAutoObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("isComputeAuto", oldisComputeAutoObj, newisComputeAutoObj);
+
+		Vector targets = getClassListeners(oldisComputeAutoObj, newisComputeAutoObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.isComputeAutoVetoChg( this, oldisComputeAutoObj, newisComputeAutoObj);
+			}
+		}
+
+		isComputeAuto = b;
+
+		doFirePropertyChange("isComputeAuto", oldisComputeAutoObj, newisComputeAutoObj);
+		targets = getClassListeners(oldisComputeAutoObj, newisComputeAutoObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.isComputeAutoPropChg( this, oldisComputeAutoObj, newisComputeAutoObj);
+			}
+		}
+	}
+	public boolean	getIsComputeAuto( ) {
+		return isComputeAuto;
+	}
+	public void setIndexFirstVoieSofts( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldindexFirstVoieSofts = indexFirstVoieSofts;
+
+		vetoableChangeListeners.fireVetoableChange("indexFirstVoieSofts", oldindexFirstVoieSofts, i);
+
+		Vector targets = getClassListeners(oldindexFirstVoieSofts, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.indexFirstVoieSoftsVetoChg( this, oldindexFirstVoieSofts, i);
+			}
+		}
+
+		indexFirstVoieSofts = i;
+
+		doFirePropertyChange("indexFirstVoieSofts", oldindexFirstVoieSofts, i);
+		targets = getClassListeners(oldindexFirstVoieSofts, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.indexFirstVoieSoftsPropChg( this, oldindexFirstVoieSofts, i);
+			}
+		}
+	}
+	public int[]	getIndexFirstVoieSofts( ) {
+		return indexFirstVoieSofts;
+	}
+	public void setIndexFirstVoieSoftsAt( int i, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		int oldindexFirstVoieSofts = indexFirstVoieSofts[indx0];
+		Object oldindexFirstVoieSoftsObj = new Integer(oldindexFirstVoieSofts);
+		Object newindexFirstVoieSoftsObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("indexFirstVoieSofts", oldindexFirstVoieSoftsObj, newindexFirstVoieSoftsObj);
+
+		Vector targets = getClassListeners(oldindexFirstVoieSoftsObj, newindexFirstVoieSoftsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.indexFirstVoieSoftsVetoChg( this, oldindexFirstVoieSoftsObj, newindexFirstVoieSoftsObj);
+			}
+		}
+
+		indexFirstVoieSofts[indx0] = i;
+		doFirePropertyChange("indexFirstVoieSofts", oldindexFirstVoieSoftsObj, newindexFirstVoieSoftsObj);
+		targets = getClassListeners(oldindexFirstVoieSoftsObj, newindexFirstVoieSoftsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.indexFirstVoieSoftsPropChg( this, oldindexFirstVoieSoftsObj, newindexFirstVoieSoftsObj);
+			}
+		}
+	}
+	public void addIndexFirstVoieSofts( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int[]itab = new int[] {i};
+		addIndexFirstVoieSofts(itab);
+	}
+	public int getIndexFirstVoieSoftsLength( ) {
+		int ln = 0;
+		if( indexFirstVoieSofts != null )
+			ln = indexFirstVoieSofts.length;
+		return ln;
+	}
+	public void addIndexFirstVoieSofts( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldindexFirstVoieSofts = indexFirstVoieSofts;
+		int[] newindexFirstVoieSofts;
+		int indxdeb = 0;
+		if( oldindexFirstVoieSofts != null ) {
+			indxdeb = oldindexFirstVoieSofts.length;
+			newindexFirstVoieSofts = new int[indxdeb+i.length];
+			System.arraycopy(oldindexFirstVoieSofts, 0, newindexFirstVoieSofts, 0, indxdeb);
+			System.arraycopy(i,0,newindexFirstVoieSofts, indxdeb, i.length);
+		}
+		else {
+			newindexFirstVoieSofts = new int[i.length];
+			System.arraycopy(i,0,newindexFirstVoieSofts, 0, i.length);
+		}
+
+		setIndexFirstVoieSofts(newindexFirstVoieSofts);
+	}
+	public int	getIndexFirstVoieSofts( int indx0 ) {
+		return indexFirstVoieSofts[indx0];
+	}
+
+	public void removeIndexFirstVoieSofts( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		int[] oldindexFirstVoieSofts = indexFirstVoieSofts;
+		int[] newindexFirstVoieSofts = null;
+		if( oldindexFirstVoieSofts != null ) {
+			if( indx >= oldindexFirstVoieSofts.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldindexFirstVoieSofts.length > 1 ) {
+				newindexFirstVoieSofts = new int[oldindexFirstVoieSofts.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldindexFirstVoieSofts,0,newindexFirstVoieSofts,0,indx);
+				if( indx < oldindexFirstVoieSofts.length-1 )
+					System.arraycopy(oldindexFirstVoieSofts,indx+1,newindexFirstVoieSofts,indx,oldindexFirstVoieSofts.length-indx-1);
+			}
+		}
+		setIndexFirstVoieSofts(newindexFirstVoieSofts);
+	}
+	public void setIndexReconstructionLocalReals( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldindexReconstructionLocalReals = indexReconstructionLocalReals;
+
+		vetoableChangeListeners.fireVetoableChange("indexReconstructionLocalReals", oldindexReconstructionLocalReals, i);
+
+		Vector targets = getClassListeners(oldindexReconstructionLocalReals, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.indexReconstructionLocalRealsVetoChg( this, oldindexReconstructionLocalReals, i);
+			}
+		}
+
+		indexReconstructionLocalReals = i;
+
+		doFirePropertyChange("indexReconstructionLocalReals", oldindexReconstructionLocalReals, i);
+		targets = getClassListeners(oldindexReconstructionLocalReals, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.indexReconstructionLocalRealsPropChg( this, oldindexReconstructionLocalReals, i);
+			}
+		}
+	}
+	public int[]	getIndexReconstructionLocalReals( ) {
+		return indexReconstructionLocalReals;
+	}
+	public void setIndexReconstructionLocalRealsAt( int i, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		int oldindexReconstructionLocalReals = indexReconstructionLocalReals[indx0];
+		Object oldindexReconstructionLocalRealsObj = new Integer(oldindexReconstructionLocalReals);
+		Object newindexReconstructionLocalRealsObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("indexReconstructionLocalReals", oldindexReconstructionLocalRealsObj, newindexReconstructionLocalRealsObj);
+
+		Vector targets = getClassListeners(oldindexReconstructionLocalRealsObj, newindexReconstructionLocalRealsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.indexReconstructionLocalRealsVetoChg( this, oldindexReconstructionLocalRealsObj, newindexReconstructionLocalRealsObj);
+			}
+		}
+
+		indexReconstructionLocalReals[indx0] = i;
+		doFirePropertyChange("indexReconstructionLocalReals", oldindexReconstructionLocalRealsObj, newindexReconstructionLocalRealsObj);
+		targets = getClassListeners(oldindexReconstructionLocalRealsObj, newindexReconstructionLocalRealsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.indexReconstructionLocalRealsPropChg( this, oldindexReconstructionLocalRealsObj, newindexReconstructionLocalRealsObj);
+			}
+		}
+	}
+	public void addIndexReconstructionLocalReals( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int[]itab = new int[] {i};
+		addIndexReconstructionLocalReals(itab);
+	}
+	public int getIndexReconstructionLocalRealsLength( ) {
+		int ln = 0;
+		if( indexReconstructionLocalReals != null )
+			ln = indexReconstructionLocalReals.length;
+		return ln;
+	}
+	public void addIndexReconstructionLocalReals( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldindexReconstructionLocalReals = indexReconstructionLocalReals;
+		int[] newindexReconstructionLocalReals;
+		int indxdeb = 0;
+		if( oldindexReconstructionLocalReals != null ) {
+			indxdeb = oldindexReconstructionLocalReals.length;
+			newindexReconstructionLocalReals = new int[indxdeb+i.length];
+			System.arraycopy(oldindexReconstructionLocalReals, 0, newindexReconstructionLocalReals, 0, indxdeb);
+			System.arraycopy(i,0,newindexReconstructionLocalReals, indxdeb, i.length);
+		}
+		else {
+			newindexReconstructionLocalReals = new int[i.length];
+			System.arraycopy(i,0,newindexReconstructionLocalReals, 0, i.length);
+		}
+
+		setIndexReconstructionLocalReals(newindexReconstructionLocalReals);
+	}
+	public int	getIndexReconstructionLocalReals( int indx0 ) {
+		return indexReconstructionLocalReals[indx0];
+	}
+
+	public void removeIndexReconstructionLocalReals( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		int[] oldindexReconstructionLocalReals = indexReconstructionLocalReals;
+		int[] newindexReconstructionLocalReals = null;
+		if( oldindexReconstructionLocalReals != null ) {
+			if( indx >= oldindexReconstructionLocalReals.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldindexReconstructionLocalReals.length > 1 ) {
+				newindexReconstructionLocalReals = new int[oldindexReconstructionLocalReals.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldindexReconstructionLocalReals,0,newindexReconstructionLocalReals,0,indx);
+				if( indx < oldindexReconstructionLocalReals.length-1 )
+					System.arraycopy(oldindexReconstructionLocalReals,indx+1,newindexReconstructionLocalReals,indx,oldindexReconstructionLocalReals.length-indx-1);
+			}
+		}
+		setIndexReconstructionLocalReals(newindexReconstructionLocalReals);
+	}
+	public void setIndexTirReals( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldindexTirReals = indexTirReals;
+
+		vetoableChangeListeners.fireVetoableChange("indexTirReals", oldindexTirReals, i);
+
+		Vector targets = getClassListeners(oldindexTirReals, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.indexTirRealsVetoChg( this, oldindexTirReals, i);
+			}
+		}
+
+		indexTirReals = i;
+
+		doFirePropertyChange("indexTirReals", oldindexTirReals, i);
+		targets = getClassListeners(oldindexTirReals, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.indexTirRealsPropChg( this, oldindexTirReals, i);
+			}
+		}
+	}
+	public int[]	getIndexTirReals( ) {
+		return indexTirReals;
+	}
+	public void setIndexTirRealsAt( int i, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		int oldindexTirReals = indexTirReals[indx0];
+		Object oldindexTirRealsObj = new Integer(oldindexTirReals);
+		Object newindexTirRealsObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("indexTirReals", oldindexTirRealsObj, newindexTirRealsObj);
+
+		Vector targets = getClassListeners(oldindexTirRealsObj, newindexTirRealsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.indexTirRealsVetoChg( this, oldindexTirRealsObj, newindexTirRealsObj);
+			}
+		}
+
+		indexTirReals[indx0] = i;
+		doFirePropertyChange("indexTirReals", oldindexTirRealsObj, newindexTirRealsObj);
+		targets = getClassListeners(oldindexTirRealsObj, newindexTirRealsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.indexTirRealsPropChg( this, oldindexTirRealsObj, newindexTirRealsObj);
+			}
+		}
+	}
+	public void addIndexTirReals( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int[]itab = new int[] {i};
+		addIndexTirReals(itab);
+	}
+	public int getIndexTirRealsLength( ) {
+		int ln = 0;
+		if( indexTirReals != null )
+			ln = indexTirReals.length;
+		return ln;
+	}
+	public void addIndexTirReals( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldindexTirReals = indexTirReals;
+		int[] newindexTirReals;
+		int indxdeb = 0;
+		if( oldindexTirReals != null ) {
+			indxdeb = oldindexTirReals.length;
+			newindexTirReals = new int[indxdeb+i.length];
+			System.arraycopy(oldindexTirReals, 0, newindexTirReals, 0, indxdeb);
+			System.arraycopy(i,0,newindexTirReals, indxdeb, i.length);
+		}
+		else {
+			newindexTirReals = new int[i.length];
+			System.arraycopy(i,0,newindexTirReals, 0, i.length);
+		}
+
+		setIndexTirReals(newindexTirReals);
+	}
+	public int	getIndexTirReals( int indx0 ) {
+		return indexTirReals[indx0];
+	}
+
+	public void removeIndexTirReals( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		int[] oldindexTirReals = indexTirReals;
+		int[] newindexTirReals = null;
+		if( oldindexTirReals != null ) {
+			if( indx >= oldindexTirReals.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldindexTirReals.length > 1 ) {
+				newindexTirReals = new int[oldindexTirReals.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldindexTirReals,0,newindexTirReals,0,indx);
+				if( indx < oldindexTirReals.length-1 )
+					System.arraycopy(oldindexTirReals,indx+1,newindexTirReals,indx,oldindexTirReals.length-indx-1);
+			}
+		}
+		setIndexTirReals(newindexTirReals);
+	}
+	public void setNbChannelByShotSequencials( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldnbChannelByShotSequencials = nbChannelByShotSequencials;
+
+		vetoableChangeListeners.fireVetoableChange("nbChannelByShotSequencials", oldnbChannelByShotSequencials, i);
+
+		Vector targets = getClassListeners(oldnbChannelByShotSequencials, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.nbChannelByShotSequencialsVetoChg( this, oldnbChannelByShotSequencials, i);
+			}
+		}
+
+		nbChannelByShotSequencials = i;
+
+		doFirePropertyChange("nbChannelByShotSequencials", oldnbChannelByShotSequencials, i);
+		targets = getClassListeners(oldnbChannelByShotSequencials, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.nbChannelByShotSequencialsPropChg( this, oldnbChannelByShotSequencials, i);
+			}
+		}
+	}
+	public int[]	getNbChannelByShotSequencials( ) {
+		return nbChannelByShotSequencials;
+	}
+	public void setNbChannelByShotSequencialsAt( int i, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		int oldnbChannelByShotSequencials = nbChannelByShotSequencials[indx0];
+		Object oldnbChannelByShotSequencialsObj = new Integer(oldnbChannelByShotSequencials);
+		Object newnbChannelByShotSequencialsObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("nbChannelByShotSequencials", oldnbChannelByShotSequencialsObj, newnbChannelByShotSequencialsObj);
+
+		Vector targets = getClassListeners(oldnbChannelByShotSequencialsObj, newnbChannelByShotSequencialsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.nbChannelByShotSequencialsVetoChg( this, oldnbChannelByShotSequencialsObj, newnbChannelByShotSequencialsObj);
+			}
+		}
+
+		nbChannelByShotSequencials[indx0] = i;
+		doFirePropertyChange("nbChannelByShotSequencials", oldnbChannelByShotSequencialsObj, newnbChannelByShotSequencialsObj);
+		targets = getClassListeners(oldnbChannelByShotSequencialsObj, newnbChannelByShotSequencialsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ModeMixteConverterListener target = (ModeMixteConverterListener)targets.elementAt(ii);
+				target.nbChannelByShotSequencialsPropChg( this, oldnbChannelByShotSequencialsObj, newnbChannelByShotSequencialsObj);
+			}
+		}
+	}
+	public void addNbChannelByShotSequencials( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int[]itab = new int[] {i};
+		addNbChannelByShotSequencials(itab);
+	}
+	public int getNbChannelByShotSequencialsLength( ) {
+		int ln = 0;
+		if( nbChannelByShotSequencials != null )
+			ln = nbChannelByShotSequencials.length;
+		return ln;
+	}
+	public void addNbChannelByShotSequencials( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldnbChannelByShotSequencials = nbChannelByShotSequencials;
+		int[] newnbChannelByShotSequencials;
+		int indxdeb = 0;
+		if( oldnbChannelByShotSequencials != null ) {
+			indxdeb = oldnbChannelByShotSequencials.length;
+			newnbChannelByShotSequencials = new int[indxdeb+i.length];
+			System.arraycopy(oldnbChannelByShotSequencials, 0, newnbChannelByShotSequencials, 0, indxdeb);
+			System.arraycopy(i,0,newnbChannelByShotSequencials, indxdeb, i.length);
+		}
+		else {
+			newnbChannelByShotSequencials = new int[i.length];
+			System.arraycopy(i,0,newnbChannelByShotSequencials, 0, i.length);
+		}
+
+		setNbChannelByShotSequencials(newnbChannelByShotSequencials);
+	}
+	public int	getNbChannelByShotSequencials( int indx0 ) {
+		return nbChannelByShotSequencials[indx0];
+	}
+
+	public void removeNbChannelByShotSequencials( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		int[] oldnbChannelByShotSequencials = nbChannelByShotSequencials;
+		int[] newnbChannelByShotSequencials = null;
+		if( oldnbChannelByShotSequencials != null ) {
+			if( indx >= oldnbChannelByShotSequencials.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldnbChannelByShotSequencials.length > 1 ) {
+				newnbChannelByShotSequencials = new int[oldnbChannelByShotSequencials.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldnbChannelByShotSequencials,0,newnbChannelByShotSequencials,0,indx);
+				if( indx < oldnbChannelByShotSequencials.length-1 )
+					System.arraycopy(oldnbChannelByShotSequencials,indx+1,newnbChannelByShotSequencials,indx,oldnbChannelByShotSequencials.length-indx-1);
+			}
+		}
+		setNbChannelByShotSequencials(newnbChannelByShotSequencials);
 	}
 
 
@@ -271,6 +814,22 @@ public class ModeMixteConverter
 			return false;
 
 		ModeMixteConverter o = (ModeMixteConverter)obj;
+		if( indexFirstVoieSofts != o.indexFirstVoieSofts)
+			return false;
+		if( indexReconstructionLocalReals != o.indexReconstructionLocalReals)
+			return false;
+		if( indexTirReals != o.indexTirReals)
+			return false;
+		if( nbChannelByShotSequencials != o.nbChannelByShotSequencials)
+			return false;
+		if( isModePBG != o.isModePBG)
+			return false;
+		if( isPingPong != o.isPingPong)
+			return false;
+		if( isRealModeMixte != o.isRealModeMixte)
+			return false;
+		if( isComputeAuto != o.isComputeAuto)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +841,43 @@ public class ModeMixteConverter
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			ModeMixteConverter o = (ModeMixteConverter)objclone;
+			
+			setIndexFirstVoieSofts(o.indexFirstVoieSofts);
+			setIndexReconstructionLocalReals(o.indexReconstructionLocalReals);
+			setIndexTirReals(o.indexTirReals);
+			setNbChannelByShotSequencials(o.nbChannelByShotSequencials);
+			setIsModePBG(o.isModePBG);
+			setIsPingPong(o.isPingPong);
+			setIsRealModeMixte(o.isRealModeMixte);
+			setIsComputeAuto(o.isComputeAuto);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "indexFirstVoieSofts".equals(propertyname) )
+			return true;
+		if( "indexReconstructionLocalReals".equals(propertyname) )
+			return true;
+		if( "indexTirReals".equals(propertyname) )
+			return true;
+		if( "nbChannelByShotSequencials".equals(propertyname) )
+			return true;
+		if( "isModePBG".equals(propertyname) )
+			return true;
+		if( "isPingPong".equals(propertyname) )
+			return true;
+		if( "isRealModeMixte".equals(propertyname) )
+			return true;
+		if( "isComputeAuto".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +1013,13 @@ public class ModeMixteConverter
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(6);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createIsModePBGDataItemProducer());
+			itemlist.add(createIsPingPongDataItemProducer());
+			itemlist.add(createIsRealModeMixteDataItemProducer());
+			itemlist.add(createIsComputeAutoDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +1036,42 @@ public class ModeMixteConverter
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIsModePBGDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ModeMixteConverter.this, "isModePBG");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIsPingPongDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ModeMixteConverter.this, "isPingPong");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIsRealModeMixteDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ModeMixteConverter.this, "isRealModeMixte");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIsComputeAutoDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ModeMixteConverter.this, "isComputeAuto");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <Numerisation>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,8 +53,11 @@ public class Numerisation
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "Numerisation";
-	private transient String		toolTip = "Numerisation";
+	private transient String		titre = "Numérisation";
+	private transient String		toolTip = "Numérisation";
+	private int		index = 0;
+	private double		longueurNumerisation = 0.0;
+	private double		retardNumerisation = 0.0;
 
 
 /* Déclaration des variables membre */
@@ -81,25 +84,12 @@ public class Numerisation
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				NumerisationListener target = (NumerisationListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				NumerisationListener target = (NumerisationListener)targets.elementAt(ii);
@@ -110,25 +100,12 @@ public class Numerisation
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				NumerisationListener target = (NumerisationListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				NumerisationListener target = (NumerisationListener)targets.elementAt(ii);
@@ -138,6 +115,99 @@ public class Numerisation
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setIndex( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldindex = index;
+		Object oldindexObj = new Integer(oldindex);
+		Object newindexObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("index", oldindexObj, newindexObj);
+
+		Vector targets = getClassListeners(oldindexObj, newindexObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				NumerisationListener target = (NumerisationListener)targets.elementAt(ii);
+				target.indexVetoChg( this, oldindexObj, newindexObj);
+			}
+		}
+
+		index = i;
+
+		doFirePropertyChange("index", oldindexObj, newindexObj);
+		targets = getClassListeners(oldindexObj, newindexObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				NumerisationListener target = (NumerisationListener)targets.elementAt(ii);
+				target.indexPropChg( this, oldindexObj, newindexObj);
+			}
+		}
+	}
+	public int	getIndex( ) {
+		return index;
+	}
+	public void setLongueurNumerisation( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldlongueurNumerisation = longueurNumerisation;
+		Object oldlongueurNumerisationObj = new Double(oldlongueurNumerisation);
+		Object newlongueurNumerisationObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("longueurNumerisation", oldlongueurNumerisationObj, newlongueurNumerisationObj);
+
+		Vector targets = getClassListeners(oldlongueurNumerisationObj, newlongueurNumerisationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				NumerisationListener target = (NumerisationListener)targets.elementAt(ii);
+				target.longueurNumerisationVetoChg( this, oldlongueurNumerisationObj, newlongueurNumerisationObj);
+			}
+		}
+
+		longueurNumerisation = d;
+
+		doFirePropertyChange("longueurNumerisation", oldlongueurNumerisationObj, newlongueurNumerisationObj);
+		targets = getClassListeners(oldlongueurNumerisationObj, newlongueurNumerisationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				NumerisationListener target = (NumerisationListener)targets.elementAt(ii);
+				target.longueurNumerisationPropChg( this, oldlongueurNumerisationObj, newlongueurNumerisationObj);
+			}
+		}
+	}
+	public double	getLongueurNumerisation( ) {
+		return longueurNumerisation;
+	}
+	public void setRetardNumerisation( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldretardNumerisation = retardNumerisation;
+		Object oldretardNumerisationObj = new Double(oldretardNumerisation);
+		Object newretardNumerisationObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("retardNumerisation", oldretardNumerisationObj, newretardNumerisationObj);
+
+		Vector targets = getClassListeners(oldretardNumerisationObj, newretardNumerisationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				NumerisationListener target = (NumerisationListener)targets.elementAt(ii);
+				target.retardNumerisationVetoChg( this, oldretardNumerisationObj, newretardNumerisationObj);
+			}
+		}
+
+		retardNumerisation = d;
+
+		doFirePropertyChange("retardNumerisation", oldretardNumerisationObj, newretardNumerisationObj);
+		targets = getClassListeners(oldretardNumerisationObj, newretardNumerisationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				NumerisationListener target = (NumerisationListener)targets.elementAt(ii);
+				target.retardNumerisationPropChg( this, oldretardNumerisationObj, newretardNumerisationObj);
+			}
+		}
+	}
+	public double	getRetardNumerisation( ) {
+		return retardNumerisation;
 	}
 
 
@@ -271,6 +341,12 @@ public class Numerisation
 			return false;
 
 		Numerisation o = (Numerisation)obj;
+		if( index != o.index)
+			return false;
+		if( longueurNumerisation != o.longueurNumerisation)
+			return false;
+		if( retardNumerisation != o.retardNumerisation)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +358,28 @@ public class Numerisation
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			Numerisation o = (Numerisation)objclone;
+			
+			setIndex(o.index);
+			setLongueurNumerisation(o.longueurNumerisation);
+			setRetardNumerisation(o.retardNumerisation);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "index".equals(propertyname) )
+			return true;
+		if( "longueurNumerisation".equals(propertyname) )
+			return true;
+		if( "retardNumerisation".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +515,12 @@ public class Numerisation
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(5);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createIndexDataItemProducer());
+			itemlist.add(createLongueurNumerisationDataItemProducer());
+			itemlist.add(createRetardNumerisationDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +537,33 @@ public class Numerisation
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIndexDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Numerisation.this, "index");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createLongueurNumerisationDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Numerisation.this, "longueurNumerisation");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createRetardNumerisationDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Numerisation.this, "retardNumerisation");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

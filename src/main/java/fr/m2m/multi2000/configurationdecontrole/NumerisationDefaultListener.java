@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <Numerisation>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -23,15 +23,31 @@ public class NumerisationDefaultListener
 	public void titrePropChg(Object source, Object oldValue, Object newValue )
 	{ }
 
-	public void titreVetoChg(Object source, Object oldValue, Object newValue )
-			throws java.beans.PropertyVetoException
-	{ }
-
 
 	public void toolTipPropChg(Object source, Object oldValue, Object newValue )
 	{ }
 
-	public void toolTipVetoChg(Object source, Object oldValue, Object newValue )
+
+	public void indexPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void indexVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void longueurNumerisationPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void longueurNumerisationVetoChg(Object source, Object oldValue, Object newValue )
+			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void retardNumerisationPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void retardNumerisationVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException
 	{ }
 

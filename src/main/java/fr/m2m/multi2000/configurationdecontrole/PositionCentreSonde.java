@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <PositionCentreSonde>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,8 +53,12 @@ public class PositionCentreSonde
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "PositionCentreSonde";
-	private transient String		toolTip = "PositionCentreSonde";
+	private transient String		titre = "Position du centre de la sonde";
+	private transient String		toolTip = "Position du centre de la sonde";
+	private double		posIncrement;
+	private double		posScanning;
+	private double		deltaOrientation;
+	private double		posZ;
 
 
 /* Déclaration des variables membre */
@@ -81,25 +85,12 @@ public class PositionCentreSonde
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				PositionCentreSondeListener target = (PositionCentreSondeListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				PositionCentreSondeListener target = (PositionCentreSondeListener)targets.elementAt(ii);
@@ -110,25 +101,12 @@ public class PositionCentreSonde
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				PositionCentreSondeListener target = (PositionCentreSondeListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				PositionCentreSondeListener target = (PositionCentreSondeListener)targets.elementAt(ii);
@@ -138,6 +116,130 @@ public class PositionCentreSonde
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setPosIncrement( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldposIncrement = posIncrement;
+		Object oldposIncrementObj = new Double(oldposIncrement);
+		Object newposIncrementObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("posIncrement", oldposIncrementObj, newposIncrementObj);
+
+		Vector targets = getClassListeners(oldposIncrementObj, newposIncrementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PositionCentreSondeListener target = (PositionCentreSondeListener)targets.elementAt(ii);
+				target.posIncrementVetoChg( this, oldposIncrementObj, newposIncrementObj);
+			}
+		}
+
+		posIncrement = d;
+
+		doFirePropertyChange("posIncrement", oldposIncrementObj, newposIncrementObj);
+		targets = getClassListeners(oldposIncrementObj, newposIncrementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PositionCentreSondeListener target = (PositionCentreSondeListener)targets.elementAt(ii);
+				target.posIncrementPropChg( this, oldposIncrementObj, newposIncrementObj);
+			}
+		}
+	}
+	public double	getPosIncrement( ) {
+		return posIncrement;
+	}
+	public void setPosScanning( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldposScanning = posScanning;
+		Object oldposScanningObj = new Double(oldposScanning);
+		Object newposScanningObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("posScanning", oldposScanningObj, newposScanningObj);
+
+		Vector targets = getClassListeners(oldposScanningObj, newposScanningObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PositionCentreSondeListener target = (PositionCentreSondeListener)targets.elementAt(ii);
+				target.posScanningVetoChg( this, oldposScanningObj, newposScanningObj);
+			}
+		}
+
+		posScanning = d;
+
+		doFirePropertyChange("posScanning", oldposScanningObj, newposScanningObj);
+		targets = getClassListeners(oldposScanningObj, newposScanningObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PositionCentreSondeListener target = (PositionCentreSondeListener)targets.elementAt(ii);
+				target.posScanningPropChg( this, oldposScanningObj, newposScanningObj);
+			}
+		}
+	}
+	public double	getPosScanning( ) {
+		return posScanning;
+	}
+	public void setDeltaOrientation( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double olddeltaOrientation = deltaOrientation;
+		Object olddeltaOrientationObj = new Double(olddeltaOrientation);
+		Object newdeltaOrientationObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("deltaOrientation", olddeltaOrientationObj, newdeltaOrientationObj);
+
+		Vector targets = getClassListeners(olddeltaOrientationObj, newdeltaOrientationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PositionCentreSondeListener target = (PositionCentreSondeListener)targets.elementAt(ii);
+				target.deltaOrientationVetoChg( this, olddeltaOrientationObj, newdeltaOrientationObj);
+			}
+		}
+
+		deltaOrientation = d;
+
+		doFirePropertyChange("deltaOrientation", olddeltaOrientationObj, newdeltaOrientationObj);
+		targets = getClassListeners(olddeltaOrientationObj, newdeltaOrientationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PositionCentreSondeListener target = (PositionCentreSondeListener)targets.elementAt(ii);
+				target.deltaOrientationPropChg( this, olddeltaOrientationObj, newdeltaOrientationObj);
+			}
+		}
+	}
+	public double	getDeltaOrientation( ) {
+		return deltaOrientation;
+	}
+	public void setPosZ( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldposZ = posZ;
+		Object oldposZObj = new Double(oldposZ);
+		Object newposZObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("posZ", oldposZObj, newposZObj);
+
+		Vector targets = getClassListeners(oldposZObj, newposZObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PositionCentreSondeListener target = (PositionCentreSondeListener)targets.elementAt(ii);
+				target.posZVetoChg( this, oldposZObj, newposZObj);
+			}
+		}
+
+		posZ = d;
+
+		doFirePropertyChange("posZ", oldposZObj, newposZObj);
+		targets = getClassListeners(oldposZObj, newposZObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				PositionCentreSondeListener target = (PositionCentreSondeListener)targets.elementAt(ii);
+				target.posZPropChg( this, oldposZObj, newposZObj);
+			}
+		}
+	}
+	public double	getPosZ( ) {
+		return posZ;
 	}
 
 
@@ -271,6 +373,14 @@ public class PositionCentreSonde
 			return false;
 
 		PositionCentreSonde o = (PositionCentreSonde)obj;
+		if( posIncrement != o.posIncrement)
+			return false;
+		if( posScanning != o.posScanning)
+			return false;
+		if( deltaOrientation != o.deltaOrientation)
+			return false;
+		if( posZ != o.posZ)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +392,31 @@ public class PositionCentreSonde
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			PositionCentreSonde o = (PositionCentreSonde)objclone;
+			
+			setPosIncrement(o.posIncrement);
+			setPosScanning(o.posScanning);
+			setDeltaOrientation(o.deltaOrientation);
+			setPosZ(o.posZ);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "posIncrement".equals(propertyname) )
+			return true;
+		if( "posScanning".equals(propertyname) )
+			return true;
+		if( "deltaOrientation".equals(propertyname) )
+			return true;
+		if( "posZ".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +552,13 @@ public class PositionCentreSonde
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(6);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createPosIncrementDataItemProducer());
+			itemlist.add(createPosScanningDataItemProducer());
+			itemlist.add(createDeltaOrientationDataItemProducer());
+			itemlist.add(createPosZDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +575,42 @@ public class PositionCentreSonde
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPosIncrementDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(PositionCentreSonde.this, "posIncrement");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPosScanningDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(PositionCentreSonde.this, "posScanning");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDeltaOrientationDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(PositionCentreSonde.this, "deltaOrientation");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPosZDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(PositionCentreSonde.this, "posZ");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <Reconstruction>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -50,14 +50,20 @@ public class Reconstruction
 /* Déclaration des constantes */
 	public static final String DTD2JAVA_VERSION = "1.0";
 
+	protected static final String[] OBJDATASOURCENAMES = {
+		  "sequenceReconstructions"
+	};
 
 
 /* Déclaration des variables parametres */
 	private transient String		titre = "Reconstruction";
 	private transient String		toolTip = "Reconstruction";
+	private int		nbSignaux = 0;
 
 
 /* Déclaration des variables membre */
+	private SequenceReconstruction[]		sequenceReconstructions;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -65,7 +71,7 @@ public class Reconstruction
 	protected transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
 	private transient Vector myClasseListeners = null;
 	protected transient VetoableChangeSupport vetoableChangeListeners = new VetoableChangeSupport(this);
-	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, false);
+	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, true);
 	private transient boolean dataChanged;
 
 	protected fr.ralbetor.infobus.DataSourceSupport dataSourceSupport;	//support interface ObjEditor
@@ -81,25 +87,12 @@ public class Reconstruction
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReconstructionListener target = (ReconstructionListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReconstructionListener target = (ReconstructionListener)targets.elementAt(ii);
@@ -110,25 +103,12 @@ public class Reconstruction
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReconstructionListener target = (ReconstructionListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReconstructionListener target = (ReconstructionListener)targets.elementAt(ii);
@@ -138,6 +118,177 @@ public class Reconstruction
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setNbSignaux( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldnbSignaux = nbSignaux;
+		Object oldnbSignauxObj = new Integer(oldnbSignaux);
+		Object newnbSignauxObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("nbSignaux", oldnbSignauxObj, newnbSignauxObj);
+
+		Vector targets = getClassListeners(oldnbSignauxObj, newnbSignauxObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReconstructionListener target = (ReconstructionListener)targets.elementAt(ii);
+				target.nbSignauxVetoChg( this, oldnbSignauxObj, newnbSignauxObj);
+			}
+		}
+
+		nbSignaux = i;
+
+		doFirePropertyChange("nbSignaux", oldnbSignauxObj, newnbSignauxObj);
+		targets = getClassListeners(oldnbSignauxObj, newnbSignauxObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReconstructionListener target = (ReconstructionListener)targets.elementAt(ii);
+				target.nbSignauxPropChg( this, oldnbSignauxObj, newnbSignauxObj);
+			}
+		}
+	}
+	public int	getNbSignaux( ) {
+		return nbSignaux;
+	}
+	public void setSequenceReconstructions( SequenceReconstruction[] s )
+			throws java.beans.PropertyVetoException
+	{
+		SequenceReconstruction[] oldsequenceReconstructions = sequenceReconstructions;
+
+		vetoableChangeListeners.fireVetoableChange("sequenceReconstructions", oldsequenceReconstructions, s);
+
+		Vector targets = getClassListeners(oldsequenceReconstructions, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReconstructionListener target = (ReconstructionListener)targets.elementAt(ii);
+				target.sequenceReconstructionsVetoChg( this, oldsequenceReconstructions, s);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("sequenceReconstructions", 0);
+		sequenceReconstructions = s;
+
+		doFirePropertyChange("sequenceReconstructions", oldsequenceReconstructions, s);
+		targets = getClassListeners(oldsequenceReconstructions, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReconstructionListener target = (ReconstructionListener)targets.elementAt(ii);
+				target.sequenceReconstructionsPropChg( this, oldsequenceReconstructions, s);
+			}
+		}
+		//mise à jour treeNode
+		int oldln = 0;
+		int newln = 0;
+		int nbNodes = 0;
+		if( oldsequenceReconstructions != null ) oldln = oldsequenceReconstructions.length;
+		if( s != null ) newln = s.length;
+		int nb = Math.max( oldln, newln );
+		int inc = oldln <= newln ? 1:-1;
+		int deb = inc >0 ? 0 : nb-1;
+		for( int ii = deb, ct=0; ct < nb; ii+=inc,ct++ ) {
+			DefaultMutableTreeNode oldNode = null;
+			if(oldsequenceReconstructions != null && ii < oldln ) oldNode = oldsequenceReconstructions[ii].getTreeNode();
+			DefaultMutableTreeNode newNode = null;
+			if(s != null && ii < newln ) newNode = s[ii].getTreeNode();
+			fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "sequenceReconstructions"
+										, nodeIndex + nbNodes
+										);
+			if( newNode != null ) nbNodes++;
+		}
+	}
+	public SequenceReconstruction[]	getSequenceReconstructions( ) {
+		return sequenceReconstructions;
+	}
+	public void setSequenceReconstructionsAt( SequenceReconstruction s, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		SequenceReconstruction oldsequenceReconstructions = sequenceReconstructions[indx0];
+
+		vetoableChangeListeners.fireVetoableChange("sequenceReconstructions", oldsequenceReconstructions, s);
+
+		Vector targets = getClassListeners(oldsequenceReconstructions, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReconstructionListener target = (ReconstructionListener)targets.elementAt(ii);
+				target.sequenceReconstructionsVetoChg( this, oldsequenceReconstructions, s);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("sequenceReconstructions", indx0);
+		sequenceReconstructions[indx0] = s;
+		doFirePropertyChange("sequenceReconstructions", oldsequenceReconstructions, s);
+		targets = getClassListeners(oldsequenceReconstructions, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReconstructionListener target = (ReconstructionListener)targets.elementAt(ii);
+				target.sequenceReconstructionsPropChg( this, oldsequenceReconstructions, s);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		if(sequenceReconstructions[indx0] != null ) oldNode = sequenceReconstructions[indx0].getTreeNode();
+		DefaultMutableTreeNode newNode = null;
+		if(s != null ) newNode = s.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "sequenceReconstructions"
+										, nodeIndex
+										);
+	}
+	public void addSequenceReconstructions( SequenceReconstruction s )
+			throws java.beans.PropertyVetoException
+	{
+		SequenceReconstruction[]stab = new SequenceReconstruction[] {s};
+		addSequenceReconstructions(stab);
+	}
+	public int getSequenceReconstructionsLength( ) {
+		int ln = 0;
+		if( sequenceReconstructions != null )
+			ln = sequenceReconstructions.length;
+		return ln;
+	}
+	public void addSequenceReconstructions( SequenceReconstruction[] s )
+			throws java.beans.PropertyVetoException
+	{
+		SequenceReconstruction[] oldsequenceReconstructions = sequenceReconstructions;
+		SequenceReconstruction[] newsequenceReconstructions;
+		int indxdeb = 0;
+		if( oldsequenceReconstructions != null ) {
+			indxdeb = oldsequenceReconstructions.length;
+			newsequenceReconstructions = new SequenceReconstruction[indxdeb+s.length];
+			System.arraycopy(oldsequenceReconstructions, 0, newsequenceReconstructions, 0, indxdeb);
+			System.arraycopy(s,0,newsequenceReconstructions, indxdeb, s.length);
+		}
+		else {
+			newsequenceReconstructions = new SequenceReconstruction[s.length];
+			System.arraycopy(s,0,newsequenceReconstructions, 0, s.length);
+		}
+
+		setSequenceReconstructions(newsequenceReconstructions);
+	}
+	public SequenceReconstruction	getSequenceReconstructions( int indx0 ) {
+		return sequenceReconstructions[indx0];
+	}
+
+	public void removeSequenceReconstructions( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		SequenceReconstruction[] oldsequenceReconstructions = sequenceReconstructions;
+		SequenceReconstruction[] newsequenceReconstructions = null;
+		if( oldsequenceReconstructions != null ) {
+			if( indx >= oldsequenceReconstructions.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldsequenceReconstructions.length > 1 ) {
+				newsequenceReconstructions = new SequenceReconstruction[oldsequenceReconstructions.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldsequenceReconstructions,0,newsequenceReconstructions,0,indx);
+				if( indx < oldsequenceReconstructions.length-1 )
+					System.arraycopy(oldsequenceReconstructions,indx+1,newsequenceReconstructions,indx,oldsequenceReconstructions.length-indx-1);
+			}
+		}
+		setSequenceReconstructions(newsequenceReconstructions);
 	}
 
 
@@ -236,6 +387,22 @@ public class Reconstruction
 		return null;
 	}
 
+	protected int getInsertionIndex(String nomVar, int indexVar) {
+		int index=0;
+		if( nomVar.equals("sequenceReconstructions")) {
+			if(sequenceReconstructions != null) {
+				for(int i=0; i<sequenceReconstructions.length && i <indexVar; i++ )
+					if(sequenceReconstructions[i] != null) index++;
+			}
+			return index;
+		}
+		if(sequenceReconstructions != null) {
+			for(int i=0; i<sequenceReconstructions.length; i++ )
+				if(sequenceReconstructions[i] != null) index++;
+		}
+		return index;
+	}
+
 	/* Interface DCloneable */
 
 	/*clone : rend null si non Cloneable
@@ -247,6 +414,11 @@ public class Reconstruction
 	{
 		try {
 			Reconstruction leclone = (Reconstruction)super.clone();
+			if( this.sequenceReconstructions != null ) {
+				leclone.sequenceReconstructions = new SequenceReconstruction[sequenceReconstructions.length];
+				for( int i = 0; i < sequenceReconstructions.length; i++ )
+					leclone.sequenceReconstructions[i] = (SequenceReconstruction)this.sequenceReconstructions[i].clone();
+			}
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -271,6 +443,27 @@ public class Reconstruction
 			return false;
 
 		Reconstruction o = (Reconstruction)obj;
+		if( sequenceReconstructions == null ) {
+			if( o.sequenceReconstructions != null )
+				return false;
+		}
+		else if( o.sequenceReconstructions == null )
+			return false;
+		else {
+			if( sequenceReconstructions.length != o.sequenceReconstructions.length )
+					return false;
+			for( int i = 0; i < sequenceReconstructions.length; i++ ) {
+				if( sequenceReconstructions[i] ==  null ) {
+					if( o.sequenceReconstructions[i] != null)
+						return false;
+					continue;
+				}
+				if( !sequenceReconstructions[i].equals(o.sequenceReconstructions[i]))
+					return false;
+			}
+		}
+		if( nbSignaux != o.nbSignaux)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +475,35 @@ public class Reconstruction
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			Reconstruction o = (Reconstruction)objclone;
+			
+				if( o.sequenceReconstructions == null)
+					setSequenceReconstructions( null );
+				else {
+					SequenceReconstruction[] newO = new SequenceReconstruction[o.sequenceReconstructions.length];
+					for( int i = 0; i < o.sequenceReconstructions.length; i++ ) {
+						SequenceReconstruction c = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createSequenceReconstruction();
+						c.setEqualTo( o.sequenceReconstructions[i]);
+						newO[i] = c;
+					}
+					setSequenceReconstructions(newO);
+				}
+			setNbSignaux(o.nbSignaux);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "sequenceReconstructions".equals(propertyname) )
+			return true;
+		if( "nbSignaux".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -322,6 +539,12 @@ public class Reconstruction
 	 * @param xev evenement xml à propager
 	 */
 	public void xmlEvent( XmlEvent xev) {
+		if( sequenceReconstructions != null ) {
+			for( int i = 0; i < sequenceReconstructions.length; i++ ) {
+				if( sequenceReconstructions[i] !=  null )
+					sequenceReconstructions[i].xmlEvent(xev);
+			}
+		}
 	}
 
 	//support interface ObjEditor
@@ -414,6 +637,10 @@ public class Reconstruction
 		protected ReconstructionDataSourceSupport() {
 			super(Reconstruction.this);
 		}
+		//pour propagation aux noeuds fils qui supportent DataSource
+		protected String[] getObjDataSourceNames() {
+			return OBJDATASOURCENAMES;
+		}
 		//support des actions
 		protected DAbstractAction[] getActionsGenerales() {
 			if ( Reconstruction.this instanceof ObjActionDescriptor )
@@ -422,9 +649,10 @@ public class Reconstruction
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(3);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createNbSignauxDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +669,15 @@ public class Reconstruction
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createNbSignauxDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Reconstruction.this, "nbSignaux");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

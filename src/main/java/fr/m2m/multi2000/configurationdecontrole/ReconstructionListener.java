@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <Reconstruction>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -11,15 +11,21 @@ package fr.m2m.multi2000.configurationdecontrole;
 
 
 public interface ReconstructionListener {
-	void titrePropChg(Object source, Object oldValue, Object newValue );
+	void sequenceReconstructionsPropChg(Object source, Object oldValue, Object newValue );
 
-	void titreVetoChg(Object source, Object oldValue, Object newValue )
+	void sequenceReconstructionsVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException;
+
+
+	void titrePropChg(Object source, Object oldValue, Object newValue );
 
 
 	void toolTipPropChg(Object source, Object oldValue, Object newValue );
 
-	void toolTipVetoChg(Object source, Object oldValue, Object newValue )
+
+	void nbSignauxPropChg(Object source, Object oldValue, Object newValue );
+
+	void nbSignauxVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException;
 
 

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ReglageM2K>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,8 +53,8 @@ public class ReglageM2K
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "ReglageM2K";
-	private transient String		toolTip = "ReglageM2K";
+	private transient String		titre = "Réglage";
+	private transient String		toolTip = "Définition du Réglage";
 
 
 /* Déclaration des variables membre */
@@ -64,7 +64,6 @@ public class ReglageM2K
 	private transient int idNum;		//identificateur d'ocurrence
 	protected transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
 	private transient Vector myClasseListeners = null;
-	protected transient VetoableChangeSupport vetoableChangeListeners = new VetoableChangeSupport(this);
 	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, false);
 	private transient boolean dataChanged;
 
@@ -81,25 +80,12 @@ public class ReglageM2K
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReglageM2KListener target = (ReglageM2KListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReglageM2KListener target = (ReglageM2KListener)targets.elementAt(ii);
@@ -110,25 +96,12 @@ public class ReglageM2K
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReglageM2KListener target = (ReglageM2KListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReglageM2KListener target = (ReglageM2KListener)targets.elementAt(ii);
@@ -180,13 +153,6 @@ public class ReglageM2K
 			return;
 		}
 		myClasseListeners.removeElement(l);
-	}
-
-	public synchronized void addVetoableChangeListener(VetoableChangeListener l) {
-		vetoableChangeListeners.addVetoableChangeListener(l);
-	}
-	public synchronized void removeVetoableChangeListener(VetoableChangeListener l) {
-		vetoableChangeListeners.removeVetoableChangeListener(l);
 	}
 
 	private Vector getClassListeners( Object oldValue, Object newValue) {

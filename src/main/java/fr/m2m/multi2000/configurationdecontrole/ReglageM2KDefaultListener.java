@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ReglageM2K>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -23,16 +23,8 @@ public class ReglageM2KDefaultListener
 	public void titrePropChg(Object source, Object oldValue, Object newValue )
 	{ }
 
-	public void titreVetoChg(Object source, Object oldValue, Object newValue )
-			throws java.beans.PropertyVetoException
-	{ }
-
 
 	public void toolTipPropChg(Object source, Object oldValue, Object newValue )
-	{ }
-
-	public void toolTipVetoChg(Object source, Object oldValue, Object newValue )
-			throws java.beans.PropertyVetoException
 	{ }
 
 

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ReglagesUs>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -15,6 +15,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import fr.ralbetor.javax.swing.tree.TreeNodeElement;
 import fr.ralbetor.application.errtrace.*;
 import fr.ralbetor.java.lang.DCloneable;
+import fr.ralbetor.units.*;
 import fr.ralbetor.application.etat.DataChangedSupport;
 import fr.ralbetor.xml.dtd2java.XmlEventListener;
 import fr.ralbetor.xml.dtd2java.XmlEvent;
@@ -36,7 +37,7 @@ import fr.ralbetor.application.objet.ObjActionDescriptor;
 
 
 public class ReglagesUs 
-		implements fr.ralbetor.application.objet.ObjTextDescriptor
+		implements fr.ralbetor.application.objet.ObjTextDescriptor, fr.ralbetor.application.objet.ObjIconDescriptor
 
 					, DCloneable
 					, DataChangedSupport
@@ -56,8 +57,20 @@ public class ReglagesUs
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "ReglagesUs";
-	private transient String		toolTip = "ReglagesUs";
+	private transient String		titre = "Réglage US";
+	private transient String		toolTip = "Réglage ultrasonore";
+	private boolean		actif = false;
+	private int		counterModification = 0;
+	private String		criterionCumulAscanSelectionMultiPass;
+	private int		criterionCumulAscanSelectionOnePass = 0;
+	private transient boolean		lastPassForcedCumulPeak = false;
+	private transient int		maxChannelLength;
+	private String		name;
+	private boolean		sequenceVraiEnable;
+	private double		sequenceVraiScale = 1.0;
+	private int		sommeMoyenne = -1;
+	private String		criterionCumulAscanType;
+	private String		criterionCumulAscanCoef;
 
 
 /* Déclaration des variables membre */
@@ -82,29 +95,17 @@ public class ReglagesUs
 /* Déclaration des constructeurs */
 	public ReglagesUs() {
 		idNum = ++occNum;
+		addVetoableChangeListener( new ReglagesUsRangeVetoListener() );
 	}
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
@@ -115,25 +116,12 @@ public class ReglagesUs
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
@@ -143,6 +131,373 @@ public class ReglagesUs
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setActif( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldactif = actif;
+		Object oldactifObj = Boolean.valueOf(oldactif);
+		Object newactifObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("actif", oldactifObj, newactifObj);
+
+		Vector targets = getClassListeners(oldactifObj, newactifObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.actifVetoChg( this, oldactifObj, newactifObj);
+			}
+		}
+
+		actif = b;
+
+		doFirePropertyChange("actif", oldactifObj, newactifObj);
+		targets = getClassListeners(oldactifObj, newactifObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.actifPropChg( this, oldactifObj, newactifObj);
+			}
+		}
+	}
+	public boolean	getActif( ) {
+		return actif;
+	}
+	public void setCounterModification( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldcounterModification = counterModification;
+		Object oldcounterModificationObj = new Integer(oldcounterModification);
+		Object newcounterModificationObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("counterModification", oldcounterModificationObj, newcounterModificationObj);
+
+		Vector targets = getClassListeners(oldcounterModificationObj, newcounterModificationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.counterModificationVetoChg( this, oldcounterModificationObj, newcounterModificationObj);
+			}
+		}
+
+		counterModification = i;
+
+		doFirePropertyChange("counterModification", oldcounterModificationObj, newcounterModificationObj);
+		targets = getClassListeners(oldcounterModificationObj, newcounterModificationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.counterModificationPropChg( this, oldcounterModificationObj, newcounterModificationObj);
+			}
+		}
+	}
+	public int	getCounterModification( ) {
+		return counterModification;
+	}
+	public void setCriterionCumulAscanSelectionMultiPass( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldcriterionCumulAscanSelectionMultiPass = criterionCumulAscanSelectionMultiPass;
+
+		vetoableChangeListeners.fireVetoableChange("criterionCumulAscanSelectionMultiPass", oldcriterionCumulAscanSelectionMultiPass, s);
+
+		Vector targets = getClassListeners(oldcriterionCumulAscanSelectionMultiPass, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.criterionCumulAscanSelectionMultiPassVetoChg( this, oldcriterionCumulAscanSelectionMultiPass, s);
+			}
+		}
+
+		criterionCumulAscanSelectionMultiPass = s;
+
+		doFirePropertyChange("criterionCumulAscanSelectionMultiPass", oldcriterionCumulAscanSelectionMultiPass, s);
+		targets = getClassListeners(oldcriterionCumulAscanSelectionMultiPass, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.criterionCumulAscanSelectionMultiPassPropChg( this, oldcriterionCumulAscanSelectionMultiPass, s);
+			}
+		}
+	}
+	public String	getCriterionCumulAscanSelectionMultiPass( ) {
+		return criterionCumulAscanSelectionMultiPass;
+	}
+	public void setCriterionCumulAscanSelectionOnePass( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldcriterionCumulAscanSelectionOnePass = criterionCumulAscanSelectionOnePass;
+		Object oldcriterionCumulAscanSelectionOnePassObj = new Integer(oldcriterionCumulAscanSelectionOnePass);
+		Object newcriterionCumulAscanSelectionOnePassObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("criterionCumulAscanSelectionOnePass", oldcriterionCumulAscanSelectionOnePassObj, newcriterionCumulAscanSelectionOnePassObj);
+
+		Vector targets = getClassListeners(oldcriterionCumulAscanSelectionOnePassObj, newcriterionCumulAscanSelectionOnePassObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.criterionCumulAscanSelectionOnePassVetoChg( this, oldcriterionCumulAscanSelectionOnePassObj, newcriterionCumulAscanSelectionOnePassObj);
+			}
+		}
+
+		criterionCumulAscanSelectionOnePass = i;
+
+		doFirePropertyChange("criterionCumulAscanSelectionOnePass", oldcriterionCumulAscanSelectionOnePassObj, newcriterionCumulAscanSelectionOnePassObj);
+		targets = getClassListeners(oldcriterionCumulAscanSelectionOnePassObj, newcriterionCumulAscanSelectionOnePassObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.criterionCumulAscanSelectionOnePassPropChg( this, oldcriterionCumulAscanSelectionOnePassObj, newcriterionCumulAscanSelectionOnePassObj);
+			}
+		}
+	}
+	public int	getCriterionCumulAscanSelectionOnePass( ) {
+		return criterionCumulAscanSelectionOnePass;
+	}
+	public void setLastPassForcedCumulPeak( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldlastPassForcedCumulPeak = lastPassForcedCumulPeak;
+		Object oldlastPassForcedCumulPeakObj = Boolean.valueOf(oldlastPassForcedCumulPeak);
+		Object newlastPassForcedCumulPeakObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("lastPassForcedCumulPeak", oldlastPassForcedCumulPeakObj, newlastPassForcedCumulPeakObj);
+
+		Vector targets = getClassListeners(oldlastPassForcedCumulPeakObj, newlastPassForcedCumulPeakObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.lastPassForcedCumulPeakVetoChg( this, oldlastPassForcedCumulPeakObj, newlastPassForcedCumulPeakObj);
+			}
+		}
+
+		lastPassForcedCumulPeak = b;
+
+		doFirePropertyChange("lastPassForcedCumulPeak", oldlastPassForcedCumulPeakObj, newlastPassForcedCumulPeakObj);
+		targets = getClassListeners(oldlastPassForcedCumulPeakObj, newlastPassForcedCumulPeakObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.lastPassForcedCumulPeakPropChg( this, oldlastPassForcedCumulPeakObj, newlastPassForcedCumulPeakObj);
+			}
+		}
+	}
+	public boolean	getLastPassForcedCumulPeak( ) {
+		return lastPassForcedCumulPeak;
+	}
+	public void setMaxChannelLength( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldmaxChannelLength = maxChannelLength;
+		Object oldmaxChannelLengthObj = new Integer(oldmaxChannelLength);
+		Object newmaxChannelLengthObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("maxChannelLength", oldmaxChannelLengthObj, newmaxChannelLengthObj);
+
+		Vector targets = getClassListeners(oldmaxChannelLengthObj, newmaxChannelLengthObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.maxChannelLengthVetoChg( this, oldmaxChannelLengthObj, newmaxChannelLengthObj);
+			}
+		}
+
+		maxChannelLength = i;
+
+		doFirePropertyChange("maxChannelLength", oldmaxChannelLengthObj, newmaxChannelLengthObj);
+		targets = getClassListeners(oldmaxChannelLengthObj, newmaxChannelLengthObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.maxChannelLengthPropChg( this, oldmaxChannelLengthObj, newmaxChannelLengthObj);
+			}
+		}
+	}
+	public int	getMaxChannelLength( ) {
+		return maxChannelLength;
+	}
+	public void setName( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldname = name;
+
+		vetoableChangeListeners.fireVetoableChange("name", oldname, s);
+
+		Vector targets = getClassListeners(oldname, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.nameVetoChg( this, oldname, s);
+			}
+		}
+
+		name = s;
+
+		doFirePropertyChange("name", oldname, s);
+		targets = getClassListeners(oldname, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.namePropChg( this, oldname, s);
+			}
+		}
+	}
+	public String	getName( ) {
+		return name;
+	}
+	public DataRange getNameDataRange ( ) throws AppliError {
+		 return new StringRange("64");
+	}
+	public void setSequenceVraiEnable( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldsequenceVraiEnable = sequenceVraiEnable;
+		Object oldsequenceVraiEnableObj = Boolean.valueOf(oldsequenceVraiEnable);
+		Object newsequenceVraiEnableObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("sequenceVraiEnable", oldsequenceVraiEnableObj, newsequenceVraiEnableObj);
+
+		Vector targets = getClassListeners(oldsequenceVraiEnableObj, newsequenceVraiEnableObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.sequenceVraiEnableVetoChg( this, oldsequenceVraiEnableObj, newsequenceVraiEnableObj);
+			}
+		}
+
+		sequenceVraiEnable = b;
+
+		doFirePropertyChange("sequenceVraiEnable", oldsequenceVraiEnableObj, newsequenceVraiEnableObj);
+		targets = getClassListeners(oldsequenceVraiEnableObj, newsequenceVraiEnableObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.sequenceVraiEnablePropChg( this, oldsequenceVraiEnableObj, newsequenceVraiEnableObj);
+			}
+		}
+	}
+	public boolean	getSequenceVraiEnable( ) {
+		return sequenceVraiEnable;
+	}
+	public void setSequenceVraiScale( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldsequenceVraiScale = sequenceVraiScale;
+		Object oldsequenceVraiScaleObj = new Double(oldsequenceVraiScale);
+		Object newsequenceVraiScaleObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("sequenceVraiScale", oldsequenceVraiScaleObj, newsequenceVraiScaleObj);
+
+		Vector targets = getClassListeners(oldsequenceVraiScaleObj, newsequenceVraiScaleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.sequenceVraiScaleVetoChg( this, oldsequenceVraiScaleObj, newsequenceVraiScaleObj);
+			}
+		}
+
+		sequenceVraiScale = d;
+
+		doFirePropertyChange("sequenceVraiScale", oldsequenceVraiScaleObj, newsequenceVraiScaleObj);
+		targets = getClassListeners(oldsequenceVraiScaleObj, newsequenceVraiScaleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.sequenceVraiScalePropChg( this, oldsequenceVraiScaleObj, newsequenceVraiScaleObj);
+			}
+		}
+	}
+	public double	getSequenceVraiScale( ) {
+		return sequenceVraiScale;
+	}
+	public void setSommeMoyenne( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldsommeMoyenne = sommeMoyenne;
+		Object oldsommeMoyenneObj = new Integer(oldsommeMoyenne);
+		Object newsommeMoyenneObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("sommeMoyenne", oldsommeMoyenneObj, newsommeMoyenneObj);
+
+		Vector targets = getClassListeners(oldsommeMoyenneObj, newsommeMoyenneObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.sommeMoyenneVetoChg( this, oldsommeMoyenneObj, newsommeMoyenneObj);
+			}
+		}
+
+		sommeMoyenne = i;
+
+		doFirePropertyChange("sommeMoyenne", oldsommeMoyenneObj, newsommeMoyenneObj);
+		targets = getClassListeners(oldsommeMoyenneObj, newsommeMoyenneObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.sommeMoyennePropChg( this, oldsommeMoyenneObj, newsommeMoyenneObj);
+			}
+		}
+	}
+	public int	getSommeMoyenne( ) {
+		return sommeMoyenne;
+	}
+	public void setCriterionCumulAscanType( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldcriterionCumulAscanType = criterionCumulAscanType;
+
+		vetoableChangeListeners.fireVetoableChange("criterionCumulAscanType", oldcriterionCumulAscanType, s);
+
+		Vector targets = getClassListeners(oldcriterionCumulAscanType, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.criterionCumulAscanTypeVetoChg( this, oldcriterionCumulAscanType, s);
+			}
+		}
+
+		criterionCumulAscanType = s;
+
+		doFirePropertyChange("criterionCumulAscanType", oldcriterionCumulAscanType, s);
+		targets = getClassListeners(oldcriterionCumulAscanType, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.criterionCumulAscanTypePropChg( this, oldcriterionCumulAscanType, s);
+			}
+		}
+	}
+	public String	getCriterionCumulAscanType( ) {
+		return criterionCumulAscanType;
+	}
+	public void setCriterionCumulAscanCoef( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldcriterionCumulAscanCoef = criterionCumulAscanCoef;
+
+		vetoableChangeListeners.fireVetoableChange("criterionCumulAscanCoef", oldcriterionCumulAscanCoef, s);
+
+		Vector targets = getClassListeners(oldcriterionCumulAscanCoef, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.criterionCumulAscanCoefVetoChg( this, oldcriterionCumulAscanCoef, s);
+			}
+		}
+
+		criterionCumulAscanCoef = s;
+
+		doFirePropertyChange("criterionCumulAscanCoef", oldcriterionCumulAscanCoef, s);
+		targets = getClassListeners(oldcriterionCumulAscanCoef, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReglagesUsListener target = (ReglagesUsListener)targets.elementAt(ii);
+				target.criterionCumulAscanCoefPropChg( this, oldcriterionCumulAscanCoef, s);
+			}
+		}
+	}
+	public String	getCriterionCumulAscanCoef( ) {
+		return criterionCumulAscanCoef;
 	}
 	public void setControle( Controle c )
 			throws java.beans.PropertyVetoException
@@ -334,6 +689,50 @@ public class ReglagesUs
 			if( !controle.equals(o.controle))
 				return false;
 		}
+		if( actif != o.actif)
+			return false;
+		if( counterModification != o.counterModification)
+			return false;
+		if( criterionCumulAscanSelectionMultiPass ==  null ) {
+			if( o.criterionCumulAscanSelectionMultiPass != null)
+					return false;
+		}
+		else {
+			if( !criterionCumulAscanSelectionMultiPass.equals(o.criterionCumulAscanSelectionMultiPass))
+				return false;
+		}
+		if( criterionCumulAscanSelectionOnePass != o.criterionCumulAscanSelectionOnePass)
+			return false;
+		if( name ==  null ) {
+			if( o.name != null)
+					return false;
+		}
+		else {
+			if( !name.equals(o.name))
+				return false;
+		}
+		if( sequenceVraiEnable != o.sequenceVraiEnable)
+			return false;
+		if( sequenceVraiScale != o.sequenceVraiScale)
+			return false;
+		if( sommeMoyenne != o.sommeMoyenne)
+			return false;
+		if( criterionCumulAscanType ==  null ) {
+			if( o.criterionCumulAscanType != null)
+					return false;
+		}
+		else {
+			if( !criterionCumulAscanType.equals(o.criterionCumulAscanType))
+				return false;
+		}
+		if( criterionCumulAscanCoef ==  null ) {
+			if( o.criterionCumulAscanCoef != null)
+					return false;
+		}
+		else {
+			if( !criterionCumulAscanCoef.equals(o.criterionCumulAscanCoef))
+				return false;
+		}
 
 		return true; //ok
 	}
@@ -361,6 +760,16 @@ public class ReglagesUs
 					else
 						controle.setEqualTo(o.controle);
 				}
+			setActif(o.actif);
+			setCounterModification(o.counterModification);
+			setCriterionCumulAscanSelectionMultiPass(o.criterionCumulAscanSelectionMultiPass);
+			setCriterionCumulAscanSelectionOnePass(o.criterionCumulAscanSelectionOnePass);
+			setName(o.name);
+			setSequenceVraiEnable(o.sequenceVraiEnable);
+			setSequenceVraiScale(o.sequenceVraiScale);
+			setSommeMoyenne(o.sommeMoyenne);
+			setCriterionCumulAscanType(o.criterionCumulAscanType);
+			setCriterionCumulAscanCoef(o.criterionCumulAscanCoef);
 			setDataChanged ( o.isDataChanged() );
 		}
 		catch( PropertyVetoException pe ) {
@@ -372,6 +781,26 @@ public class ReglagesUs
 	*/
 	public boolean isEqualProperty( String propertyname ) {
 		if( "controle".equals(propertyname) )
+			return true;
+		if( "actif".equals(propertyname) )
+			return true;
+		if( "counterModification".equals(propertyname) )
+			return true;
+		if( "criterionCumulAscanSelectionMultiPass".equals(propertyname) )
+			return true;
+		if( "criterionCumulAscanSelectionOnePass".equals(propertyname) )
+			return true;
+		if( "name".equals(propertyname) )
+			return true;
+		if( "sequenceVraiEnable".equals(propertyname) )
+			return true;
+		if( "sequenceVraiScale".equals(propertyname) )
+			return true;
+		if( "sommeMoyenne".equals(propertyname) )
+			return true;
+		if( "criterionCumulAscanType".equals(propertyname) )
+			return true;
+		if( "criterionCumulAscanCoef".equals(propertyname) )
 			return true;
 		return false;
 	}
@@ -495,6 +924,17 @@ public class ReglagesUs
 	}
 
 
+
+/* Complément écrit hors DTD */
+
+	//support interface ObjIconDescriptor
+	protected java.net.URL iconFileName;
+	public javax.swing.ImageIcon getImageIcon() {
+		if( iconFileName != null )
+			return new javax.swing.ImageIcon(iconFileName);
+		return null;
+	}
+
 	protected class ReglagesUsDataSourceSupport
 						extends DataSourceSupport
 	{
@@ -514,9 +954,21 @@ public class ReglagesUs
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(14);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createActifDataItemProducer());
+			itemlist.add(createCounterModificationDataItemProducer());
+			itemlist.add(createCriterionCumulAscanSelectionMultiPassDataItemProducer());
+			itemlist.add(createCriterionCumulAscanSelectionOnePassDataItemProducer());
+			itemlist.add(createLastPassForcedCumulPeakDataItemProducer());
+			itemlist.add(createMaxChannelLengthDataItemProducer());
+			itemlist.add(createNameDataItemProducer());
+			itemlist.add(createSequenceVraiEnableDataItemProducer());
+			itemlist.add(createSequenceVraiScaleDataItemProducer());
+			itemlist.add(createSommeMoyenneDataItemProducer());
+			itemlist.add(createCriterionCumulAscanTypeDataItemProducer());
+			itemlist.add(createCriterionCumulAscanCoefDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -530,6 +982,110 @@ public class ReglagesUs
 		protected DataItemProducer createToolTipDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
 				new DefaultBeanDataItemProducer(ReglagesUs.this, "toolTip");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createActifDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReglagesUs.this, "actif");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCounterModificationDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReglagesUs.this, "counterModification");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCriterionCumulAscanSelectionMultiPassDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReglagesUs.this, "criterionCumulAscanSelectionMultiPass");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCriterionCumulAscanSelectionOnePassDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReglagesUs.this, "criterionCumulAscanSelectionOnePass");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createLastPassForcedCumulPeakDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReglagesUs.this, "lastPassForcedCumulPeak");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createMaxChannelLengthDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReglagesUs.this, "maxChannelLength");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createNameDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReglagesUs.this, "name");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSequenceVraiEnableDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReglagesUs.this, "sequenceVraiEnable");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSequenceVraiScaleDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReglagesUs.this, "sequenceVraiScale");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSommeMoyenneDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReglagesUs.this, "sommeMoyenne");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCriterionCumulAscanTypeDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReglagesUs.this, "criterionCumulAscanType");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCriterionCumulAscanCoefDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReglagesUs.this, "criterionCumulAscanCoef");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);

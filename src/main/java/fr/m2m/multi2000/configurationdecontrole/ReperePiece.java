@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ReperePiece>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -36,7 +36,7 @@ import fr.ralbetor.application.objet.ObjActionDescriptor;
 
 
 public class ReperePiece 
-		implements fr.ralbetor.application.objet.ObjTextDescriptor
+		implements fr.ralbetor.application.objet.ObjTextDescriptor, fr.m2m.multi2000.configurationdecontroleinterface.IRepere
 
 					, DCloneable
 					, DataChangedSupport
@@ -53,8 +53,27 @@ public class ReperePiece
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "ReperePiece";
-	private transient String		toolTip = "ReperePiece";
+	private transient String		titre = "Repère pièce";
+	private transient String		toolTip = "Repère pièce";
+	private int		coeffXDefault = 1;
+	private int		coeffYDefault = 1;
+	private boolean		controleFace;
+	private double		offsetR = 0.0;
+	private double		offsetTheta = 0.0;
+	private double		offsetX = 0.0;
+	private double		offsetY = 0.0;
+	private double		offsetZ = 0.0;
+	private double		piquageL1;
+	private double		piquageL2;
+	private double		rayonPiece;
+	private boolean		reverseX;
+	private boolean		reverseY;
+	private int		typeCoord = 0;
+	private int		typeGeomSoudure;
+	private int		typeOrigine;
+	private int		typePieceCiva;
+	private double		piquageR1;
+	private double		piquageR2;
 
 
 /* Déclaration des variables membre */
@@ -81,25 +100,12 @@ public class ReperePiece
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
@@ -110,25 +116,12 @@ public class ReperePiece
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
@@ -138,6 +131,595 @@ public class ReperePiece
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setCoeffXDefault( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldcoeffXDefault = coeffXDefault;
+		Object oldcoeffXDefaultObj = new Integer(oldcoeffXDefault);
+		Object newcoeffXDefaultObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("coeffXDefault", oldcoeffXDefaultObj, newcoeffXDefaultObj);
+
+		Vector targets = getClassListeners(oldcoeffXDefaultObj, newcoeffXDefaultObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.coeffXDefaultVetoChg( this, oldcoeffXDefaultObj, newcoeffXDefaultObj);
+			}
+		}
+
+		coeffXDefault = i;
+
+		doFirePropertyChange("coeffXDefault", oldcoeffXDefaultObj, newcoeffXDefaultObj);
+		targets = getClassListeners(oldcoeffXDefaultObj, newcoeffXDefaultObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.coeffXDefaultPropChg( this, oldcoeffXDefaultObj, newcoeffXDefaultObj);
+			}
+		}
+	}
+	public int	getCoeffXDefault( ) {
+		return coeffXDefault;
+	}
+	public void setCoeffYDefault( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldcoeffYDefault = coeffYDefault;
+		Object oldcoeffYDefaultObj = new Integer(oldcoeffYDefault);
+		Object newcoeffYDefaultObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("coeffYDefault", oldcoeffYDefaultObj, newcoeffYDefaultObj);
+
+		Vector targets = getClassListeners(oldcoeffYDefaultObj, newcoeffYDefaultObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.coeffYDefaultVetoChg( this, oldcoeffYDefaultObj, newcoeffYDefaultObj);
+			}
+		}
+
+		coeffYDefault = i;
+
+		doFirePropertyChange("coeffYDefault", oldcoeffYDefaultObj, newcoeffYDefaultObj);
+		targets = getClassListeners(oldcoeffYDefaultObj, newcoeffYDefaultObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.coeffYDefaultPropChg( this, oldcoeffYDefaultObj, newcoeffYDefaultObj);
+			}
+		}
+	}
+	public int	getCoeffYDefault( ) {
+		return coeffYDefault;
+	}
+	public void setControleFace( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldcontroleFace = controleFace;
+		Object oldcontroleFaceObj = Boolean.valueOf(oldcontroleFace);
+		Object newcontroleFaceObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("controleFace", oldcontroleFaceObj, newcontroleFaceObj);
+
+		Vector targets = getClassListeners(oldcontroleFaceObj, newcontroleFaceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.controleFaceVetoChg( this, oldcontroleFaceObj, newcontroleFaceObj);
+			}
+		}
+
+		controleFace = b;
+
+		doFirePropertyChange("controleFace", oldcontroleFaceObj, newcontroleFaceObj);
+		targets = getClassListeners(oldcontroleFaceObj, newcontroleFaceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.controleFacePropChg( this, oldcontroleFaceObj, newcontroleFaceObj);
+			}
+		}
+	}
+	public boolean	getControleFace( ) {
+		return controleFace;
+	}
+	public void setOffsetR( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldoffsetR = offsetR;
+		Object oldoffsetRObj = new Double(oldoffsetR);
+		Object newoffsetRObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("offsetR", oldoffsetRObj, newoffsetRObj);
+
+		Vector targets = getClassListeners(oldoffsetRObj, newoffsetRObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.offsetRVetoChg( this, oldoffsetRObj, newoffsetRObj);
+			}
+		}
+
+		offsetR = d;
+
+		doFirePropertyChange("offsetR", oldoffsetRObj, newoffsetRObj);
+		targets = getClassListeners(oldoffsetRObj, newoffsetRObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.offsetRPropChg( this, oldoffsetRObj, newoffsetRObj);
+			}
+		}
+	}
+	public double	getOffsetR( ) {
+		return offsetR;
+	}
+	public void setOffsetTheta( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldoffsetTheta = offsetTheta;
+		Object oldoffsetThetaObj = new Double(oldoffsetTheta);
+		Object newoffsetThetaObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("offsetTheta", oldoffsetThetaObj, newoffsetThetaObj);
+
+		Vector targets = getClassListeners(oldoffsetThetaObj, newoffsetThetaObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.offsetThetaVetoChg( this, oldoffsetThetaObj, newoffsetThetaObj);
+			}
+		}
+
+		offsetTheta = d;
+
+		doFirePropertyChange("offsetTheta", oldoffsetThetaObj, newoffsetThetaObj);
+		targets = getClassListeners(oldoffsetThetaObj, newoffsetThetaObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.offsetThetaPropChg( this, oldoffsetThetaObj, newoffsetThetaObj);
+			}
+		}
+	}
+	public double	getOffsetTheta( ) {
+		return offsetTheta;
+	}
+	public void setOffsetX( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldoffsetX = offsetX;
+		Object oldoffsetXObj = new Double(oldoffsetX);
+		Object newoffsetXObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("offsetX", oldoffsetXObj, newoffsetXObj);
+
+		Vector targets = getClassListeners(oldoffsetXObj, newoffsetXObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.offsetXVetoChg( this, oldoffsetXObj, newoffsetXObj);
+			}
+		}
+
+		offsetX = d;
+
+		doFirePropertyChange("offsetX", oldoffsetXObj, newoffsetXObj);
+		targets = getClassListeners(oldoffsetXObj, newoffsetXObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.offsetXPropChg( this, oldoffsetXObj, newoffsetXObj);
+			}
+		}
+	}
+	public double	getOffsetX( ) {
+		return offsetX;
+	}
+	public void setOffsetY( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldoffsetY = offsetY;
+		Object oldoffsetYObj = new Double(oldoffsetY);
+		Object newoffsetYObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("offsetY", oldoffsetYObj, newoffsetYObj);
+
+		Vector targets = getClassListeners(oldoffsetYObj, newoffsetYObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.offsetYVetoChg( this, oldoffsetYObj, newoffsetYObj);
+			}
+		}
+
+		offsetY = d;
+
+		doFirePropertyChange("offsetY", oldoffsetYObj, newoffsetYObj);
+		targets = getClassListeners(oldoffsetYObj, newoffsetYObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.offsetYPropChg( this, oldoffsetYObj, newoffsetYObj);
+			}
+		}
+	}
+	public double	getOffsetY( ) {
+		return offsetY;
+	}
+	public void setOffsetZ( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldoffsetZ = offsetZ;
+		Object oldoffsetZObj = new Double(oldoffsetZ);
+		Object newoffsetZObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("offsetZ", oldoffsetZObj, newoffsetZObj);
+
+		Vector targets = getClassListeners(oldoffsetZObj, newoffsetZObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.offsetZVetoChg( this, oldoffsetZObj, newoffsetZObj);
+			}
+		}
+
+		offsetZ = d;
+
+		doFirePropertyChange("offsetZ", oldoffsetZObj, newoffsetZObj);
+		targets = getClassListeners(oldoffsetZObj, newoffsetZObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.offsetZPropChg( this, oldoffsetZObj, newoffsetZObj);
+			}
+		}
+	}
+	public double	getOffsetZ( ) {
+		return offsetZ;
+	}
+	public void setPiquageL1( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldpiquageL1 = piquageL1;
+		Object oldpiquageL1Obj = new Double(oldpiquageL1);
+		Object newpiquageL1Obj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("piquageL1", oldpiquageL1Obj, newpiquageL1Obj);
+
+		Vector targets = getClassListeners(oldpiquageL1Obj, newpiquageL1Obj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.piquageL1VetoChg( this, oldpiquageL1Obj, newpiquageL1Obj);
+			}
+		}
+
+		piquageL1 = d;
+
+		doFirePropertyChange("piquageL1", oldpiquageL1Obj, newpiquageL1Obj);
+		targets = getClassListeners(oldpiquageL1Obj, newpiquageL1Obj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.piquageL1PropChg( this, oldpiquageL1Obj, newpiquageL1Obj);
+			}
+		}
+	}
+	public double	getPiquageL1( ) {
+		return piquageL1;
+	}
+	public void setPiquageL2( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldpiquageL2 = piquageL2;
+		Object oldpiquageL2Obj = new Double(oldpiquageL2);
+		Object newpiquageL2Obj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("piquageL2", oldpiquageL2Obj, newpiquageL2Obj);
+
+		Vector targets = getClassListeners(oldpiquageL2Obj, newpiquageL2Obj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.piquageL2VetoChg( this, oldpiquageL2Obj, newpiquageL2Obj);
+			}
+		}
+
+		piquageL2 = d;
+
+		doFirePropertyChange("piquageL2", oldpiquageL2Obj, newpiquageL2Obj);
+		targets = getClassListeners(oldpiquageL2Obj, newpiquageL2Obj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.piquageL2PropChg( this, oldpiquageL2Obj, newpiquageL2Obj);
+			}
+		}
+	}
+	public double	getPiquageL2( ) {
+		return piquageL2;
+	}
+	public void setRayonPiece( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldrayonPiece = rayonPiece;
+		Object oldrayonPieceObj = new Double(oldrayonPiece);
+		Object newrayonPieceObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("rayonPiece", oldrayonPieceObj, newrayonPieceObj);
+
+		Vector targets = getClassListeners(oldrayonPieceObj, newrayonPieceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.rayonPieceVetoChg( this, oldrayonPieceObj, newrayonPieceObj);
+			}
+		}
+
+		rayonPiece = d;
+
+		doFirePropertyChange("rayonPiece", oldrayonPieceObj, newrayonPieceObj);
+		targets = getClassListeners(oldrayonPieceObj, newrayonPieceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.rayonPiecePropChg( this, oldrayonPieceObj, newrayonPieceObj);
+			}
+		}
+	}
+	public double	getRayonPiece( ) {
+		return rayonPiece;
+	}
+	public void setReverseX( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldreverseX = reverseX;
+		Object oldreverseXObj = Boolean.valueOf(oldreverseX);
+		Object newreverseXObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("reverseX", oldreverseXObj, newreverseXObj);
+
+		Vector targets = getClassListeners(oldreverseXObj, newreverseXObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.reverseXVetoChg( this, oldreverseXObj, newreverseXObj);
+			}
+		}
+
+		reverseX = b;
+
+		doFirePropertyChange("reverseX", oldreverseXObj, newreverseXObj);
+		targets = getClassListeners(oldreverseXObj, newreverseXObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.reverseXPropChg( this, oldreverseXObj, newreverseXObj);
+			}
+		}
+	}
+	public boolean	getReverseX( ) {
+		return reverseX;
+	}
+	public void setReverseY( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldreverseY = reverseY;
+		Object oldreverseYObj = Boolean.valueOf(oldreverseY);
+		Object newreverseYObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("reverseY", oldreverseYObj, newreverseYObj);
+
+		Vector targets = getClassListeners(oldreverseYObj, newreverseYObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.reverseYVetoChg( this, oldreverseYObj, newreverseYObj);
+			}
+		}
+
+		reverseY = b;
+
+		doFirePropertyChange("reverseY", oldreverseYObj, newreverseYObj);
+		targets = getClassListeners(oldreverseYObj, newreverseYObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.reverseYPropChg( this, oldreverseYObj, newreverseYObj);
+			}
+		}
+	}
+	public boolean	getReverseY( ) {
+		return reverseY;
+	}
+	public void setTypeCoord( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldtypeCoord = typeCoord;
+		Object oldtypeCoordObj = new Integer(oldtypeCoord);
+		Object newtypeCoordObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("typeCoord", oldtypeCoordObj, newtypeCoordObj);
+
+		Vector targets = getClassListeners(oldtypeCoordObj, newtypeCoordObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.typeCoordVetoChg( this, oldtypeCoordObj, newtypeCoordObj);
+			}
+		}
+
+		typeCoord = i;
+
+		doFirePropertyChange("typeCoord", oldtypeCoordObj, newtypeCoordObj);
+		targets = getClassListeners(oldtypeCoordObj, newtypeCoordObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.typeCoordPropChg( this, oldtypeCoordObj, newtypeCoordObj);
+			}
+		}
+	}
+	public int	getTypeCoord( ) {
+		return typeCoord;
+	}
+	public void setTypeGeomSoudure( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldtypeGeomSoudure = typeGeomSoudure;
+		Object oldtypeGeomSoudureObj = new Integer(oldtypeGeomSoudure);
+		Object newtypeGeomSoudureObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("typeGeomSoudure", oldtypeGeomSoudureObj, newtypeGeomSoudureObj);
+
+		Vector targets = getClassListeners(oldtypeGeomSoudureObj, newtypeGeomSoudureObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.typeGeomSoudureVetoChg( this, oldtypeGeomSoudureObj, newtypeGeomSoudureObj);
+			}
+		}
+
+		typeGeomSoudure = i;
+
+		doFirePropertyChange("typeGeomSoudure", oldtypeGeomSoudureObj, newtypeGeomSoudureObj);
+		targets = getClassListeners(oldtypeGeomSoudureObj, newtypeGeomSoudureObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.typeGeomSoudurePropChg( this, oldtypeGeomSoudureObj, newtypeGeomSoudureObj);
+			}
+		}
+	}
+	public int	getTypeGeomSoudure( ) {
+		return typeGeomSoudure;
+	}
+	public void setTypeOrigine( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldtypeOrigine = typeOrigine;
+		Object oldtypeOrigineObj = new Integer(oldtypeOrigine);
+		Object newtypeOrigineObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("typeOrigine", oldtypeOrigineObj, newtypeOrigineObj);
+
+		Vector targets = getClassListeners(oldtypeOrigineObj, newtypeOrigineObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.typeOrigineVetoChg( this, oldtypeOrigineObj, newtypeOrigineObj);
+			}
+		}
+
+		typeOrigine = i;
+
+		doFirePropertyChange("typeOrigine", oldtypeOrigineObj, newtypeOrigineObj);
+		targets = getClassListeners(oldtypeOrigineObj, newtypeOrigineObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.typeOriginePropChg( this, oldtypeOrigineObj, newtypeOrigineObj);
+			}
+		}
+	}
+	public int	getTypeOrigine( ) {
+		return typeOrigine;
+	}
+	public void setTypePieceCiva( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldtypePieceCiva = typePieceCiva;
+		Object oldtypePieceCivaObj = new Integer(oldtypePieceCiva);
+		Object newtypePieceCivaObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("typePieceCiva", oldtypePieceCivaObj, newtypePieceCivaObj);
+
+		Vector targets = getClassListeners(oldtypePieceCivaObj, newtypePieceCivaObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.typePieceCivaVetoChg( this, oldtypePieceCivaObj, newtypePieceCivaObj);
+			}
+		}
+
+		typePieceCiva = i;
+
+		doFirePropertyChange("typePieceCiva", oldtypePieceCivaObj, newtypePieceCivaObj);
+		targets = getClassListeners(oldtypePieceCivaObj, newtypePieceCivaObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.typePieceCivaPropChg( this, oldtypePieceCivaObj, newtypePieceCivaObj);
+			}
+		}
+	}
+	public int	getTypePieceCiva( ) {
+		return typePieceCiva;
+	}
+	public void setPiquageR1( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldpiquageR1 = piquageR1;
+		Object oldpiquageR1Obj = new Double(oldpiquageR1);
+		Object newpiquageR1Obj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("piquageR1", oldpiquageR1Obj, newpiquageR1Obj);
+
+		Vector targets = getClassListeners(oldpiquageR1Obj, newpiquageR1Obj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.piquageR1VetoChg( this, oldpiquageR1Obj, newpiquageR1Obj);
+			}
+		}
+
+		piquageR1 = d;
+
+		doFirePropertyChange("piquageR1", oldpiquageR1Obj, newpiquageR1Obj);
+		targets = getClassListeners(oldpiquageR1Obj, newpiquageR1Obj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.piquageR1PropChg( this, oldpiquageR1Obj, newpiquageR1Obj);
+			}
+		}
+	}
+	public double	getPiquageR1( ) {
+		return piquageR1;
+	}
+	public void setPiquageR2( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldpiquageR2 = piquageR2;
+		Object oldpiquageR2Obj = new Double(oldpiquageR2);
+		Object newpiquageR2Obj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("piquageR2", oldpiquageR2Obj, newpiquageR2Obj);
+
+		Vector targets = getClassListeners(oldpiquageR2Obj, newpiquageR2Obj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.piquageR2VetoChg( this, oldpiquageR2Obj, newpiquageR2Obj);
+			}
+		}
+
+		piquageR2 = d;
+
+		doFirePropertyChange("piquageR2", oldpiquageR2Obj, newpiquageR2Obj);
+		targets = getClassListeners(oldpiquageR2Obj, newpiquageR2Obj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePieceListener target = (ReperePieceListener)targets.elementAt(ii);
+				target.piquageR2PropChg( this, oldpiquageR2Obj, newpiquageR2Obj);
+			}
+		}
+	}
+	public double	getPiquageR2( ) {
+		return piquageR2;
 	}
 
 
@@ -271,6 +853,44 @@ public class ReperePiece
 			return false;
 
 		ReperePiece o = (ReperePiece)obj;
+		if( coeffXDefault != o.coeffXDefault)
+			return false;
+		if( coeffYDefault != o.coeffYDefault)
+			return false;
+		if( controleFace != o.controleFace)
+			return false;
+		if( offsetR != o.offsetR)
+			return false;
+		if( offsetTheta != o.offsetTheta)
+			return false;
+		if( offsetX != o.offsetX)
+			return false;
+		if( offsetY != o.offsetY)
+			return false;
+		if( offsetZ != o.offsetZ)
+			return false;
+		if( piquageL1 != o.piquageL1)
+			return false;
+		if( piquageL2 != o.piquageL2)
+			return false;
+		if( rayonPiece != o.rayonPiece)
+			return false;
+		if( reverseX != o.reverseX)
+			return false;
+		if( reverseY != o.reverseY)
+			return false;
+		if( typeCoord != o.typeCoord)
+			return false;
+		if( typeGeomSoudure != o.typeGeomSoudure)
+			return false;
+		if( typeOrigine != o.typeOrigine)
+			return false;
+		if( typePieceCiva != o.typePieceCiva)
+			return false;
+		if( piquageR1 != o.piquageR1)
+			return false;
+		if( piquageR2 != o.piquageR2)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +902,76 @@ public class ReperePiece
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			ReperePiece o = (ReperePiece)objclone;
+			
+			setCoeffXDefault(o.coeffXDefault);
+			setCoeffYDefault(o.coeffYDefault);
+			setControleFace(o.controleFace);
+			setOffsetR(o.offsetR);
+			setOffsetTheta(o.offsetTheta);
+			setOffsetX(o.offsetX);
+			setOffsetY(o.offsetY);
+			setOffsetZ(o.offsetZ);
+			setPiquageL1(o.piquageL1);
+			setPiquageL2(o.piquageL2);
+			setRayonPiece(o.rayonPiece);
+			setReverseX(o.reverseX);
+			setReverseY(o.reverseY);
+			setTypeCoord(o.typeCoord);
+			setTypeGeomSoudure(o.typeGeomSoudure);
+			setTypeOrigine(o.typeOrigine);
+			setTypePieceCiva(o.typePieceCiva);
+			setPiquageR1(o.piquageR1);
+			setPiquageR2(o.piquageR2);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "coeffXDefault".equals(propertyname) )
+			return true;
+		if( "coeffYDefault".equals(propertyname) )
+			return true;
+		if( "controleFace".equals(propertyname) )
+			return true;
+		if( "offsetR".equals(propertyname) )
+			return true;
+		if( "offsetTheta".equals(propertyname) )
+			return true;
+		if( "offsetX".equals(propertyname) )
+			return true;
+		if( "offsetY".equals(propertyname) )
+			return true;
+		if( "offsetZ".equals(propertyname) )
+			return true;
+		if( "piquageL1".equals(propertyname) )
+			return true;
+		if( "piquageL2".equals(propertyname) )
+			return true;
+		if( "rayonPiece".equals(propertyname) )
+			return true;
+		if( "reverseX".equals(propertyname) )
+			return true;
+		if( "reverseY".equals(propertyname) )
+			return true;
+		if( "typeCoord".equals(propertyname) )
+			return true;
+		if( "typeGeomSoudure".equals(propertyname) )
+			return true;
+		if( "typeOrigine".equals(propertyname) )
+			return true;
+		if( "typePieceCiva".equals(propertyname) )
+			return true;
+		if( "piquageR1".equals(propertyname) )
+			return true;
+		if( "piquageR2".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +1107,28 @@ public class ReperePiece
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(21);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createCoeffXDefaultDataItemProducer());
+			itemlist.add(createCoeffYDefaultDataItemProducer());
+			itemlist.add(createControleFaceDataItemProducer());
+			itemlist.add(createOffsetRDataItemProducer());
+			itemlist.add(createOffsetThetaDataItemProducer());
+			itemlist.add(createOffsetXDataItemProducer());
+			itemlist.add(createOffsetYDataItemProducer());
+			itemlist.add(createOffsetZDataItemProducer());
+			itemlist.add(createPiquageL1DataItemProducer());
+			itemlist.add(createPiquageL2DataItemProducer());
+			itemlist.add(createRayonPieceDataItemProducer());
+			itemlist.add(createReverseXDataItemProducer());
+			itemlist.add(createReverseYDataItemProducer());
+			itemlist.add(createTypeCoordDataItemProducer());
+			itemlist.add(createTypeGeomSoudureDataItemProducer());
+			itemlist.add(createTypeOrigineDataItemProducer());
+			itemlist.add(createTypePieceCivaDataItemProducer());
+			itemlist.add(createPiquageR1DataItemProducer());
+			itemlist.add(createPiquageR2DataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +1145,177 @@ public class ReperePiece
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCoeffXDefaultDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "coeffXDefault");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCoeffYDefaultDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "coeffYDefault");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createControleFaceDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "controleFace");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOffsetRDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "offsetR");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOffsetThetaDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "offsetTheta");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOffsetXDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "offsetX");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOffsetYDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "offsetY");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOffsetZDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "offsetZ");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPiquageL1DataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "piquageL1");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPiquageL2DataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "piquageL2");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createRayonPieceDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "rayonPiece");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createReverseXDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "reverseX");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createReverseYDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "reverseY");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTypeCoordDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "typeCoord");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTypeGeomSoudureDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "typeGeomSoudure");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTypeOrigineDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "typeOrigine");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTypePieceCivaDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "typePieceCiva");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPiquageR1DataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "piquageR1");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createPiquageR2DataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePiece.this, "piquageR2");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

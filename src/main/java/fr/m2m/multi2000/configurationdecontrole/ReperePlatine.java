@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ReperePlatine>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,8 +53,10 @@ public class ReperePlatine
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "ReperePlatine";
-	private transient String		toolTip = "ReperePlatine";
+	private transient String		titre = "Repère platine";
+	private transient String		toolTip = "Repère platine";
+	private double		offsetIncrement;
+	private double		offsetScanning;
 
 
 /* Déclaration des variables membre */
@@ -81,25 +83,12 @@ public class ReperePlatine
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReperePlatineListener target = (ReperePlatineListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReperePlatineListener target = (ReperePlatineListener)targets.elementAt(ii);
@@ -110,25 +99,12 @@ public class ReperePlatine
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ReperePlatineListener target = (ReperePlatineListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ReperePlatineListener target = (ReperePlatineListener)targets.elementAt(ii);
@@ -138,6 +114,68 @@ public class ReperePlatine
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setOffsetIncrement( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldoffsetIncrement = offsetIncrement;
+		Object oldoffsetIncrementObj = new Double(oldoffsetIncrement);
+		Object newoffsetIncrementObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("offsetIncrement", oldoffsetIncrementObj, newoffsetIncrementObj);
+
+		Vector targets = getClassListeners(oldoffsetIncrementObj, newoffsetIncrementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePlatineListener target = (ReperePlatineListener)targets.elementAt(ii);
+				target.offsetIncrementVetoChg( this, oldoffsetIncrementObj, newoffsetIncrementObj);
+			}
+		}
+
+		offsetIncrement = d;
+
+		doFirePropertyChange("offsetIncrement", oldoffsetIncrementObj, newoffsetIncrementObj);
+		targets = getClassListeners(oldoffsetIncrementObj, newoffsetIncrementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePlatineListener target = (ReperePlatineListener)targets.elementAt(ii);
+				target.offsetIncrementPropChg( this, oldoffsetIncrementObj, newoffsetIncrementObj);
+			}
+		}
+	}
+	public double	getOffsetIncrement( ) {
+		return offsetIncrement;
+	}
+	public void setOffsetScanning( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldoffsetScanning = offsetScanning;
+		Object oldoffsetScanningObj = new Double(oldoffsetScanning);
+		Object newoffsetScanningObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("offsetScanning", oldoffsetScanningObj, newoffsetScanningObj);
+
+		Vector targets = getClassListeners(oldoffsetScanningObj, newoffsetScanningObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePlatineListener target = (ReperePlatineListener)targets.elementAt(ii);
+				target.offsetScanningVetoChg( this, oldoffsetScanningObj, newoffsetScanningObj);
+			}
+		}
+
+		offsetScanning = d;
+
+		doFirePropertyChange("offsetScanning", oldoffsetScanningObj, newoffsetScanningObj);
+		targets = getClassListeners(oldoffsetScanningObj, newoffsetScanningObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ReperePlatineListener target = (ReperePlatineListener)targets.elementAt(ii);
+				target.offsetScanningPropChg( this, oldoffsetScanningObj, newoffsetScanningObj);
+			}
+		}
+	}
+	public double	getOffsetScanning( ) {
+		return offsetScanning;
 	}
 
 
@@ -271,6 +309,10 @@ public class ReperePlatine
 			return false;
 
 		ReperePlatine o = (ReperePlatine)obj;
+		if( offsetIncrement != o.offsetIncrement)
+			return false;
+		if( offsetScanning != o.offsetScanning)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +324,25 @@ public class ReperePlatine
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			ReperePlatine o = (ReperePlatine)objclone;
+			
+			setOffsetIncrement(o.offsetIncrement);
+			setOffsetScanning(o.offsetScanning);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "offsetIncrement".equals(propertyname) )
+			return true;
+		if( "offsetScanning".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +478,11 @@ public class ReperePlatine
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(4);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createOffsetIncrementDataItemProducer());
+			itemlist.add(createOffsetScanningDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +499,24 @@ public class ReperePlatine
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOffsetIncrementDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePlatine.this, "offsetIncrement");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOffsetScanningDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ReperePlatine.this, "offsetScanning");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <RepereSonde>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -50,14 +50,26 @@ public class RepereSonde
 /* Déclaration des constantes */
 	public static final String DTD2JAVA_VERSION = "1.0";
 
+	protected static final String[] OBJDATASOURCENAMES = {
+		  "positionCentreSondes"
+	};
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "RepereSonde";
-	private transient String		toolTip = "RepereSonde";
+	private transient String		titre = "Repère sonde";
+	private transient String		toolTip = "Repère sonde";
+	private double		offsetIncrementRef = 0.0;
+	private double		offsetScanningRef = 0.0;
+	private double		offsetZRef = 0.0;
+	private double		rotation;
+	private boolean		sondeEncerclee;
+	private int		typePlanControle = 0;
+	private boolean		thetaAZero;
 
 
 /* Déclaration des variables membre */
+	private PositionCentreSonde[]		positionCentreSondes;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -65,7 +77,7 @@ public class RepereSonde
 	protected transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
 	private transient Vector myClasseListeners = null;
 	protected transient VetoableChangeSupport vetoableChangeListeners = new VetoableChangeSupport(this);
-	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, false);
+	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, true);
 	private transient boolean dataChanged;
 
 	protected fr.ralbetor.infobus.DataSourceSupport dataSourceSupport;	//support interface ObjEditor
@@ -81,25 +93,12 @@ public class RepereSonde
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
@@ -110,25 +109,12 @@ public class RepereSonde
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
@@ -138,6 +124,363 @@ public class RepereSonde
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setOffsetIncrementRef( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldoffsetIncrementRef = offsetIncrementRef;
+		Object oldoffsetIncrementRefObj = new Double(oldoffsetIncrementRef);
+		Object newoffsetIncrementRefObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("offsetIncrementRef", oldoffsetIncrementRefObj, newoffsetIncrementRefObj);
+
+		Vector targets = getClassListeners(oldoffsetIncrementRefObj, newoffsetIncrementRefObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.offsetIncrementRefVetoChg( this, oldoffsetIncrementRefObj, newoffsetIncrementRefObj);
+			}
+		}
+
+		offsetIncrementRef = d;
+
+		doFirePropertyChange("offsetIncrementRef", oldoffsetIncrementRefObj, newoffsetIncrementRefObj);
+		targets = getClassListeners(oldoffsetIncrementRefObj, newoffsetIncrementRefObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.offsetIncrementRefPropChg( this, oldoffsetIncrementRefObj, newoffsetIncrementRefObj);
+			}
+		}
+	}
+	public double	getOffsetIncrementRef( ) {
+		return offsetIncrementRef;
+	}
+	public void setOffsetScanningRef( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldoffsetScanningRef = offsetScanningRef;
+		Object oldoffsetScanningRefObj = new Double(oldoffsetScanningRef);
+		Object newoffsetScanningRefObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("offsetScanningRef", oldoffsetScanningRefObj, newoffsetScanningRefObj);
+
+		Vector targets = getClassListeners(oldoffsetScanningRefObj, newoffsetScanningRefObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.offsetScanningRefVetoChg( this, oldoffsetScanningRefObj, newoffsetScanningRefObj);
+			}
+		}
+
+		offsetScanningRef = d;
+
+		doFirePropertyChange("offsetScanningRef", oldoffsetScanningRefObj, newoffsetScanningRefObj);
+		targets = getClassListeners(oldoffsetScanningRefObj, newoffsetScanningRefObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.offsetScanningRefPropChg( this, oldoffsetScanningRefObj, newoffsetScanningRefObj);
+			}
+		}
+	}
+	public double	getOffsetScanningRef( ) {
+		return offsetScanningRef;
+	}
+	public void setOffsetZRef( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldoffsetZRef = offsetZRef;
+		Object oldoffsetZRefObj = new Double(oldoffsetZRef);
+		Object newoffsetZRefObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("offsetZRef", oldoffsetZRefObj, newoffsetZRefObj);
+
+		Vector targets = getClassListeners(oldoffsetZRefObj, newoffsetZRefObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.offsetZRefVetoChg( this, oldoffsetZRefObj, newoffsetZRefObj);
+			}
+		}
+
+		offsetZRef = d;
+
+		doFirePropertyChange("offsetZRef", oldoffsetZRefObj, newoffsetZRefObj);
+		targets = getClassListeners(oldoffsetZRefObj, newoffsetZRefObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.offsetZRefPropChg( this, oldoffsetZRefObj, newoffsetZRefObj);
+			}
+		}
+	}
+	public double	getOffsetZRef( ) {
+		return offsetZRef;
+	}
+	public void setRotation( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldrotation = rotation;
+		Object oldrotationObj = new Double(oldrotation);
+		Object newrotationObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("rotation", oldrotationObj, newrotationObj);
+
+		Vector targets = getClassListeners(oldrotationObj, newrotationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.rotationVetoChg( this, oldrotationObj, newrotationObj);
+			}
+		}
+
+		rotation = d;
+
+		doFirePropertyChange("rotation", oldrotationObj, newrotationObj);
+		targets = getClassListeners(oldrotationObj, newrotationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.rotationPropChg( this, oldrotationObj, newrotationObj);
+			}
+		}
+	}
+	public double	getRotation( ) {
+		return rotation;
+	}
+	public void setSondeEncerclee( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldsondeEncerclee = sondeEncerclee;
+		Object oldsondeEncercleeObj = Boolean.valueOf(oldsondeEncerclee);
+		Object newsondeEncercleeObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("sondeEncerclee", oldsondeEncercleeObj, newsondeEncercleeObj);
+
+		Vector targets = getClassListeners(oldsondeEncercleeObj, newsondeEncercleeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.sondeEncercleeVetoChg( this, oldsondeEncercleeObj, newsondeEncercleeObj);
+			}
+		}
+
+		sondeEncerclee = b;
+
+		doFirePropertyChange("sondeEncerclee", oldsondeEncercleeObj, newsondeEncercleeObj);
+		targets = getClassListeners(oldsondeEncercleeObj, newsondeEncercleeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.sondeEncercleePropChg( this, oldsondeEncercleeObj, newsondeEncercleeObj);
+			}
+		}
+	}
+	public boolean	getSondeEncerclee( ) {
+		return sondeEncerclee;
+	}
+	public void setTypePlanControle( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldtypePlanControle = typePlanControle;
+		Object oldtypePlanControleObj = new Integer(oldtypePlanControle);
+		Object newtypePlanControleObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("typePlanControle", oldtypePlanControleObj, newtypePlanControleObj);
+
+		Vector targets = getClassListeners(oldtypePlanControleObj, newtypePlanControleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.typePlanControleVetoChg( this, oldtypePlanControleObj, newtypePlanControleObj);
+			}
+		}
+
+		typePlanControle = i;
+
+		doFirePropertyChange("typePlanControle", oldtypePlanControleObj, newtypePlanControleObj);
+		targets = getClassListeners(oldtypePlanControleObj, newtypePlanControleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.typePlanControlePropChg( this, oldtypePlanControleObj, newtypePlanControleObj);
+			}
+		}
+	}
+	public int	getTypePlanControle( ) {
+		return typePlanControle;
+	}
+	public void setThetaAZero( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldthetaAZero = thetaAZero;
+		Object oldthetaAZeroObj = Boolean.valueOf(oldthetaAZero);
+		Object newthetaAZeroObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("thetaAZero", oldthetaAZeroObj, newthetaAZeroObj);
+
+		Vector targets = getClassListeners(oldthetaAZeroObj, newthetaAZeroObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.thetaAZeroVetoChg( this, oldthetaAZeroObj, newthetaAZeroObj);
+			}
+		}
+
+		thetaAZero = b;
+
+		doFirePropertyChange("thetaAZero", oldthetaAZeroObj, newthetaAZeroObj);
+		targets = getClassListeners(oldthetaAZeroObj, newthetaAZeroObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.thetaAZeroPropChg( this, oldthetaAZeroObj, newthetaAZeroObj);
+			}
+		}
+	}
+	public boolean	getThetaAZero( ) {
+		return thetaAZero;
+	}
+	public void setPositionCentreSondes( PositionCentreSonde[] p )
+			throws java.beans.PropertyVetoException
+	{
+		PositionCentreSonde[] oldpositionCentreSondes = positionCentreSondes;
+
+		vetoableChangeListeners.fireVetoableChange("positionCentreSondes", oldpositionCentreSondes, p);
+
+		Vector targets = getClassListeners(oldpositionCentreSondes, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.positionCentreSondesVetoChg( this, oldpositionCentreSondes, p);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("positionCentreSondes", 0);
+		positionCentreSondes = p;
+
+		doFirePropertyChange("positionCentreSondes", oldpositionCentreSondes, p);
+		targets = getClassListeners(oldpositionCentreSondes, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.positionCentreSondesPropChg( this, oldpositionCentreSondes, p);
+			}
+		}
+		//mise à jour treeNode
+		int oldln = 0;
+		int newln = 0;
+		int nbNodes = 0;
+		if( oldpositionCentreSondes != null ) oldln = oldpositionCentreSondes.length;
+		if( p != null ) newln = p.length;
+		int nb = Math.max( oldln, newln );
+		int inc = oldln <= newln ? 1:-1;
+		int deb = inc >0 ? 0 : nb-1;
+		for( int ii = deb, ct=0; ct < nb; ii+=inc,ct++ ) {
+			DefaultMutableTreeNode oldNode = null;
+			if(oldpositionCentreSondes != null && ii < oldln ) oldNode = oldpositionCentreSondes[ii].getTreeNode();
+			DefaultMutableTreeNode newNode = null;
+			if(p != null && ii < newln ) newNode = p[ii].getTreeNode();
+			fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "positionCentreSondes"
+										, nodeIndex + nbNodes
+										);
+			if( newNode != null ) nbNodes++;
+		}
+	}
+	public PositionCentreSonde[]	getPositionCentreSondes( ) {
+		return positionCentreSondes;
+	}
+	public void setPositionCentreSondesAt( PositionCentreSonde p, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		PositionCentreSonde oldpositionCentreSondes = positionCentreSondes[indx0];
+
+		vetoableChangeListeners.fireVetoableChange("positionCentreSondes", oldpositionCentreSondes, p);
+
+		Vector targets = getClassListeners(oldpositionCentreSondes, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.positionCentreSondesVetoChg( this, oldpositionCentreSondes, p);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("positionCentreSondes", indx0);
+		positionCentreSondes[indx0] = p;
+		doFirePropertyChange("positionCentreSondes", oldpositionCentreSondes, p);
+		targets = getClassListeners(oldpositionCentreSondes, p);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				RepereSondeListener target = (RepereSondeListener)targets.elementAt(ii);
+				target.positionCentreSondesPropChg( this, oldpositionCentreSondes, p);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		if(positionCentreSondes[indx0] != null ) oldNode = positionCentreSondes[indx0].getTreeNode();
+		DefaultMutableTreeNode newNode = null;
+		if(p != null ) newNode = p.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "positionCentreSondes"
+										, nodeIndex
+										);
+	}
+	public void addPositionCentreSondes( PositionCentreSonde p )
+			throws java.beans.PropertyVetoException
+	{
+		PositionCentreSonde[]ptab = new PositionCentreSonde[] {p};
+		addPositionCentreSondes(ptab);
+	}
+	public int getPositionCentreSondesLength( ) {
+		int ln = 0;
+		if( positionCentreSondes != null )
+			ln = positionCentreSondes.length;
+		return ln;
+	}
+	public void addPositionCentreSondes( PositionCentreSonde[] p )
+			throws java.beans.PropertyVetoException
+	{
+		PositionCentreSonde[] oldpositionCentreSondes = positionCentreSondes;
+		PositionCentreSonde[] newpositionCentreSondes;
+		int indxdeb = 0;
+		if( oldpositionCentreSondes != null ) {
+			indxdeb = oldpositionCentreSondes.length;
+			newpositionCentreSondes = new PositionCentreSonde[indxdeb+p.length];
+			System.arraycopy(oldpositionCentreSondes, 0, newpositionCentreSondes, 0, indxdeb);
+			System.arraycopy(p,0,newpositionCentreSondes, indxdeb, p.length);
+		}
+		else {
+			newpositionCentreSondes = new PositionCentreSonde[p.length];
+			System.arraycopy(p,0,newpositionCentreSondes, 0, p.length);
+		}
+
+		setPositionCentreSondes(newpositionCentreSondes);
+	}
+	public PositionCentreSonde	getPositionCentreSondes( int indx0 ) {
+		return positionCentreSondes[indx0];
+	}
+
+	public void removePositionCentreSondes( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		PositionCentreSonde[] oldpositionCentreSondes = positionCentreSondes;
+		PositionCentreSonde[] newpositionCentreSondes = null;
+		if( oldpositionCentreSondes != null ) {
+			if( indx >= oldpositionCentreSondes.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldpositionCentreSondes.length > 1 ) {
+				newpositionCentreSondes = new PositionCentreSonde[oldpositionCentreSondes.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldpositionCentreSondes,0,newpositionCentreSondes,0,indx);
+				if( indx < oldpositionCentreSondes.length-1 )
+					System.arraycopy(oldpositionCentreSondes,indx+1,newpositionCentreSondes,indx,oldpositionCentreSondes.length-indx-1);
+			}
+		}
+		setPositionCentreSondes(newpositionCentreSondes);
 	}
 
 
@@ -236,6 +579,22 @@ public class RepereSonde
 		return null;
 	}
 
+	protected int getInsertionIndex(String nomVar, int indexVar) {
+		int index=0;
+		if( nomVar.equals("positionCentreSondes")) {
+			if(positionCentreSondes != null) {
+				for(int i=0; i<positionCentreSondes.length && i <indexVar; i++ )
+					if(positionCentreSondes[i] != null) index++;
+			}
+			return index;
+		}
+		if(positionCentreSondes != null) {
+			for(int i=0; i<positionCentreSondes.length; i++ )
+				if(positionCentreSondes[i] != null) index++;
+		}
+		return index;
+	}
+
 	/* Interface DCloneable */
 
 	/*clone : rend null si non Cloneable
@@ -247,6 +606,11 @@ public class RepereSonde
 	{
 		try {
 			RepereSonde leclone = (RepereSonde)super.clone();
+			if( this.positionCentreSondes != null ) {
+				leclone.positionCentreSondes = new PositionCentreSonde[positionCentreSondes.length];
+				for( int i = 0; i < positionCentreSondes.length; i++ )
+					leclone.positionCentreSondes[i] = (PositionCentreSonde)this.positionCentreSondes[i].clone();
+			}
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -271,6 +635,39 @@ public class RepereSonde
 			return false;
 
 		RepereSonde o = (RepereSonde)obj;
+		if( positionCentreSondes == null ) {
+			if( o.positionCentreSondes != null )
+				return false;
+		}
+		else if( o.positionCentreSondes == null )
+			return false;
+		else {
+			if( positionCentreSondes.length != o.positionCentreSondes.length )
+					return false;
+			for( int i = 0; i < positionCentreSondes.length; i++ ) {
+				if( positionCentreSondes[i] ==  null ) {
+					if( o.positionCentreSondes[i] != null)
+						return false;
+					continue;
+				}
+				if( !positionCentreSondes[i].equals(o.positionCentreSondes[i]))
+					return false;
+			}
+		}
+		if( offsetIncrementRef != o.offsetIncrementRef)
+			return false;
+		if( offsetScanningRef != o.offsetScanningRef)
+			return false;
+		if( offsetZRef != o.offsetZRef)
+			return false;
+		if( rotation != o.rotation)
+			return false;
+		if( sondeEncerclee != o.sondeEncerclee)
+			return false;
+		if( typePlanControle != o.typePlanControle)
+			return false;
+		if( thetaAZero != o.thetaAZero)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +679,53 @@ public class RepereSonde
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			RepereSonde o = (RepereSonde)objclone;
+			
+				if( o.positionCentreSondes == null)
+					setPositionCentreSondes( null );
+				else {
+					PositionCentreSonde[] newO = new PositionCentreSonde[o.positionCentreSondes.length];
+					for( int i = 0; i < o.positionCentreSondes.length; i++ ) {
+						PositionCentreSonde c = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createPositionCentreSonde();
+						c.setEqualTo( o.positionCentreSondes[i]);
+						newO[i] = c;
+					}
+					setPositionCentreSondes(newO);
+				}
+			setOffsetIncrementRef(o.offsetIncrementRef);
+			setOffsetScanningRef(o.offsetScanningRef);
+			setOffsetZRef(o.offsetZRef);
+			setRotation(o.rotation);
+			setSondeEncerclee(o.sondeEncerclee);
+			setTypePlanControle(o.typePlanControle);
+			setThetaAZero(o.thetaAZero);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "positionCentreSondes".equals(propertyname) )
+			return true;
+		if( "offsetIncrementRef".equals(propertyname) )
+			return true;
+		if( "offsetScanningRef".equals(propertyname) )
+			return true;
+		if( "offsetZRef".equals(propertyname) )
+			return true;
+		if( "rotation".equals(propertyname) )
+			return true;
+		if( "sondeEncerclee".equals(propertyname) )
+			return true;
+		if( "typePlanControle".equals(propertyname) )
+			return true;
+		if( "thetaAZero".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -322,6 +761,12 @@ public class RepereSonde
 	 * @param xev evenement xml à propager
 	 */
 	public void xmlEvent( XmlEvent xev) {
+		if( positionCentreSondes != null ) {
+			for( int i = 0; i < positionCentreSondes.length; i++ ) {
+				if( positionCentreSondes[i] !=  null )
+					positionCentreSondes[i].xmlEvent(xev);
+			}
+		}
 	}
 
 	//support interface ObjEditor
@@ -414,6 +859,10 @@ public class RepereSonde
 		protected RepereSondeDataSourceSupport() {
 			super(RepereSonde.this);
 		}
+		//pour propagation aux noeuds fils qui supportent DataSource
+		protected String[] getObjDataSourceNames() {
+			return OBJDATASOURCENAMES;
+		}
 		//support des actions
 		protected DAbstractAction[] getActionsGenerales() {
 			if ( RepereSonde.this instanceof ObjActionDescriptor )
@@ -422,9 +871,16 @@ public class RepereSonde
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(9);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createOffsetIncrementRefDataItemProducer());
+			itemlist.add(createOffsetScanningRefDataItemProducer());
+			itemlist.add(createOffsetZRefDataItemProducer());
+			itemlist.add(createRotationDataItemProducer());
+			itemlist.add(createSondeEncercleeDataItemProducer());
+			itemlist.add(createTypePlanControleDataItemProducer());
+			itemlist.add(createThetaAZeroDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +897,69 @@ public class RepereSonde
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOffsetIncrementRefDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(RepereSonde.this, "offsetIncrementRef");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOffsetScanningRefDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(RepereSonde.this, "offsetScanningRef");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOffsetZRefDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(RepereSonde.this, "offsetZRef");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createRotationDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(RepereSonde.this, "rotation");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSondeEncercleeDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(RepereSonde.this, "sondeEncerclee");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTypePlanControleDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(RepereSonde.this, "typePlanControle");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createThetaAZeroDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(RepereSonde.this, "thetaAZero");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

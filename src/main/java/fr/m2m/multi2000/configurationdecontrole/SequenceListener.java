@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <Sequence>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -19,14 +19,8 @@ public interface SequenceListener {
 
 	void titrePropChg(Object source, Object oldValue, Object newValue );
 
-	void titreVetoChg(Object source, Object oldValue, Object newValue )
-			throws java.beans.PropertyVetoException;
-
 
 	void toolTipPropChg(Object source, Object oldValue, Object newValue );
-
-	void toolTipVetoChg(Object source, Object oldValue, Object newValue )
-			throws java.beans.PropertyVetoException;
 
 
 }

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <SequenceReconstruction>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -50,14 +50,19 @@ public class SequenceReconstruction
 /* Déclaration des constantes */
 	public static final String DTD2JAVA_VERSION = "1.0";
 
+	protected static final String[] OBJDATASOURCENAMES = {
+		  "signals"
+	};
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "SequenceReconstruction";
-	private transient String		toolTip = "SequenceReconstruction";
+	private transient String		titre = "Séquence de reconstruction";
+	private transient String		toolTip = "Séquence de reconstruction";
 
 
 /* Déclaration des variables membre */
+	private Signal[]		signals;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -65,7 +70,7 @@ public class SequenceReconstruction
 	protected transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
 	private transient Vector myClasseListeners = null;
 	protected transient VetoableChangeSupport vetoableChangeListeners = new VetoableChangeSupport(this);
-	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, false);
+	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, true);
 	private transient boolean dataChanged;
 
 	protected fr.ralbetor.infobus.DataSourceSupport dataSourceSupport;	//support interface ObjEditor
@@ -81,25 +86,12 @@ public class SequenceReconstruction
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				SequenceReconstructionListener target = (SequenceReconstructionListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				SequenceReconstructionListener target = (SequenceReconstructionListener)targets.elementAt(ii);
@@ -110,25 +102,12 @@ public class SequenceReconstruction
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				SequenceReconstructionListener target = (SequenceReconstructionListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				SequenceReconstructionListener target = (SequenceReconstructionListener)targets.elementAt(ii);
@@ -138,6 +117,146 @@ public class SequenceReconstruction
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setSignals( Signal[] s )
+			throws java.beans.PropertyVetoException
+	{
+		Signal[] oldsignals = signals;
+
+		vetoableChangeListeners.fireVetoableChange("signals", oldsignals, s);
+
+		Vector targets = getClassListeners(oldsignals, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SequenceReconstructionListener target = (SequenceReconstructionListener)targets.elementAt(ii);
+				target.signalsVetoChg( this, oldsignals, s);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("signals", 0);
+		signals = s;
+
+		doFirePropertyChange("signals", oldsignals, s);
+		targets = getClassListeners(oldsignals, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SequenceReconstructionListener target = (SequenceReconstructionListener)targets.elementAt(ii);
+				target.signalsPropChg( this, oldsignals, s);
+			}
+		}
+		//mise à jour treeNode
+		int oldln = 0;
+		int newln = 0;
+		int nbNodes = 0;
+		if( oldsignals != null ) oldln = oldsignals.length;
+		if( s != null ) newln = s.length;
+		int nb = Math.max( oldln, newln );
+		int inc = oldln <= newln ? 1:-1;
+		int deb = inc >0 ? 0 : nb-1;
+		for( int ii = deb, ct=0; ct < nb; ii+=inc,ct++ ) {
+			DefaultMutableTreeNode oldNode = null;
+			if(oldsignals != null && ii < oldln ) oldNode = oldsignals[ii].getTreeNode();
+			DefaultMutableTreeNode newNode = null;
+			if(s != null && ii < newln ) newNode = s[ii].getTreeNode();
+			fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "signals"
+										, nodeIndex + nbNodes
+										);
+			if( newNode != null ) nbNodes++;
+		}
+	}
+	public Signal[]	getSignals( ) {
+		return signals;
+	}
+	public void setSignalsAt( Signal s, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		Signal oldsignals = signals[indx0];
+
+		vetoableChangeListeners.fireVetoableChange("signals", oldsignals, s);
+
+		Vector targets = getClassListeners(oldsignals, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SequenceReconstructionListener target = (SequenceReconstructionListener)targets.elementAt(ii);
+				target.signalsVetoChg( this, oldsignals, s);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("signals", indx0);
+		signals[indx0] = s;
+		doFirePropertyChange("signals", oldsignals, s);
+		targets = getClassListeners(oldsignals, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SequenceReconstructionListener target = (SequenceReconstructionListener)targets.elementAt(ii);
+				target.signalsPropChg( this, oldsignals, s);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		if(signals[indx0] != null ) oldNode = signals[indx0].getTreeNode();
+		DefaultMutableTreeNode newNode = null;
+		if(s != null ) newNode = s.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "signals"
+										, nodeIndex
+										);
+	}
+	public void addSignals( Signal s )
+			throws java.beans.PropertyVetoException
+	{
+		Signal[]stab = new Signal[] {s};
+		addSignals(stab);
+	}
+	public int getSignalsLength( ) {
+		int ln = 0;
+		if( signals != null )
+			ln = signals.length;
+		return ln;
+	}
+	public void addSignals( Signal[] s )
+			throws java.beans.PropertyVetoException
+	{
+		Signal[] oldsignals = signals;
+		Signal[] newsignals;
+		int indxdeb = 0;
+		if( oldsignals != null ) {
+			indxdeb = oldsignals.length;
+			newsignals = new Signal[indxdeb+s.length];
+			System.arraycopy(oldsignals, 0, newsignals, 0, indxdeb);
+			System.arraycopy(s,0,newsignals, indxdeb, s.length);
+		}
+		else {
+			newsignals = new Signal[s.length];
+			System.arraycopy(s,0,newsignals, 0, s.length);
+		}
+
+		setSignals(newsignals);
+	}
+	public Signal	getSignals( int indx0 ) {
+		return signals[indx0];
+	}
+
+	public void removeSignals( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		Signal[] oldsignals = signals;
+		Signal[] newsignals = null;
+		if( oldsignals != null ) {
+			if( indx >= oldsignals.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldsignals.length > 1 ) {
+				newsignals = new Signal[oldsignals.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldsignals,0,newsignals,0,indx);
+				if( indx < oldsignals.length-1 )
+					System.arraycopy(oldsignals,indx+1,newsignals,indx,oldsignals.length-indx-1);
+			}
+		}
+		setSignals(newsignals);
 	}
 
 
@@ -236,6 +355,22 @@ public class SequenceReconstruction
 		return null;
 	}
 
+	protected int getInsertionIndex(String nomVar, int indexVar) {
+		int index=0;
+		if( nomVar.equals("signals")) {
+			if(signals != null) {
+				for(int i=0; i<signals.length && i <indexVar; i++ )
+					if(signals[i] != null) index++;
+			}
+			return index;
+		}
+		if(signals != null) {
+			for(int i=0; i<signals.length; i++ )
+				if(signals[i] != null) index++;
+		}
+		return index;
+	}
+
 	/* Interface DCloneable */
 
 	/*clone : rend null si non Cloneable
@@ -247,6 +382,11 @@ public class SequenceReconstruction
 	{
 		try {
 			SequenceReconstruction leclone = (SequenceReconstruction)super.clone();
+			if( this.signals != null ) {
+				leclone.signals = new Signal[signals.length];
+				for( int i = 0; i < signals.length; i++ )
+					leclone.signals[i] = (Signal)this.signals[i].clone();
+			}
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -271,6 +411,25 @@ public class SequenceReconstruction
 			return false;
 
 		SequenceReconstruction o = (SequenceReconstruction)obj;
+		if( signals == null ) {
+			if( o.signals != null )
+				return false;
+		}
+		else if( o.signals == null )
+			return false;
+		else {
+			if( signals.length != o.signals.length )
+					return false;
+			for( int i = 0; i < signals.length; i++ ) {
+				if( signals[i] ==  null ) {
+					if( o.signals[i] != null)
+						return false;
+					continue;
+				}
+				if( !signals[i].equals(o.signals[i]))
+					return false;
+			}
+		}
 
 		return true; //ok
 	}
@@ -282,11 +441,32 @@ public class SequenceReconstruction
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			SequenceReconstruction o = (SequenceReconstruction)objclone;
+			
+				if( o.signals == null)
+					setSignals( null );
+				else {
+					Signal[] newO = new Signal[o.signals.length];
+					for( int i = 0; i < o.signals.length; i++ ) {
+						Signal c = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createSignal();
+						c.setEqualTo( o.signals[i]);
+						newO[i] = c;
+					}
+					setSignals(newO);
+				}
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "signals".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -322,6 +502,12 @@ public class SequenceReconstruction
 	 * @param xev evenement xml à propager
 	 */
 	public void xmlEvent( XmlEvent xev) {
+		if( signals != null ) {
+			for( int i = 0; i < signals.length; i++ ) {
+				if( signals[i] !=  null )
+					signals[i].xmlEvent(xev);
+			}
+		}
 	}
 
 	//support interface ObjEditor
@@ -413,6 +599,10 @@ public class SequenceReconstruction
 		//constructeur
 		protected SequenceReconstructionDataSourceSupport() {
 			super(SequenceReconstruction.this);
+		}
+		//pour propagation aux noeuds fils qui supportent DataSource
+		protected String[] getObjDataSourceNames() {
+			return OBJDATASOURCENAMES;
 		}
 		//support des actions
 		protected DAbstractAction[] getActionsGenerales() {

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <SequenceReconstruction>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -11,16 +11,16 @@ package fr.m2m.multi2000.configurationdecontrole;
 
 
 public interface SequenceReconstructionListener {
-	void titrePropChg(Object source, Object oldValue, Object newValue );
+	void signalsPropChg(Object source, Object oldValue, Object newValue );
 
-	void titreVetoChg(Object source, Object oldValue, Object newValue )
+	void signalsVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException;
+
+
+	void titrePropChg(Object source, Object oldValue, Object newValue );
 
 
 	void toolTipPropChg(Object source, Object oldValue, Object newValue );
-
-	void toolTipVetoChg(Object source, Object oldValue, Object newValue )
-			throws java.beans.PropertyVetoException;
 
 
 }

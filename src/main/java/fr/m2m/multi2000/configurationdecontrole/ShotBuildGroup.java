@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ShotBuildGroup>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,11 +53,14 @@ public class ShotBuildGroup
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "ShotBuildGroup";
-	private transient String		toolTip = "ShotBuildGroup";
+	private transient String		titre = "Groupe de tirs construits";
+	private transient String		toolTip = "Groupe de tirs construits";
+	private int		index;
 
 
 /* Déclaration des variables membre */
+	private int[]		listShotBuildAbs;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -81,25 +84,12 @@ public class ShotBuildGroup
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ShotBuildGroupListener target = (ShotBuildGroupListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ShotBuildGroupListener target = (ShotBuildGroupListener)targets.elementAt(ii);
@@ -110,25 +100,12 @@ public class ShotBuildGroup
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				ShotBuildGroupListener target = (ShotBuildGroupListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ShotBuildGroupListener target = (ShotBuildGroupListener)targets.elementAt(ii);
@@ -138,6 +115,146 @@ public class ShotBuildGroup
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setIndex( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldindex = index;
+		Object oldindexObj = new Integer(oldindex);
+		Object newindexObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("index", oldindexObj, newindexObj);
+
+		Vector targets = getClassListeners(oldindexObj, newindexObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ShotBuildGroupListener target = (ShotBuildGroupListener)targets.elementAt(ii);
+				target.indexVetoChg( this, oldindexObj, newindexObj);
+			}
+		}
+
+		index = i;
+
+		doFirePropertyChange("index", oldindexObj, newindexObj);
+		targets = getClassListeners(oldindexObj, newindexObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ShotBuildGroupListener target = (ShotBuildGroupListener)targets.elementAt(ii);
+				target.indexPropChg( this, oldindexObj, newindexObj);
+			}
+		}
+	}
+	public int	getIndex( ) {
+		return index;
+	}
+	public void setListShotBuildAbs( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldlistShotBuildAbs = listShotBuildAbs;
+
+		vetoableChangeListeners.fireVetoableChange("listShotBuildAbs", oldlistShotBuildAbs, i);
+
+		Vector targets = getClassListeners(oldlistShotBuildAbs, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ShotBuildGroupListener target = (ShotBuildGroupListener)targets.elementAt(ii);
+				target.listShotBuildAbsVetoChg( this, oldlistShotBuildAbs, i);
+			}
+		}
+
+		listShotBuildAbs = i;
+
+		doFirePropertyChange("listShotBuildAbs", oldlistShotBuildAbs, i);
+		targets = getClassListeners(oldlistShotBuildAbs, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ShotBuildGroupListener target = (ShotBuildGroupListener)targets.elementAt(ii);
+				target.listShotBuildAbsPropChg( this, oldlistShotBuildAbs, i);
+			}
+		}
+	}
+	public int[]	getListShotBuildAbs( ) {
+		return listShotBuildAbs;
+	}
+	public void setListShotBuildAbsAt( int i, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		int oldlistShotBuildAbs = listShotBuildAbs[indx0];
+		Object oldlistShotBuildAbsObj = new Integer(oldlistShotBuildAbs);
+		Object newlistShotBuildAbsObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("listShotBuildAbs", oldlistShotBuildAbsObj, newlistShotBuildAbsObj);
+
+		Vector targets = getClassListeners(oldlistShotBuildAbsObj, newlistShotBuildAbsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ShotBuildGroupListener target = (ShotBuildGroupListener)targets.elementAt(ii);
+				target.listShotBuildAbsVetoChg( this, oldlistShotBuildAbsObj, newlistShotBuildAbsObj);
+			}
+		}
+
+		listShotBuildAbs[indx0] = i;
+		doFirePropertyChange("listShotBuildAbs", oldlistShotBuildAbsObj, newlistShotBuildAbsObj);
+		targets = getClassListeners(oldlistShotBuildAbsObj, newlistShotBuildAbsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				ShotBuildGroupListener target = (ShotBuildGroupListener)targets.elementAt(ii);
+				target.listShotBuildAbsPropChg( this, oldlistShotBuildAbsObj, newlistShotBuildAbsObj);
+			}
+		}
+	}
+	public void addListShotBuildAbs( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int[]itab = new int[] {i};
+		addListShotBuildAbs(itab);
+	}
+	public int getListShotBuildAbsLength( ) {
+		int ln = 0;
+		if( listShotBuildAbs != null )
+			ln = listShotBuildAbs.length;
+		return ln;
+	}
+	public void addListShotBuildAbs( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldlistShotBuildAbs = listShotBuildAbs;
+		int[] newlistShotBuildAbs;
+		int indxdeb = 0;
+		if( oldlistShotBuildAbs != null ) {
+			indxdeb = oldlistShotBuildAbs.length;
+			newlistShotBuildAbs = new int[indxdeb+i.length];
+			System.arraycopy(oldlistShotBuildAbs, 0, newlistShotBuildAbs, 0, indxdeb);
+			System.arraycopy(i,0,newlistShotBuildAbs, indxdeb, i.length);
+		}
+		else {
+			newlistShotBuildAbs = new int[i.length];
+			System.arraycopy(i,0,newlistShotBuildAbs, 0, i.length);
+		}
+
+		setListShotBuildAbs(newlistShotBuildAbs);
+	}
+	public int	getListShotBuildAbs( int indx0 ) {
+		return listShotBuildAbs[indx0];
+	}
+
+	public void removeListShotBuildAbs( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		int[] oldlistShotBuildAbs = listShotBuildAbs;
+		int[] newlistShotBuildAbs = null;
+		if( oldlistShotBuildAbs != null ) {
+			if( indx >= oldlistShotBuildAbs.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldlistShotBuildAbs.length > 1 ) {
+				newlistShotBuildAbs = new int[oldlistShotBuildAbs.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldlistShotBuildAbs,0,newlistShotBuildAbs,0,indx);
+				if( indx < oldlistShotBuildAbs.length-1 )
+					System.arraycopy(oldlistShotBuildAbs,indx+1,newlistShotBuildAbs,indx,oldlistShotBuildAbs.length-indx-1);
+			}
+		}
+		setListShotBuildAbs(newlistShotBuildAbs);
 	}
 
 
@@ -271,6 +388,10 @@ public class ShotBuildGroup
 			return false;
 
 		ShotBuildGroup o = (ShotBuildGroup)obj;
+		if( listShotBuildAbs != o.listShotBuildAbs)
+			return false;
+		if( index != o.index)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +403,25 @@ public class ShotBuildGroup
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			ShotBuildGroup o = (ShotBuildGroup)objclone;
+			
+			setListShotBuildAbs(o.listShotBuildAbs);
+			setIndex(o.index);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "listShotBuildAbs".equals(propertyname) )
+			return true;
+		if( "index".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +557,10 @@ public class ShotBuildGroup
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(3);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createIndexDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +577,15 @@ public class ShotBuildGroup
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIndexDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(ShotBuildGroup.this, "index");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <ShotBuildGroup>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -20,18 +20,26 @@ public class ShotBuildGroupDefaultListener
 	}
 
 /* Déclaration des méthodes d'accès */
-	public void titrePropChg(Object source, Object oldValue, Object newValue )
+	public void listShotBuildAbsPropChg(Object source, Object oldValue, Object newValue )
 	{ }
 
-	public void titreVetoChg(Object source, Object oldValue, Object newValue )
+	public void listShotBuildAbsVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException
+	{ }
+
+
+	public void titrePropChg(Object source, Object oldValue, Object newValue )
 	{ }
 
 
 	public void toolTipPropChg(Object source, Object oldValue, Object newValue )
 	{ }
 
-	public void toolTipVetoChg(Object source, Object oldValue, Object newValue )
+
+	public void indexPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+	public void indexVetoChg(Object source, Object oldValue, Object newValue )
 			throws java.beans.PropertyVetoException
 	{ }
 

@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <SignalEmission>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,11 +53,24 @@ public class SignalEmission
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "SignalEmission";
-	private transient String		toolTip = "SignalEmission";
+	private transient String		titre = "Signal d'émission";
+	private transient String		toolTip = "Signal d'émission";
+	private double		amortissement;
+	private boolean		courbeDebug;
+	private double		frequence;
+	private int		gainPreampli;
+	private int		impedance;
+	private int		impedanceType;
+	private int		offsetDebug;
+	private boolean		signalCommun;
+	private transient double[][][][]		tabSignals;
+	private transient fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel		tableModelEditionVoies;
 
 
 /* Déclaration des variables membre */
+	private double[]		amplitudes;
+	private double[]		deltaVoies;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -81,25 +94,12 @@ public class SignalEmission
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
@@ -110,25 +110,12 @@ public class SignalEmission
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
@@ -138,6 +125,561 @@ public class SignalEmission
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setAmortissement( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldamortissement = amortissement;
+		Object oldamortissementObj = new Double(oldamortissement);
+		Object newamortissementObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("amortissement", oldamortissementObj, newamortissementObj);
+
+		Vector targets = getClassListeners(oldamortissementObj, newamortissementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.amortissementVetoChg( this, oldamortissementObj, newamortissementObj);
+			}
+		}
+
+		amortissement = d;
+
+		doFirePropertyChange("amortissement", oldamortissementObj, newamortissementObj);
+		targets = getClassListeners(oldamortissementObj, newamortissementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.amortissementPropChg( this, oldamortissementObj, newamortissementObj);
+			}
+		}
+	}
+	public double	getAmortissement( ) {
+		return amortissement;
+	}
+	public void setCourbeDebug( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldcourbeDebug = courbeDebug;
+		Object oldcourbeDebugObj = Boolean.valueOf(oldcourbeDebug);
+		Object newcourbeDebugObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("courbeDebug", oldcourbeDebugObj, newcourbeDebugObj);
+
+		Vector targets = getClassListeners(oldcourbeDebugObj, newcourbeDebugObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.courbeDebugVetoChg( this, oldcourbeDebugObj, newcourbeDebugObj);
+			}
+		}
+
+		courbeDebug = b;
+
+		doFirePropertyChange("courbeDebug", oldcourbeDebugObj, newcourbeDebugObj);
+		targets = getClassListeners(oldcourbeDebugObj, newcourbeDebugObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.courbeDebugPropChg( this, oldcourbeDebugObj, newcourbeDebugObj);
+			}
+		}
+	}
+	public boolean	getCourbeDebug( ) {
+		return courbeDebug;
+	}
+	public void setFrequence( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldfrequence = frequence;
+		Object oldfrequenceObj = new Double(oldfrequence);
+		Object newfrequenceObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("frequence", oldfrequenceObj, newfrequenceObj);
+
+		Vector targets = getClassListeners(oldfrequenceObj, newfrequenceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.frequenceVetoChg( this, oldfrequenceObj, newfrequenceObj);
+			}
+		}
+
+		frequence = d;
+
+		doFirePropertyChange("frequence", oldfrequenceObj, newfrequenceObj);
+		targets = getClassListeners(oldfrequenceObj, newfrequenceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.frequencePropChg( this, oldfrequenceObj, newfrequenceObj);
+			}
+		}
+	}
+	public double	getFrequence( ) {
+		return frequence;
+	}
+	public void setGainPreampli( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldgainPreampli = gainPreampli;
+		Object oldgainPreampliObj = new Integer(oldgainPreampli);
+		Object newgainPreampliObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("gainPreampli", oldgainPreampliObj, newgainPreampliObj);
+
+		Vector targets = getClassListeners(oldgainPreampliObj, newgainPreampliObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.gainPreampliVetoChg( this, oldgainPreampliObj, newgainPreampliObj);
+			}
+		}
+
+		gainPreampli = i;
+
+		doFirePropertyChange("gainPreampli", oldgainPreampliObj, newgainPreampliObj);
+		targets = getClassListeners(oldgainPreampliObj, newgainPreampliObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.gainPreampliPropChg( this, oldgainPreampliObj, newgainPreampliObj);
+			}
+		}
+	}
+	public int	getGainPreampli( ) {
+		return gainPreampli;
+	}
+	public void setImpedance( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldimpedance = impedance;
+		Object oldimpedanceObj = new Integer(oldimpedance);
+		Object newimpedanceObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("impedance", oldimpedanceObj, newimpedanceObj);
+
+		Vector targets = getClassListeners(oldimpedanceObj, newimpedanceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.impedanceVetoChg( this, oldimpedanceObj, newimpedanceObj);
+			}
+		}
+
+		impedance = i;
+
+		doFirePropertyChange("impedance", oldimpedanceObj, newimpedanceObj);
+		targets = getClassListeners(oldimpedanceObj, newimpedanceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.impedancePropChg( this, oldimpedanceObj, newimpedanceObj);
+			}
+		}
+	}
+	public int	getImpedance( ) {
+		return impedance;
+	}
+	public void setImpedanceType( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldimpedanceType = impedanceType;
+		Object oldimpedanceTypeObj = new Integer(oldimpedanceType);
+		Object newimpedanceTypeObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("impedanceType", oldimpedanceTypeObj, newimpedanceTypeObj);
+
+		Vector targets = getClassListeners(oldimpedanceTypeObj, newimpedanceTypeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.impedanceTypeVetoChg( this, oldimpedanceTypeObj, newimpedanceTypeObj);
+			}
+		}
+
+		impedanceType = i;
+
+		doFirePropertyChange("impedanceType", oldimpedanceTypeObj, newimpedanceTypeObj);
+		targets = getClassListeners(oldimpedanceTypeObj, newimpedanceTypeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.impedanceTypePropChg( this, oldimpedanceTypeObj, newimpedanceTypeObj);
+			}
+		}
+	}
+	public int	getImpedanceType( ) {
+		return impedanceType;
+	}
+	public void setOffsetDebug( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldoffsetDebug = offsetDebug;
+		Object oldoffsetDebugObj = new Integer(oldoffsetDebug);
+		Object newoffsetDebugObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("offsetDebug", oldoffsetDebugObj, newoffsetDebugObj);
+
+		Vector targets = getClassListeners(oldoffsetDebugObj, newoffsetDebugObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.offsetDebugVetoChg( this, oldoffsetDebugObj, newoffsetDebugObj);
+			}
+		}
+
+		offsetDebug = i;
+
+		doFirePropertyChange("offsetDebug", oldoffsetDebugObj, newoffsetDebugObj);
+		targets = getClassListeners(oldoffsetDebugObj, newoffsetDebugObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.offsetDebugPropChg( this, oldoffsetDebugObj, newoffsetDebugObj);
+			}
+		}
+	}
+	public int	getOffsetDebug( ) {
+		return offsetDebug;
+	}
+	public void setSignalCommun( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldsignalCommun = signalCommun;
+		Object oldsignalCommunObj = Boolean.valueOf(oldsignalCommun);
+		Object newsignalCommunObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("signalCommun", oldsignalCommunObj, newsignalCommunObj);
+
+		Vector targets = getClassListeners(oldsignalCommunObj, newsignalCommunObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.signalCommunVetoChg( this, oldsignalCommunObj, newsignalCommunObj);
+			}
+		}
+
+		signalCommun = b;
+
+		doFirePropertyChange("signalCommun", oldsignalCommunObj, newsignalCommunObj);
+		targets = getClassListeners(oldsignalCommunObj, newsignalCommunObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.signalCommunPropChg( this, oldsignalCommunObj, newsignalCommunObj);
+			}
+		}
+	}
+	public boolean	getSignalCommun( ) {
+		return signalCommun;
+	}
+	public void setTabSignals( double[][][][] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[][][][] oldtabSignals = tabSignals;
+
+		vetoableChangeListeners.fireVetoableChange("tabSignals", oldtabSignals, d);
+
+		Vector targets = getClassListeners(oldtabSignals, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.tabSignalsVetoChg( this, oldtabSignals, d);
+			}
+		}
+
+		tabSignals = d;
+
+		doFirePropertyChange("tabSignals", oldtabSignals, d);
+		targets = getClassListeners(oldtabSignals, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.tabSignalsPropChg( this, oldtabSignals, d);
+			}
+		}
+	}
+	public double[][][][]	getTabSignals( ) {
+		return tabSignals;
+	}
+	public void setTabSignalsAt( double d, int indx0, int indx1, int indx2, int indx3 )
+			throws java.beans.PropertyVetoException
+	{
+		double oldtabSignals = tabSignals[indx0][indx1][indx2][indx3];
+		Object oldtabSignalsObj = new Double(oldtabSignals);
+		Object newtabSignalsObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("tabSignals", oldtabSignalsObj, newtabSignalsObj);
+
+		Vector targets = getClassListeners(oldtabSignalsObj, newtabSignalsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.tabSignalsVetoChg( this, oldtabSignalsObj, newtabSignalsObj);
+			}
+		}
+
+		tabSignals[indx0][indx1][indx2][indx3] = d;
+		doFirePropertyChange("tabSignals", oldtabSignalsObj, newtabSignalsObj);
+		targets = getClassListeners(oldtabSignalsObj, newtabSignalsObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.tabSignalsPropChg( this, oldtabSignalsObj, newtabSignalsObj);
+			}
+		}
+	}
+	public double	getTabSignals( int indx0, int indx1, int indx2, int indx3 ) {
+		return tabSignals[indx0][indx1][indx2][indx3];
+	}
+
+	public void setTableModelEditionVoies( fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel f )
+			throws java.beans.PropertyVetoException
+	{
+		fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel oldtableModelEditionVoies = tableModelEditionVoies;
+
+		vetoableChangeListeners.fireVetoableChange("tableModelEditionVoies", oldtableModelEditionVoies, f);
+
+		Vector targets = getClassListeners(oldtableModelEditionVoies, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.tableModelEditionVoiesVetoChg( this, oldtableModelEditionVoies, f);
+			}
+		}
+
+		tableModelEditionVoies = f;
+
+		doFirePropertyChange("tableModelEditionVoies", oldtableModelEditionVoies, f);
+		targets = getClassListeners(oldtableModelEditionVoies, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.tableModelEditionVoiesPropChg( this, oldtableModelEditionVoies, f);
+			}
+		}
+	}
+	public fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel	getTableModelEditionVoies( ) {
+		return tableModelEditionVoies;
+	}
+	public void setAmplitudes( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldamplitudes = amplitudes;
+
+		vetoableChangeListeners.fireVetoableChange("amplitudes", oldamplitudes, d);
+
+		Vector targets = getClassListeners(oldamplitudes, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.amplitudesVetoChg( this, oldamplitudes, d);
+			}
+		}
+
+		amplitudes = d;
+
+		doFirePropertyChange("amplitudes", oldamplitudes, d);
+		targets = getClassListeners(oldamplitudes, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.amplitudesPropChg( this, oldamplitudes, d);
+			}
+		}
+	}
+	public double[]	getAmplitudes( ) {
+		return amplitudes;
+	}
+	public void setAmplitudesAt( double d, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		double oldamplitudes = amplitudes[indx0];
+		Object oldamplitudesObj = new Double(oldamplitudes);
+		Object newamplitudesObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("amplitudes", oldamplitudesObj, newamplitudesObj);
+
+		Vector targets = getClassListeners(oldamplitudesObj, newamplitudesObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.amplitudesVetoChg( this, oldamplitudesObj, newamplitudesObj);
+			}
+		}
+
+		amplitudes[indx0] = d;
+		doFirePropertyChange("amplitudes", oldamplitudesObj, newamplitudesObj);
+		targets = getClassListeners(oldamplitudesObj, newamplitudesObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.amplitudesPropChg( this, oldamplitudesObj, newamplitudesObj);
+			}
+		}
+	}
+	public void addAmplitudes( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double[]dtab = new double[] {d};
+		addAmplitudes(dtab);
+	}
+	public int getAmplitudesLength( ) {
+		int ln = 0;
+		if( amplitudes != null )
+			ln = amplitudes.length;
+		return ln;
+	}
+	public void addAmplitudes( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldamplitudes = amplitudes;
+		double[] newamplitudes;
+		int indxdeb = 0;
+		if( oldamplitudes != null ) {
+			indxdeb = oldamplitudes.length;
+			newamplitudes = new double[indxdeb+d.length];
+			System.arraycopy(oldamplitudes, 0, newamplitudes, 0, indxdeb);
+			System.arraycopy(d,0,newamplitudes, indxdeb, d.length);
+		}
+		else {
+			newamplitudes = new double[d.length];
+			System.arraycopy(d,0,newamplitudes, 0, d.length);
+		}
+
+		setAmplitudes(newamplitudes);
+	}
+	public double	getAmplitudes( int indx0 ) {
+		return amplitudes[indx0];
+	}
+
+	public void removeAmplitudes( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		double[] oldamplitudes = amplitudes;
+		double[] newamplitudes = null;
+		if( oldamplitudes != null ) {
+			if( indx >= oldamplitudes.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldamplitudes.length > 1 ) {
+				newamplitudes = new double[oldamplitudes.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldamplitudes,0,newamplitudes,0,indx);
+				if( indx < oldamplitudes.length-1 )
+					System.arraycopy(oldamplitudes,indx+1,newamplitudes,indx,oldamplitudes.length-indx-1);
+			}
+		}
+		setAmplitudes(newamplitudes);
+	}
+	public void setDeltaVoies( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] olddeltaVoies = deltaVoies;
+
+		vetoableChangeListeners.fireVetoableChange("deltaVoies", olddeltaVoies, d);
+
+		Vector targets = getClassListeners(olddeltaVoies, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.deltaVoiesVetoChg( this, olddeltaVoies, d);
+			}
+		}
+
+		deltaVoies = d;
+
+		doFirePropertyChange("deltaVoies", olddeltaVoies, d);
+		targets = getClassListeners(olddeltaVoies, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.deltaVoiesPropChg( this, olddeltaVoies, d);
+			}
+		}
+	}
+	public double[]	getDeltaVoies( ) {
+		return deltaVoies;
+	}
+	public void setDeltaVoiesAt( double d, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		double olddeltaVoies = deltaVoies[indx0];
+		Object olddeltaVoiesObj = new Double(olddeltaVoies);
+		Object newdeltaVoiesObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("deltaVoies", olddeltaVoiesObj, newdeltaVoiesObj);
+
+		Vector targets = getClassListeners(olddeltaVoiesObj, newdeltaVoiesObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.deltaVoiesVetoChg( this, olddeltaVoiesObj, newdeltaVoiesObj);
+			}
+		}
+
+		deltaVoies[indx0] = d;
+		doFirePropertyChange("deltaVoies", olddeltaVoiesObj, newdeltaVoiesObj);
+		targets = getClassListeners(olddeltaVoiesObj, newdeltaVoiesObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SignalEmissionListener target = (SignalEmissionListener)targets.elementAt(ii);
+				target.deltaVoiesPropChg( this, olddeltaVoiesObj, newdeltaVoiesObj);
+			}
+		}
+	}
+	public void addDeltaVoies( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double[]dtab = new double[] {d};
+		addDeltaVoies(dtab);
+	}
+	public int getDeltaVoiesLength( ) {
+		int ln = 0;
+		if( deltaVoies != null )
+			ln = deltaVoies.length;
+		return ln;
+	}
+	public void addDeltaVoies( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] olddeltaVoies = deltaVoies;
+		double[] newdeltaVoies;
+		int indxdeb = 0;
+		if( olddeltaVoies != null ) {
+			indxdeb = olddeltaVoies.length;
+			newdeltaVoies = new double[indxdeb+d.length];
+			System.arraycopy(olddeltaVoies, 0, newdeltaVoies, 0, indxdeb);
+			System.arraycopy(d,0,newdeltaVoies, indxdeb, d.length);
+		}
+		else {
+			newdeltaVoies = new double[d.length];
+			System.arraycopy(d,0,newdeltaVoies, 0, d.length);
+		}
+
+		setDeltaVoies(newdeltaVoies);
+	}
+	public double	getDeltaVoies( int indx0 ) {
+		return deltaVoies[indx0];
+	}
+
+	public void removeDeltaVoies( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		double[] olddeltaVoies = deltaVoies;
+		double[] newdeltaVoies = null;
+		if( olddeltaVoies != null ) {
+			if( indx >= olddeltaVoies.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( olddeltaVoies.length > 1 ) {
+				newdeltaVoies = new double[olddeltaVoies.length-1];
+				if( indx > 0 )
+					System.arraycopy(olddeltaVoies,0,newdeltaVoies,0,indx);
+				if( indx < olddeltaVoies.length-1 )
+					System.arraycopy(olddeltaVoies,indx+1,newdeltaVoies,indx,olddeltaVoies.length-indx-1);
+			}
+		}
+		setDeltaVoies(newdeltaVoies);
 	}
 
 
@@ -271,6 +813,26 @@ public class SignalEmission
 			return false;
 
 		SignalEmission o = (SignalEmission)obj;
+		if( amplitudes != o.amplitudes)
+			return false;
+		if( deltaVoies != o.deltaVoies)
+			return false;
+		if( amortissement != o.amortissement)
+			return false;
+		if( courbeDebug != o.courbeDebug)
+			return false;
+		if( frequence != o.frequence)
+			return false;
+		if( gainPreampli != o.gainPreampli)
+			return false;
+		if( impedance != o.impedance)
+			return false;
+		if( impedanceType != o.impedanceType)
+			return false;
+		if( offsetDebug != o.offsetDebug)
+			return false;
+		if( signalCommun != o.signalCommun)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +844,49 @@ public class SignalEmission
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			SignalEmission o = (SignalEmission)objclone;
+			
+			setAmplitudes(o.amplitudes);
+			setDeltaVoies(o.deltaVoies);
+			setAmortissement(o.amortissement);
+			setCourbeDebug(o.courbeDebug);
+			setFrequence(o.frequence);
+			setGainPreampli(o.gainPreampli);
+			setImpedance(o.impedance);
+			setImpedanceType(o.impedanceType);
+			setOffsetDebug(o.offsetDebug);
+			setSignalCommun(o.signalCommun);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "amplitudes".equals(propertyname) )
+			return true;
+		if( "deltaVoies".equals(propertyname) )
+			return true;
+		if( "amortissement".equals(propertyname) )
+			return true;
+		if( "courbeDebug".equals(propertyname) )
+			return true;
+		if( "frequence".equals(propertyname) )
+			return true;
+		if( "gainPreampli".equals(propertyname) )
+			return true;
+		if( "impedance".equals(propertyname) )
+			return true;
+		if( "impedanceType".equals(propertyname) )
+			return true;
+		if( "offsetDebug".equals(propertyname) )
+			return true;
+		if( "signalCommun".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +1022,18 @@ public class SignalEmission
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(11);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createAmortissementDataItemProducer());
+			itemlist.add(createCourbeDebugDataItemProducer());
+			itemlist.add(createFrequenceDataItemProducer());
+			itemlist.add(createGainPreampliDataItemProducer());
+			itemlist.add(createImpedanceDataItemProducer());
+			itemlist.add(createImpedanceTypeDataItemProducer());
+			itemlist.add(createOffsetDebugDataItemProducer());
+			itemlist.add(createSignalCommunDataItemProducer());
+			itemlist.add(createTableModelEditionVoiesDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +1050,84 @@ public class SignalEmission
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createAmortissementDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SignalEmission.this, "amortissement");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCourbeDebugDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SignalEmission.this, "courbeDebug");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createFrequenceDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SignalEmission.this, "frequence");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createGainPreampliDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SignalEmission.this, "gainPreampli");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createImpedanceDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SignalEmission.this, "impedance");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createImpedanceTypeDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SignalEmission.this, "impedanceType");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createOffsetDebugDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SignalEmission.this, "offsetDebug");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSignalCommunDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SignalEmission.this, "signalCommun");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTableModelEditionVoiesDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SignalEmission.this, "tableModelEditionVoies");
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.TABLEMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.GenericImmediateDataItem.class);
 			return itprod;
 		}
 	}

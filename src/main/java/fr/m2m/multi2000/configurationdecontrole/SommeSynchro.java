@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <SommeSynchro>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,11 +53,19 @@ public class SommeSynchro
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "SommeSynchro";
-	private transient String		toolTip = "SommeSynchro";
+	private transient String		titre = "Somme synchrone";
+	private transient String		toolTip = "Somme synchrone";
+	private int		choixSommeSynchro = 0;
+	private transient String		edition;
+	private boolean		enregistrement = false;
+	private transient boolean		isRun = false;
+	private transient fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel		tableModelVoies;
+	private double		tempsRef = 0.0;
 
 
 /* Déclaration des variables membre */
+	private fr.callarex.porte.Porte		porte;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -81,25 +89,12 @@ public class SommeSynchro
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
@@ -110,25 +105,12 @@ public class SommeSynchro
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
@@ -138,6 +120,217 @@ public class SommeSynchro
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setChoixSommeSynchro( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldchoixSommeSynchro = choixSommeSynchro;
+		Object oldchoixSommeSynchroObj = new Integer(oldchoixSommeSynchro);
+		Object newchoixSommeSynchroObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("choixSommeSynchro", oldchoixSommeSynchroObj, newchoixSommeSynchroObj);
+
+		Vector targets = getClassListeners(oldchoixSommeSynchroObj, newchoixSommeSynchroObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.choixSommeSynchroVetoChg( this, oldchoixSommeSynchroObj, newchoixSommeSynchroObj);
+			}
+		}
+
+		choixSommeSynchro = i;
+
+		doFirePropertyChange("choixSommeSynchro", oldchoixSommeSynchroObj, newchoixSommeSynchroObj);
+		targets = getClassListeners(oldchoixSommeSynchroObj, newchoixSommeSynchroObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.choixSommeSynchroPropChg( this, oldchoixSommeSynchroObj, newchoixSommeSynchroObj);
+			}
+		}
+	}
+	public int	getChoixSommeSynchro( ) {
+		return choixSommeSynchro;
+	}
+	public void setEdition( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldedition = edition;
+
+		vetoableChangeListeners.fireVetoableChange("edition", oldedition, s);
+
+		Vector targets = getClassListeners(oldedition, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.editionVetoChg( this, oldedition, s);
+			}
+		}
+
+		edition = s;
+
+		doFirePropertyChange("edition", oldedition, s);
+		targets = getClassListeners(oldedition, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.editionPropChg( this, oldedition, s);
+			}
+		}
+	}
+	public String	getEdition( ) {
+		return edition;
+	}
+	public void setEnregistrement( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldenregistrement = enregistrement;
+		Object oldenregistrementObj = Boolean.valueOf(oldenregistrement);
+		Object newenregistrementObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("enregistrement", oldenregistrementObj, newenregistrementObj);
+
+		Vector targets = getClassListeners(oldenregistrementObj, newenregistrementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.enregistrementVetoChg( this, oldenregistrementObj, newenregistrementObj);
+			}
+		}
+
+		enregistrement = b;
+
+		doFirePropertyChange("enregistrement", oldenregistrementObj, newenregistrementObj);
+		targets = getClassListeners(oldenregistrementObj, newenregistrementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.enregistrementPropChg( this, oldenregistrementObj, newenregistrementObj);
+			}
+		}
+	}
+	public boolean	getEnregistrement( ) {
+		return enregistrement;
+	}
+	public void setIsRun( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldisRun = isRun;
+		Object oldisRunObj = Boolean.valueOf(oldisRun);
+		Object newisRunObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("isRun", oldisRunObj, newisRunObj);
+
+		Vector targets = getClassListeners(oldisRunObj, newisRunObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.isRunVetoChg( this, oldisRunObj, newisRunObj);
+			}
+		}
+
+		isRun = b;
+
+		doFirePropertyChange("isRun", oldisRunObj, newisRunObj);
+		targets = getClassListeners(oldisRunObj, newisRunObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.isRunPropChg( this, oldisRunObj, newisRunObj);
+			}
+		}
+	}
+	public boolean	getIsRun( ) {
+		return isRun;
+	}
+	public void setTableModelVoies( fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel f )
+			throws java.beans.PropertyVetoException
+	{
+		fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel oldtableModelVoies = tableModelVoies;
+
+		vetoableChangeListeners.fireVetoableChange("tableModelVoies", oldtableModelVoies, f);
+
+		Vector targets = getClassListeners(oldtableModelVoies, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.tableModelVoiesVetoChg( this, oldtableModelVoies, f);
+			}
+		}
+
+		tableModelVoies = f;
+
+		doFirePropertyChange("tableModelVoies", oldtableModelVoies, f);
+		targets = getClassListeners(oldtableModelVoies, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.tableModelVoiesPropChg( this, oldtableModelVoies, f);
+			}
+		}
+	}
+	public fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel	getTableModelVoies( ) {
+		return tableModelVoies;
+	}
+	public void setTempsRef( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldtempsRef = tempsRef;
+		Object oldtempsRefObj = new Double(oldtempsRef);
+		Object newtempsRefObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("tempsRef", oldtempsRefObj, newtempsRefObj);
+
+		Vector targets = getClassListeners(oldtempsRefObj, newtempsRefObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.tempsRefVetoChg( this, oldtempsRefObj, newtempsRefObj);
+			}
+		}
+
+		tempsRef = d;
+
+		doFirePropertyChange("tempsRef", oldtempsRefObj, newtempsRefObj);
+		targets = getClassListeners(oldtempsRefObj, newtempsRefObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.tempsRefPropChg( this, oldtempsRefObj, newtempsRefObj);
+			}
+		}
+	}
+	public double	getTempsRef( ) {
+		return tempsRef;
+	}
+	public void setPorte( fr.callarex.porte.Porte f )
+			throws java.beans.PropertyVetoException
+	{
+		fr.callarex.porte.Porte oldporte = porte;
+
+		vetoableChangeListeners.fireVetoableChange("porte", oldporte, f);
+
+		Vector targets = getClassListeners(oldporte, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.porteVetoChg( this, oldporte, f);
+			}
+		}
+
+		porte = f;
+
+		doFirePropertyChange("porte", oldporte, f);
+		targets = getClassListeners(oldporte, f);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
+				target.portePropChg( this, oldporte, f);
+			}
+		}
+	}
+	public fr.callarex.porte.Porte	getPorte( ) {
+		return porte;
 	}
 
 
@@ -271,6 +464,20 @@ public class SommeSynchro
 			return false;
 
 		SommeSynchro o = (SommeSynchro)obj;
+		if( porte ==  null ) {
+			if( o.porte != null)
+					return false;
+		}
+		else {
+			if( !porte.equals(o.porte))
+				return false;
+		}
+		if( choixSommeSynchro != o.choixSommeSynchro)
+			return false;
+		if( enregistrement != o.enregistrement)
+			return false;
+		if( tempsRef != o.tempsRef)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +489,31 @@ public class SommeSynchro
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			SommeSynchro o = (SommeSynchro)objclone;
+			
+			setPorte(o.porte);
+			setChoixSommeSynchro(o.choixSommeSynchro);
+			setEnregistrement(o.enregistrement);
+			setTempsRef(o.tempsRef);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "porte".equals(propertyname) )
+			return true;
+		if( "choixSommeSynchro".equals(propertyname) )
+			return true;
+		if( "enregistrement".equals(propertyname) )
+			return true;
+		if( "tempsRef".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +649,15 @@ public class SommeSynchro
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(8);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createChoixSommeSynchroDataItemProducer());
+			itemlist.add(createEditionDataItemProducer());
+			itemlist.add(createEnregistrementDataItemProducer());
+			itemlist.add(createIsRunDataItemProducer());
+			itemlist.add(createTableModelVoiesDataItemProducer());
+			itemlist.add(createTempsRefDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +674,56 @@ public class SommeSynchro
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createChoixSommeSynchroDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SommeSynchro.this, "choixSommeSynchro");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createEditionDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SommeSynchro.this, "edition");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createEnregistrementDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SommeSynchro.this, "enregistrement");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIsRunDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SommeSynchro.this, "isRun");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTableModelVoiesDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SommeSynchro.this, "tableModelVoies");
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.TABLEMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.GenericImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTempsRefDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(SommeSynchro.this, "tempsRef");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

@@ -2,12 +2,13 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <Tir>
 */
 package fr.m2m.multi2000.configurationdecontrole;
 
 
+import fr.callarex.deviceinterface.MS8UsMDevice;
 import java.util.Vector;
 import java.beans.*;
 import fr.ralbetor.java.beans.DPropertyChangeSupport;
@@ -35,7 +36,7 @@ import fr.ralbetor.javax.swing.DAbstractAction;
 import fr.ralbetor.application.objet.ObjActionDescriptor;
 
 
-public class Tir 
+public abstract class Tir 
 		implements fr.ralbetor.application.objet.ObjTextDescriptor
 
 					, DCloneable
@@ -53,17 +54,20 @@ public class Tir
 	protected static final String[] OBJDATASOURCENAMES = {
 		  "emission"
 		, "reception"
+		, "numerisation"
 	};
 
 
 /* Déclaration des variables parametres */
 	private transient String		titre = "Tir";
 	private transient String		toolTip = "Tir";
+	private int		index = 0;
 
 
 /* Déclaration des variables membre */
 	private Emission		emission;
 	private Reception		reception;
+	private Numerisation		numerisation;
 
 
 /* Déclaration des variables implémentation */
@@ -88,25 +92,12 @@ public class Tir
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				TirListener target = (TirListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				TirListener target = (TirListener)targets.elementAt(ii);
@@ -117,25 +108,12 @@ public class Tir
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				TirListener target = (TirListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				TirListener target = (TirListener)targets.elementAt(ii);
@@ -145,6 +123,37 @@ public class Tir
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setIndex( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldindex = index;
+		Object oldindexObj = new Integer(oldindex);
+		Object newindexObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("index", oldindexObj, newindexObj);
+
+		Vector targets = getClassListeners(oldindexObj, newindexObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				TirListener target = (TirListener)targets.elementAt(ii);
+				target.indexVetoChg( this, oldindexObj, newindexObj);
+			}
+		}
+
+		index = i;
+
+		doFirePropertyChange("index", oldindexObj, newindexObj);
+		targets = getClassListeners(oldindexObj, newindexObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				TirListener target = (TirListener)targets.elementAt(ii);
+				target.indexPropChg( this, oldindexObj, newindexObj);
+			}
+		}
+	}
+	public int	getIndex( ) {
+		return index;
 	}
 	public void setEmission( Emission e )
 			throws java.beans.PropertyVetoException
@@ -225,6 +234,46 @@ public class Tir
 	}
 	public Reception	getReception( ) {
 		return reception;
+	}
+	public void setNumerisation( Numerisation n )
+			throws java.beans.PropertyVetoException
+	{
+		Numerisation oldnumerisation = numerisation;
+
+		vetoableChangeListeners.fireVetoableChange("numerisation", oldnumerisation, n);
+
+		Vector targets = getClassListeners(oldnumerisation, n);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				TirListener target = (TirListener)targets.elementAt(ii);
+				target.numerisationVetoChg( this, oldnumerisation, n);
+			}
+		}
+
+		int nodeIndex = getInsertionIndex("numerisation", 0);
+		numerisation = n;
+
+		doFirePropertyChange("numerisation", oldnumerisation, n);
+		targets = getClassListeners(oldnumerisation, n);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				TirListener target = (TirListener)targets.elementAt(ii);
+				target.numerisationPropChg( this, oldnumerisation, n);
+			}
+		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldnumerisation != null ) oldNode = oldnumerisation.getTreeNode();
+		if(n != null ) newNode = n.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "numerisation"
+										, nodeIndex
+										);
+	}
+	public Numerisation	getNumerisation( ) {
+		return numerisation;
 	}
 
 
@@ -329,6 +378,8 @@ public class Tir
 		else if(emission!= null ) index++;
 		if( nomVar.equals("reception")) return index;
 		else if(reception!= null ) index++;
+		if( nomVar.equals("numerisation")) return index;
+		else if(numerisation!= null ) index++;
 		return index;
 	}
 
@@ -348,6 +399,9 @@ public class Tir
 			}
 			if( this.reception != null ) {
 				leclone.reception = (Reception)this.reception.clone();
+			}
+			if( this.numerisation != null ) {
+				leclone.numerisation = (Numerisation)this.numerisation.clone();
 			}
 			return leclone;
 		}
@@ -389,6 +443,16 @@ public class Tir
 			if( !reception.equals(o.reception))
 				return false;
 		}
+		if( numerisation ==  null ) {
+			if( o.numerisation != null)
+					return false;
+		}
+		else {
+			if( !numerisation.equals(o.numerisation))
+				return false;
+		}
+		if( index != o.index)
+			return false;
 
 		return true; //ok
 	}
@@ -429,6 +493,20 @@ public class Tir
 					else
 						reception.setEqualTo(o.reception);
 				}
+				if(numerisation == null) {
+					if(o.numerisation != null) {
+						Numerisation c = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createNumerisation();
+						c.setEqualTo( o.numerisation);
+						setNumerisation( c );
+					}
+				}
+				else {
+					if(o.numerisation == null)
+						setNumerisation( null );
+					else
+						numerisation.setEqualTo(o.numerisation);
+				}
+			setIndex(o.index);
 			setDataChanged ( o.isDataChanged() );
 		}
 		catch( PropertyVetoException pe ) {
@@ -442,6 +520,10 @@ public class Tir
 		if( "emission".equals(propertyname) )
 			return true;
 		if( "reception".equals(propertyname) )
+			return true;
+		if( "numerisation".equals(propertyname) )
+			return true;
+		if( "index".equals(propertyname) )
 			return true;
 		return false;
 	}
@@ -482,6 +564,8 @@ public class Tir
 			emission.xmlEvent(xev);
 		if( reception != null )
 			reception.xmlEvent(xev);
+		if( numerisation != null )
+			numerisation.xmlEvent(xev);
 	}
 
 	//support interface ObjEditor
@@ -567,6 +651,24 @@ public class Tir
 	}
 
 
+
+/* Complément écrit hors DTD */
+
+	/**
+	 * initialise les parametres ultrasonores du tir pour l'appareil
+	 */
+	public abstract void initUsParameters(MS8UsMDevice device, int indexRafale) throws AppliException;
+
+	/**
+	 * rend le nombre de signaux (voies reconstruites) du tir
+	 */
+	public abstract int getNbSignaux();
+
+	/**
+	 * rend le numero du signal dans le tir pour une sequence de reconstruction et un signal
+	 */
+	public abstract int getNumSignalDansTir(int numSeqReconstruction, int numSignal);
+
 	protected class TirDataSourceSupport
 						extends DataSourceSupport
 	{
@@ -586,9 +688,10 @@ public class Tir
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(3);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createIndexDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -605,6 +708,15 @@ public class Tir
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createIndexDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(Tir.this, "index");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

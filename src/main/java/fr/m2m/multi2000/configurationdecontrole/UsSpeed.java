@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <UsSpeed>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -15,6 +15,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import fr.ralbetor.javax.swing.tree.TreeNodeElement;
 import fr.ralbetor.application.errtrace.*;
 import fr.ralbetor.java.lang.DCloneable;
+import fr.ralbetor.units.*;
 import fr.ralbetor.application.etat.DataChangedSupport;
 import fr.ralbetor.xml.dtd2java.XmlEventListener;
 import fr.ralbetor.xml.dtd2java.XmlEvent;
@@ -53,8 +54,31 @@ public class UsSpeed
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "UsSpeed";
-	private transient String		toolTip = "UsSpeed";
+	private transient String		titre = "Vitesse des ultrasons";
+	private transient String		toolTip = "Vitesse des ultrasons";
+	private transient String		calibMessage;
+	private transient int		calibMessageColor = 0;
+	private transient boolean		calibOndeL = true;
+	private transient double		distanceCalib1 = 0.0;
+	private transient double		distanceCalib2 = 0.0;
+	private int		firstElementCalib;
+	private String		materialCiva;
+	private String		materialName;
+	private String		materialTypeStr;
+	private int		nbElementCalib;
+	private transient double		speedCalibrationL = 0.0;
+	private transient double		speedCalibrationT = 0.0;
+	private double		speedCivaL;
+	private double		speedCivaT;
+	private transient String		speedLShortDescription;
+	private double		speedL = 5900.0;
+	private transient String		speedTShortDescription;
+	private double		speedT = 3230.0;
+	private boolean		waveSelectedL;
+	private boolean		waveSelectedT;
+	private float		speedCouplant;
+	private float		speedLWedge;
+	private float		speedTWedge;
 
 
 /* Déclaration des variables membre */
@@ -77,29 +101,17 @@ public class UsSpeed
 /* Déclaration des constructeurs */
 	public UsSpeed() {
 		idNum = ++occNum;
+		addVetoableChangeListener( new UsSpeedRangeVetoListener() );
 	}
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
@@ -110,25 +122,12 @@ public class UsSpeed
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
@@ -138,6 +137,697 @@ public class UsSpeed
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setCalibMessage( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldcalibMessage = calibMessage;
+
+		vetoableChangeListeners.fireVetoableChange("calibMessage", oldcalibMessage, s);
+
+		Vector targets = getClassListeners(oldcalibMessage, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.calibMessageVetoChg( this, oldcalibMessage, s);
+			}
+		}
+
+		calibMessage = s;
+
+		doFirePropertyChange("calibMessage", oldcalibMessage, s);
+		targets = getClassListeners(oldcalibMessage, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.calibMessagePropChg( this, oldcalibMessage, s);
+			}
+		}
+	}
+	public String	getCalibMessage( ) {
+		return calibMessage;
+	}
+	public void setCalibMessageColor( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldcalibMessageColor = calibMessageColor;
+		Object oldcalibMessageColorObj = new Integer(oldcalibMessageColor);
+		Object newcalibMessageColorObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("calibMessageColor", oldcalibMessageColorObj, newcalibMessageColorObj);
+
+		Vector targets = getClassListeners(oldcalibMessageColorObj, newcalibMessageColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.calibMessageColorVetoChg( this, oldcalibMessageColorObj, newcalibMessageColorObj);
+			}
+		}
+
+		calibMessageColor = i;
+
+		doFirePropertyChange("calibMessageColor", oldcalibMessageColorObj, newcalibMessageColorObj);
+		targets = getClassListeners(oldcalibMessageColorObj, newcalibMessageColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.calibMessageColorPropChg( this, oldcalibMessageColorObj, newcalibMessageColorObj);
+			}
+		}
+	}
+	public int	getCalibMessageColor( ) {
+		return calibMessageColor;
+	}
+	public void setCalibOndeL( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldcalibOndeL = calibOndeL;
+		Object oldcalibOndeLObj = Boolean.valueOf(oldcalibOndeL);
+		Object newcalibOndeLObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("calibOndeL", oldcalibOndeLObj, newcalibOndeLObj);
+
+		Vector targets = getClassListeners(oldcalibOndeLObj, newcalibOndeLObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.calibOndeLVetoChg( this, oldcalibOndeLObj, newcalibOndeLObj);
+			}
+		}
+
+		calibOndeL = b;
+
+		doFirePropertyChange("calibOndeL", oldcalibOndeLObj, newcalibOndeLObj);
+		targets = getClassListeners(oldcalibOndeLObj, newcalibOndeLObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.calibOndeLPropChg( this, oldcalibOndeLObj, newcalibOndeLObj);
+			}
+		}
+	}
+	public boolean	getCalibOndeL( ) {
+		return calibOndeL;
+	}
+	public void setDistanceCalib1( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double olddistanceCalib1 = distanceCalib1;
+		Object olddistanceCalib1Obj = new Double(olddistanceCalib1);
+		Object newdistanceCalib1Obj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("distanceCalib1", olddistanceCalib1Obj, newdistanceCalib1Obj);
+
+		Vector targets = getClassListeners(olddistanceCalib1Obj, newdistanceCalib1Obj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.distanceCalib1VetoChg( this, olddistanceCalib1Obj, newdistanceCalib1Obj);
+			}
+		}
+
+		distanceCalib1 = d;
+
+		doFirePropertyChange("distanceCalib1", olddistanceCalib1Obj, newdistanceCalib1Obj);
+		targets = getClassListeners(olddistanceCalib1Obj, newdistanceCalib1Obj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.distanceCalib1PropChg( this, olddistanceCalib1Obj, newdistanceCalib1Obj);
+			}
+		}
+	}
+	public double	getDistanceCalib1( ) {
+		return distanceCalib1;
+	}
+	public void setDistanceCalib2( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double olddistanceCalib2 = distanceCalib2;
+		Object olddistanceCalib2Obj = new Double(olddistanceCalib2);
+		Object newdistanceCalib2Obj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("distanceCalib2", olddistanceCalib2Obj, newdistanceCalib2Obj);
+
+		Vector targets = getClassListeners(olddistanceCalib2Obj, newdistanceCalib2Obj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.distanceCalib2VetoChg( this, olddistanceCalib2Obj, newdistanceCalib2Obj);
+			}
+		}
+
+		distanceCalib2 = d;
+
+		doFirePropertyChange("distanceCalib2", olddistanceCalib2Obj, newdistanceCalib2Obj);
+		targets = getClassListeners(olddistanceCalib2Obj, newdistanceCalib2Obj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.distanceCalib2PropChg( this, olddistanceCalib2Obj, newdistanceCalib2Obj);
+			}
+		}
+	}
+	public double	getDistanceCalib2( ) {
+		return distanceCalib2;
+	}
+	public void setFirstElementCalib( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldfirstElementCalib = firstElementCalib;
+		Object oldfirstElementCalibObj = new Integer(oldfirstElementCalib);
+		Object newfirstElementCalibObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("firstElementCalib", oldfirstElementCalibObj, newfirstElementCalibObj);
+
+		Vector targets = getClassListeners(oldfirstElementCalibObj, newfirstElementCalibObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.firstElementCalibVetoChg( this, oldfirstElementCalibObj, newfirstElementCalibObj);
+			}
+		}
+
+		firstElementCalib = i;
+
+		doFirePropertyChange("firstElementCalib", oldfirstElementCalibObj, newfirstElementCalibObj);
+		targets = getClassListeners(oldfirstElementCalibObj, newfirstElementCalibObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.firstElementCalibPropChg( this, oldfirstElementCalibObj, newfirstElementCalibObj);
+			}
+		}
+	}
+	public int	getFirstElementCalib( ) {
+		return firstElementCalib;
+	}
+	public void setMaterialCiva( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldmaterialCiva = materialCiva;
+
+		vetoableChangeListeners.fireVetoableChange("materialCiva", oldmaterialCiva, s);
+
+		Vector targets = getClassListeners(oldmaterialCiva, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.materialCivaVetoChg( this, oldmaterialCiva, s);
+			}
+		}
+
+		materialCiva = s;
+
+		doFirePropertyChange("materialCiva", oldmaterialCiva, s);
+		targets = getClassListeners(oldmaterialCiva, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.materialCivaPropChg( this, oldmaterialCiva, s);
+			}
+		}
+	}
+	public String	getMaterialCiva( ) {
+		return materialCiva;
+	}
+	public void setMaterialName( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldmaterialName = materialName;
+
+		vetoableChangeListeners.fireVetoableChange("materialName", oldmaterialName, s);
+
+		Vector targets = getClassListeners(oldmaterialName, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.materialNameVetoChg( this, oldmaterialName, s);
+			}
+		}
+
+		materialName = s;
+
+		doFirePropertyChange("materialName", oldmaterialName, s);
+		targets = getClassListeners(oldmaterialName, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.materialNamePropChg( this, oldmaterialName, s);
+			}
+		}
+	}
+	public String	getMaterialName( ) {
+		return materialName;
+	}
+	public void setMaterialTypeStr( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldmaterialTypeStr = materialTypeStr;
+
+		vetoableChangeListeners.fireVetoableChange("materialTypeStr", oldmaterialTypeStr, s);
+
+		Vector targets = getClassListeners(oldmaterialTypeStr, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.materialTypeStrVetoChg( this, oldmaterialTypeStr, s);
+			}
+		}
+
+		materialTypeStr = s;
+
+		doFirePropertyChange("materialTypeStr", oldmaterialTypeStr, s);
+		targets = getClassListeners(oldmaterialTypeStr, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.materialTypeStrPropChg( this, oldmaterialTypeStr, s);
+			}
+		}
+	}
+	public String	getMaterialTypeStr( ) {
+		return materialTypeStr;
+	}
+	public void setNbElementCalib( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldnbElementCalib = nbElementCalib;
+		Object oldnbElementCalibObj = new Integer(oldnbElementCalib);
+		Object newnbElementCalibObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("nbElementCalib", oldnbElementCalibObj, newnbElementCalibObj);
+
+		Vector targets = getClassListeners(oldnbElementCalibObj, newnbElementCalibObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.nbElementCalibVetoChg( this, oldnbElementCalibObj, newnbElementCalibObj);
+			}
+		}
+
+		nbElementCalib = i;
+
+		doFirePropertyChange("nbElementCalib", oldnbElementCalibObj, newnbElementCalibObj);
+		targets = getClassListeners(oldnbElementCalibObj, newnbElementCalibObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.nbElementCalibPropChg( this, oldnbElementCalibObj, newnbElementCalibObj);
+			}
+		}
+	}
+	public int	getNbElementCalib( ) {
+		return nbElementCalib;
+	}
+	public void setSpeedCalibrationL( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldspeedCalibrationL = speedCalibrationL;
+		Object oldspeedCalibrationLObj = new Double(oldspeedCalibrationL);
+		Object newspeedCalibrationLObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("speedCalibrationL", oldspeedCalibrationLObj, newspeedCalibrationLObj);
+
+		Vector targets = getClassListeners(oldspeedCalibrationLObj, newspeedCalibrationLObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedCalibrationLVetoChg( this, oldspeedCalibrationLObj, newspeedCalibrationLObj);
+			}
+		}
+
+		speedCalibrationL = d;
+
+		doFirePropertyChange("speedCalibrationL", oldspeedCalibrationLObj, newspeedCalibrationLObj);
+		targets = getClassListeners(oldspeedCalibrationLObj, newspeedCalibrationLObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedCalibrationLPropChg( this, oldspeedCalibrationLObj, newspeedCalibrationLObj);
+			}
+		}
+	}
+	public double	getSpeedCalibrationL( ) {
+		return speedCalibrationL;
+	}
+	public void setSpeedCalibrationT( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldspeedCalibrationT = speedCalibrationT;
+		Object oldspeedCalibrationTObj = new Double(oldspeedCalibrationT);
+		Object newspeedCalibrationTObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("speedCalibrationT", oldspeedCalibrationTObj, newspeedCalibrationTObj);
+
+		Vector targets = getClassListeners(oldspeedCalibrationTObj, newspeedCalibrationTObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedCalibrationTVetoChg( this, oldspeedCalibrationTObj, newspeedCalibrationTObj);
+			}
+		}
+
+		speedCalibrationT = d;
+
+		doFirePropertyChange("speedCalibrationT", oldspeedCalibrationTObj, newspeedCalibrationTObj);
+		targets = getClassListeners(oldspeedCalibrationTObj, newspeedCalibrationTObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedCalibrationTPropChg( this, oldspeedCalibrationTObj, newspeedCalibrationTObj);
+			}
+		}
+	}
+	public double	getSpeedCalibrationT( ) {
+		return speedCalibrationT;
+	}
+	public void setSpeedCivaL( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldspeedCivaL = speedCivaL;
+		Object oldspeedCivaLObj = new Double(oldspeedCivaL);
+		Object newspeedCivaLObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("speedCivaL", oldspeedCivaLObj, newspeedCivaLObj);
+
+		Vector targets = getClassListeners(oldspeedCivaLObj, newspeedCivaLObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedCivaLVetoChg( this, oldspeedCivaLObj, newspeedCivaLObj);
+			}
+		}
+
+		speedCivaL = d;
+
+		doFirePropertyChange("speedCivaL", oldspeedCivaLObj, newspeedCivaLObj);
+		targets = getClassListeners(oldspeedCivaLObj, newspeedCivaLObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedCivaLPropChg( this, oldspeedCivaLObj, newspeedCivaLObj);
+			}
+		}
+	}
+	public double	getSpeedCivaL( ) {
+		return speedCivaL;
+	}
+	public void setSpeedCivaT( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldspeedCivaT = speedCivaT;
+		Object oldspeedCivaTObj = new Double(oldspeedCivaT);
+		Object newspeedCivaTObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("speedCivaT", oldspeedCivaTObj, newspeedCivaTObj);
+
+		Vector targets = getClassListeners(oldspeedCivaTObj, newspeedCivaTObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedCivaTVetoChg( this, oldspeedCivaTObj, newspeedCivaTObj);
+			}
+		}
+
+		speedCivaT = d;
+
+		doFirePropertyChange("speedCivaT", oldspeedCivaTObj, newspeedCivaTObj);
+		targets = getClassListeners(oldspeedCivaTObj, newspeedCivaTObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedCivaTPropChg( this, oldspeedCivaTObj, newspeedCivaTObj);
+			}
+		}
+	}
+	public double	getSpeedCivaT( ) {
+		return speedCivaT;
+	}
+	public void setSpeedLShortDescription( String s ) {
+		String oldspeedLShortDescription = speedLShortDescription;
+		speedLShortDescription = s;
+
+		doFirePropertyChange("speedLShortDescription", oldspeedLShortDescription, s);
+		Vector targets = getClassListeners(oldspeedLShortDescription, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedLShortDescriptionPropChg( this, oldspeedLShortDescription, s);
+			}
+		}
+	}
+	public String	getSpeedLShortDescription( ) {
+		return speedLShortDescription;
+	}
+	public void setSpeedL( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldspeedL = speedL;
+		Object oldspeedLObj = new Double(oldspeedL);
+		Object newspeedLObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("speedL", oldspeedLObj, newspeedLObj);
+
+		Vector targets = getClassListeners(oldspeedLObj, newspeedLObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedLVetoChg( this, oldspeedLObj, newspeedLObj);
+			}
+		}
+
+		speedL = d;
+
+		doFirePropertyChange("speedL", oldspeedLObj, newspeedLObj);
+		targets = getClassListeners(oldspeedLObj, newspeedLObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedLPropChg( this, oldspeedLObj, newspeedLObj);
+			}
+		}
+	}
+	public double	getSpeedL( ) {
+		return speedL;
+	}
+	public String getSpeedLFormatStr( ) {
+		return "0";
+	}
+	public DataRange getSpeedLDataRange ( ) throws AppliError {
+		 return new DoubleRange("[0 infinity]");
+	}
+	public void setSpeedTShortDescription( String s ) {
+		String oldspeedTShortDescription = speedTShortDescription;
+		speedTShortDescription = s;
+
+		doFirePropertyChange("speedTShortDescription", oldspeedTShortDescription, s);
+		Vector targets = getClassListeners(oldspeedTShortDescription, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedTShortDescriptionPropChg( this, oldspeedTShortDescription, s);
+			}
+		}
+	}
+	public String	getSpeedTShortDescription( ) {
+		return speedTShortDescription;
+	}
+	public void setSpeedT( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldspeedT = speedT;
+		Object oldspeedTObj = new Double(oldspeedT);
+		Object newspeedTObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("speedT", oldspeedTObj, newspeedTObj);
+
+		Vector targets = getClassListeners(oldspeedTObj, newspeedTObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedTVetoChg( this, oldspeedTObj, newspeedTObj);
+			}
+		}
+
+		speedT = d;
+
+		doFirePropertyChange("speedT", oldspeedTObj, newspeedTObj);
+		targets = getClassListeners(oldspeedTObj, newspeedTObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedTPropChg( this, oldspeedTObj, newspeedTObj);
+			}
+		}
+	}
+	public double	getSpeedT( ) {
+		return speedT;
+	}
+	public double	getSpeedTParticularValue( ) {
+		return 0.0;
+	}
+
+	public String getSpeedTFormatStr( ) {
+		return "0";
+	}
+	public DataRange getSpeedTDataRange ( ) throws AppliError {
+		 return new DoubleRange("[0 infinity]");
+	}
+	public void setWaveSelectedL( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldwaveSelectedL = waveSelectedL;
+		Object oldwaveSelectedLObj = Boolean.valueOf(oldwaveSelectedL);
+		Object newwaveSelectedLObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("waveSelectedL", oldwaveSelectedLObj, newwaveSelectedLObj);
+
+		Vector targets = getClassListeners(oldwaveSelectedLObj, newwaveSelectedLObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.waveSelectedLVetoChg( this, oldwaveSelectedLObj, newwaveSelectedLObj);
+			}
+		}
+
+		waveSelectedL = b;
+
+		doFirePropertyChange("waveSelectedL", oldwaveSelectedLObj, newwaveSelectedLObj);
+		targets = getClassListeners(oldwaveSelectedLObj, newwaveSelectedLObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.waveSelectedLPropChg( this, oldwaveSelectedLObj, newwaveSelectedLObj);
+			}
+		}
+	}
+	public boolean	getWaveSelectedL( ) {
+		return waveSelectedL;
+	}
+	public void setWaveSelectedT( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldwaveSelectedT = waveSelectedT;
+		Object oldwaveSelectedTObj = Boolean.valueOf(oldwaveSelectedT);
+		Object newwaveSelectedTObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("waveSelectedT", oldwaveSelectedTObj, newwaveSelectedTObj);
+
+		Vector targets = getClassListeners(oldwaveSelectedTObj, newwaveSelectedTObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.waveSelectedTVetoChg( this, oldwaveSelectedTObj, newwaveSelectedTObj);
+			}
+		}
+
+		waveSelectedT = b;
+
+		doFirePropertyChange("waveSelectedT", oldwaveSelectedTObj, newwaveSelectedTObj);
+		targets = getClassListeners(oldwaveSelectedTObj, newwaveSelectedTObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.waveSelectedTPropChg( this, oldwaveSelectedTObj, newwaveSelectedTObj);
+			}
+		}
+	}
+	public boolean	getWaveSelectedT( ) {
+		return waveSelectedT;
+	}
+	public void setSpeedCouplant( float f )
+			throws java.beans.PropertyVetoException
+	{
+		float oldspeedCouplant = speedCouplant;
+		Object oldspeedCouplantObj = new Float(oldspeedCouplant);
+		Object newspeedCouplantObj = new Float(f);
+
+		vetoableChangeListeners.fireVetoableChange("speedCouplant", oldspeedCouplantObj, newspeedCouplantObj);
+
+		Vector targets = getClassListeners(oldspeedCouplantObj, newspeedCouplantObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedCouplantVetoChg( this, oldspeedCouplantObj, newspeedCouplantObj);
+			}
+		}
+
+		speedCouplant = f;
+
+		doFirePropertyChange("speedCouplant", oldspeedCouplantObj, newspeedCouplantObj);
+		targets = getClassListeners(oldspeedCouplantObj, newspeedCouplantObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedCouplantPropChg( this, oldspeedCouplantObj, newspeedCouplantObj);
+			}
+		}
+	}
+	public float	getSpeedCouplant( ) {
+		return speedCouplant;
+	}
+	public void setSpeedLWedge( float f )
+			throws java.beans.PropertyVetoException
+	{
+		float oldspeedLWedge = speedLWedge;
+		Object oldspeedLWedgeObj = new Float(oldspeedLWedge);
+		Object newspeedLWedgeObj = new Float(f);
+
+		vetoableChangeListeners.fireVetoableChange("speedLWedge", oldspeedLWedgeObj, newspeedLWedgeObj);
+
+		Vector targets = getClassListeners(oldspeedLWedgeObj, newspeedLWedgeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedLWedgeVetoChg( this, oldspeedLWedgeObj, newspeedLWedgeObj);
+			}
+		}
+
+		speedLWedge = f;
+
+		doFirePropertyChange("speedLWedge", oldspeedLWedgeObj, newspeedLWedgeObj);
+		targets = getClassListeners(oldspeedLWedgeObj, newspeedLWedgeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedLWedgePropChg( this, oldspeedLWedgeObj, newspeedLWedgeObj);
+			}
+		}
+	}
+	public float	getSpeedLWedge( ) {
+		return speedLWedge;
+	}
+	public void setSpeedTWedge( float f )
+			throws java.beans.PropertyVetoException
+	{
+		float oldspeedTWedge = speedTWedge;
+		Object oldspeedTWedgeObj = new Float(oldspeedTWedge);
+		Object newspeedTWedgeObj = new Float(f);
+
+		vetoableChangeListeners.fireVetoableChange("speedTWedge", oldspeedTWedgeObj, newspeedTWedgeObj);
+
+		Vector targets = getClassListeners(oldspeedTWedgeObj, newspeedTWedgeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedTWedgeVetoChg( this, oldspeedTWedgeObj, newspeedTWedgeObj);
+			}
+		}
+
+		speedTWedge = f;
+
+		doFirePropertyChange("speedTWedge", oldspeedTWedgeObj, newspeedTWedgeObj);
+		targets = getClassListeners(oldspeedTWedgeObj, newspeedTWedgeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				UsSpeedListener target = (UsSpeedListener)targets.elementAt(ii);
+				target.speedTWedgePropChg( this, oldspeedTWedgeObj, newspeedTWedgeObj);
+			}
+		}
+	}
+	public float	getSpeedTWedge( ) {
+		return speedTWedge;
 	}
 
 
@@ -271,6 +961,52 @@ public class UsSpeed
 			return false;
 
 		UsSpeed o = (UsSpeed)obj;
+		if( firstElementCalib != o.firstElementCalib)
+			return false;
+		if( materialCiva ==  null ) {
+			if( o.materialCiva != null)
+					return false;
+		}
+		else {
+			if( !materialCiva.equals(o.materialCiva))
+				return false;
+		}
+		if( materialName ==  null ) {
+			if( o.materialName != null)
+					return false;
+		}
+		else {
+			if( !materialName.equals(o.materialName))
+				return false;
+		}
+		if( materialTypeStr ==  null ) {
+			if( o.materialTypeStr != null)
+					return false;
+		}
+		else {
+			if( !materialTypeStr.equals(o.materialTypeStr))
+				return false;
+		}
+		if( nbElementCalib != o.nbElementCalib)
+			return false;
+		if( speedCivaL != o.speedCivaL)
+			return false;
+		if( speedCivaT != o.speedCivaT)
+			return false;
+		if( speedL != o.speedL)
+			return false;
+		if( speedT != o.speedT)
+			return false;
+		if( waveSelectedL != o.waveSelectedL)
+			return false;
+		if( waveSelectedT != o.waveSelectedT)
+			return false;
+		if( speedCouplant != o.speedCouplant)
+			return false;
+		if( speedLWedge != o.speedLWedge)
+			return false;
+		if( speedTWedge != o.speedTWedge)
+			return false;
 
 		return true; //ok
 	}
@@ -282,11 +1018,61 @@ public class UsSpeed
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			UsSpeed o = (UsSpeed)objclone;
+			
+			setFirstElementCalib(o.firstElementCalib);
+			setMaterialCiva(o.materialCiva);
+			setMaterialName(o.materialName);
+			setMaterialTypeStr(o.materialTypeStr);
+			setNbElementCalib(o.nbElementCalib);
+			setSpeedCivaL(o.speedCivaL);
+			setSpeedCivaT(o.speedCivaT);
+			setSpeedL(o.speedL);
+			setSpeedT(o.speedT);
+			setWaveSelectedL(o.waveSelectedL);
+			setWaveSelectedT(o.waveSelectedT);
+			setSpeedCouplant(o.speedCouplant);
+			setSpeedLWedge(o.speedLWedge);
+			setSpeedTWedge(o.speedTWedge);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "firstElementCalib".equals(propertyname) )
+			return true;
+		if( "materialCiva".equals(propertyname) )
+			return true;
+		if( "materialName".equals(propertyname) )
+			return true;
+		if( "materialTypeStr".equals(propertyname) )
+			return true;
+		if( "nbElementCalib".equals(propertyname) )
+			return true;
+		if( "speedCivaL".equals(propertyname) )
+			return true;
+		if( "speedCivaT".equals(propertyname) )
+			return true;
+		if( "speedL".equals(propertyname) )
+			return true;
+		if( "speedT".equals(propertyname) )
+			return true;
+		if( "waveSelectedL".equals(propertyname) )
+			return true;
+		if( "waveSelectedT".equals(propertyname) )
+			return true;
+		if( "speedCouplant".equals(propertyname) )
+			return true;
+		if( "speedLWedge".equals(propertyname) )
+			return true;
+		if( "speedTWedge".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +1208,32 @@ public class UsSpeed
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(25);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createCalibMessageDataItemProducer());
+			itemlist.add(createCalibMessageColorDataItemProducer());
+			itemlist.add(createCalibOndeLDataItemProducer());
+			itemlist.add(createDistanceCalib1DataItemProducer());
+			itemlist.add(createDistanceCalib2DataItemProducer());
+			itemlist.add(createFirstElementCalibDataItemProducer());
+			itemlist.add(createMaterialCivaDataItemProducer());
+			itemlist.add(createMaterialNameDataItemProducer());
+			itemlist.add(createMaterialTypeStrDataItemProducer());
+			itemlist.add(createNbElementCalibDataItemProducer());
+			itemlist.add(createSpeedCalibrationLDataItemProducer());
+			itemlist.add(createSpeedCalibrationTDataItemProducer());
+			itemlist.add(createSpeedCivaLDataItemProducer());
+			itemlist.add(createSpeedCivaTDataItemProducer());
+			itemlist.add(createSpeedLShortDescriptionDataItemProducer());
+			itemlist.add(createSpeedLDataItemProducer());
+			itemlist.add(createSpeedTShortDescriptionDataItemProducer());
+			itemlist.add(createSpeedTDataItemProducer());
+			itemlist.add(createWaveSelectedLDataItemProducer());
+			itemlist.add(createWaveSelectedTDataItemProducer());
+			itemlist.add(createSpeedCouplantDataItemProducer());
+			itemlist.add(createSpeedLWedgeDataItemProducer());
+			itemlist.add(createSpeedTWedgeDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -441,6 +1250,207 @@ public class UsSpeed
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCalibMessageDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "calibMessage");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCalibMessageColorDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "calibMessageColor");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCalibOndeLDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "calibOndeL");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDistanceCalib1DataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "distanceCalib1");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createDistanceCalib2DataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "distanceCalib2");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createFirstElementCalibDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "firstElementCalib");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createMaterialCivaDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "materialCiva");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createMaterialNameDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "materialName");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createMaterialTypeStrDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "materialTypeStr");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createNbElementCalibDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "nbElementCalib");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSpeedCalibrationLDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "speedCalibrationL");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSpeedCalibrationTDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "speedCalibrationT");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSpeedCivaLDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "speedCivaL");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSpeedCivaTDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "speedCivaT");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSpeedLShortDescriptionDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "speedLShortDescription");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSpeedLDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "speedL");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSpeedTShortDescriptionDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "speedTShortDescription");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSpeedTDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "speedT");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createWaveSelectedLDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "waveSelectedL");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createWaveSelectedTDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "waveSelectedT");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSpeedCouplantDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "speedCouplant");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSpeedLWedgeDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "speedLWedge");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createSpeedTWedgeDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(UsSpeed.this, "speedTWedge");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			return itprod;
 		}
 	}

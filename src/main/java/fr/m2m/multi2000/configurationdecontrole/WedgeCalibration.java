@@ -2,7 +2,7 @@
 	généré automatiquement par dtd2Java, NE PAS MODIFIER
 *	ACME (contact@acme.example) France
 *
-*	DTD source : /tmp/cdc/gen/configurationdecontrole_1_0.dtd
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
 *	tag XML    : <WedgeCalibration>
 */
 package fr.m2m.multi2000.configurationdecontrole;
@@ -53,11 +53,34 @@ public class WedgeCalibration
 
 
 /* Déclaration des variables parametres */
-	private transient String		titre = "WedgeCalibration";
-	private transient String		toolTip = "WedgeCalibration";
+	private transient String		titre = "Calibration du sabot";
+	private transient String		toolTip = "Calibration du sabot";
+	private double		angle;
+	private double		angleMesure;
+	private double		angleToitMesure;
+	private boolean		calculAngleToitEnable;
+	private transient String		errorMessage;
+	private int		firstElement;
+	private double		hauteur;
+	private double		hauteurMesure;
+	private int		lineOrientation;
+	private transient int		messageColor = 0;
+	private int		nbElement;
+	private int		nbElementCalib;
+	private int		probeOrienationCYL;
+	private int		probePattern;
+	private int		probeType;
+	private double		tailleElement = 0.0;
+	private int		typePiece;
+	private double		vitesseSabot;
+	private double		angleToit;
+	private String		messageMono;
 
 
 /* Déclaration des variables membre */
+	private int[]		listeVoies;
+	private double[]		tabResultatPortes;
+
 
 /* Déclaration des variables implémentation */
 	private static int occNum = 0;		//compteur d'ocurrence
@@ -81,25 +104,12 @@ public class WedgeCalibration
 
 
 /* Déclaration des méthodes d'accès */
-	public void setTitre( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setTitre( String s ) {
 		String oldtitre = titre;
-
-		vetoableChangeListeners.fireVetoableChange("titre", oldtitre, s);
-
-		Vector targets = getClassListeners(oldtitre, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
-				target.titreVetoChg( this, oldtitre, s);
-			}
-		}
-
 		titre = s;
 
 		doFirePropertyChange("titre", oldtitre, s);
-		targets = getClassListeners(oldtitre, s);
+		Vector targets = getClassListeners(oldtitre, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
@@ -110,25 +120,12 @@ public class WedgeCalibration
 	public String	getTitre( ) {
 		return titre;
 	}
-	public void setToolTip( String s )
-			throws java.beans.PropertyVetoException
-	{
+	public void setToolTip( String s ) {
 		String oldtoolTip = toolTip;
-
-		vetoableChangeListeners.fireVetoableChange("toolTip", oldtoolTip, s);
-
-		Vector targets = getClassListeners(oldtoolTip, s);
-		if (targets != null) {
-			for (int ii = 0; ii < targets.size(); ii++) {
-				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
-				target.toolTipVetoChg( this, oldtoolTip, s);
-			}
-		}
-
 		toolTip = s;
 
 		doFirePropertyChange("toolTip", oldtoolTip, s);
-		targets = getClassListeners(oldtoolTip, s);
+		Vector targets = getClassListeners(oldtoolTip, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
@@ -138,6 +135,840 @@ public class WedgeCalibration
 	}
 	public String	getToolTip( ) {
 		return toolTip;
+	}
+	public void setAngle( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldangle = angle;
+		Object oldangleObj = new Double(oldangle);
+		Object newangleObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("angle", oldangleObj, newangleObj);
+
+		Vector targets = getClassListeners(oldangleObj, newangleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.angleVetoChg( this, oldangleObj, newangleObj);
+			}
+		}
+
+		angle = d;
+
+		doFirePropertyChange("angle", oldangleObj, newangleObj);
+		targets = getClassListeners(oldangleObj, newangleObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.anglePropChg( this, oldangleObj, newangleObj);
+			}
+		}
+	}
+	public double	getAngle( ) {
+		return angle;
+	}
+	public void setAngleMesure( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldangleMesure = angleMesure;
+		Object oldangleMesureObj = new Double(oldangleMesure);
+		Object newangleMesureObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("angleMesure", oldangleMesureObj, newangleMesureObj);
+
+		Vector targets = getClassListeners(oldangleMesureObj, newangleMesureObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.angleMesureVetoChg( this, oldangleMesureObj, newangleMesureObj);
+			}
+		}
+
+		angleMesure = d;
+
+		doFirePropertyChange("angleMesure", oldangleMesureObj, newangleMesureObj);
+		targets = getClassListeners(oldangleMesureObj, newangleMesureObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.angleMesurePropChg( this, oldangleMesureObj, newangleMesureObj);
+			}
+		}
+	}
+	public double	getAngleMesure( ) {
+		return angleMesure;
+	}
+	public void setAngleToitMesure( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldangleToitMesure = angleToitMesure;
+		Object oldangleToitMesureObj = new Double(oldangleToitMesure);
+		Object newangleToitMesureObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("angleToitMesure", oldangleToitMesureObj, newangleToitMesureObj);
+
+		Vector targets = getClassListeners(oldangleToitMesureObj, newangleToitMesureObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.angleToitMesureVetoChg( this, oldangleToitMesureObj, newangleToitMesureObj);
+			}
+		}
+
+		angleToitMesure = d;
+
+		doFirePropertyChange("angleToitMesure", oldangleToitMesureObj, newangleToitMesureObj);
+		targets = getClassListeners(oldangleToitMesureObj, newangleToitMesureObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.angleToitMesurePropChg( this, oldangleToitMesureObj, newangleToitMesureObj);
+			}
+		}
+	}
+	public double	getAngleToitMesure( ) {
+		return angleToitMesure;
+	}
+	public void setCalculAngleToitEnable( boolean b )
+			throws java.beans.PropertyVetoException
+	{
+		boolean oldcalculAngleToitEnable = calculAngleToitEnable;
+		Object oldcalculAngleToitEnableObj = Boolean.valueOf(oldcalculAngleToitEnable);
+		Object newcalculAngleToitEnableObj = Boolean.valueOf(b);
+
+		vetoableChangeListeners.fireVetoableChange("calculAngleToitEnable", oldcalculAngleToitEnableObj, newcalculAngleToitEnableObj);
+
+		Vector targets = getClassListeners(oldcalculAngleToitEnableObj, newcalculAngleToitEnableObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.calculAngleToitEnableVetoChg( this, oldcalculAngleToitEnableObj, newcalculAngleToitEnableObj);
+			}
+		}
+
+		calculAngleToitEnable = b;
+
+		doFirePropertyChange("calculAngleToitEnable", oldcalculAngleToitEnableObj, newcalculAngleToitEnableObj);
+		targets = getClassListeners(oldcalculAngleToitEnableObj, newcalculAngleToitEnableObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.calculAngleToitEnablePropChg( this, oldcalculAngleToitEnableObj, newcalculAngleToitEnableObj);
+			}
+		}
+	}
+	public boolean	getCalculAngleToitEnable( ) {
+		return calculAngleToitEnable;
+	}
+	public void setErrorMessage( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String olderrorMessage = errorMessage;
+
+		vetoableChangeListeners.fireVetoableChange("errorMessage", olderrorMessage, s);
+
+		Vector targets = getClassListeners(olderrorMessage, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.errorMessageVetoChg( this, olderrorMessage, s);
+			}
+		}
+
+		errorMessage = s;
+
+		doFirePropertyChange("errorMessage", olderrorMessage, s);
+		targets = getClassListeners(olderrorMessage, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.errorMessagePropChg( this, olderrorMessage, s);
+			}
+		}
+	}
+	public String	getErrorMessage( ) {
+		return errorMessage;
+	}
+	public void setFirstElement( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldfirstElement = firstElement;
+		Object oldfirstElementObj = new Integer(oldfirstElement);
+		Object newfirstElementObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("firstElement", oldfirstElementObj, newfirstElementObj);
+
+		Vector targets = getClassListeners(oldfirstElementObj, newfirstElementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.firstElementVetoChg( this, oldfirstElementObj, newfirstElementObj);
+			}
+		}
+
+		firstElement = i;
+
+		doFirePropertyChange("firstElement", oldfirstElementObj, newfirstElementObj);
+		targets = getClassListeners(oldfirstElementObj, newfirstElementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.firstElementPropChg( this, oldfirstElementObj, newfirstElementObj);
+			}
+		}
+	}
+	public int	getFirstElement( ) {
+		return firstElement;
+	}
+	public void setHauteur( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldhauteur = hauteur;
+		Object oldhauteurObj = new Double(oldhauteur);
+		Object newhauteurObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("hauteur", oldhauteurObj, newhauteurObj);
+
+		Vector targets = getClassListeners(oldhauteurObj, newhauteurObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.hauteurVetoChg( this, oldhauteurObj, newhauteurObj);
+			}
+		}
+
+		hauteur = d;
+
+		doFirePropertyChange("hauteur", oldhauteurObj, newhauteurObj);
+		targets = getClassListeners(oldhauteurObj, newhauteurObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.hauteurPropChg( this, oldhauteurObj, newhauteurObj);
+			}
+		}
+	}
+	public double	getHauteur( ) {
+		return hauteur;
+	}
+	public void setHauteurMesure( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldhauteurMesure = hauteurMesure;
+		Object oldhauteurMesureObj = new Double(oldhauteurMesure);
+		Object newhauteurMesureObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("hauteurMesure", oldhauteurMesureObj, newhauteurMesureObj);
+
+		Vector targets = getClassListeners(oldhauteurMesureObj, newhauteurMesureObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.hauteurMesureVetoChg( this, oldhauteurMesureObj, newhauteurMesureObj);
+			}
+		}
+
+		hauteurMesure = d;
+
+		doFirePropertyChange("hauteurMesure", oldhauteurMesureObj, newhauteurMesureObj);
+		targets = getClassListeners(oldhauteurMesureObj, newhauteurMesureObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.hauteurMesurePropChg( this, oldhauteurMesureObj, newhauteurMesureObj);
+			}
+		}
+	}
+	public double	getHauteurMesure( ) {
+		return hauteurMesure;
+	}
+	public void setLineOrientation( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldlineOrientation = lineOrientation;
+		Object oldlineOrientationObj = new Integer(oldlineOrientation);
+		Object newlineOrientationObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("lineOrientation", oldlineOrientationObj, newlineOrientationObj);
+
+		Vector targets = getClassListeners(oldlineOrientationObj, newlineOrientationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.lineOrientationVetoChg( this, oldlineOrientationObj, newlineOrientationObj);
+			}
+		}
+
+		lineOrientation = i;
+
+		doFirePropertyChange("lineOrientation", oldlineOrientationObj, newlineOrientationObj);
+		targets = getClassListeners(oldlineOrientationObj, newlineOrientationObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.lineOrientationPropChg( this, oldlineOrientationObj, newlineOrientationObj);
+			}
+		}
+	}
+	public int	getLineOrientation( ) {
+		return lineOrientation;
+	}
+	public void setMessageColor( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldmessageColor = messageColor;
+		Object oldmessageColorObj = new Integer(oldmessageColor);
+		Object newmessageColorObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("messageColor", oldmessageColorObj, newmessageColorObj);
+
+		Vector targets = getClassListeners(oldmessageColorObj, newmessageColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.messageColorVetoChg( this, oldmessageColorObj, newmessageColorObj);
+			}
+		}
+
+		messageColor = i;
+
+		doFirePropertyChange("messageColor", oldmessageColorObj, newmessageColorObj);
+		targets = getClassListeners(oldmessageColorObj, newmessageColorObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.messageColorPropChg( this, oldmessageColorObj, newmessageColorObj);
+			}
+		}
+	}
+	public int	getMessageColor( ) {
+		return messageColor;
+	}
+	public void setNbElement( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldnbElement = nbElement;
+		Object oldnbElementObj = new Integer(oldnbElement);
+		Object newnbElementObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("nbElement", oldnbElementObj, newnbElementObj);
+
+		Vector targets = getClassListeners(oldnbElementObj, newnbElementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.nbElementVetoChg( this, oldnbElementObj, newnbElementObj);
+			}
+		}
+
+		nbElement = i;
+
+		doFirePropertyChange("nbElement", oldnbElementObj, newnbElementObj);
+		targets = getClassListeners(oldnbElementObj, newnbElementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.nbElementPropChg( this, oldnbElementObj, newnbElementObj);
+			}
+		}
+	}
+	public int	getNbElement( ) {
+		return nbElement;
+	}
+	public void setNbElementCalib( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldnbElementCalib = nbElementCalib;
+		Object oldnbElementCalibObj = new Integer(oldnbElementCalib);
+		Object newnbElementCalibObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("nbElementCalib", oldnbElementCalibObj, newnbElementCalibObj);
+
+		Vector targets = getClassListeners(oldnbElementCalibObj, newnbElementCalibObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.nbElementCalibVetoChg( this, oldnbElementCalibObj, newnbElementCalibObj);
+			}
+		}
+
+		nbElementCalib = i;
+
+		doFirePropertyChange("nbElementCalib", oldnbElementCalibObj, newnbElementCalibObj);
+		targets = getClassListeners(oldnbElementCalibObj, newnbElementCalibObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.nbElementCalibPropChg( this, oldnbElementCalibObj, newnbElementCalibObj);
+			}
+		}
+	}
+	public int	getNbElementCalib( ) {
+		return nbElementCalib;
+	}
+	public void setProbeOrienationCYL( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldprobeOrienationCYL = probeOrienationCYL;
+		Object oldprobeOrienationCYLObj = new Integer(oldprobeOrienationCYL);
+		Object newprobeOrienationCYLObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("probeOrienationCYL", oldprobeOrienationCYLObj, newprobeOrienationCYLObj);
+
+		Vector targets = getClassListeners(oldprobeOrienationCYLObj, newprobeOrienationCYLObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.probeOrienationCYLVetoChg( this, oldprobeOrienationCYLObj, newprobeOrienationCYLObj);
+			}
+		}
+
+		probeOrienationCYL = i;
+
+		doFirePropertyChange("probeOrienationCYL", oldprobeOrienationCYLObj, newprobeOrienationCYLObj);
+		targets = getClassListeners(oldprobeOrienationCYLObj, newprobeOrienationCYLObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.probeOrienationCYLPropChg( this, oldprobeOrienationCYLObj, newprobeOrienationCYLObj);
+			}
+		}
+	}
+	public int	getProbeOrienationCYL( ) {
+		return probeOrienationCYL;
+	}
+	public void setProbePattern( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldprobePattern = probePattern;
+		Object oldprobePatternObj = new Integer(oldprobePattern);
+		Object newprobePatternObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("probePattern", oldprobePatternObj, newprobePatternObj);
+
+		Vector targets = getClassListeners(oldprobePatternObj, newprobePatternObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.probePatternVetoChg( this, oldprobePatternObj, newprobePatternObj);
+			}
+		}
+
+		probePattern = i;
+
+		doFirePropertyChange("probePattern", oldprobePatternObj, newprobePatternObj);
+		targets = getClassListeners(oldprobePatternObj, newprobePatternObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.probePatternPropChg( this, oldprobePatternObj, newprobePatternObj);
+			}
+		}
+	}
+	public int	getProbePattern( ) {
+		return probePattern;
+	}
+	public void setProbeType( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldprobeType = probeType;
+		Object oldprobeTypeObj = new Integer(oldprobeType);
+		Object newprobeTypeObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("probeType", oldprobeTypeObj, newprobeTypeObj);
+
+		Vector targets = getClassListeners(oldprobeTypeObj, newprobeTypeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.probeTypeVetoChg( this, oldprobeTypeObj, newprobeTypeObj);
+			}
+		}
+
+		probeType = i;
+
+		doFirePropertyChange("probeType", oldprobeTypeObj, newprobeTypeObj);
+		targets = getClassListeners(oldprobeTypeObj, newprobeTypeObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.probeTypePropChg( this, oldprobeTypeObj, newprobeTypeObj);
+			}
+		}
+	}
+	public int	getProbeType( ) {
+		return probeType;
+	}
+	public void setTailleElement( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldtailleElement = tailleElement;
+		Object oldtailleElementObj = new Double(oldtailleElement);
+		Object newtailleElementObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("tailleElement", oldtailleElementObj, newtailleElementObj);
+
+		Vector targets = getClassListeners(oldtailleElementObj, newtailleElementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.tailleElementVetoChg( this, oldtailleElementObj, newtailleElementObj);
+			}
+		}
+
+		tailleElement = d;
+
+		doFirePropertyChange("tailleElement", oldtailleElementObj, newtailleElementObj);
+		targets = getClassListeners(oldtailleElementObj, newtailleElementObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.tailleElementPropChg( this, oldtailleElementObj, newtailleElementObj);
+			}
+		}
+	}
+	public double	getTailleElement( ) {
+		return tailleElement;
+	}
+	public void setTypePiece( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int oldtypePiece = typePiece;
+		Object oldtypePieceObj = new Integer(oldtypePiece);
+		Object newtypePieceObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("typePiece", oldtypePieceObj, newtypePieceObj);
+
+		Vector targets = getClassListeners(oldtypePieceObj, newtypePieceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.typePieceVetoChg( this, oldtypePieceObj, newtypePieceObj);
+			}
+		}
+
+		typePiece = i;
+
+		doFirePropertyChange("typePiece", oldtypePieceObj, newtypePieceObj);
+		targets = getClassListeners(oldtypePieceObj, newtypePieceObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.typePiecePropChg( this, oldtypePieceObj, newtypePieceObj);
+			}
+		}
+	}
+	public int	getTypePiece( ) {
+		return typePiece;
+	}
+	public void setVitesseSabot( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldvitesseSabot = vitesseSabot;
+		Object oldvitesseSabotObj = new Double(oldvitesseSabot);
+		Object newvitesseSabotObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("vitesseSabot", oldvitesseSabotObj, newvitesseSabotObj);
+
+		Vector targets = getClassListeners(oldvitesseSabotObj, newvitesseSabotObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.vitesseSabotVetoChg( this, oldvitesseSabotObj, newvitesseSabotObj);
+			}
+		}
+
+		vitesseSabot = d;
+
+		doFirePropertyChange("vitesseSabot", oldvitesseSabotObj, newvitesseSabotObj);
+		targets = getClassListeners(oldvitesseSabotObj, newvitesseSabotObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.vitesseSabotPropChg( this, oldvitesseSabotObj, newvitesseSabotObj);
+			}
+		}
+	}
+	public double	getVitesseSabot( ) {
+		return vitesseSabot;
+	}
+	public void setAngleToit( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double oldangleToit = angleToit;
+		Object oldangleToitObj = new Double(oldangleToit);
+		Object newangleToitObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("angleToit", oldangleToitObj, newangleToitObj);
+
+		Vector targets = getClassListeners(oldangleToitObj, newangleToitObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.angleToitVetoChg( this, oldangleToitObj, newangleToitObj);
+			}
+		}
+
+		angleToit = d;
+
+		doFirePropertyChange("angleToit", oldangleToitObj, newangleToitObj);
+		targets = getClassListeners(oldangleToitObj, newangleToitObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.angleToitPropChg( this, oldangleToitObj, newangleToitObj);
+			}
+		}
+	}
+	public double	getAngleToit( ) {
+		return angleToit;
+	}
+	public void setMessageMono( String s )
+			throws java.beans.PropertyVetoException
+	{
+		String oldmessageMono = messageMono;
+
+		vetoableChangeListeners.fireVetoableChange("messageMono", oldmessageMono, s);
+
+		Vector targets = getClassListeners(oldmessageMono, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.messageMonoVetoChg( this, oldmessageMono, s);
+			}
+		}
+
+		messageMono = s;
+
+		doFirePropertyChange("messageMono", oldmessageMono, s);
+		targets = getClassListeners(oldmessageMono, s);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.messageMonoPropChg( this, oldmessageMono, s);
+			}
+		}
+	}
+	public String	getMessageMono( ) {
+		return messageMono;
+	}
+	public void setListeVoies( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldlisteVoies = listeVoies;
+
+		vetoableChangeListeners.fireVetoableChange("listeVoies", oldlisteVoies, i);
+
+		Vector targets = getClassListeners(oldlisteVoies, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.listeVoiesVetoChg( this, oldlisteVoies, i);
+			}
+		}
+
+		listeVoies = i;
+
+		doFirePropertyChange("listeVoies", oldlisteVoies, i);
+		targets = getClassListeners(oldlisteVoies, i);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.listeVoiesPropChg( this, oldlisteVoies, i);
+			}
+		}
+	}
+	public int[]	getListeVoies( ) {
+		return listeVoies;
+	}
+	public void setListeVoiesAt( int i, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		int oldlisteVoies = listeVoies[indx0];
+		Object oldlisteVoiesObj = new Integer(oldlisteVoies);
+		Object newlisteVoiesObj = new Integer(i);
+
+		vetoableChangeListeners.fireVetoableChange("listeVoies", oldlisteVoiesObj, newlisteVoiesObj);
+
+		Vector targets = getClassListeners(oldlisteVoiesObj, newlisteVoiesObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.listeVoiesVetoChg( this, oldlisteVoiesObj, newlisteVoiesObj);
+			}
+		}
+
+		listeVoies[indx0] = i;
+		doFirePropertyChange("listeVoies", oldlisteVoiesObj, newlisteVoiesObj);
+		targets = getClassListeners(oldlisteVoiesObj, newlisteVoiesObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.listeVoiesPropChg( this, oldlisteVoiesObj, newlisteVoiesObj);
+			}
+		}
+	}
+	public void addListeVoies( int i )
+			throws java.beans.PropertyVetoException
+	{
+		int[]itab = new int[] {i};
+		addListeVoies(itab);
+	}
+	public int getListeVoiesLength( ) {
+		int ln = 0;
+		if( listeVoies != null )
+			ln = listeVoies.length;
+		return ln;
+	}
+	public void addListeVoies( int[] i )
+			throws java.beans.PropertyVetoException
+	{
+		int[] oldlisteVoies = listeVoies;
+		int[] newlisteVoies;
+		int indxdeb = 0;
+		if( oldlisteVoies != null ) {
+			indxdeb = oldlisteVoies.length;
+			newlisteVoies = new int[indxdeb+i.length];
+			System.arraycopy(oldlisteVoies, 0, newlisteVoies, 0, indxdeb);
+			System.arraycopy(i,0,newlisteVoies, indxdeb, i.length);
+		}
+		else {
+			newlisteVoies = new int[i.length];
+			System.arraycopy(i,0,newlisteVoies, 0, i.length);
+		}
+
+		setListeVoies(newlisteVoies);
+	}
+	public int	getListeVoies( int indx0 ) {
+		return listeVoies[indx0];
+	}
+
+	public void removeListeVoies( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		int[] oldlisteVoies = listeVoies;
+		int[] newlisteVoies = null;
+		if( oldlisteVoies != null ) {
+			if( indx >= oldlisteVoies.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldlisteVoies.length > 1 ) {
+				newlisteVoies = new int[oldlisteVoies.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldlisteVoies,0,newlisteVoies,0,indx);
+				if( indx < oldlisteVoies.length-1 )
+					System.arraycopy(oldlisteVoies,indx+1,newlisteVoies,indx,oldlisteVoies.length-indx-1);
+			}
+		}
+		setListeVoies(newlisteVoies);
+	}
+	public void setTabResultatPortes( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldtabResultatPortes = tabResultatPortes;
+
+		vetoableChangeListeners.fireVetoableChange("tabResultatPortes", oldtabResultatPortes, d);
+
+		Vector targets = getClassListeners(oldtabResultatPortes, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.tabResultatPortesVetoChg( this, oldtabResultatPortes, d);
+			}
+		}
+
+		tabResultatPortes = d;
+
+		doFirePropertyChange("tabResultatPortes", oldtabResultatPortes, d);
+		targets = getClassListeners(oldtabResultatPortes, d);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.tabResultatPortesPropChg( this, oldtabResultatPortes, d);
+			}
+		}
+	}
+	public double[]	getTabResultatPortes( ) {
+		return tabResultatPortes;
+	}
+	public void setTabResultatPortesAt( double d, int indx0 )
+			throws java.beans.PropertyVetoException
+	{
+		double oldtabResultatPortes = tabResultatPortes[indx0];
+		Object oldtabResultatPortesObj = new Double(oldtabResultatPortes);
+		Object newtabResultatPortesObj = new Double(d);
+
+		vetoableChangeListeners.fireVetoableChange("tabResultatPortes", oldtabResultatPortesObj, newtabResultatPortesObj);
+
+		Vector targets = getClassListeners(oldtabResultatPortesObj, newtabResultatPortesObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.tabResultatPortesVetoChg( this, oldtabResultatPortesObj, newtabResultatPortesObj);
+			}
+		}
+
+		tabResultatPortes[indx0] = d;
+		doFirePropertyChange("tabResultatPortes", oldtabResultatPortesObj, newtabResultatPortesObj);
+		targets = getClassListeners(oldtabResultatPortesObj, newtabResultatPortesObj);
+		if (targets != null) {
+			for (int ii = 0; ii < targets.size(); ii++) {
+				WedgeCalibrationListener target = (WedgeCalibrationListener)targets.elementAt(ii);
+				target.tabResultatPortesPropChg( this, oldtabResultatPortesObj, newtabResultatPortesObj);
+			}
+		}
+	}
+	public void addTabResultatPortes( double d )
+			throws java.beans.PropertyVetoException
+	{
+		double[]dtab = new double[] {d};
+		addTabResultatPortes(dtab);
+	}
+	public int getTabResultatPortesLength( ) {
+		int ln = 0;
+		if( tabResultatPortes != null )
+			ln = tabResultatPortes.length;
+		return ln;
+	}
+	public void addTabResultatPortes( double[] d )
+			throws java.beans.PropertyVetoException
+	{
+		double[] oldtabResultatPortes = tabResultatPortes;
+		double[] newtabResultatPortes;
+		int indxdeb = 0;
+		if( oldtabResultatPortes != null ) {
+			indxdeb = oldtabResultatPortes.length;
+			newtabResultatPortes = new double[indxdeb+d.length];
+			System.arraycopy(oldtabResultatPortes, 0, newtabResultatPortes, 0, indxdeb);
+			System.arraycopy(d,0,newtabResultatPortes, indxdeb, d.length);
+		}
+		else {
+			newtabResultatPortes = new double[d.length];
+			System.arraycopy(d,0,newtabResultatPortes, 0, d.length);
+		}
+
+		setTabResultatPortes(newtabResultatPortes);
+	}
+	public double	getTabResultatPortes( int indx0 ) {
+		return tabResultatPortes[indx0];
+	}
+
+	public void removeTabResultatPortes( int indx )
+			throws AppliError, java.beans.PropertyVetoException
+	{
+		double[] oldtabResultatPortes = tabResultatPortes;
+		double[] newtabResultatPortes = null;
+		if( oldtabResultatPortes != null ) {
+			if( indx >= oldtabResultatPortes.length )
+				throw new AppliError("l'élément n° "+(indx+1)+" n'existe pas");
+			if( oldtabResultatPortes.length > 1 ) {
+				newtabResultatPortes = new double[oldtabResultatPortes.length-1];
+				if( indx > 0 )
+					System.arraycopy(oldtabResultatPortes,0,newtabResultatPortes,0,indx);
+				if( indx < oldtabResultatPortes.length-1 )
+					System.arraycopy(oldtabResultatPortes,indx+1,newtabResultatPortes,indx,oldtabResultatPortes.length-indx-1);
+			}
+		}
+		setTabResultatPortes(newtabResultatPortes);
 	}
 
 
@@ -271,6 +1102,52 @@ public class WedgeCalibration
 			return false;
 
 		WedgeCalibration o = (WedgeCalibration)obj;
+		if( listeVoies != o.listeVoies)
+			return false;
+		if( tabResultatPortes != o.tabResultatPortes)
+			return false;
+		if( angle != o.angle)
+			return false;
+		if( angleMesure != o.angleMesure)
+			return false;
+		if( angleToitMesure != o.angleToitMesure)
+			return false;
+		if( calculAngleToitEnable != o.calculAngleToitEnable)
+			return false;
+		if( firstElement != o.firstElement)
+			return false;
+		if( hauteur != o.hauteur)
+			return false;
+		if( hauteurMesure != o.hauteurMesure)
+			return false;
+		if( lineOrientation != o.lineOrientation)
+			return false;
+		if( nbElement != o.nbElement)
+			return false;
+		if( nbElementCalib != o.nbElementCalib)
+			return false;
+		if( probeOrienationCYL != o.probeOrienationCYL)
+			return false;
+		if( probePattern != o.probePattern)
+			return false;
+		if( probeType != o.probeType)
+			return false;
+		if( tailleElement != o.tailleElement)
+			return false;
+		if( typePiece != o.typePiece)
+			return false;
+		if( vitesseSabot != o.vitesseSabot)
+			return false;
+		if( angleToit != o.angleToit)
+			return false;
+		if( messageMono ==  null ) {
+			if( o.messageMono != null)
+					return false;
+		}
+		else {
+			if( !messageMono.equals(o.messageMono))
+				return false;
+		}
 
 		return true; //ok
 	}
@@ -282,11 +1159,79 @@ public class WedgeCalibration
 	 * LIMITATION ne fonctione pas si la superclasse est DCloneable
 	 * et qu'elle n'est pas définie dans ce DTD*/
 	public void setEqualTo( Object objclone ) {
+		try {
+			WedgeCalibration o = (WedgeCalibration)objclone;
+			
+			setListeVoies(o.listeVoies);
+			setTabResultatPortes(o.tabResultatPortes);
+			setAngle(o.angle);
+			setAngleMesure(o.angleMesure);
+			setAngleToitMesure(o.angleToitMesure);
+			setCalculAngleToitEnable(o.calculAngleToitEnable);
+			setFirstElement(o.firstElement);
+			setHauteur(o.hauteur);
+			setHauteurMesure(o.hauteurMesure);
+			setLineOrientation(o.lineOrientation);
+			setNbElement(o.nbElement);
+			setNbElementCalib(o.nbElementCalib);
+			setProbeOrienationCYL(o.probeOrienationCYL);
+			setProbePattern(o.probePattern);
+			setProbeType(o.probeType);
+			setTailleElement(o.tailleElement);
+			setTypePiece(o.typePiece);
+			setVitesseSabot(o.vitesseSabot);
+			setAngleToit(o.angleToit);
+			setMessageMono(o.messageMono);
+			setDataChanged ( o.isDataChanged() );
+		}
+		catch( PropertyVetoException pe ) {
+			new AppliError(pe).processException();
+		}
 	}
 	/*rend vrai pour les propriétés testées dans equals()
 	* et setEqualTo()
 	*/
 	public boolean isEqualProperty( String propertyname ) {
+		if( "listeVoies".equals(propertyname) )
+			return true;
+		if( "tabResultatPortes".equals(propertyname) )
+			return true;
+		if( "angle".equals(propertyname) )
+			return true;
+		if( "angleMesure".equals(propertyname) )
+			return true;
+		if( "angleToitMesure".equals(propertyname) )
+			return true;
+		if( "calculAngleToitEnable".equals(propertyname) )
+			return true;
+		if( "firstElement".equals(propertyname) )
+			return true;
+		if( "hauteur".equals(propertyname) )
+			return true;
+		if( "hauteurMesure".equals(propertyname) )
+			return true;
+		if( "lineOrientation".equals(propertyname) )
+			return true;
+		if( "nbElement".equals(propertyname) )
+			return true;
+		if( "nbElementCalib".equals(propertyname) )
+			return true;
+		if( "probeOrienationCYL".equals(propertyname) )
+			return true;
+		if( "probePattern".equals(propertyname) )
+			return true;
+		if( "probeType".equals(propertyname) )
+			return true;
+		if( "tailleElement".equals(propertyname) )
+			return true;
+		if( "typePiece".equals(propertyname) )
+			return true;
+		if( "vitesseSabot".equals(propertyname) )
+			return true;
+		if( "angleToit".equals(propertyname) )
+			return true;
+		if( "messageMono".equals(propertyname) )
+			return true;
 		return false;
 	}
 
@@ -422,9 +1367,29 @@ public class WedgeCalibration
 		}
 		//création des items producteurs
 		protected ArrayList createItemProducers() {
-			ArrayList itemlist = new ArrayList(2);
+			ArrayList itemlist = new ArrayList(22);
 			itemlist.add(createTitreDataItemProducer());
 			itemlist.add(createToolTipDataItemProducer());
+			itemlist.add(createAngleDataItemProducer());
+			itemlist.add(createAngleMesureDataItemProducer());
+			itemlist.add(createAngleToitMesureDataItemProducer());
+			itemlist.add(createCalculAngleToitEnableDataItemProducer());
+			itemlist.add(createErrorMessageDataItemProducer());
+			itemlist.add(createFirstElementDataItemProducer());
+			itemlist.add(createHauteurDataItemProducer());
+			itemlist.add(createHauteurMesureDataItemProducer());
+			itemlist.add(createLineOrientationDataItemProducer());
+			itemlist.add(createMessageColorDataItemProducer());
+			itemlist.add(createNbElementDataItemProducer());
+			itemlist.add(createNbElementCalibDataItemProducer());
+			itemlist.add(createProbeOrienationCYLDataItemProducer());
+			itemlist.add(createProbePatternDataItemProducer());
+			itemlist.add(createProbeTypeDataItemProducer());
+			itemlist.add(createTailleElementDataItemProducer());
+			itemlist.add(createTypePieceDataItemProducer());
+			itemlist.add(createVitesseSabotDataItemProducer());
+			itemlist.add(createAngleToitDataItemProducer());
+			itemlist.add(createMessageMonoDataItemProducer());
 			return itemlist;
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
@@ -438,6 +1403,184 @@ public class WedgeCalibration
 		protected DataItemProducer createToolTipDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
 				new DefaultBeanDataItemProducer(WedgeCalibration.this, "toolTip");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createAngleDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "angle");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createAngleMesureDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "angleMesure");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createAngleToitMesureDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "angleToitMesure");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createCalculAngleToitEnableDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "calculAngleToitEnable");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createErrorMessageDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "errorMessage");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createFirstElementDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "firstElement");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createHauteurDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "hauteur");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createHauteurMesureDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "hauteurMesure");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createLineOrientationDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "lineOrientation");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createMessageColorDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "messageColor");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createNbElementDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "nbElement");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createNbElementCalibDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "nbElementCalib");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createProbeOrienationCYLDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "probeOrienationCYL");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createProbePatternDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "probePattern");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createProbeTypeDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "probeType");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTailleElementDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "tailleElement");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createTypePieceDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "typePiece");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createVitesseSabotDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "vitesseSabot");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createAngleToitDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "angleToit");
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			return itprod;
+		}
+		protected DataItemProducer createMessageMonoDataItemProducer() {
+			DefaultBeanDataItemProducer itprod =
+				new DefaultBeanDataItemProducer(WedgeCalibration.this, "messageMono");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);

@@ -17,7 +17,7 @@ import fr.ralbetor.java.lang.DCloneable;
 import fr.ralbetor.application.etat.DataChangedSupport;
 
 
-public class M2kData extends fr.callarex.m2kdata.M2kData {
+public class M2kData extends M2kDataV1 {
 
 /* Déclaration des constantes */
 	public static final String DTD2JAVA_VERSION = "1.0";

@@ -1,0 +1,31 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
+*	tag XML    : <SimulationM2K>
+*/
+package fr.m2m.multi2000.configurationdecontrole;
+
+
+
+
+public class SimulationM2KDefaultListener 
+		implements SimulationM2KListener
+{
+
+
+/* Déclaration des constructeurs */
+	public SimulationM2KDefaultListener( ) {
+	}
+
+/* Déclaration des méthodes d'accès */
+	public void titrePropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+
+	public void toolTipPropChg(Object source, Object oldValue, Object newValue )
+	{ }
+
+
+}

@@ -1,0 +1,53 @@
+/*
+	généré automatiquement par dtd2Java, NE PAS MODIFIER
+*	ACME (contact@acme.example) France
+*
+*	DTD source : /work/main/src/main/resources/fr/m2m/multi2000/configurationdecontrole/configurationdecontrole_2_0.dtd
+*	tag XML    : <UsSpeed>
+*/
+package fr.m2m.multi2000.configurationdecontrole;
+
+
+import fr.ralbetor.application.errtrace.AppliError;
+import fr.ralbetor.units.DataRange;
+import fr.ralbetor.units.DataRangePropertyVetoException;
+import java.beans.PropertyChangeEvent;
+import java.beans.VetoableChangeListener;
+import java.beans.PropertyVetoException;
+
+
+public class UsSpeedRangeVetoListener 
+		implements VetoableChangeListener
+{
+
+
+/* Déclaration des constructeurs */
+	public UsSpeedRangeVetoListener( ) {
+	}
+
+
+
+/* Interface VetoableChangeListener */
+	public void vetoableChange(PropertyChangeEvent evt)
+								throws PropertyVetoException
+	{
+		String property = evt.getPropertyName();
+		boolean inRange = true;
+		DataRange range = null;
+		UsSpeed src = (UsSpeed)evt.getSource();
+		try {
+		if( property.equals("speedL")) {
+			range = src.getSpeedLDataRange();
+			inRange = range.isInRange(evt.getNewValue());
+		}
+		else
+		if( property.equals("speedT")) {
+			range = src.getSpeedTDataRange();
+			if (((Number)evt.getNewValue()).doubleValue() != src.getSpeedTParticularValue())
+				inRange = range.isInRange(evt.getNewValue());
+		}
+		} catch ( AppliError ae ) { ae.processException(); }
+		if(!inRange)
+			throw new DataRangePropertyVetoException("UsSpeed / "+property+" : "+range.getErrMess(), evt,range,"fr.m2m.multi2000.configurationdecontroleextend.UsSpeedEx");
+	}
+}

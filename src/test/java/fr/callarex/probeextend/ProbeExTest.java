@@ -1,0 +1,92 @@
+package fr.callarex.probeextend;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import fr.callarex.probe.Probe;
+import fr.callarex.probe.ProbeFactory;
+import fr.callarex.probe.ProbePart;
+import fr.ralbetor.xml.dtd2java.XmlClassLoader;
+import fr.ralbetor.xml.dtd2java.XmlReader;
+import fr.ralbetor.xml.dtd2java.XmlWriter;
+
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The probe calibration of a salvo is saved to a probe file (ConfigurationDeControleEx.saveProbeFile)
+ * and loaded back on a salvo; a probe read is checked against its number of elements.
+ */
+class ProbeExTest {
+
+	@TempDir
+	File dir;
+
+	private static ProbePart part(String device, double[] gains) throws Exception {
+		ProbePart pp = ProbeFactory.createProbePart();
+		pp.setDeviceName(device);
+		pp.setNbElement(gains.length);
+		pp.setGainCompensations(gains);
+		pp.setTensionCompensations(new double[gains.length]);
+		pp.setPastilleSelecteds(new boolean[gains.length]);
+		pp.setPastilleMortes(new boolean[gains.length]);
+		return pp;
+	}
+
+	@Test
+	void theCalibrationOfASalvoSavedToAFileIsLoadedOnAnotherSalvo() throws Exception {
+		ProbeEx probe = (ProbeEx) ProbeFactory.createProbe();
+		// as read from a data file: the parts of the salvos, the first one shown
+		ProbeEx.setLoadingExternal(true);
+		try {
+			probe.setProbeParts(new ProbePart[] { part("A", new double[] { 1, 2, 3, 4 }), part("B", new double[] { 5, 6, 7, 8 }) });
+			probe.setCurrentSalvo(0);
+		} finally {
+			ProbeEx.setLoadingExternal(false);
+		}
+
+		Probe saved = ProbeEx.createProbe(probe, 1);
+		File f = new File(dir, "sonde.xml");
+		XmlClassLoader classLoader = new XmlClassLoader();
+		classLoader.parseDtd(ProbeFactory.getDtdPublicId(), ProbeFactory.getDtdName());
+		ProbeEx.setLoadingExternal(true);
+		try {
+			new XmlWriter(classLoader).write(saved, f.getAbsolutePath());
+		} finally {
+			ProbeEx.setLoadingExternal(false);
+		}
+		Probe read = (Probe) new XmlReader(new XmlClassLoader()).read(f.getAbsolutePath());
+
+		probe.setCurrentProbe(read, 0);
+
+		ProbePart p0 = probe.getProbeParts(0);
+		assertArrayEquals(new double[] { 5, 6, 7, 8 }, p0.getGainCompensations());
+		assertEquals("A", p0.getDeviceName());
+		assertTrue(p0.getExternalFileUsed());
+		assertArrayEquals(new double[] { 5, 6, 7, 8 }, probe.getGainCompensations());
+		assertArrayEquals(new double[] { 5, 6, 7, 8 }, probe.getProbeParts(1).getGainCompensations());
+	}
+
+	@Test
+	void aProbeReadWithTooFewValuesGetsOneValuePerElement() throws Exception {
+		ProbeEx probe = (ProbeEx) ProbeFactory.createProbe();
+		ProbeEx.setLoadingExternal(true);
+		try {
+			probe.setNbElement(6);
+			probe.setFirstElement(-2);
+			probe.setGainCompensations(new double[] { 1, 2, 3, 4 });
+			probe.setPastilleSelecteds(new boolean[] { false });
+		} finally {
+			ProbeEx.setLoadingExternal(false);
+		}
+
+		probe.checkNbElements(probe.getFirstElement(), probe.getNbElement());
+
+		assertEquals(0, probe.getFirstElement());
+		assertArrayEquals(new double[] { 1, 2, 3, 4, 0, 0 }, probe.getGainCompensations());
+		assertArrayEquals(new boolean[] { false, true, true, true, true, true }, probe.getPastilleSelecteds());
+		assertEquals(6, probe.getPastilleMortesLength());
+		assertEquals(6, probe.getTensionCompensationsLength());
+	}
+}
