@@ -2017,10 +2017,7 @@ public static String langueChampsSon = null;
                 if (paths.getOpenPathSpecific()) {
                     dst = paths.getOpenDialogDefaultPath();
                 } else {
-                    // This suffix is "/dataInout", while the reset branch writes "/dataInOut"; on
-                    // a case-sensitive file system these name different directories, so the
-                    // existence check can fail and trigger a reset.
-                    dst = paths.getWorkspaceStr() + "/dataInout";
+                    dst = paths.getWorkspaceStr() + "/dataInOut";
                 }
                 dir = new DFile(dst);
                 dir = (DFile)dir.getAbsoluteFile();
@@ -2075,7 +2072,7 @@ public static String langueChampsSon = null;
                 }
                 else
                 {
-                    dst = paths.getWorkspaceStr() + "/dataInout";
+                    dst = paths.getWorkspaceStr() + "/dataInOut";
                 }
                 dir = new DFile(dst);
                 dir = (DFile) dir.getAbsoluteFile();
@@ -2114,7 +2111,7 @@ public static String langueChampsSon = null;
             throw new AppliRuntimeException(ae);
         }
         // Reached only when dir exists, so dst is the resolved save path, either the user-specific
-        // one or workspace + "/dataInout".
+        // one or workspace + "/dataInOut".
         ret = dst;
         return ret;
     }

@@ -8,6 +8,9 @@
 package fr.m2m.multi2000.configurationdecontrole;
 
 
+import fr.callarex.configurationdecontrole.ParametresMecanique;
+import fr.callarex.probe.Probe;
+import fr.callarex.sourcemanagerr.SourceManagerR;
 import java.util.Vector;
 import java.beans.*;
 import fr.ralbetor.java.beans.DPropertyChangeSupport;
@@ -67,9 +70,9 @@ public class ConfigurationDeControle
 
 
 /* Déclaration des variables membre */
-	private fr.callarex.configurationdecontrole.ParametresMecanique		parametresMecanique;
-	private fr.callarex.probe.Probe		probe;
-	private fr.callarex.sourcemanagerr.SourceManagerR		sourceManagerR;
+	private ParametresMecanique		parametresMecanique;
+	private Probe		probe;
+	private SourceManagerR		sourceManagerR;
 	private TraducteurM2K		traducteurM2K;
 	private PieceM2K		pieceM2K;
 	private ControleM2K		controleM2K;
@@ -133,91 +136,124 @@ public class ConfigurationDeControle
 	public String	getToolTip( ) {
 		return toolTip;
 	}
-	public void setParametresMecanique( fr.callarex.configurationdecontrole.ParametresMecanique f )
+	public void setParametresMecanique( ParametresMecanique p )
 			throws java.beans.PropertyVetoException
 	{
-		fr.callarex.configurationdecontrole.ParametresMecanique oldparametresMecanique = parametresMecanique;
+		ParametresMecanique oldparametresMecanique = parametresMecanique;
 
-		vetoableChangeListeners.fireVetoableChange("parametresMecanique", oldparametresMecanique, f);
+		vetoableChangeListeners.fireVetoableChange("parametresMecanique", oldparametresMecanique, p);
 
-		Vector targets = getClassListeners(oldparametresMecanique, f);
+		Vector targets = getClassListeners(oldparametresMecanique, p);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
-				target.parametresMecaniqueVetoChg( this, oldparametresMecanique, f);
+				target.parametresMecaniqueVetoChg( this, oldparametresMecanique, p);
 			}
 		}
 
-		parametresMecanique = f;
+		int nodeIndex = getInsertionIndex("parametresMecanique", 0);
+		parametresMecanique = p;
 
-		doFirePropertyChange("parametresMecanique", oldparametresMecanique, f);
-		targets = getClassListeners(oldparametresMecanique, f);
+		doFirePropertyChange("parametresMecanique", oldparametresMecanique, p);
+		targets = getClassListeners(oldparametresMecanique, p);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
-				target.parametresMecaniquePropChg( this, oldparametresMecanique, f);
+				target.parametresMecaniquePropChg( this, oldparametresMecanique, p);
 			}
 		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldparametresMecanique != null ) oldNode = oldparametresMecanique.getTreeNode();
+		if(p != null ) newNode = p.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "parametresMecanique"
+										, nodeIndex
+										);
 	}
-	public fr.callarex.configurationdecontrole.ParametresMecanique	getParametresMecanique( ) {
+	public ParametresMecanique	getParametresMecanique( ) {
 		return parametresMecanique;
 	}
-	public void setProbe( fr.callarex.probe.Probe f )
+	public void setProbe( Probe p )
 			throws java.beans.PropertyVetoException
 	{
-		fr.callarex.probe.Probe oldprobe = probe;
+		Probe oldprobe = probe;
 
-		vetoableChangeListeners.fireVetoableChange("probe", oldprobe, f);
+		vetoableChangeListeners.fireVetoableChange("probe", oldprobe, p);
 
-		Vector targets = getClassListeners(oldprobe, f);
+		Vector targets = getClassListeners(oldprobe, p);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
-				target.probeVetoChg( this, oldprobe, f);
+				target.probeVetoChg( this, oldprobe, p);
 			}
 		}
 
-		probe = f;
+		int nodeIndex = getInsertionIndex("probe", 0);
+		probe = p;
 
-		doFirePropertyChange("probe", oldprobe, f);
-		targets = getClassListeners(oldprobe, f);
+		doFirePropertyChange("probe", oldprobe, p);
+		targets = getClassListeners(oldprobe, p);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
-				target.probePropChg( this, oldprobe, f);
+				target.probePropChg( this, oldprobe, p);
 			}
 		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldprobe != null ) oldNode = oldprobe.getTreeNode();
+		if(p != null ) newNode = p.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "probe"
+										, nodeIndex
+										);
 	}
-	public fr.callarex.probe.Probe	getProbe( ) {
+	public Probe	getProbe( ) {
 		return probe;
 	}
-	public void setSourceManagerR( fr.callarex.sourcemanagerr.SourceManagerR f )
+	public void setSourceManagerR( SourceManagerR s )
 			throws java.beans.PropertyVetoException
 	{
-		fr.callarex.sourcemanagerr.SourceManagerR oldsourceManagerR = sourceManagerR;
+		SourceManagerR oldsourceManagerR = sourceManagerR;
 
-		vetoableChangeListeners.fireVetoableChange("sourceManagerR", oldsourceManagerR, f);
+		vetoableChangeListeners.fireVetoableChange("sourceManagerR", oldsourceManagerR, s);
 
-		Vector targets = getClassListeners(oldsourceManagerR, f);
+		Vector targets = getClassListeners(oldsourceManagerR, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
-				target.sourceManagerRVetoChg( this, oldsourceManagerR, f);
+				target.sourceManagerRVetoChg( this, oldsourceManagerR, s);
 			}
 		}
 
-		sourceManagerR = f;
+		int nodeIndex = getInsertionIndex("sourceManagerR", 0);
+		sourceManagerR = s;
 
-		doFirePropertyChange("sourceManagerR", oldsourceManagerR, f);
-		targets = getClassListeners(oldsourceManagerR, f);
+		doFirePropertyChange("sourceManagerR", oldsourceManagerR, s);
+		targets = getClassListeners(oldsourceManagerR, s);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ConfigurationDeControleListener target = (ConfigurationDeControleListener)targets.elementAt(ii);
-				target.sourceManagerRPropChg( this, oldsourceManagerR, f);
+				target.sourceManagerRPropChg( this, oldsourceManagerR, s);
 			}
 		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldsourceManagerR != null ) oldNode = oldsourceManagerR.getTreeNode();
+		if(s != null ) newNode = s.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "sourceManagerR"
+										, nodeIndex
+										);
 	}
-	public fr.callarex.sourcemanagerr.SourceManagerR	getSourceManagerR( ) {
+	public SourceManagerR	getSourceManagerR( ) {
 		return sourceManagerR;
 	}
 	public void setTraducteurM2K( TraducteurM2K t )
@@ -699,6 +735,12 @@ public class ConfigurationDeControle
 
 	protected int getInsertionIndex(String nomVar, int indexVar) {
 		int index=0;
+		if( nomVar.equals("parametresMecanique")) return index;
+		else if(parametresMecanique!= null ) index++;
+		if( nomVar.equals("probe")) return index;
+		else if(probe!= null ) index++;
+		if( nomVar.equals("sourceManagerR")) return index;
+		else if(sourceManagerR!= null ) index++;
 		if( nomVar.equals("traducteurM2K")) return index;
 		else if(traducteurM2K!= null ) index++;
 		if( nomVar.equals("pieceM2K")) return index;
@@ -736,6 +778,15 @@ public class ConfigurationDeControle
 	{
 		try {
 			ConfigurationDeControle leclone = (ConfigurationDeControle)super.clone();
+			if( this.parametresMecanique != null ) {
+				leclone.parametresMecanique = (ParametresMecanique)this.parametresMecanique.clone();
+			}
+			if( this.probe != null ) {
+				leclone.probe = (Probe)this.probe.clone();
+			}
+			if( this.sourceManagerR != null ) {
+				leclone.sourceManagerR = (SourceManagerR)this.sourceManagerR.clone();
+			}
 			if( this.traducteurM2K != null ) {
 				leclone.traducteurM2K = (TraducteurM2K)this.traducteurM2K.clone();
 			}
@@ -888,9 +939,45 @@ public class ConfigurationDeControle
 		try {
 			ConfigurationDeControle o = (ConfigurationDeControle)objclone;
 			
-			setParametresMecanique(o.parametresMecanique);
-			setProbe(o.probe);
-			setSourceManagerR(o.sourceManagerR);
+				if(parametresMecanique == null) {
+					if(o.parametresMecanique != null) {
+						ParametresMecanique c = fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory.createParametresMecanique();
+						c.setEqualTo( o.parametresMecanique);
+						setParametresMecanique( c );
+					}
+				}
+				else {
+					if(o.parametresMecanique == null)
+						setParametresMecanique( null );
+					else
+						parametresMecanique.setEqualTo(o.parametresMecanique);
+				}
+				if(probe == null) {
+					if(o.probe != null) {
+						Probe c = fr.callarex.probe.ProbeFactory.createProbe();
+						c.setEqualTo( o.probe);
+						setProbe( c );
+					}
+				}
+				else {
+					if(o.probe == null)
+						setProbe( null );
+					else
+						probe.setEqualTo(o.probe);
+				}
+				if(sourceManagerR == null) {
+					if(o.sourceManagerR != null) {
+						SourceManagerR c = fr.callarex.sourcemanagerr.SourcemanagerrFactory.createSourceManagerR();
+						c.setEqualTo( o.sourceManagerR);
+						setSourceManagerR( c );
+					}
+				}
+				else {
+					if(o.sourceManagerR == null)
+						setSourceManagerR( null );
+					else
+						sourceManagerR.setEqualTo(o.sourceManagerR);
+				}
 				if(traducteurM2K == null) {
 					if(o.traducteurM2K != null) {
 						TraducteurM2K c = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createTraducteurM2K();
@@ -1045,6 +1132,12 @@ public class ConfigurationDeControle
 	 * @param xev evenement xml à propager
 	 */
 	public void xmlEvent( XmlEvent xev) {
+		if( parametresMecanique != null )
+			parametresMecanique.xmlEvent(xev);
+		if( probe != null )
+			probe.xmlEvent(xev);
+		if( sourceManagerR != null )
+			sourceManagerR.xmlEvent(xev);
 		if( traducteurM2K != null )
 			traducteurM2K.xmlEvent(xev);
 		if( pieceM2K != null )

@@ -8,6 +8,8 @@
 package fr.m2m.multi2000.configurationdecontrole;
 
 
+import fr.m2m.multi2000.mesureepaisseur.ManagerEpaisseur;
+import fr.callarex.reporting.ControlReporting;
 import java.util.Vector;
 import java.beans.*;
 import fr.ralbetor.java.beans.DPropertyChangeSupport;
@@ -348,8 +350,8 @@ public abstract class Controle
 	private ReperePiece		reperePiece;
 	private ReperePlatine		reperePlatine;
 	private ControleDisplay		controleDisplay;
-	private fr.m2m.multi2000.mesureepaisseur.ManagerEpaisseur		managerEpaisseur;
-	private fr.callarex.reporting.ControlReporting		controlReporting;
+	private ManagerEpaisseur		managerEpaisseur;
+	private ControlReporting		controlReporting;
 	private transient double[]		coeffs;
 	private double[]		dacNumProfondeurCalibs;
 	private boolean[]		invertPolarityEms;
@@ -7243,62 +7245,84 @@ public abstract class Controle
 	public ControleDisplay	getControleDisplay( ) {
 		return controleDisplay;
 	}
-	public void setManagerEpaisseur( fr.m2m.multi2000.mesureepaisseur.ManagerEpaisseur f )
+	public void setManagerEpaisseur( ManagerEpaisseur m )
 			throws java.beans.PropertyVetoException
 	{
-		fr.m2m.multi2000.mesureepaisseur.ManagerEpaisseur oldmanagerEpaisseur = managerEpaisseur;
+		ManagerEpaisseur oldmanagerEpaisseur = managerEpaisseur;
 
-		vetoableChangeListeners.fireVetoableChange("managerEpaisseur", oldmanagerEpaisseur, f);
+		vetoableChangeListeners.fireVetoableChange("managerEpaisseur", oldmanagerEpaisseur, m);
 
-		Vector targets = getClassListeners(oldmanagerEpaisseur, f);
+		Vector targets = getClassListeners(oldmanagerEpaisseur, m);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ControleListener target = (ControleListener)targets.elementAt(ii);
-				target.managerEpaisseurVetoChg( this, oldmanagerEpaisseur, f);
+				target.managerEpaisseurVetoChg( this, oldmanagerEpaisseur, m);
 			}
 		}
 
-		managerEpaisseur = f;
+		int nodeIndex = getInsertionIndex("managerEpaisseur", 0);
+		managerEpaisseur = m;
 
-		doFirePropertyChange("managerEpaisseur", oldmanagerEpaisseur, f);
-		targets = getClassListeners(oldmanagerEpaisseur, f);
+		doFirePropertyChange("managerEpaisseur", oldmanagerEpaisseur, m);
+		targets = getClassListeners(oldmanagerEpaisseur, m);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ControleListener target = (ControleListener)targets.elementAt(ii);
-				target.managerEpaisseurPropChg( this, oldmanagerEpaisseur, f);
+				target.managerEpaisseurPropChg( this, oldmanagerEpaisseur, m);
 			}
 		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldmanagerEpaisseur != null ) oldNode = oldmanagerEpaisseur.getTreeNode();
+		if(m != null ) newNode = m.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "managerEpaisseur"
+										, nodeIndex
+										);
 	}
-	public fr.m2m.multi2000.mesureepaisseur.ManagerEpaisseur	getManagerEpaisseur( ) {
+	public ManagerEpaisseur	getManagerEpaisseur( ) {
 		return managerEpaisseur;
 	}
-	public void setControlReporting( fr.callarex.reporting.ControlReporting f )
+	public void setControlReporting( ControlReporting c )
 			throws java.beans.PropertyVetoException
 	{
-		fr.callarex.reporting.ControlReporting oldcontrolReporting = controlReporting;
+		ControlReporting oldcontrolReporting = controlReporting;
 
-		vetoableChangeListeners.fireVetoableChange("controlReporting", oldcontrolReporting, f);
+		vetoableChangeListeners.fireVetoableChange("controlReporting", oldcontrolReporting, c);
 
-		Vector targets = getClassListeners(oldcontrolReporting, f);
+		Vector targets = getClassListeners(oldcontrolReporting, c);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ControleListener target = (ControleListener)targets.elementAt(ii);
-				target.controlReportingVetoChg( this, oldcontrolReporting, f);
+				target.controlReportingVetoChg( this, oldcontrolReporting, c);
 			}
 		}
 
-		controlReporting = f;
+		int nodeIndex = getInsertionIndex("controlReporting", 0);
+		controlReporting = c;
 
-		doFirePropertyChange("controlReporting", oldcontrolReporting, f);
-		targets = getClassListeners(oldcontrolReporting, f);
+		doFirePropertyChange("controlReporting", oldcontrolReporting, c);
+		targets = getClassListeners(oldcontrolReporting, c);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ControleListener target = (ControleListener)targets.elementAt(ii);
-				target.controlReportingPropChg( this, oldcontrolReporting, f);
+				target.controlReportingPropChg( this, oldcontrolReporting, c);
 			}
 		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldcontrolReporting != null ) oldNode = oldcontrolReporting.getTreeNode();
+		if(c != null ) newNode = c.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "controlReporting"
+										, nodeIndex
+										);
 	}
-	public fr.callarex.reporting.ControlReporting	getControlReporting( ) {
+	public ControlReporting	getControlReporting( ) {
 		return controlReporting;
 	}
 	public void setCoeffs( double[] d )
@@ -8295,6 +8319,10 @@ public abstract class Controle
 		else if(reperePlatine!= null ) index++;
 		if( nomVar.equals("controleDisplay")) return index;
 		else if(controleDisplay!= null ) index++;
+		if( nomVar.equals("managerEpaisseur")) return index;
+		else if(managerEpaisseur!= null ) index++;
+		if( nomVar.equals("controlReporting")) return index;
+		else if(controlReporting!= null ) index++;
 		return index;
 	}
 
@@ -8322,6 +8350,12 @@ public abstract class Controle
 			}
 			if( this.controleDisplay != null ) {
 				leclone.controleDisplay = (ControleDisplay)this.controleDisplay.clone();
+			}
+			if( this.managerEpaisseur != null ) {
+				leclone.managerEpaisseur = (ManagerEpaisseur)this.managerEpaisseur.clone();
+			}
+			if( this.controlReporting != null ) {
+				leclone.controlReporting = (ControlReporting)this.controlReporting.clone();
 			}
 			return leclone;
 		}
@@ -8560,8 +8594,32 @@ public abstract class Controle
 					else
 						controleDisplay.setEqualTo(o.controleDisplay);
 				}
-			setManagerEpaisseur(o.managerEpaisseur);
-			setControlReporting(o.controlReporting);
+				if(managerEpaisseur == null) {
+					if(o.managerEpaisseur != null) {
+						ManagerEpaisseur c = fr.m2m.multi2000.mesureepaisseur.MesureepaisseurFactory.createManagerEpaisseur();
+						c.setEqualTo( o.managerEpaisseur);
+						setManagerEpaisseur( c );
+					}
+				}
+				else {
+					if(o.managerEpaisseur == null)
+						setManagerEpaisseur( null );
+					else
+						managerEpaisseur.setEqualTo(o.managerEpaisseur);
+				}
+				if(controlReporting == null) {
+					if(o.controlReporting != null) {
+						ControlReporting c = fr.callarex.reporting.ReportingFactory.createControlReporting();
+						c.setEqualTo( o.controlReporting);
+						setControlReporting( c );
+					}
+				}
+				else {
+					if(o.controlReporting == null)
+						setControlReporting( null );
+					else
+						controlReporting.setEqualTo(o.controlReporting);
+				}
 			setDacNumProfondeurCalibs(o.dacNumProfondeurCalibs);
 			setInvertPolarityEms(o.invertPolarityEms);
 			setInvertPolarityRes(o.invertPolarityRes);
@@ -8766,6 +8824,10 @@ public abstract class Controle
 			reperePlatine.xmlEvent(xev);
 		if( controleDisplay != null )
 			controleDisplay.xmlEvent(xev);
+		if( managerEpaisseur != null )
+			managerEpaisseur.xmlEvent(xev);
+		if( controlReporting != null )
+			controlReporting.xmlEvent(xev);
 	}
 
 	//support interface ObjEditor

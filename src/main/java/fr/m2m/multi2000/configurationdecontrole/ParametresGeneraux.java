@@ -8,6 +8,9 @@
 package fr.m2m.multi2000.configurationdecontrole;
 
 
+import fr.callarex.configurationdecontrole.Alarmes;
+import fr.callarex.configurationdecontrole.DefPortes;
+import fr.callarex.configurationdecontrole.FiltresFir;
 import java.util.Vector;
 import java.beans.*;
 import fr.ralbetor.java.beans.DPropertyChangeSupport;
@@ -199,9 +202,9 @@ public abstract class ParametresGeneraux
 	private WedgeCalibration		wedgeCalibration;
 	private SignalEmission		signalEmission;
 	private SommeSynchro		sommeSynchro;
-	private fr.callarex.configurationdecontrole.Alarmes		alarmes;
-	private fr.callarex.configurationdecontrole.DefPortes		defPortes;
-	private fr.callarex.configurationdecontrole.FiltresFir		filtresFir;
+	private Alarmes		alarmes;
+	private DefPortes		defPortes;
+	private FiltresFir		filtresFir;
 	private double[]		pulseBursts;
 	private int[]		voiesCsEms;
 	private int[]		voiesCsRes;
@@ -3726,68 +3729,90 @@ public abstract class ParametresGeneraux
 	public SommeSynchro	getSommeSynchro( ) {
 		return sommeSynchro;
 	}
-	public void setAlarmes( fr.callarex.configurationdecontrole.Alarmes f )
+	public void setAlarmes( Alarmes a )
 			throws java.beans.PropertyVetoException
 	{
-		fr.callarex.configurationdecontrole.Alarmes oldalarmes = alarmes;
+		Alarmes oldalarmes = alarmes;
 
-		vetoableChangeListeners.fireVetoableChange("alarmes", oldalarmes, f);
+		vetoableChangeListeners.fireVetoableChange("alarmes", oldalarmes, a);
 
-		Vector targets = getClassListeners(oldalarmes, f);
+		Vector targets = getClassListeners(oldalarmes, a);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ParametresGenerauxListener target = (ParametresGenerauxListener)targets.elementAt(ii);
-				target.alarmesVetoChg( this, oldalarmes, f);
+				target.alarmesVetoChg( this, oldalarmes, a);
 			}
 		}
 
-		alarmes = f;
+		int nodeIndex = getInsertionIndex("alarmes", 0);
+		alarmes = a;
 
-		doFirePropertyChange("alarmes", oldalarmes, f);
-		targets = getClassListeners(oldalarmes, f);
+		doFirePropertyChange("alarmes", oldalarmes, a);
+		targets = getClassListeners(oldalarmes, a);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ParametresGenerauxListener target = (ParametresGenerauxListener)targets.elementAt(ii);
-				target.alarmesPropChg( this, oldalarmes, f);
+				target.alarmesPropChg( this, oldalarmes, a);
 			}
 		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldalarmes != null ) oldNode = oldalarmes.getTreeNode();
+		if(a != null ) newNode = a.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "alarmes"
+										, nodeIndex
+										);
 	}
-	public fr.callarex.configurationdecontrole.Alarmes	getAlarmes( ) {
+	public Alarmes	getAlarmes( ) {
 		return alarmes;
 	}
-	public void setDefPortes( fr.callarex.configurationdecontrole.DefPortes f )
+	public void setDefPortes( DefPortes d )
 			throws java.beans.PropertyVetoException
 	{
-		fr.callarex.configurationdecontrole.DefPortes olddefPortes = defPortes;
+		DefPortes olddefPortes = defPortes;
 
-		vetoableChangeListeners.fireVetoableChange("defPortes", olddefPortes, f);
+		vetoableChangeListeners.fireVetoableChange("defPortes", olddefPortes, d);
 
-		Vector targets = getClassListeners(olddefPortes, f);
+		Vector targets = getClassListeners(olddefPortes, d);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ParametresGenerauxListener target = (ParametresGenerauxListener)targets.elementAt(ii);
-				target.defPortesVetoChg( this, olddefPortes, f);
+				target.defPortesVetoChg( this, olddefPortes, d);
 			}
 		}
 
-		defPortes = f;
+		int nodeIndex = getInsertionIndex("defPortes", 0);
+		defPortes = d;
 
-		doFirePropertyChange("defPortes", olddefPortes, f);
-		targets = getClassListeners(olddefPortes, f);
+		doFirePropertyChange("defPortes", olddefPortes, d);
+		targets = getClassListeners(olddefPortes, d);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				ParametresGenerauxListener target = (ParametresGenerauxListener)targets.elementAt(ii);
-				target.defPortesPropChg( this, olddefPortes, f);
+				target.defPortesPropChg( this, olddefPortes, d);
 			}
 		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(olddefPortes != null ) oldNode = olddefPortes.getTreeNode();
+		if(d != null ) newNode = d.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "defPortes"
+										, nodeIndex
+										);
 	}
-	public fr.callarex.configurationdecontrole.DefPortes	getDefPortes( ) {
+	public DefPortes	getDefPortes( ) {
 		return defPortes;
 	}
-	public void setFiltresFir( fr.callarex.configurationdecontrole.FiltresFir f )
+	public void setFiltresFir( FiltresFir f )
 			throws java.beans.PropertyVetoException
 	{
-		fr.callarex.configurationdecontrole.FiltresFir oldfiltresFir = filtresFir;
+		FiltresFir oldfiltresFir = filtresFir;
 
 		vetoableChangeListeners.fireVetoableChange("filtresFir", oldfiltresFir, f);
 
@@ -3799,6 +3824,7 @@ public abstract class ParametresGeneraux
 			}
 		}
 
+		int nodeIndex = getInsertionIndex("filtresFir", 0);
 		filtresFir = f;
 
 		doFirePropertyChange("filtresFir", oldfiltresFir, f);
@@ -3809,8 +3835,18 @@ public abstract class ParametresGeneraux
 				target.filtresFirPropChg( this, oldfiltresFir, f);
 			}
 		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldfiltresFir != null ) oldNode = oldfiltresFir.getTreeNode();
+		if(f != null ) newNode = f.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "filtresFir"
+										, nodeIndex
+										);
 	}
-	public fr.callarex.configurationdecontrole.FiltresFir	getFiltresFir( ) {
+	public FiltresFir	getFiltresFir( ) {
 		return filtresFir;
 	}
 	public void setPulseBursts( double[] d )
@@ -4268,6 +4304,12 @@ public abstract class ParametresGeneraux
 		else if(signalEmission!= null ) index++;
 		if( nomVar.equals("sommeSynchro")) return index;
 		else if(sommeSynchro!= null ) index++;
+		if( nomVar.equals("alarmes")) return index;
+		else if(alarmes!= null ) index++;
+		if( nomVar.equals("defPortes")) return index;
+		else if(defPortes!= null ) index++;
+		if( nomVar.equals("filtresFir")) return index;
+		else if(filtresFir!= null ) index++;
 		return index;
 	}
 
@@ -4311,6 +4353,15 @@ public abstract class ParametresGeneraux
 			}
 			if( this.sommeSynchro != null ) {
 				leclone.sommeSynchro = (SommeSynchro)this.sommeSynchro.clone();
+			}
+			if( this.alarmes != null ) {
+				leclone.alarmes = (Alarmes)this.alarmes.clone();
+			}
+			if( this.defPortes != null ) {
+				leclone.defPortes = (DefPortes)this.defPortes.clone();
+			}
+			if( this.filtresFir != null ) {
+				leclone.filtresFir = (FiltresFir)this.filtresFir.clone();
 			}
 			return leclone;
 		}
@@ -4730,9 +4781,45 @@ public abstract class ParametresGeneraux
 					else
 						sommeSynchro.setEqualTo(o.sommeSynchro);
 				}
-			setAlarmes(o.alarmes);
-			setDefPortes(o.defPortes);
-			setFiltresFir(o.filtresFir);
+				if(alarmes == null) {
+					if(o.alarmes != null) {
+						Alarmes c = fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory.createAlarmes();
+						c.setEqualTo( o.alarmes);
+						setAlarmes( c );
+					}
+				}
+				else {
+					if(o.alarmes == null)
+						setAlarmes( null );
+					else
+						alarmes.setEqualTo(o.alarmes);
+				}
+				if(defPortes == null) {
+					if(o.defPortes != null) {
+						DefPortes c = fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory.createDefPortes();
+						c.setEqualTo( o.defPortes);
+						setDefPortes( c );
+					}
+				}
+				else {
+					if(o.defPortes == null)
+						setDefPortes( null );
+					else
+						defPortes.setEqualTo(o.defPortes);
+				}
+				if(filtresFir == null) {
+					if(o.filtresFir != null) {
+						FiltresFir c = fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory.createFiltresFir();
+						c.setEqualTo( o.filtresFir);
+						setFiltresFir( c );
+					}
+				}
+				else {
+					if(o.filtresFir == null)
+						setFiltresFir( null );
+					else
+						filtresFir.setEqualTo(o.filtresFir);
+				}
 			setPulseBursts(o.pulseBursts);
 			setVoiesCsEms(o.voiesCsEms);
 			setVoiesCsRes(o.voiesCsRes);
@@ -5034,6 +5121,12 @@ public abstract class ParametresGeneraux
 			signalEmission.xmlEvent(xev);
 		if( sommeSynchro != null )
 			sommeSynchro.xmlEvent(xev);
+		if( alarmes != null )
+			alarmes.xmlEvent(xev);
+		if( defPortes != null )
+			defPortes.xmlEvent(xev);
+		if( filtresFir != null )
+			filtresFir.xmlEvent(xev);
 	}
 
 	//support interface ObjEditor

@@ -9,6 +9,8 @@ package fr.m2m.multi2000.configurationdecontrole;
 
 
 import fr.callarex.deviceinterface.MS8UsMDevice;
+import fr.m2m.multi2000.adaptiveprocessing.AdaptiveProcessing;
+import fr.callarex.reporting.Reporting;
 import java.util.Vector;
 import java.beans.*;
 import fr.ralbetor.java.beans.DPropertyChangeSupport;
@@ -122,8 +124,8 @@ public abstract class Rafale
 	private ATFMParam		aTFMParam;
 	private RepereSonde		repereSonde;
 	private ShotBuildGroup[]		shotBuildGroups;
-	private fr.m2m.multi2000.adaptiveprocessing.AdaptiveProcessing		adaptiveProcessing;
-	private fr.callarex.reporting.Reporting		reporting;
+	private AdaptiveProcessing		adaptiveProcessing;
+	private Reporting		reporting;
 	private transient int[]		nbSignauxAvant;
 	private double[]		posSequencesXOnProbes;
 	private double[]		posSequencesXs;
@@ -2151,62 +2153,84 @@ public abstract class Rafale
 		}
 		setShotBuildGroups(newshotBuildGroups);
 	}
-	public void setAdaptiveProcessing( fr.m2m.multi2000.adaptiveprocessing.AdaptiveProcessing f )
+	public void setAdaptiveProcessing( AdaptiveProcessing a )
 			throws java.beans.PropertyVetoException
 	{
-		fr.m2m.multi2000.adaptiveprocessing.AdaptiveProcessing oldadaptiveProcessing = adaptiveProcessing;
+		AdaptiveProcessing oldadaptiveProcessing = adaptiveProcessing;
 
-		vetoableChangeListeners.fireVetoableChange("adaptiveProcessing", oldadaptiveProcessing, f);
+		vetoableChangeListeners.fireVetoableChange("adaptiveProcessing", oldadaptiveProcessing, a);
 
-		Vector targets = getClassListeners(oldadaptiveProcessing, f);
+		Vector targets = getClassListeners(oldadaptiveProcessing, a);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				RafaleListener target = (RafaleListener)targets.elementAt(ii);
-				target.adaptiveProcessingVetoChg( this, oldadaptiveProcessing, f);
+				target.adaptiveProcessingVetoChg( this, oldadaptiveProcessing, a);
 			}
 		}
 
-		adaptiveProcessing = f;
+		int nodeIndex = getInsertionIndex("adaptiveProcessing", 0);
+		adaptiveProcessing = a;
 
-		doFirePropertyChange("adaptiveProcessing", oldadaptiveProcessing, f);
-		targets = getClassListeners(oldadaptiveProcessing, f);
+		doFirePropertyChange("adaptiveProcessing", oldadaptiveProcessing, a);
+		targets = getClassListeners(oldadaptiveProcessing, a);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				RafaleListener target = (RafaleListener)targets.elementAt(ii);
-				target.adaptiveProcessingPropChg( this, oldadaptiveProcessing, f);
+				target.adaptiveProcessingPropChg( this, oldadaptiveProcessing, a);
 			}
 		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldadaptiveProcessing != null ) oldNode = oldadaptiveProcessing.getTreeNode();
+		if(a != null ) newNode = a.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "adaptiveProcessing"
+										, nodeIndex
+										);
 	}
-	public fr.m2m.multi2000.adaptiveprocessing.AdaptiveProcessing	getAdaptiveProcessing( ) {
+	public AdaptiveProcessing	getAdaptiveProcessing( ) {
 		return adaptiveProcessing;
 	}
-	public void setReporting( fr.callarex.reporting.Reporting f )
+	public void setReporting( Reporting r )
 			throws java.beans.PropertyVetoException
 	{
-		fr.callarex.reporting.Reporting oldreporting = reporting;
+		Reporting oldreporting = reporting;
 
-		vetoableChangeListeners.fireVetoableChange("reporting", oldreporting, f);
+		vetoableChangeListeners.fireVetoableChange("reporting", oldreporting, r);
 
-		Vector targets = getClassListeners(oldreporting, f);
+		Vector targets = getClassListeners(oldreporting, r);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				RafaleListener target = (RafaleListener)targets.elementAt(ii);
-				target.reportingVetoChg( this, oldreporting, f);
+				target.reportingVetoChg( this, oldreporting, r);
 			}
 		}
 
-		reporting = f;
+		int nodeIndex = getInsertionIndex("reporting", 0);
+		reporting = r;
 
-		doFirePropertyChange("reporting", oldreporting, f);
-		targets = getClassListeners(oldreporting, f);
+		doFirePropertyChange("reporting", oldreporting, r);
+		targets = getClassListeners(oldreporting, r);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				RafaleListener target = (RafaleListener)targets.elementAt(ii);
-				target.reportingPropChg( this, oldreporting, f);
+				target.reportingPropChg( this, oldreporting, r);
 			}
 		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldreporting != null ) oldNode = oldreporting.getTreeNode();
+		if(r != null ) newNode = r.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "reporting"
+										, nodeIndex
+										);
 	}
-	public fr.callarex.reporting.Reporting	getReporting( ) {
+	public Reporting	getReporting( ) {
 		return reporting;
 	}
 	public void setNbSignauxAvant( int[] i )
@@ -2885,6 +2909,10 @@ public abstract class Rafale
 			for(int i=0; i<shotBuildGroups.length; i++ )
 				if(shotBuildGroups[i] != null) index++;
 		}
+		if( nomVar.equals("adaptiveProcessing")) return index;
+		else if(adaptiveProcessing!= null ) index++;
+		if( nomVar.equals("reporting")) return index;
+		else if(reporting!= null ) index++;
 		return index;
 	}
 
@@ -2923,6 +2951,12 @@ public abstract class Rafale
 				leclone.shotBuildGroups = new ShotBuildGroup[shotBuildGroups.length];
 				for( int i = 0; i < shotBuildGroups.length; i++ )
 					leclone.shotBuildGroups[i] = (ShotBuildGroup)this.shotBuildGroups[i].clone();
+			}
+			if( this.adaptiveProcessing != null ) {
+				leclone.adaptiveProcessing = (AdaptiveProcessing)this.adaptiveProcessing.clone();
+			}
+			if( this.reporting != null ) {
+				leclone.reporting = (Reporting)this.reporting.clone();
 			}
 			return leclone;
 		}
@@ -3245,8 +3279,32 @@ public abstract class Rafale
 					}
 					setShotBuildGroups(newO);
 				}
-			setAdaptiveProcessing(o.adaptiveProcessing);
-			setReporting(o.reporting);
+				if(adaptiveProcessing == null) {
+					if(o.adaptiveProcessing != null) {
+						AdaptiveProcessing c = fr.m2m.multi2000.adaptiveprocessing.AdaptiveprocessingFactory.createAdaptiveProcessing();
+						c.setEqualTo( o.adaptiveProcessing);
+						setAdaptiveProcessing( c );
+					}
+				}
+				else {
+					if(o.adaptiveProcessing == null)
+						setAdaptiveProcessing( null );
+					else
+						adaptiveProcessing.setEqualTo(o.adaptiveProcessing);
+				}
+				if(reporting == null) {
+					if(o.reporting != null) {
+						Reporting c = fr.callarex.reporting.ReportingFactory.createReporting();
+						c.setEqualTo( o.reporting);
+						setReporting( c );
+					}
+				}
+				else {
+					if(o.reporting == null)
+						setReporting( null );
+					else
+						reporting.setEqualTo(o.reporting);
+				}
 			setPosSequencesXOnProbes(o.posSequencesXOnProbes);
 			setPosSequencesXs(o.posSequencesXs);
 			setPosSequencesYOnProbes(o.posSequencesYOnProbes);
@@ -3476,6 +3534,10 @@ public abstract class Rafale
 					shotBuildGroups[i].xmlEvent(xev);
 			}
 		}
+		if( adaptiveProcessing != null )
+			adaptiveProcessing.xmlEvent(xev);
+		if( reporting != null )
+			reporting.xmlEvent(xev);
 	}
 
 	//support interface ObjEditor

@@ -8,6 +8,7 @@
 package fr.m2m.multi2000.configurationdecontrole;
 
 
+import fr.callarex.porte.Porte;
 import java.util.Vector;
 import java.beans.*;
 import fr.ralbetor.java.beans.DPropertyChangeSupport;
@@ -64,7 +65,7 @@ public class SommeSynchro
 
 
 /* Déclaration des variables membre */
-	private fr.callarex.porte.Porte		porte;
+	private Porte		porte;
 
 
 /* Déclaration des variables implémentation */
@@ -73,7 +74,7 @@ public class SommeSynchro
 	protected transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
 	private transient Vector myClasseListeners = null;
 	protected transient VetoableChangeSupport vetoableChangeListeners = new VetoableChangeSupport(this);
-	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, false);
+	private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, true);
 	private transient boolean dataChanged;
 
 	protected fr.ralbetor.infobus.DataSourceSupport dataSourceSupport;	//support interface ObjEditor
@@ -303,33 +304,44 @@ public class SommeSynchro
 	public double	getTempsRef( ) {
 		return tempsRef;
 	}
-	public void setPorte( fr.callarex.porte.Porte f )
+	public void setPorte( Porte p )
 			throws java.beans.PropertyVetoException
 	{
-		fr.callarex.porte.Porte oldporte = porte;
+		Porte oldporte = porte;
 
-		vetoableChangeListeners.fireVetoableChange("porte", oldporte, f);
+		vetoableChangeListeners.fireVetoableChange("porte", oldporte, p);
 
-		Vector targets = getClassListeners(oldporte, f);
+		Vector targets = getClassListeners(oldporte, p);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
-				target.porteVetoChg( this, oldporte, f);
+				target.porteVetoChg( this, oldporte, p);
 			}
 		}
 
-		porte = f;
+		int nodeIndex = getInsertionIndex("porte", 0);
+		porte = p;
 
-		doFirePropertyChange("porte", oldporte, f);
-		targets = getClassListeners(oldporte, f);
+		doFirePropertyChange("porte", oldporte, p);
+		targets = getClassListeners(oldporte, p);
 		if (targets != null) {
 			for (int ii = 0; ii < targets.size(); ii++) {
 				SommeSynchroListener target = (SommeSynchroListener)targets.elementAt(ii);
-				target.portePropChg( this, oldporte, f);
+				target.portePropChg( this, oldporte, p);
 			}
 		}
+		//mise à jour treeNode
+		DefaultMutableTreeNode oldNode = null;
+		DefaultMutableTreeNode newNode = null;
+		if(oldporte != null ) oldNode = oldporte.getTreeNode();
+		if(p != null ) newNode = p.getTreeNode();
+		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
+										, oldNode, newNode
+										, "porte"
+										, nodeIndex
+										);
 	}
-	public fr.callarex.porte.Porte	getPorte( ) {
+	public Porte	getPorte( ) {
 		return porte;
 	}
 
@@ -429,6 +441,13 @@ public class SommeSynchro
 		return null;
 	}
 
+	protected int getInsertionIndex(String nomVar, int indexVar) {
+		int index=0;
+		if( nomVar.equals("porte")) return index;
+		else if(porte!= null ) index++;
+		return index;
+	}
+
 	/* Interface DCloneable */
 
 	/*clone : rend null si non Cloneable
@@ -440,6 +459,9 @@ public class SommeSynchro
 	{
 		try {
 			SommeSynchro leclone = (SommeSynchro)super.clone();
+			if( this.porte != null ) {
+				leclone.porte = (Porte)this.porte.clone();
+			}
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -492,7 +514,19 @@ public class SommeSynchro
 		try {
 			SommeSynchro o = (SommeSynchro)objclone;
 			
-			setPorte(o.porte);
+				if(porte == null) {
+					if(o.porte != null) {
+						Porte c = fr.callarex.porte.PorteFactory.createPorte();
+						c.setEqualTo( o.porte);
+						setPorte( c );
+					}
+				}
+				else {
+					if(o.porte == null)
+						setPorte( null );
+					else
+						porte.setEqualTo(o.porte);
+				}
 			setChoixSommeSynchro(o.choixSommeSynchro);
 			setEnregistrement(o.enregistrement);
 			setTempsRef(o.tempsRef);
@@ -549,6 +583,8 @@ public class SommeSynchro
 	 * @param xev evenement xml à propager
 	 */
 	public void xmlEvent( XmlEvent xev) {
+		if( porte != null )
+			porte.xmlEvent(xev);
 	}
 
 	//support interface ObjEditor

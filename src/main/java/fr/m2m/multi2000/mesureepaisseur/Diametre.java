@@ -73,7 +73,7 @@ public class Diametre
 	private int		modeCalcul = 0;
 	private int		nbMoyennage = 1;
 	private int		nbMoyennageGlissCalib = 1;
-	private int		nbMoyennageInstCalib = 1;
+	private int		nbMoyennageInstCalib = -1;
 	private int		numPorte = 0;
 	private int		sortieAnalogique = 0;
 	private int		sortieNumerique = 0;
