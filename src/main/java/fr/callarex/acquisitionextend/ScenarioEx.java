@@ -5262,9 +5262,8 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
       double offsetIncPlatine = 0.0;
       if (!isPrimaryAxisTime()) {
          offsetScanPlatine = controle.getReperePlatine().getOffsetScanning();
-         offsetIncPlatine = controle.getReperePlatine().getOffsetScanning();
-         // With exactly one burst, the probe reference offsets replace the stage offsets. Both
-         // stage offsets are taken from getOffsetScanning.
+         offsetIncPlatine = controle.getReperePlatine().getOffsetIncrement();
+         // With exactly one burst, the probe reference offsets replace the stage offsets.
          if (controle.getControleZones(0).getRafalesLength() == 1) {
             offsetScanPlatine = controle.getControleZones(0).getRafales(0).getRepereSonde().getOffsetScanningRef();
             offsetIncPlatine = controle.getControleZones(0).getRafales(0).getRepereSonde().getOffsetIncrementRef();

@@ -2191,7 +2191,7 @@ public class ResultatAcquisitionEditor extends M2mJPanel implements ConsumerCont
 			
 			dv.updateFromXmlFile(file.getParentFile());
 			for(int i=0; i<screenPanes.getTabCount(); i++){
-				DndDivisiblePanel dndDivisiblePanel = ((DndDivisiblePanel)screenPanes.getComponentAt(0));
+				DndDivisiblePanel dndDivisiblePanel = ((DndDivisiblePanel)screenPanes.getComponentAt(i));
 				if (dndDivisiblePanel != null)
 					dndDivisiblePanel.destroy();
 			}

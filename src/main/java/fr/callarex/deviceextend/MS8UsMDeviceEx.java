@@ -843,17 +843,17 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return debitDatasMax;
   }
 
-  /** chemin USB de l'appareil, null pour un appareil absent */
+  /** chemin USB de l'appareil, vide pour un appareil absent (les performances relevées le comparent) */
   public String getDeviceUsbPath() {
     if (!opened) {
-      return null;
+      return "";
     }
     try {
       return dll.getDevicePath();
     }
     catch (MultiMs8Exception e) {
       Trace.logWarn(e.getMessage());
-      return null;
+      return "";
     }
   }
 

@@ -254,12 +254,12 @@ public class ManagerGradientPaletteEx extends ManagerGradientPalette {
 		// couleurs dans le dossier de choix?
 		DFile df = null;
 		if (xmlFileFullPath != null) {
-			df = new DFile(xmlFileFullPath);
+			df = new DFile(xmlFileFullPath.replace('\\', '/'));
 
 			String sAvant = df.getParent();
 			// Only the folder of the given path is kept: the file searched for is always
-			// gradientPalette.xml next to it, with a backslash separator.
-			xmlFileFullPath = sAvant + "\\gradientPalette.xml";
+			// gradientPalette.xml next to it (callers may name it with a backslash separator).
+			xmlFileFullPath = sAvant + "/gradientPalette.xml";
 			df = new DFile(xmlFileFullPath);
 			if (!df.exists()) {
 				df = null;
@@ -371,9 +371,9 @@ public class ManagerGradientPaletteEx extends ManagerGradientPalette {
 		}
 		// enregistrement sous gradientPalette.xml dans le dossier du fichier
 		// passe en parametre
-		DFile df = new DFile(xmlFileFullPath);
+		DFile df = new DFile(xmlFileFullPath.replace('\\', '/'));
 		String sAvant = df.getParent();
-		xmlFileFullPath = sAvant + "\\gradientPalette.xml";
+		xmlFileFullPath = sAvant + "/gradientPalette.xml";
 
 		XmlClassLoader classLoader = new XmlClassLoader();
 		classLoader.parseDtd(ManagergradientpaletteFactory.getDtdPublicId(), ManagergradientpaletteFactory.getDtdName());

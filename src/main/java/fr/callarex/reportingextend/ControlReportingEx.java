@@ -108,7 +108,7 @@ public class ControlReportingEx extends ControlReporting {
     @Override
     public void setAutoSaveConfigAbsolutePath(String path) throws PropertyVetoException {
         if (path != null){
-            path = path.replace('/', '\\');
+            path = path.replace('/', File.separatorChar);
         }
         super.setAutoSaveConfigAbsolutePath(path);
     }

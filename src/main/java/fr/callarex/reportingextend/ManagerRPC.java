@@ -621,7 +621,7 @@ public class ManagerRPC {
 						fLoc.delete();
 					}
 				}
-				String fileDestName = getTmpPath() + reglageName + "\\" + "civa_parameters_" + indiceRafTmp + ".xml";
+				String fileDestName = getTmpPath() + reglageName + "/" + "civa_parameters_" + indiceRafTmp + ".xml";
 				DFile fileDest = new DFile(fileDestName);
 				fileDest.getParentFile().mkdirs();
 				fileSrc.copyTo(fileDestName);
@@ -642,10 +642,10 @@ public class ManagerRPC {
 		if (!fd.isDirectory())
 			if (!fd.mkdir())
 				return;
-		String fileSrcName = nameDir + "\\" + "civa_parameters_" + indiceRafOrigine + ".xml";
+		String fileSrcName = nameDir + "/" + "civa_parameters_" + indiceRafOrigine + ".xml";
 		DFile fileSrc = new DFile(fileSrcName);
 		if (fileSrc.exists()) {
-			String fileDestName = nameDir + "\\" + "civa_parameters_" + indiceRafDest + ".xml";
+			String fileDestName = nameDir + "/" + "civa_parameters_" + indiceRafDest + ".xml";
 			DFile fileDest = new DFile(fileDestName);
 			if (fileDest.exists())
 				fileDest.delete();

@@ -1,6 +1,7 @@
 package fr.m2m.nativeaccess;
 
 import fr.ralbetor.application.errtrace.AppliRuntimeException;
+import fr.ralbetor.application.errtrace.Trace;
 import fr.ralbetor.jdll.CFunc;
 import fr.ralbetor.jdll.Dll;
 import fr.m2m.multi2000.tools.RollerScanTools;
@@ -305,16 +306,22 @@ public class GenericNativeDevice extends Dll {
     return r;
   }
 
-  /** mesure le débit de la liaison avec l'appareil */
+  /**
+   * mesure le débit de la liaison avec l'appareil ; quand le pilote ou l'appareil manque, rien ne
+   * passe : le débit mesuré est nul (le test système au démarrage attend toujours un résultat)
+   */
   public TestUSBResult testDebitUSB() {
     double[] debit = new double[1];
-    callUnchecked("TestDebit", debit);
+    String path = "";
     try {
-      return new TestUSBResult(debit, new String[] {getDevicePath()});
+      call("TestDebit", debit);
+      path = getDevicePath();
     }
     catch (MultiMs8Exception e) {
-      throw new AppliRuntimeException(e);
+      Trace.logWarn(e.getMessage());
+      debit[0] = 0;
     }
+    return new TestUSBResult(debit, new String[] {path});
   }
 
   /** mesure le débit de la liaison pendant la durée donnée (ms) */

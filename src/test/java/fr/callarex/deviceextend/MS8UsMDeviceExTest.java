@@ -14,6 +14,9 @@ import fr.m2m.multi2000.sequencer.AcquisitionEngine;
 import fr.m2m.multi2000.sequencer.FifoOutDesc;
 import fr.m2m.nativeaccess.GenericNativeDevice;
 import fr.m2m.nativeaccess.MultixPPNativeAccess;
+import fr.callarex.config.AppPerf;
+import fr.callarex.config.ConfigFactory;
+import fr.callarex.configextend.ConfigEx;
 import fr.callarex.deviceinterface.ETFMMode;
 import fr.callarex.multims8.MultiMs8Exception;
 
@@ -57,7 +60,27 @@ class MS8UsMDeviceExTest {
 		assertThrows(MultiMs8Exception.class, device::open);
 		assertThrows(MultiMs8Exception.class, () -> device.start(0));
 		assertEquals(-1, device.getStatus());
-		assertEquals(null, device.getDeviceUsbPath());
+		assertEquals("", device.getDeviceUsbPath());
+	}
+
+	@Test
+	void startUpLinkTestOfAnAbsentDeviceMeasuresNothingAndItsEntryIsFoundAgain() throws Exception {
+		// the start-up system test measures each device's link, then config.xml keeps the rate
+		// under the device's USB path; the next start looks the entry up so as not to test again
+		MS8UsMDeviceEx device = simulated();
+		GenericNativeDevice.TestUSBResult r = device.getDll().testDebitUSB();
+		assertEquals(0.0, r.getDebitTotal());
+
+		ConfigEx cfg = (ConfigEx) ConfigFactory.createConfig();
+		AppPerf perf = ConfigFactory.createAppPerf();
+		perf.setSerial(device.getSerialNumber());
+		perf.setTypeApp(device.getType());
+		perf.setNbAppDuringTest(1);
+		perf.setDebitUsb(r.getDebitTotal());
+		perf.setUsbPath(device.getDeviceUsbPath());
+		cfg.addAppPerfs(perf);
+		assertTrue(cfg.hasCompatibleAppPerf(device, 1));
+		assertFalse(cfg.hasCompatibleAppPerf(device, 2));
 	}
 
 	@Test

@@ -17,12 +17,15 @@ import fr.callarex.deviceinterface.MS8UsMDevice;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeSupport;
+
+import fr.callarex.configurationdecontroleextend.GainConsumer;
 
 /**
  * DAC analogique d'une rafale : programmation de l'appareil, édition des points, sauvegarde et
  * relecture de la courbe (fichier DacSave).
  */
-public class DacEx extends Dac implements PropertyChangeListener {
+public class DacEx extends Dac implements PropertyChangeListener, GainConsumer {
 
 	/** Référence vers le fichier de ressources. */
 	public static final DresourceBundle res = DresourceBundle.getBundle(DacEx.class);
@@ -184,6 +187,32 @@ public class DacEx extends Dac implements PropertyChangeListener {
 	 */
 	public double convertFromBinToDb(double bin) {
 		return getDbCoeff() * bin + getDbOffset();
+	}
+
+	/** conversion inverse d'un gain en dB en binaire par les coefficients du DAC */
+	public double convertFromDbToBin(double db) {
+		return (db - getDbOffset()) / getDbCoeff();
+	}
+
+	/** gain (dB) consommé par la courbe : son point le plus bas, 0 quand le DAC est arrêté ou vide */
+	public double getMinGainConsumed() {
+		return getGainConsumed(true);
+	}
+
+	/** gain (dB) consommé par la courbe : son point le plus haut, 0 quand le DAC est arrêté ou vide */
+	public double getMaxGainConsumed() {
+		return getGainConsumed(false);
+	}
+
+	private double getGainConsumed(boolean min) {
+		double[] amp = getAmplitudePts();
+		if (!getEtat() || amp == null || amp.length == 0)
+			return 0.0;
+		return min ? fr.m2m.java.lang.Math.min(amp) : fr.m2m.java.lang.Math.max(amp);
+	}
+
+	public VetoableChangeSupport getVetoableChangeSupport() {
+		return vetoableChangeListeners;
 	}
 
 	/**

@@ -2735,6 +2735,19 @@ public Object getFreqNumIndxVal() throws AppliError{
 		return vetoableChangeListeners;
 	}
 
+	/** unité du gain de balayage : porte les convertisseurs de gain de l'IHM (points, %, dB) */
+	private transient DUnit gainBalayageUnit;
+
+	public DUnit getGainBalayageUnit() {
+		if (gainBalayageUnit == null && M2k.getIhmStatic() != null) {
+			DUnit u = super.getGainBalayageUnit();
+			HashMap map = M2k.getIhmStatic().getGainUnitsConverters();
+			gainBalayageUnit = u.clone(u.getUnitName(), u.getName());
+			gainBalayageUnit.setUnitsConverters((UnitsConverter[]) map.values().toArray(new UnitsConverter[map.size()]));
+		}
+		return gainBalayageUnit != null ? gainBalayageUnit : super.getGainBalayageUnit();
+	}
+
    	public double convertFromBinToDb(double d) throws ConversionException {
    		UnitsManager umanager = UnitsManagerFactory.getCurrentUnitsManager();
    		DUnit outputUnit = getGainBalayageUnit();

@@ -69,7 +69,7 @@ public class HistoryManager
 			UsersAccountContainer accountContainer = UsersAccountManagerEx.getUsersAccountContainer();
 			UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(), UsersAccountManagerEx.getCurrentPassUser());
 			long userId = userAccount.getUserId();
-			String historyFilePath = ApplicationServeur.getAppliInstallDir() + "\\desk\\users\\" + userId + "\\history.xml";
+			String historyFilePath = ApplicationServeur.getAppliInstallDir() + "/desk/users/" + userId + "/history.xml";
 			DFile hFile = new DFile(historyFilePath);
 		
 			if (hFile.exists() == false)
@@ -315,7 +315,7 @@ public class HistoryManager
 			UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(), UsersAccountManagerEx.getCurrentPassUser());
 			long userId = userAccount.getUserId();
 			// Builds the same path as init(), so it relies on the same user still being current.
-			String historyFilePath = ApplicationServeur.getAppliInstallDir() + "\\desk\\users\\" + userId + "\\history.xml";
+			String historyFilePath = ApplicationServeur.getAppliInstallDir() + "/desk/users/" + userId + "/history.xml";
 			DFile hFile = new DFile(historyFilePath);
 		
 			XmlClassLoader classLoader = new XmlClassLoader ();

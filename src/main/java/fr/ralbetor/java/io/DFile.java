@@ -41,27 +41,36 @@ public  class DFile extends File
 
 	public DFile(DFile dir, String name)
 	{
-		super(dir, name);
+		super(dir, toLocal(name));
 	}
 
 	public DFile(File dir, String name)
 	{
-		super(dir, name);
+		super(dir, toLocal(name));
 	}
 
 	public DFile(String path, String name)
 	{
-		super(path, name);
+		super(toLocal(path), toLocal(name));
 	}
 
 	public DFile(String path)
 	{
-		super(path);
+		super(toLocal(path));
+	}
+
+	/**
+	 * The program builds its paths with '\\' as well as '/'; where the system separator is '/',
+	 * a '\\' is read as a separator too, as getAbsolutePath and getParent already give it.
+	 */
+	private static String toLocal(String p)
+	{
+		return (p == null || File.separatorChar == '\\') ? p : p.replace('\\', '/');
 	}
 
 	public DFile(File f)
 	{
-		super(f.getPath());
+		super(toLocal(f.getPath()));
 	}
 
 	public DFile(URI uri)

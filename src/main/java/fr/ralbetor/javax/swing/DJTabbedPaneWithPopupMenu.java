@@ -53,7 +53,7 @@ public class DJTabbedPaneWithPopupMenu extends JTabbedPane {
 	private Component pluggedComponent = null;
 
 	public DJTabbedPaneWithPopupMenu() {
-		this(TOP, WRAP_TAB_LAYOUT, NO_MENU, null);
+		this(TOP, WRAP_TAB_LAYOUT, MENU_BY_TAB, null);
 	}
 
 	public DJTabbedPaneWithPopupMenu(byte pMenuType, M2mAbstractPopupMenuForPane pMenuModel) {

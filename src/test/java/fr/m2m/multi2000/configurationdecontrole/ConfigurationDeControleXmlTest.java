@@ -1,6 +1,7 @@
 package fr.m2m.multi2000.configurationdecontrole;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -20,6 +21,10 @@ import fr.m2m.multi2000.configurationdecontroleextend.ConfigurationDeControleEx;
 import fr.m2m.multi2000.configurationdecontroleextend.ControleEx;
 import fr.m2m.multi2000.configurationdecontroleextend.ControleZoneEx;
 import fr.m2m.multi2000.configurationdecontroleextend.TirEx;
+import fr.callarex.porte.Porte;
+import fr.callarex.porte.PorteFactory;
+import fr.callarex.portesave.PortesaveFactory;
+import fr.callarex.portesaveextend.PorteSaveEx;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -146,5 +151,45 @@ class ConfigurationDeControleXmlTest {
 
 		AppliException e = assertThrows(AppliException.class, () -> read(in));
 		assertTrue(String.valueOf(e.getMessage()).contains("setName"), e.getMessage());
+	}
+
+	@Test
+	void gatesSavedFromOneSalvoAreLoadedOnAnotherWithItsNumberingAndShots(@TempDir Path dir) throws Exception {
+		Path in = dir.resolve("config.xml");
+		Files.write(in, document("R2").getBytes(StandardCharsets.UTF_8));
+		ControleEx c = (ControleEx) read(in).getReglagesUs(1).getControle();
+		Rafale[] rafales = c.getControleZones(0).getRafales();
+		// deux portes de la rafale 0 (3 tirs), dont une sauvegardée en TFM
+		Porte p0 = PorteFactory.createPorte();
+		p0.setId("Porte0_R0");
+		p0.setDebuts(new double[] {1.0, 2.0, 3.0});
+		p0.setLargeurs(new double[] {0.5, 0.5, 0.5});
+		Porte p1 = PorteFactory.createPorte();
+		p1.setId("Porte1_R0");
+		p1.setDebuts(new double[] {4.0, 5.0, 6.0});
+		p1.setLargeurs(new double[] {1.0, 1.0, 1.0});
+		p1.setSaveTfm(true);
+		// sauvegarde des portes comme par l'action de sauvegarde des portes
+		PorteSaveEx sauvegarde = (PorteSaveEx) PortesaveFactory.createPorteSave();
+		sauvegarde.setPortes(new Porte[] {p0, p1});
+		String fichier = dir.resolve("portes.xml").toString();
+		sauvegarde.writeToXmlFile(fichier, true);
+
+		assertEquals(ControleEx.LoadGateResultType.OK, c.loadGate(fichier, 1));
+		Porte[] portes = rafales[1].getParametresGeneraux().getDefPortes().getPortes();
+		assertEquals(2, portes.length);
+		assertEquals("Porte1_R1", portes[1].getId());
+		assertEquals(1, portes[1].getIndex());
+		// la rafale 1 n'a qu'un tir : une valeur par tir
+		assertArrayEquals(new double[] {4.0}, portes[1].getDebuts());
+		// hors TFM, la porte TFM sauvegarde l'A/D
+		assertFalse(portes[1].getSaveTfm());
+		assertTrue(portes[1].getSaveAD());
+
+		// un fichier de moins de portes que la rafale n'en porte est refusé
+		sauvegarde.setPortes(new Porte[] {p0});
+		sauvegarde.writeToXmlFile(fichier, true);
+		assertEquals(ControleEx.LoadGateResultType.INCOMPATIBLE, c.loadGate(fichier, 1));
+		assertEquals(2, rafales[1].getParametresGeneraux().getDefPortes().getPortesLength());
 	}
 }

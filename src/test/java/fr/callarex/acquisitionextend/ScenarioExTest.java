@@ -1,0 +1,145 @@
+package fr.callarex.acquisitionextend;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import fr.callarex.acquisition.Acquisition;
+import fr.callarex.acquisition.AcquisitionFactory;
+import fr.callarex.application.M2k;
+import fr.callarex.configurationdecontrole.Coder;
+import fr.callarex.configurationdecontrole.ParametresMecanique;
+import fr.callarex.configurationdecontrole.Trajectoire;
+import fr.m2m.application.main.ApplicationProperty;
+import fr.m2m.m2kapi.Launcher;
+import fr.m2m.m2kapi.acqaccessorextend.AcqAccessorImpl;
+import fr.m2m.multi2000.configurationdecontrole.ConfigurationDeControle;
+import fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory;
+import fr.m2m.multi2000.configurationdecontrole.Controle;
+import fr.m2m.multi2000.configurationdecontrole.ControleZone;
+import fr.m2m.multi2000.configurationdecontrole.Rafale;
+import fr.m2m.multi2000.configurationdecontrole.RepereSonde;
+import fr.m2m.multi2000.configurationdecontrole.ReglagesUs;
+import fr.m2m.multi2000.configurationdecontrole.ReperePlatine;
+import fr.m2m.multi2000.m2kdata.M2kData;
+import fr.m2m.multi2000.m2kdata.M2kdataFactory;
+import fr.ralbetor.xml.dtd2java.XmlClassLoader;
+import fr.ralbetor.xml.dtd2java.XmlReader;
+import fr.ralbetor.xml.dtd2java.XmlWriter;
+
+import java.io.File;
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The acquisition scenario set up from a document, on a chassis without acquisition devices (the
+ * interface description of install/constant read as the API launcher does it): it gives the grid
+ * of the acquisition that the old-format reading (SourceManagerEx.getAcqAccessor) and the grid
+ * file of M2kIhmEx use, from its trajectories and the reference offsets.
+ */
+class ScenarioExTest {
+
+	private static Properties savedProperties;
+	private static boolean savedApi;
+
+	@TempDir
+	File dir;
+
+	@BeforeAll
+	static void interfaceRead() throws Exception {
+		System.setProperty("java.awt.headless", "true");
+		savedProperties = (Properties) System.getProperties().clone();
+		savedApi = ApplicationProperty.loadedThroughAPI;
+		String install = new File(System.getProperty("basedir"), "install").getAbsolutePath();
+		Launcher.getLauncher().init(new String[] { "installdir=" + install }, false, "/constant/m2kihm_1_0.xml");
+		assertNotNull(M2k.getIhmStatic());
+	}
+
+	@AfterAll
+	static void restore() {
+		M2k.setIhmStatic(null);
+		System.setProperties(savedProperties);
+		ApplicationProperty.loadedThroughAPI = savedApi;
+	}
+
+	private static Trajectoire trajectory(String axis, double begin, double end, double step) throws Exception {
+		Trajectoire t = fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory.createTrajectoire();
+		t.setName(axis);
+		t.setAxe(axis);
+		t.setDebut(begin);
+		t.setFin(end);
+		t.setPas(step);
+		t.setUnit(2);
+		return t;
+	}
+
+	private static Coder coder(String name) throws Exception {
+		Coder c = fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory.createCoder();
+		c.setName(name);
+		c.setCmrClassName("class:devCodInc");
+		return c;
+	}
+
+	@Test
+	void aScenarioReadFromItsDocumentGivesTheGridShiftedByTheProbeReferenceOfItsBurst() throws Exception {
+		M2kData data = M2kdataFactory.createM2kData();
+		data.setParametre(M2kdataFactory.createParametre());
+		ConfigurationDeControle cdc = ConfigurationdecontroleFactory.createConfigurationDeControle();
+		ParametresMecanique pm = fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory.createParametresMecanique();
+		pm.setCoders(new Coder[] { coder("X"), coder("Y") });
+		pm.setTrajectoires(new Trajectoire[] { trajectory("T", 0, 10, 1), trajectory("X", 100, 200, 10),
+				trajectory("Y", 50, 90, 5) });
+		cdc.setParametresMecanique(pm);
+		data.setConfigurationDeControle(cdc);
+		ReglagesUs reg = ConfigurationdecontroleFactory.createReglagesUs();
+		Controle controle = ConfigurationdecontroleFactory.createControle();
+		ReperePlatine stage = ConfigurationdecontroleFactory.createReperePlatine();
+		stage.setOffsetScanning(20);
+		stage.setOffsetIncrement(5);
+		controle.setReperePlatine(stage);
+		ControleZone zone = ConfigurationdecontroleFactory.createControleZone();
+		// with one burst its probe reference takes the place of the stage (with several, the stage's
+		// offsets apply: AcquisitionReadBackTest)
+		Rafale burst = ConfigurationdecontroleFactory.createRafale();
+		RepereSonde probeReference = ConfigurationdecontroleFactory.createRepereSonde();
+		probeReference.setOffsetScanningRef(7);
+		probeReference.setOffsetIncrementRef(3);
+		burst.setRepereSonde(probeReference);
+		zone.addRafales(burst);
+		controle.addControleZones(zone);
+		reg.setControle(controle);
+		cdc.addReglagesUs(reg);
+		Acquisition acq = AcquisitionFactory.createAcquisition();
+		ScenarioEx scenario = (ScenarioEx) AcquisitionFactory.createScenario();
+		acq.setScenario(scenario);
+		data.setAcquisition(acq);
+		scenario.setTrajPrimaire(1);
+		scenario.setTrajSecondaire(2);
+		scenario.setHasTrajSecondaire(true);
+
+		File doc = new File(dir, "M2kConfig.xml");
+		XmlClassLoader writerLoader = new XmlClassLoader();
+		writerLoader.parseDtd(M2kdataFactory.getDtdPublicId(), M2kdataFactory.getDtdName());
+		XmlWriter writer = new XmlWriter(writerLoader);
+		writer.setBackupOldFiles(false);
+		writer.write(data, doc.getAbsolutePath());
+
+		// no acquisition device: the scenario read does not ask the hardware for its triggers
+		assertNull(M2k.getIhmStatic().getChassis().getAbstractUsMDevices());
+		M2kData read = (M2kData) new XmlReader(new XmlClassLoader()).read(doc.getAbsolutePath());
+		ScenarioEx back = (ScenarioEx) read.getAcquisition().getScenario();
+
+		AcqAccessorImpl.GridAxis[] grid = back.getAcqGridAxis();
+		assertEquals(2, grid.length);
+		assertEquals(93.0, grid[0].getBegin());
+		assertEquals(193.0, grid[0].getEnd());
+		assertEquals(10.0, grid[0].getStep());
+		assertEquals(47.0, grid[1].getBegin());
+		assertEquals(87.0, grid[1].getEnd());
+		assertEquals(5.0, grid[1].getStep());
+	}
+}
