@@ -3489,7 +3489,7 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
                     try {
                         // When an acquisition is started the devices keep sending parameters, so
                         // they are stopped only for a plain init or refresh.
-                        if (!startAcqui) {
+                        if (!startAcqui && tabDevice != null) {
                             // arret des capteurs US
                             for (int i = 0; i < tabDevice.length; ++i) {
                                 tabDevice[i].stopSendParam();

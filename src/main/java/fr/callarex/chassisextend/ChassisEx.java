@@ -100,6 +100,8 @@ public class ChassisEx extends Chassis {
   /**
    * Cherche les appareils présents, les ouvre et les met dans le châssis ; sans appareil, met
    * un appareil simulé. Chaque appareil reçoit une configuration dans la configuration système.
+   * Le statut du châssis passe à 1 (connecté : les réglages peuvent être activés), 0 à la
+   * déconnexion.
    */
   public void connect() throws AppliException {
     AbstractUsMDevice[] devices = ChassisServerEx.findDevices();
@@ -120,6 +122,7 @@ public class ChassisEx extends Chassis {
       typeDevice = Math.max(0, Math.min(prefixEprom.length - 1, devices[0].getType()));
       chassisManager = new ChassisManagerImplMulti2000Chassis();
       setConnected(true);
+      setStatus(1);
     }
     catch (PropertyVetoException e) {
       throw new AppliException(e);
@@ -163,6 +166,7 @@ public class ChassisEx extends Chassis {
     cmr.closeCMR();
     try {
       setConnected(false);
+      setStatus(0);
     }
     catch (PropertyVetoException e) {
       throw new AppliException(e);

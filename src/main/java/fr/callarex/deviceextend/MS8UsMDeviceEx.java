@@ -97,6 +97,9 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   protected double gainMindB = 0.0;
   protected double gainMaxdB = 80.0;
   protected double gainNumMaxdB = 48.0;
+  /** codage du gain analogique en points (U_mem) : gain (dB) = coeffGain * points + offsetGain */
+  protected double coeffGain = 0.1765725;
+  protected double offsetGain = -3.53145;
   protected int nbTTLInput = 0;
   protected int gateHardMaxNb = 4;
 
@@ -154,6 +157,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     setSerialNumber(serial);
     try {
       setSimulation(driverIndex < 0);
+      dll.setSimulation(driverIndex < 0);
     }
     catch (PropertyVetoException e) {
       throw new IllegalStateException(e);
@@ -519,6 +523,12 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     }
     if ("gainMaxdB".equals(param)) {
       return Double.valueOf(gainMaxdB);
+    }
+    if ("coeffGain".equals(param)) {
+      return Double.valueOf(coeffGain);
+    }
+    if ("offsetGain".equals(param)) {
+      return Double.valueOf(offsetGain);
     }
     if ("dataRangeDigitalGain".equals(param)) {
       try {

@@ -23,6 +23,13 @@ public class GenericNativeDevice extends Dll {
 
   private final HashMap<String, CFunc> functions = new HashMap<String, CFunc>();
 
+  /** pilote d'un appareil simulé : les appels à l'appareil réussissent sans pilote et ne rendent rien */
+  private boolean simulation;
+
+  public void setSimulation(boolean simulation) {
+    this.simulation = simulation;
+  }
+
   public GenericNativeDevice() {
     setDllPropertyName(getClass().getName());
   }
@@ -65,11 +72,15 @@ public class GenericNativeDevice extends Dll {
   }
 
   /**
-   * Appelle la fonction native function avec l'index de l'appareil en premier argument.
+   * Appelle la fonction native function avec l'index de l'appareil en premier argument ; pour un
+   * appareil simulé, ne fait rien et rend 0.
    * @return le code rendu, positif ou nul
    * @exception MultiMs8Exception bibliothèque absente ou code d'erreur négatif
    */
   protected int call(String function, Object... args) throws MultiMs8Exception {
+    if (simulation) {
+      return 0;
+    }
     Object[] all = new Object[args.length + 1];
     all[0] = Integer.valueOf(deviceIndex);
     System.arraycopy(args, 0, all, 1, args.length);

@@ -1,8 +1,10 @@
 package fr.callarex.acquisitionextend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import fr.callarex.acquisition.Acquisition;
 import fr.callarex.acquisition.AcquisitionFactory;
@@ -10,6 +12,13 @@ import fr.callarex.application.M2k;
 import fr.callarex.configurationdecontrole.Coder;
 import fr.callarex.configurationdecontrole.ParametresMecanique;
 import fr.callarex.configurationdecontrole.Trajectoire;
+import fr.callarex.m2kihmextend.M2kIhmEx;
+import fr.callarex.probe.ProbeFactory;
+import fr.ralbetor.application.errtrace.AppliException;
+import fr.ralbetor.application.main.Application;
+import fr.ralbetor.application.main.ApplicationServeur;
+import fr.ralbetor.graphic.implextend.GraphicBagImplEx;
+import fr.ralbetor.graphic.implextend.IbGraphicBagEx;
 import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.m2kapi.Launcher;
 import fr.m2m.m2kapi.acqaccessorextend.AcqAccessorImpl;
@@ -28,6 +37,7 @@ import fr.ralbetor.xml.dtd2java.XmlReader;
 import fr.ralbetor.xml.dtd2java.XmlWriter;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.Properties;
 
 import org.junit.jupiter.api.AfterAll;
@@ -39,7 +49,8 @@ import org.junit.jupiter.api.io.TempDir;
  * The acquisition scenario set up from a document, on a chassis without acquisition devices (the
  * interface description of install/constant read as the API launcher does it): it gives the grid
  * of the acquisition that the old-format reading (SourceManagerEx.getAcqAccessor) and the grid
- * file of M2kIhmEx use, from its trajectories and the reference offsets.
+ * file of M2kIhmEx use, from its trajectories and the reference offsets; and its initialisation
+ * fails there with the AppliException its callers report, the views left redrawing.
  */
 class ScenarioExTest {
 
@@ -84,8 +95,8 @@ class ScenarioExTest {
 		return c;
 	}
 
-	@Test
-	void aScenarioReadFromItsDocumentGivesTheGridShiftedByTheProbeReferenceOfItsBurst() throws Exception {
+	/** document of an X-Y acquisition, one burst */
+	private static M2kData document() throws Exception {
 		M2kData data = M2kdataFactory.createM2kData();
 		data.setParametre(M2kdataFactory.createParametre());
 		ConfigurationDeControle cdc = ConfigurationdecontroleFactory.createConfigurationDeControle();
@@ -94,6 +105,7 @@ class ScenarioExTest {
 		pm.setTrajectoires(new Trajectoire[] { trajectory("T", 0, 10, 1), trajectory("X", 100, 200, 10),
 				trajectory("Y", 50, 90, 5) });
 		cdc.setParametresMecanique(pm);
+		cdc.setProbe(ProbeFactory.createProbe());
 		data.setConfigurationDeControle(cdc);
 		ReglagesUs reg = ConfigurationdecontroleFactory.createReglagesUs();
 		Controle controle = ConfigurationdecontroleFactory.createControle();
@@ -120,7 +132,12 @@ class ScenarioExTest {
 		scenario.setTrajPrimaire(1);
 		scenario.setTrajSecondaire(2);
 		scenario.setHasTrajSecondaire(true);
+		return data;
+	}
 
+	@Test
+	void aScenarioReadFromItsDocumentGivesTheGridShiftedByTheProbeReferenceOfItsBurst() throws Exception {
+		M2kData data = document();
 		File doc = new File(dir, "M2kConfig.xml");
 		XmlClassLoader writerLoader = new XmlClassLoader();
 		writerLoader.parseDtd(M2kdataFactory.getDtdPublicId(), M2kdataFactory.getDtdName());
@@ -141,5 +158,25 @@ class ScenarioExTest {
 		assertEquals(47.0, grid[1].getBegin());
 		assertEquals(87.0, grid[1].getEnd());
 		assertEquals(5.0, grid[1].getStep());
+	}
+
+	@Test
+	void onAChassisWithoutDevicesTheInitialisationFailsAndTheViewsRedrawAgain() throws Exception {
+		M2kData data = document();
+		M2kIhmEx ihm = M2k.getIhmStatic();
+		assertNull(ihm.getChassis().getAbstractUsMDevices());
+		ihm.setM2kData(data);
+		Application previous = ApplicationServeur.getApplication();
+		ApplicationServeur.setApplication((Application) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { Application.class }, (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null));
+		try {
+			ScenarioEx scenario = (ScenarioEx) data.getAcquisition().getScenario();
+			// as the rebuilding of the sources asks it (SourceManagerEx), off the event thread
+			assertThrows(AppliException.class, () -> scenario.doInit(false, true, false, false));
+			assertFalse(((GraphicBagImplEx) IbGraphicBagEx.getIbGraphicBag().getGraphicBag()).isRedrawStopped());
+		} finally {
+			ApplicationServeur.setApplication(previous);
+			ihm.setM2kData(null);
+		}
 	}
 }

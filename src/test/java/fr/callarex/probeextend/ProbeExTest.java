@@ -9,7 +9,12 @@ import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
 import fr.ralbetor.xml.dtd2java.XmlWriter;
 
+import fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory;
+import fr.m2m.multi2000.configurationdecontroleextend.ConfigurationDeControleEx;
+
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -88,5 +93,34 @@ class ProbeExTest {
 		assertArrayEquals(new boolean[] { false, true, true, true, true, true }, probe.getPastilleSelecteds());
 		assertEquals(6, probe.getPastilleMortesLength());
 		assertEquals(6, probe.getTensionCompensationsLength());
+	}
+
+	@Test
+	void theExternalProbeFilesAreSavedKeepingTheOlderOnesUnderTheirDate() throws Exception {
+		ProbeEx probe = (ProbeEx) ProbeFactory.createProbe();
+		ProbeEx.setLoadingExternal(true);
+		try {
+			probe.setProbeParts(new ProbePart[] { part("A", new double[] { 1, 2, 3, 4 }), part("B", new double[] { 5, 6, 7, 8 }) });
+			probe.setCurrentSalvo(0);
+		} finally {
+			ProbeEx.setLoadingExternal(false);
+		}
+		// seule la partie de la rafale 1 vient d'un fichier externe
+		File f = new File(dir, "sondeB.xml");
+		probe.getProbeParts(1).setExternalFileUsed(true);
+		probe.getProbeParts(1).setExternalFileName(f.getAbsolutePath());
+		ConfigurationDeControleEx cdc = (ConfigurationDeControleEx) ConfigurationdecontroleFactory.createConfigurationDeControle();
+		cdc.setProbe(probe);
+
+		cdc.saveAllExternalFiles();
+		cdc.saveAllExternalFiles();
+		cdc.saveAllExternalFiles();
+
+		String date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+		assertTrue(new File(dir, "sondeB_" + date + ".xml").isFile());
+		assertTrue(new File(dir, "sondeB_" + date + "_1.xml").isFile());
+		assertEquals(3, dir.list().length);
+		Probe read = (Probe) new XmlReader(new XmlClassLoader()).read(f.getAbsolutePath());
+		assertArrayEquals(new double[] { 5, 6, 7, 8 }, read.getGainCompensations());
 	}
 }

@@ -217,6 +217,7 @@ public class ScenarioServer {
      *          la commande a executer
      */
 	protected void executeCommand (final IScenarioCommand scCommand) {
+      traceListener.resetException();
       try {
         ToolThread.runAndWait(new Runnable() {
 

@@ -1,0 +1,115 @@
+package fr.m2m.multi2000.remote;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import fr.m2m.trace.MDataInputStream;
+import fr.m2m.trace.MDataOutputStream;
+import fr.callarex.remote.IControleThread;
+import fr.callarex.remote.IRemoteAction;
+import fr.callarex.remote.RemoteActionManager;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A control client sends an action id and its parameters; the action found in the manager reads
+ * them, runs and writes its answer (in secure mode: marker, size, status, results).
+ */
+class RemoteActionTest {
+
+	private static final String PROPERTY = "fr.m2m.multi2000.remote.test";
+
+	@AfterEach
+	void clear() {
+		System.clearProperty(PROPERTY);
+		RemoteActionManager.getInstance().setDialogMode(IRemoteAction.DialogMode.STANDARD);
+	}
+
+	/** one exchange of the control thread: the client's bytes in, the server's bytes out */
+	private static DataInputStream exchange(short id, byte[] request) throws IOException {
+		ByteArrayOutputStream answer = new ByteArrayOutputStream();
+		final MDataInputStream in = new MDataInputStream(new ByteArrayInputStream(request));
+		final MDataOutputStream out = new MDataOutputStream(answer);
+		IControleThread controle = new IControleThread() {
+			ControlServerState state;
+			public MDataInputStream getInputStream() { return in; }
+			public MDataOutputStream getOutputStream() { return out; }
+			public void shutDown() { }
+			public ControlServerState getCurrentState() { return state; }
+			public void setCurrentState(ControlServerState s) { state = s; }
+			public void setExceptionCour(Exception e) { throw new AssertionError(e); }
+			public void setConnectionException(IOException ioe) { throw new AssertionError(ioe); }
+			public Exception getExceptionCour() { return null; }
+			public void setTimeOut(int timeOut) { }
+			public int getTimeOut() { return 0; }
+		};
+		RemoteActionManager manager = RemoteActionManager.getInstance();
+		IRemoteAction action = manager.getAction(id);
+		if (action == null)
+			action = manager.getActionUnknown();
+		action.execute(controle);
+		out.flush();
+		return new DataInputStream(new ByteArrayInputStream(answer.toByteArray()));
+	}
+
+	private static byte[] secureRequest(String... strings) throws IOException {
+		ByteArrayOutputStream params = new ByteArrayOutputStream();
+		DataOutputStream d = new DataOutputStream(params);
+		for (String s : strings)
+			d.writeUTF(s);
+		ByteArrayOutputStream req = new ByteArrayOutputStream();
+		DataOutputStream r = new DataOutputStream(req);
+		r.writeInt(params.size());
+		r.write(params.toByteArray());
+		return req.toByteArray();
+	}
+
+	@Test
+	void aPropertySetByTheClientIsReadBackInSecureMode() throws Exception {
+		RemoteActionManager manager = RemoteActionManager.getInstance();
+		manager.addAction(new GeneralAction.SetSystemProperty());
+		manager.addAction(new GeneralAction.GetSystemProperty());
+		manager.setDialogMode(IRemoteAction.DialogMode.SECURE);
+
+		DataInputStream set = exchange((short) 20, secureRequest(PROPERTY, "d\u00e9j\u00e0"));
+		assertEquals(IRemoteAction.START_KEYWORD, set.readShort());
+		assertEquals(2, set.readInt());
+		assertEquals(IRemoteAction.STATUS_OK, set.readShort());
+		assertEquals("d\u00e9j\u00e0", System.getProperty(PROPERTY));
+
+		DataInputStream get = exchange((short) 19, secureRequest(PROPERTY));
+		assertEquals(IRemoteAction.START_KEYWORD, get.readShort());
+		assertEquals(2 + 2 + 6, get.readInt());
+		assertEquals(IRemoteAction.STATUS_OK, get.readShort());
+		assertEquals("d\u00e9j\u00e0", get.readUTF());
+
+		// a size announcing more bytes than the parameters: the extra bytes are skipped, the action
+		// does not run and the status tells the size was wrong
+		ByteArrayOutputStream req = new ByteArrayOutputStream();
+		DataOutputStream r = new DataOutputStream(req);
+		r.writeInt(2 + PROPERTY.length() + 2 + 3);
+		r.writeUTF(PROPERTY);
+		r.writeUTF("");
+		r.write(new byte[3]);
+		DataInputStream wrong = exchange((short) 20, req.toByteArray());
+		assertEquals(IRemoteAction.START_KEYWORD, wrong.readShort());
+		assertEquals(2, wrong.readInt());
+		assertEquals(IRemoteAction.STATUS_ERR_PARAM_SIZE, wrong.readShort());
+		assertEquals("d\u00e9j\u00e0", System.getProperty(PROPERTY));
+
+		// standard mode: only the results, no marker, size or status
+		manager.setDialogMode(IRemoteAction.DialogMode.STANDARD);
+		ByteArrayOutputStream std = new ByteArrayOutputStream();
+		new DataOutputStream(std).writeUTF(PROPERTY);
+		DataInputStream plain = exchange((short) 19, std.toByteArray());
+		assertEquals("d\u00e9j\u00e0", plain.readUTF());
+		assertEquals(-1, plain.read());
+	}
+}
