@@ -4850,14 +4850,14 @@ public static String langueChampsSon = null;
 			}
 
 			// init the name of the conf file
-			String configFullFileName = directorySelected + "\\" + M2KCONFIGFILE;
+			String configFullFileName = directorySelected + "/" + M2KCONFIGFILE;
 
 			// if the file does not exist, try name of the directory + .xml
 			DFile df = new DFile(configFullFileName);
-			// Falls back to "<dir>\<dir name>.xml". For example, directory "C:\runs\test1" gives
-			// "C:\runs\test1\test1.xml". If neither file exists, nothing is touched.
+			// Falls back to "<dir>/<dir name>.xml". For example, directory "C:/runs/test1" gives
+			// "C:/runs/test1/test1.xml". If neither file exists, nothing is touched.
 			if(!df.exists()){
-				configFullFileName = directorySelected + "\\" + DFile.getNameWithoutExtension(directorySelected) + ".xml";
+				configFullFileName = directorySelected + "/" + DFile.getNameWithoutExtension(directorySelected) + ".xml";
 				df = new DFile(configFullFileName);
 				if(!df.exists()){
 					return;

@@ -97,7 +97,10 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   protected double gainMindB = 0.0;
   protected double gainMaxdB = 80.0;
   protected double gainNumMaxdB = 48.0;
-  /** codage du gain analogique en points (U_mem) : gain (dB) = coeffGain * points + offsetGain */
+  /**
+   * codage du gain analogique en points (U_mem) : gain (dB) = coeffGain * points + offsetGain,
+   * celui que l'IHM prend tant que le châssis n'est pas connecté ; une valeur reçue le remplace
+   */
   protected double coeffGain = 0.1765725;
   protected double offsetGain = -3.53145;
   protected int nbTTLInput = 0;
@@ -524,10 +527,10 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     if ("gainMaxdB".equals(param)) {
       return Double.valueOf(gainMaxdB);
     }
-    if ("coeffGain".equals(param)) {
+    if ("coeffGain".equals(param) && !params.containsKey(param)) {
       return Double.valueOf(coeffGain);
     }
-    if ("offsetGain".equals(param)) {
+    if ("offsetGain".equals(param) && !params.containsKey(param)) {
       return Double.valueOf(offsetGain);
     }
     if ("dataRangeDigitalGain".equals(param)) {
@@ -686,6 +689,20 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     gainsNumeriques.put(Integer.valueOf(numPlage), Double.valueOf(v));
     sendValue("gainNumerique", numPlage, v);
     return v;
+  }
+
+  private double[] equalizationDigitalGain;
+
+  /** gains d'égalisation (dB) des éléments de la sonde, envoyés à partir de l'élément firstElement */
+  @Override
+  public void setEqualizationDigitalGain(int firstElement, double[] gain) throws AppliException {
+    equalizationDigitalGain = gain == null ? null : gain.clone();
+    setParam(new MS8UsMDeviceParamEx("equalizationDigitalGain", equalizationDigitalGain, -1, firstElement));
+  }
+
+  @Override
+  public double[] getEqualizationDigitalGain() {
+    return equalizationDigitalGain;
   }
 
   /** gain numérique (dB) de la plage */

@@ -260,13 +260,13 @@ public class ButtonOpen extends AbstractAction implements ActionEditor {
                 
             }
             
-            // For a directory "C:\\cfg\\test.acquire_app" this tries "C:\\cfg\\test.acquire_app\\"
+            // For a directory "C:/cfg/test.acquire_app" this tries "C:/cfg/test.acquire_app/"
             // followed by M2KCONFIGFILE, then falls back to "test.xml" in the same directory.
-            configFullFileName=directorySelected + "\\" + M2k.M2KCONFIGFILE;
+            configFullFileName=directorySelected + "/" + M2k.M2KCONFIGFILE;
             df=new DFile(configFullFileName);
             if (!df.exists()) {
                 // compatibilité de nommage du fichier
-                configFullFileName=directorySelected + "\\" + DFile.getNameWithoutExtension(directorySelected) + ".xml";
+                configFullFileName=directorySelected + "/" + DFile.getNameWithoutExtension(directorySelected) + ".xml";
                 df=new DFile(configFullFileName);
                 if (!df.exists()) { //...idem si fichier inexistant
                     selectionValide=false;

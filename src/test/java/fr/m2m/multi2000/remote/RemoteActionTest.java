@@ -1,7 +1,7 @@
 package fr.m2m.multi2000.remote;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.m2m.trace.MDataInputStream;
 import fr.m2m.trace.MDataOutputStream;
@@ -14,13 +14,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * A control client sends an action id and its parameters; the action found in the manager reads
- * them, runs and writes its answer (in secure mode: marker, size, status, results).
+ * them, runs and writes its answer (in secure mode: marker, size, status, results). The command
+ * reference for the client's developers is generated from the same actions.
  */
 class RemoteActionTest {
 
@@ -111,5 +115,19 @@ class RemoteActionTest {
 		DataInputStream plain = exchange((short) 19, std.toByteArray());
 		assertEquals("d\u00e9j\u00e0", plain.readUTF());
 		assertEquals(-1, plain.read());
+	}
+
+	@Test
+	void theCommandReferenceDescribesEachActionWithItsParameters(@TempDir Path dir) throws Exception {
+		Files.createDirectories(dir.resolve("gestionDoc/Remote/txt"));
+		RemoteDocumentation.main(new String[] {"installdir=" + dir});
+		String doc = new String(Files.readAllBytes(dir.resolve("gestionDoc/Remote/txt/ActionDesc.txt")), "UTF-8");
+		// one page per group of commands, each command with its id and its parameter table
+		assertEquals(17, doc.split("\\\\page page", -1).length - 1);
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+				"section section\\d+ SetSystemProperty \n\t\\+ Action ID = 20 \n(?s:.*?)</TABLE>").matcher(doc);
+		assertTrue(m.find());
+		assertTrue(m.group().contains("<TD colspan=\"2\">Property name</TD>\n\t<TD>String</TD>\n\t<TD>Variable</TD>"));
+		assertTrue(m.group().contains("<TD colspan=\"2\">Property value</TD>"));
 	}
 }

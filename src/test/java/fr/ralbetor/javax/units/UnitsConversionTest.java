@@ -109,6 +109,9 @@ public class UnitsConversionTest {
 		ConversionException ce = assertThrows(ConversionException.class, () -> dim.getUnit().convertTo(10.0, mm));
 		// Callers that only catch AppliException handle it too.
 		assertTrue(ce instanceof AppliException);
-		assertThrows(ConversionException.class, () -> unit("U_mem").convertTo(10.0, unit("U_percent")));
+		// Bare units (a loaded setting may have given the shared ones converters): no path.
+		UnitsConverter[] none = new UnitsConverter[0];
+		assertThrows(ConversionException.class,
+				() -> withConverters(unit("U_mem"), none).convertTo(10.0, withConverters(unit("U_percent"), none)));
 	}
 }
