@@ -585,6 +585,7 @@ public static String langueChampsSon = null;
 	    System.setProperty("sun.java2d.ddscale","true");
 	    System.setProperty("sun.java2d.accthreshold","0");
 	    System.setProperty("sun.java2d.allowrastersteal", "true");
+	    ApplicationAction.startAction("ApplicationInitialisation");
 
 	    String[] args=argsOrgine;
 	    //cas du parametre invisible

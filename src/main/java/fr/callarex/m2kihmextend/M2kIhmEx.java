@@ -1415,7 +1415,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
 							AbstractUsMDevice[] tabDevice = M2kIhmEx.this.getChassis().getAbstractUsMDevices();
 							for (int numDevice=0; numDevice<tabDevice.length; numDevice++) {
 								MDevice device = M2kIhmEx.this.getChassis().getAbstractUsMDevices(numDevice);
-								String alarmFile = sAvant+"\\"+"alarmInput.xml";
+								String alarmFile = sAvant+"/"+"alarmInput.xml";
 								XmlClassLoader classLoader = new XmlClassLoader();
 								File fAlarm = new File(alarmFile);
 								// With no alarmInput.xml beside the file, the device default path

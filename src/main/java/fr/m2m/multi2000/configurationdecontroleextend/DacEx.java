@@ -20,6 +20,7 @@ import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeSupport;
 
 import fr.callarex.configurationdecontroleextend.GainConsumer;
+import fr.callarex.configurationdecontroleextend.GainPropertyVetoException;
 
 /**
  * DAC analogique d'une rafale : programmation de l'appareil, édition des points, sauvegarde et
@@ -51,6 +52,12 @@ public class DacEx extends Dac implements PropertyChangeListener, GainConsumer {
 
 	public DacEx() {
 		super();
+		// le DAC numerique automatique existe toujours (les reglages le lisent sans le tester)
+		try {
+			setDacNumeriqueAuto(fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createDacNumeriqueAuto());
+		} catch (PropertyVetoException pve) {
+			new AppliException(pve).process();
+		}
 	}
 
 	public MS8UsMDevice getApp() {
@@ -213,6 +220,20 @@ public class DacEx extends Dac implements PropertyChangeListener, GainConsumer {
 
 	public VetoableChangeSupport getVetoableChangeSupport() {
 		return vetoableChangeListeners;
+	}
+
+	/**
+	 * Le gain d'un point est annoncé sous "amplitudePt" (ancien et nouveau gain en dB) au contrôle
+	 * de gain du réglage actif ; un GainPropertyVetoException n'annule pas le changement, son gain
+	 * proposé remplace la valeur demandée.
+	 */
+	public void setAmplitudePtsAt(double d, int indx0) throws PropertyVetoException {
+		try {
+			getVetoableChangeSupport().fireVetoableChange("amplitudePt", new Double(getAmplitudePts(indx0)), new Double(d));
+		} catch (GainPropertyVetoException gpve) {
+			d = gpve.getSuggestedGain();
+		}
+		super.setAmplitudePtsAt(d, indx0);
 	}
 
 	/**
