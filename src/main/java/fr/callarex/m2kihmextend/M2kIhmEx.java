@@ -1434,7 +1434,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
 						}
 						
 						if ( m2k!=null && M2k.getVisibleMainComponent() ) {
-							ManagerGradientPaletteEx.readRootManagerGradientPalette(dataRootDir.getAbsolutePath()+"\\gradientPalette.xml", false);
+							ManagerGradientPaletteEx.readRootManagerGradientPalette(dataRootDir.getAbsolutePath()+"/gradientPalette.xml", false);
 							SourceManagerEx sm = (SourceManagerEx)M2kIhmEx.this.getSourceManager() ;
 							if (nameRafalesSup !=null) {
 								sm.setSources(null);
@@ -1565,7 +1565,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
 											smr.addNewSourceAction(name);
 										}
 										SourceR sNewAdded = smr.getSourceRs(smr.getSourceRsLength()-1);
-										ManagerGradientPalette mgp = ManagerGradientPaletteEx.createFromXmlFile(df.getAbsolutePath()+"\\gradientPalette.xml");
+										ManagerGradientPalette mgp = ManagerGradientPaletteEx.createFromXmlFile(df.getAbsolutePath()+"/gradientPalette.xml");
 										GradientPalette gp = mgp.getGradientPaletteSourceReglage().getGradientPalettes(0);
 										String nameGradient = sNewAdded.getIdString()+"_R_A"; 
 										gp = ManagerGradientPaletteEx.cloneFull(gp, nameGradient, "D_amplitude");

@@ -63,16 +63,24 @@ class SettingActivationOnSimulatedChassisTest {
 			M2kDataEx data = reglageOuvert();
 			fr.m2m.multi2000.configurationdecontrole.ReglagesUs reglage = data.getConfigurationDeControle().getReglagesUs(0);
 			// ce que le réglage converti ne porte pas : les filtres qu'un réglage créé reçoit
-			// (ReglageM2KEx) et le DAC numérique auto d'un réglage relu d'un fichier
+			// (ReglageM2KEx)
 			fr.m2m.multi2000.configurationdecontrole.ParametresGeneraux pg = reglage.getControle().getControleZones(0)
 					.getRafales(0).getParametresGeneraux();
 			pg.setFiltresFir(ConfigurationdecontroleFactory.createFiltresFir());
 			pg.setFiltreSoustraction(fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createFiltreSoustraction());
-			pg.getDac().setDacNumeriqueAuto(fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createDacNumeriqueAuto());
 			ihm.setM2kData(data);
 
 			reglage.setActif(true);
 			assertTrue(reglage.getActif());
+
+			// le contrôle de gain du réglage actif ramène le gain d'un point du DAC dans ce que
+			// l'appareil accepte
+			fr.m2m.multi2000.configurationdecontrole.Dac dac = pg.getDac();
+			dac.setPositionPts(new double[] {0.0});
+			dac.setAmplitudePts(new double[] {0.0});
+			dac.setEtat(true);
+			dac.setAmplitudePtsAt(1000.0, 0);
+			assertTrue(dac.getAmplitudePts(0) < 1000.0);
 			assertThrows(AppliException.class, () -> chassis.getAbstractUsMDevices(0).start(0));
 		} finally {
 			M2k.isRelecture = relecture;

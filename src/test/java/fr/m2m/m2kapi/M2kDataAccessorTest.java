@@ -72,7 +72,7 @@ class M2kDataAccessorTest {
 		Path acq = dir.resolve("test.m2k");
 		Files.createDirectories(acq);
 		String doc = new String(Files.readAllBytes(new File(install, "constant/m2kdata_2_0.xml").toPath()), "ISO-8859-1");
-		doc = doc.replace("<M2kData>", "<M2kData versionStr=\"10.1.1\">").replace("<ConfigurationDeControle/>", SETTINGS);
+		doc = doc.replaceAll("(?s)<ConfigurationDeControle>.*</ConfigurationDeControle>", SETTINGS);
 		Files.write(acq.resolve("M2kConfig.xml"), doc.getBytes("ISO-8859-1"));
 		acquire(acq.resolve("acq_files").toFile());
 

@@ -1233,6 +1233,7 @@ public class ReglageM2KEx extends ReglageM2K {
 			pg.setFiltresFir(fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory
 					.createFiltresFir());
 			pg.setFiltreSoustraction(ConfigurationdecontroleFactory.createFiltreSoustraction());
+			pg.setAlarmes(fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory.createAlarmes());
 			pg.setModeMixteConverter(null);
 
 			int type = getAppCour().getType();

@@ -398,7 +398,7 @@ if (reportData!= null)
 		    
 		    // save du fichier CaptureModel associé
 		    String captureFile = df.getParent() +
-		                      "\\CaptureModel.xml";
+		                      "/CaptureModel.xml";
 		    ModelBuilder.getInstance().saveCaptureModel(captureFile, this, VueDynamique.getModelUs());
 
 		    // save du SourceManager
@@ -427,7 +427,7 @@ if (reportData!= null)
 		    }
 		    
 		    ManagerGradientPaletteEx.saveRootManagerGradientPalette(df.getParentFile()+
-		    		             "\\gradientPalette.xml");
+		    		             "/gradientPalette.xml");
 		    Trace.logDetail("fichier GradientPalette enregistré");
 
 		   	if(M2kIhm.getM2kIhm(this).getChassis().getAbstractUsMDevicesLength()>0) {
@@ -437,7 +437,7 @@ if (reportData!= null)
 		   			xmlwr = new XmlWriter(classLoader);
 		   		    xmlwr.setWriteDefaultValues(true);
 		   		    xmlwr.setBackupOldFiles(false);
-		   		    xmlwr.write(ai,df.getParentFile().getAbsolutePath()+"\\alarminput.xml");
+		   		    xmlwr.write(ai,df.getParentFile().getAbsolutePath()+"/alarmInput.xml");
 		   		}
 		   	}
 

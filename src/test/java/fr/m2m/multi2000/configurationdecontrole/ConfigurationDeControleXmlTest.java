@@ -84,7 +84,7 @@ class ConfigurationDeControleXmlTest {
 	}
 
 	/** une rafale porte toujours ses paramètres généraux, avec leur DAC et leurs portes */
-	private static final String PARAMETRES = "<ParametresGeneraux><Dac><DacNumeriqueAuto/></Dac><DefPortes/></ParametresGeneraux>";
+	private static final String PARAMETRES = "<ParametresGeneraux><Dac/><DefPortes/></ParametresGeneraux>";
 
 	/** un tir porte toujours son émission, sa réception et sa numérisation */
 	private static String tir(int index) {
