@@ -119,6 +119,12 @@ public class ChassisEx extends Chassis {
     try {
       setAbstractUsMDevices(devices);
       setUsDeviceNumber(devices.length);
+      int nbVoies = 0;
+      for (int i = 0; i < devices.length; i++) {
+        nbVoies = Math.max(nbVoies, ((Number) devices[i].getParam("nbVoies")).intValue());
+      }
+      setNbVoieElectronique(nbVoies);
+      setNumAppareil(String.valueOf(devices[0].getSerialNumber()));
       typeDevice = Math.max(0, Math.min(prefixEprom.length - 1, devices[0].getType()));
       chassisManager = new ChassisManagerImplMulti2000Chassis();
       setConnected(true);

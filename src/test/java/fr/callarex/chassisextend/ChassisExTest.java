@@ -29,6 +29,9 @@ class ChassisExTest {
 		MS8UsMDeviceEx device = (MS8UsMDeviceEx) chassis.getAbstractUsMDevices(0);
 		assertTrue(device.getSimulation());
 		assertNotNull(chassis.getChassisManager());
+		// what the chassis editor and the remote control show of the connected electronics
+		assertEquals(64, chassis.getNbVoieElectronique());
+		assertEquals(String.valueOf(device.getSerialNumber()), chassis.getNumAppareil());
 
 		SystemConfig sc = SystemconfigFactory.createSystemConfig();
 		HardConfig hc = ChassisEx.getConfigFromSerial(sc, device.getSerialNumber());
