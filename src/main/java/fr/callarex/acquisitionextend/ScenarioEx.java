@@ -289,6 +289,8 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
 	 * The start and end of an acquisition synchronise on this object.
 	 */
 	private final Object lockEndStartAcqui = new Object();
+	/** faux entre doStart et la fin du lancement de l'acquisition (waitAcquiStartEnd) */
+	private boolean acquiStartEnded = true;
 	private transient boolean hasAlarmInstrumented = false;
 	
 	//Controleur d'action.
@@ -2348,6 +2350,7 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
             // notifyAll must be called while holding the monitor, otherwise
             // IllegalMonitorStateException is thrown.
             synchronized (lockEndStartAcqui) {
+                acquiStartEnded = true;
                 lockEndStartAcqui.notifyAll();
             }
         }
@@ -5309,6 +5312,9 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
    }
 
    public void doStart() {
+        synchronized (lockEndStartAcqui) {
+            acquiStartEnded = false;
+        }
         startPauseRepriseAction.doActionPerformedStart(null);
    }
 
@@ -6156,9 +6162,8 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
 	public boolean waitAcquiStartEnd(){
 		try{
 			synchronized(lockEndStartAcqui){
-				// Blocks until another thread calls notify on this same lock; a notify sent before
-				// this wait starts is lost and the caller then waits indefinitely.
-				lockEndStartAcqui.wait();
+				while (!acquiStartEnded)
+					lockEndStartAcqui.wait();
 			}
 		}
 		catch(Exception exc){

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.callarex.acquisition.Acquisition;
 import fr.callarex.acquisition.AcquisitionFactory;
@@ -176,6 +178,21 @@ class ScenarioExTest {
 			assertFalse(((GraphicBagImplEx) IbGraphicBagEx.getIbGraphicBag().getGraphicBag()).isRedrawStopped());
 		} finally {
 			ApplicationServeur.setApplication(previous);
+			ihm.setM2kData(null);
+		}
+	}
+	@Test
+	void aStartThatFailsAtOnceEndsTheWaitOfTheRemoteClient() throws Exception {
+		M2kData data = document();
+		M2kIhmEx ihm = M2k.getIhmStatic();
+		ihm.setM2kData(data);
+		try {
+			ScenarioEx scenario = (ScenarioEx) data.getAcquisition().getScenario();
+			// as the remote StartAcquisition: the start, then the wait for its end
+			scenario.doStart();
+			assertTrue(assertTimeoutPreemptively(java.time.Duration.ofSeconds(10), scenario::waitAcquiStartEnd));
+			assertFalse(scenario.getEnAcquisition());
+		} finally {
 			ihm.setM2kData(null);
 		}
 	}
