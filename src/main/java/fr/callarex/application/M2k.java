@@ -981,6 +981,7 @@ public static String langueChampsSon = null;
 				System.exit(0);
 			}
 			chassis.connect();
+			chassis.updateAppConfig(getSystemConfig());
 
 	        if (visibleMainComponent) {
 				m2k.updateLabel(chassis);
