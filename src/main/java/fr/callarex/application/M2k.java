@@ -982,6 +982,8 @@ public static String langueChampsSon = null;
 			}
 			chassis.connect();
 			chassis.updateAppConfig(getSystemConfig());
+			chassis.setDeclenchementTrigger(getOptions().getHardOptions().getDeclenchementTrigger());
+			chassis.setDeclenchementTriggerResynch(getOptions().getHardOptions().getDeclenchementTriggerResynch());
 
 	        if (visibleMainComponent) {
 				m2k.updateLabel(chassis);

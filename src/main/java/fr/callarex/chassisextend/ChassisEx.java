@@ -9,11 +9,13 @@ import fr.m2m.grafcet.grafcetinterface.Capteur;
 import fr.m2m.multi2000.configurationdecontrole.ConfigurationDeControle;
 import fr.m2m.multi2000.configurationdecontrole.Rafale;
 import fr.m2m.multi2000.configurationdecontrole.ReglagesUs;
+import fr.callarex.application.M2k;
 import fr.callarex.chassis.Chassis;
 import fr.callarex.cmr.CMR;
 import fr.callarex.device.AbstractUsMDevice;
 import fr.callarex.deviceextend.MS8UsMDeviceEx;
 import fr.callarex.deviceextend.MS8UsMDeviceParamEx;
+import fr.callarex.deviceinterface.MS8UsMDevice;
 import fr.callarex.deviceinterface.UsMDeviceParam;
 import fr.m2m.multi2000.m2kdata.M2kData;
 import fr.callarex.ndt.sequencer.sequencerimpl.ChassisManagerImplMulti2000Chassis;
@@ -179,6 +181,34 @@ public class ChassisEx extends Chassis {
     }
     if (first != null) {
       throw first;
+    }
+  }
+
+  /**
+   * Mode de déclenchement choisi dans l'éditeur du châssis : gardé dans les options matériel (que
+   * lisent les données d'acquisition) et appliqué à chaque appareil.
+   */
+  @Override
+  public void setDeclenchementTrigger(boolean val) throws PropertyVetoException {
+    super.setDeclenchementTrigger(val);
+    M2k.getOptions().getHardOptions().setDeclenchementTrigger(val);
+    for (int i = 0; i < getAbstractUsMDevicesLength(); i++) {
+      try {
+        ((MS8UsMDevice) getAbstractUsMDevices(i)).setDeclenchementTrigger(val);
+      }
+      catch (AppliException e) {
+        e.process();
+      }
+    }
+  }
+
+  /** déclenchement resynchronisé : gardé dans les options matériel et appliqué à chaque appareil */
+  @Override
+  public void setDeclenchementTriggerResynch(boolean val) throws PropertyVetoException {
+    super.setDeclenchementTriggerResynch(val);
+    M2k.getOptions().getHardOptions().setDeclenchementTriggerResynch(val);
+    for (int i = 0; i < getAbstractUsMDevicesLength(); i++) {
+      ((MS8UsMDevice) getAbstractUsMDevices(i)).setDeclenchementTriggerResynch(val);
     }
   }
 

@@ -917,6 +917,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   @Override
   public void setDeclenchementTrigger(boolean b) throws AppliException {
     declenchementTrigger = b;
+    setParam(new MS8UsMDeviceParamEx("declenchementTrigger", Boolean.valueOf(b)));
   }
 
   @Override

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.ralbetor.application.errtrace.AppliException;
+import fr.callarex.application.M2k;
 import fr.callarex.deviceextend.MS8UsMDeviceEx;
 import fr.callarex.systemconfig.HardConfig;
 import fr.callarex.systemconfig.SystemConfig;
@@ -66,5 +67,20 @@ class ChassisExTest {
 		new java.io.File(dir, prefix + "zz.bin").createNewFile();
 		assertEquals(0x1f, ChassisEx.findLastEpromVersion(dir, type));
 		assertEquals(-1, ChassisEx.findLastEpromVersion(dir, 19));
+	}
+	@Test
+	void theTriggerModeChosenInTheChassisEditorIsKeptInTheHardOptionsAndSentToTheDevice() throws Exception {
+		M2k.setHomeDirectory(new java.io.File(System.getProperty("basedir"), "install").getAbsolutePath());
+		ChassisEx chassis = new ChassisEx();
+		chassis.connect();
+		boolean before = M2k.getOptions().getHardOptions().getDeclenchementTrigger();
+		try {
+			chassis.setDeclenchementTrigger(!before);
+			// the acquisition data stamp their trigger mode from the hard options (M2kDataEx)
+			assertEquals(!before, M2k.getOptions().getHardOptions().getDeclenchementTrigger());
+			assertEquals(Boolean.valueOf(!before), chassis.getAbstractUsMDevices(0).getParam("declenchementTrigger"));
+		} finally {
+			chassis.setDeclenchementTrigger(before);
+		}
 	}
 }
