@@ -255,7 +255,6 @@ public class CoderEx extends Coder {
 		coder.setOffset(robotCoder.getOffset());
 		coder.setResolution(robotCoder.getResolution());
 		coder.setModulo(Double.POSITIVE_INFINITY); // valeur par défaut
-		coder.setName(null);
 		coder.setPosition(0);
 		coder.setCmr(null);
 		coder.setCmrClassName(null);
