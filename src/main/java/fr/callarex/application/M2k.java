@@ -4652,6 +4652,8 @@ public static String langueChampsSon = null;
 				}
 			}
 			releaseMenuActif();
+			// l'historique de l'utilisateur connecte est lu avant l'affichage de la page d'accueil qui le liste
+			HistoryManager.userChanged();
 			// butWizard is not assigned anywhere in this class, so it has to be set elsewhere
 			// before login runs.
 			butWizard.setEnabled(true);
@@ -4688,7 +4690,6 @@ public static String langueChampsSon = null;
 				}}
 			// This is set even when a plugin refusal has just caused a logout.
 			logInDone = true;
-			HistoryManager.userChanged();
 		} catch (AppliException e) {
 			throw new AppliRuntimeException(e);
 		} catch (Exception e) {
