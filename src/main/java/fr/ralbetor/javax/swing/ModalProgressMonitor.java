@@ -13,6 +13,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -221,8 +222,22 @@ public class ModalProgressMonitor implements ObjProgressMonitor {
 			createDialog();
 		}
 		// afficher la boite et bloquer le thread courant en attendant la
-		// fermeture de la boite
-		dialog.setVisible(true);
+		// fermeture de la boite ; hors du thread d'evenements, elle est montree sur ce thread, comme
+		// doClose : une tache finie avant que la boite soit montree ne la laisse plus ouverte
+		if(SwingUtilities.isEventDispatchThread())
+			dialog.setVisible(true);
+		else {
+			try {
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						if(dialog != null)
+							dialog.setVisible(true);
+					}
+				});
+			} catch(InterruptedException | InvocationTargetException e) {
+				// assume abort requested
+			}
+		}
 	}
 
 	public void setIndeterminate(boolean b) {
