@@ -181,17 +181,17 @@ public class BugReporter extends DAbstractAction
         copieur.srcDir = ApplicationServeur.getAppliInstallDir() + "/constant";
         copieur.destDir = reportDir + "/constant";
         copieur.copyFile("options_2.xml");
-        copieur.copyFile("systemConfig.xml");
-        copieur.copyFile("Config.xml");
-        copieur.copyFile("version.txt");
-        copieur.copyFile("versionAcquire.txt");
-        copieur.copyFile("versionAcquirefull.txt");
+        copieur.copyFile("systemconfig.xml");
+        copieur.copyFile("config.xml");
+        copieur.copyFile("Version.txt");
+        copieur.copyFile("VersionAcquire.txt");
+        copieur.copyFile("VersionAcquireFull.txt");
 
         copieur.srcDir = ApplicationServeur.getAppliInstallDir() + "/tmp";
         copieur.destDir = reportDir + "/log";
         copieur.copyFile("M2k.log");
         copieur.copyFile("Remote_control.log");
-        copieur.copyFile("Console.log");
+        copieur.copyFile("console.log");
         copieur.copyFile("Scenario.log");
         // Saving the configuration may fail without stopping the report; the acquisition flag is
         // switched only for this save and restored afterwards.
