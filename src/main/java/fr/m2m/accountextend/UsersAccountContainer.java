@@ -148,7 +148,8 @@ public class UsersAccountContainer {
 
 	/**
 	 * Cree un compte avec ce nom et ce mot de passe et enregistre les comptes. Un compte de meme
-	 * nom est remplace.
+	 * nom est remplace ; il garde son identifiant (ses ecrans et son historique), sa
+	 * configuration et son format de curseurs.
 	 *
 	 * @param homeDirectory dossier de l'application (les comptes sont dans le fichier des comptes
 	 *        lu par UsersAccountManagerEx.initAndLoad)
@@ -161,12 +162,17 @@ public class UsersAccountContainer {
 			for (UserAccount u : accounts) {
 				id = Math.max(id, u.getUserId() + 1);
 			}
+			UserAccount old = null;
 			for (int i = accounts.size() - 1; i >= 0; i--) {
 				if (accounts.get(i).getUserName().equals(account.getUserName())) {
-					accounts.remove(i);
+					old = accounts.remove(i);
 				}
 			}
-			a = new UserAccount(account.getUserName(), new String(account.getPassword()), mode, id);
+			a = new UserAccount(account.getUserName(), new String(account.getPassword()), mode, (old == null) ? id : old.getUserId());
+			if (old != null) {
+				a.setConfigFullFilePath(old.getConfigFullFilePath());
+				a.setFormatDescriptionCursor(old.getFormatDescriptionCursor());
+			}
 			a.container = this;
 			accounts.add(a);
 		}

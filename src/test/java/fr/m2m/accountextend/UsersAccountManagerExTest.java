@@ -117,6 +117,28 @@ class UsersAccountManagerExTest {
 	}
 
 	@Test
+	void aNewPasswordKeepsTheAccountOfTheUser() throws Exception {
+		String home = Files.createTempDirectory("home").toString();
+		UsersAccountManagerEx.initAndLoad(home);
+		UsersAccountContainer accounts = UsersAccountManagerEx.getUsersAccountContainer();
+		accounts.doSaveAccount(home, UsersAccountContainer.MODE_PREPARATEUR);
+		UserAccount op = accounts.doSaveAccount(new PasswordAuthentication("op", "old".toCharArray()), home,
+				UsersAccountContainer.MODE_OPERATEUR);
+		op.setConfigFullFilePath("/data/config");
+
+		// the password is changed (login screen): same account, its screens and history stay its own
+		UserAccount changed = accounts.doSaveAccount(new PasswordAuthentication("op", "new".toCharArray()), home,
+				UsersAccountContainer.MODE_OPERATEUR);
+		assertEquals(op.getUserId(), changed.getUserId());
+		UsersAccountManagerEx.initAndLoad(home);
+		accounts = UsersAccountManagerEx.getUsersAccountContainer();
+		assertEquals(2, accounts.getUsersAccountTab().length);
+		assertNull(accounts.getUserAccount("op", "old"));
+		assertEquals(op.getUserId(), accounts.getUserAccount("op", "new").getUserId());
+		assertEquals("/data/config", accounts.getUserAccount("op", "new").getConfigFullFilePath());
+	}
+
+	@Test
 	void loginWithoutHandlerFails() {
 		LoginModuleApp module = new LoginModuleApp();
 		module.initialize(new Subject(), null, new HashMap<>(), new HashMap<>());
