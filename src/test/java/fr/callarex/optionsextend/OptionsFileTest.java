@@ -11,6 +11,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Properties;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -25,26 +26,28 @@ class OptionsFileTest {
 	@TempDir
 	Path home;
 
-	private String oldHome;
+	private final Properties savedProperties = (Properties) System.getProperties().clone();
+	private final String oldHome = M2k.getHomeDirectory();
+
+	private static void set(String name, Object value) throws Exception {
+		Field f = M2k.class.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
 
 	private static void forget() throws Exception {
-		Field f = M2k.class.getDeclaredField("options");
-		f.setAccessible(true);
-		f.set(null, null);
+		set("options", null);
 	}
 
 	@AfterEach
 	void restore() throws Exception {
 		forget();
-		if (oldHome != null) {
-			M2k.setHomeDirectory(oldHome);
-		}
+		set("homeDirectory", oldHome);
+		System.setProperties(savedProperties);
 	}
 
 	@Test
 	void theOptionsChosenAreReadBackAtTheNextStart() throws Exception {
-		System.setProperty("java.awt.headless", "true");
-		oldHome = M2k.getHomeDirectory();
 		Files.createDirectories(home.resolve("constant"));
 		M2k.setHomeDirectory(home.toString());
 		forget();
