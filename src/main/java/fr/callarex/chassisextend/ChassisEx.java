@@ -9,6 +9,7 @@ import fr.m2m.grafcet.grafcetinterface.Capteur;
 import fr.m2m.multi2000.configurationdecontrole.ConfigurationDeControle;
 import fr.m2m.multi2000.configurationdecontrole.Rafale;
 import fr.m2m.multi2000.configurationdecontrole.ReglagesUs;
+import fr.callarex.application.M2k;
 import fr.callarex.chassis.Chassis;
 import fr.callarex.cmr.CMR;
 import fr.callarex.device.AbstractUsMDevice;
@@ -85,6 +86,18 @@ public class ChassisEx extends Chassis {
   private final DebugPhase2 debugPhase2 = new DebugPhase2();
   private final DebugPhase3 debugPhase3 = new DebugPhase3();
   private final AutotestsFull autotestsFull = new AutotestsFull();
+
+  /**
+   * macros des noms d'items de l'éditeur du châssis : options de l'interface et options matérielles
+   * (onglet des options matérielles du dialogue des options)
+   */
+  @Override
+  protected HashMap getMacrosDefs() {
+    HashMap map = new HashMap();
+    map.put("IHMOPTIONS", M2k.getOptions().getIhmOptions().toString());
+    map.put("HARDOPTIONS", M2k.getOptions().getHardOptions().toString());
+    return map;
+  }
 
   public CMR getCmr() {
     return cmr;
