@@ -88,6 +88,18 @@ public class ChassisEx extends Chassis {
   private final DebugPhase3 debugPhase3 = new DebugPhase3();
   private final AutotestsFull autotestsFull = new AutotestsFull();
 
+  /**
+   * macros des noms d'items de l'éditeur du châssis : options de l'interface et options matérielles
+   * (onglet des options matérielles du dialogue des options)
+   */
+  @Override
+  protected HashMap getMacrosDefs() {
+    HashMap map = new HashMap();
+    map.put("IHMOPTIONS", M2k.getOptions().getIhmOptions().toString());
+    map.put("HARDOPTIONS", M2k.getOptions().getHardOptions().toString());
+    return map;
+  }
+
   public CMR getCmr() {
     return cmr;
   }
