@@ -46,8 +46,7 @@ import javax.swing.JTextField;
  * L'editeur (getEditor) demande le compte, le mot de passe et, au choix, la configuration a
  * ouvrir ; login() verifie le compte, commit() en fait l'utilisateur connecte
  * (UsersAccountManagerEx) et ouvre sa session dans l'application (Loggable). Un preparateur peut
- * aussi y creer un compte ; un utilisateur y change son mot de passe, et l'utilisateur connecte y
- * ferme sa session (logout).
+ * aussi y creer un compte, et l'utilisateur connecte y ferme sa session (logout).
  */
 public class LoginModuleApp implements LoginModule {
 
@@ -295,32 +294,6 @@ public class LoginModuleApp implements LoginModule {
 		refresh();
 	}
 
-	/**
-	 * Changement du mot de passe d'un compte, autorise par son mot de passe actuel.
-	 */
-	protected void changePassword() {
-		JTextField name = new JTextField(editor.getUserName(), 12);
-		JPasswordField oldPass = new JPasswordField(12);
-		JPasswordField pass = new JPasswordField(12);
-		JPanel p = new JPanel(new GridBagLayout());
-		addRow(p, 0, "User", name);
-		addRow(p, 1, "Password", oldPass);
-		addRow(p, 2, "New password", pass);
-		if (JOptionPane.showConfirmDialog(editor, p, "Change password", JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
-			return;
-		}
-		UserAccount a = accounts.getUserAccount(name.getText(), new String(oldPass.getPassword()));
-		if (a == null) {
-			JOptionPane.showMessageDialog(editor, "Bad user or password", "Change password", JOptionPane.ERROR_MESSAGE);
-			return;
-		}
-		a = accounts.doSaveAccount(new PasswordAuthentication(a.getUserName(), pass.getPassword()), null, a.getUserMode());
-		// l'utilisateur connecte est retrouve par son nom et son mot de passe
-		if (a.getUserId() == UsersAccountManagerEx.getCurrentUserId()) {
-			UsersAccountManagerEx.setCurrentPassUser(a.getUserPassWord());
-		}
-	}
-
 	private static void addRow(JPanel p, int row, String label, JComponent c) {
 		GridBagConstraints g = new GridBagConstraints();
 		g.gridy = row;
@@ -354,10 +327,8 @@ public class LoginModuleApp implements LoginModule {
 			addRow(form, 2, "Configuration", cfg);
 			JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 			JButton create = new JButton("New account...");
-			JButton change = new JButton("Password...");
 			JButton ok = new JButton("Login");
 			buttons.add(create);
-			buttons.add(change);
 			buttons.add(logout);
 			buttons.add(ok);
 			GridBagConstraints g = new GridBagConstraints();
@@ -377,11 +348,6 @@ public class LoginModuleApp implements LoginModule {
 			create.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					createAccount();
-				}
-			});
-			change.addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent e) {
-					changePassword();
 				}
 			});
 			logout.addActionListener(new ActionListener() {
