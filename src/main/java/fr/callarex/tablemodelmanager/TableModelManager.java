@@ -69,12 +69,12 @@ public class TableModelManager
 	private transient int		seqCourDetailleDac = 0;
 	private transient int		tirCourDetailleDac = 0;
 	private transient String		detailsRetardECurrentUnit;
-	private transient String		detailsLargeurPulseCurrentUnit;
+	private transient String		detailsLargeurPulseCurrentUnit = "UA_pulse_ns";
 	private transient String		detailsRetardRCurrentUnit;
-	private transient String		detailsGainCurrentUnit;
-	private transient String		detailsGainNumeriqueCurrentUnit;
-	private transient String		dacDetailsBeginCurrentUnit;
-	private transient String		dacDetailsThresholdCurrentUnit;
+	private transient String		detailsGainCurrentUnit = "UA_gain_dB";
+	private transient String		detailsGainNumeriqueCurrentUnit = "UA_gain_dB";
+	private transient String		dacDetailsBeginCurrentUnit = "UA_psMicrosecond";
+	private transient String		dacDetailsThresholdCurrentUnit = "UA_amplitudeMem";
 	private transient fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel		tableModelDetailEmission;
 	private transient fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel		tableModelDetailReception;
 	private transient fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel		tableModelParametresDetaillesCf;

@@ -78,8 +78,8 @@ public class Dac
 	private boolean		synchro;
 	private String		nom;
 	private double		dacOffsetGain = 0.0;
-	private transient String		amplitudePtCurrentUnit;
-	private transient String		positionPtCurrentUnit;
+	private transient String		amplitudePtCurrentUnit = "UA_dac_dB";
+	private transient String		positionPtCurrentUnit = "UA_psMicrosecond";
 	private boolean		dacNumCommon = false;
 	private int		dacNumEditionMode = 0;
 	private int		dacNumTypeSynchro = 0;

@@ -5078,15 +5078,15 @@ public Object getFreqNumIndxVal() throws AppliError{
 
 	/**
 	 * Retard de numerisation du balayage exprime en points d'echantillonnage, a la frequence de
-	 * numerisation reelle reduite par la compression (meme pas que le convertisseur point/temps).
-	 * @throws AppliException si la frequence de numerisation n'est pas definie
+	 * numerisation reelle reduite par la compression (meme pas que le convertisseur point/temps) ;
+	 * aucun point tant que la frequence n'est pas connue (parametres qui viennent d'etre crees).
 	 */
 	public int getRetardNumerisationBalayagePts() throws AppliException
 		{
 		double frequence=getFrequenceNumReelle();
 		if (getCompressionActif()) frequence/=(double)getTaille(getTauxRedresse());
 		if (!(frequence>0))
-			throw new AppliException("Fr\u00e9quence de num\u00e9risation non d\u00e9finie");
+			return 0;
 		return (int)Math.round(getRetardNumerisation()*1e-6*frequence);
 		}
 
