@@ -1,6 +1,7 @@
 package fr.m2m.m2kapi.acqaccessorextend;
 
 import fr.ralbetor.application.errtrace.AppliException;
+import fr.ralbetor.application.errtrace.AppliRuntimeException;
 import fr.ralbetor.application.errtrace.Trace;
 import fr.ralbetor.java.io.DFile;
 import fr.ralbetor.javax.swing.ModalProgressMonitor;
@@ -69,13 +70,15 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 
 	/**
 	 * @param acqDir repertoire des fichiers de l'acquisition (acq_files)
-	 * @exception FileNotFoundException repertoire ou fichier des descripteurs absent
+	 * @exception AppliRuntimeException repertoire absent : la configuration n'a pas de resultats
+	 *                d'acquisition (voir fr.m2m.m2kapi.M2kDataAccessor)
+	 * @exception FileNotFoundException fichier des descripteurs absent du repertoire
 	 */
 	public AcqAccessorImpl42(String acqDir) throws FileNotFoundException {
 		if (acqDir == null)
 			throw new FileNotFoundException("no acquisition directory");
 		if (!new File(acqDir).isDirectory())
-			throw new FileNotFoundException(acqDir);
+			throw new AppliRuntimeException("no acquisition results : " + acqDir);
 		if (!new File(getBinDescFileName(acqDir)).isFile())
 			throw new FileNotFoundException(getBinDescFileName(acqDir));
 		configStr = acqDir;
@@ -281,22 +284,23 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 	// ------------------------------------------------------------------ tailles
 
 	/**
-	 * @return la taille de reference de la premiere donnee de type dataType du tir, 0 sinon
+	 * @return la taille d'une valeur de la premiere donnee de type dataType du tir, 0 sinon
 	 */
 	public int getDataSize(int numShot, int dataType) {
 		return getDataSize(numShot, dataType, 0, (int[][]) null);
 	}
 
 	/**
-	 * @return la taille de reference de la donnee de type dataType et de rang idInData du tir,
-	 *         0 sinon
+	 * @return la taille d'une valeur (octets, d'apres son classType) de la donnee de type
+	 *         dataType et de rang idInData du tir, 0 sinon : la taille d'un A-scan est ce nombre
+	 *         de points fois cette taille (voir fr.m2m.m2kapi.Application)
 	 */
 	public int getDataSize(int numShot, int dataType, int idInData, int[][] shotsRebuiltIdInData) {
 		if (shotsRebuiltIdInData != null && shotsRebuiltIdInData.length > 0 && shotsRebuiltIdInData[0] != null
 				&& shotsRebuiltIdInData[0].length > 0)
 			idInData = shotsRebuiltIdInData[0][0];
 		DataDesc dd = findDataDesc(numShot, dataType, idInData);
-		return dd == null ? 0 : dd.sizeRef;
+		return dd == null ? 0 : DataDesc.getDataSize(dd.classType);
 	}
 
 	/**
