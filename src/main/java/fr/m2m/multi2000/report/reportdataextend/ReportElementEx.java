@@ -406,22 +406,23 @@ public class ReportElementEx extends ReportElement {
     /**
      * Maps a position among the displayed extends only to its position in the full extend array by
      * counting the true flags of the group. For example, flags {true,false,true} with index 1 give
-     * internal index 2. If index is not reached, the loop ends with the count of displayed
-     * entries.
+     * internal index 2. If index is not reached, the first extend is read.
      */
     public String getValueExtendExport(final int index, final ReportData data, final ReportGroup group) {
         int indexInterne = 0;
+        int indexExtend = 0;
         final boolean[] tabDisplay = group.getDisplayExtends();
         for (int i = 0; i < tabDisplay.length; i++) {
             if (tabDisplay[i]) {
                 if (index == indexInterne) {
+                    indexExtend = i;
                     break;
                 }
                 indexInterne++;
             }
         }
         
-        final String val = getValueExtends(indexInterne);
+        final String val = getValueExtends(indexExtend);
         if (getElementListsLength() > 0) {
             // List values are stored as 1-based positions, empty meaning no selection
             int indexElem = -1;
