@@ -55,9 +55,9 @@ public class EssentialParameters implements IEssentialParameters {
 	private void init() {
 		if (csReporting != null)
 			return;
-		// Path example: fileName "C:\data\run" with salvoId 3 gives
-		// "C:\data\run\/CivaParameters/civa_parameters_3.xml".
-		String cParamFile = fileName + "\\" + "/CivaParameters/"
+		// Path example: fileName "C:/data/run" with salvoId 3 gives
+		// "C:/data/run/CivaParameters/civa_parameters_3.xml".
+		String cParamFile = fileName + "/CivaParameters/"
 				+ "civa_parameters_" + salvoId + ".xml";
 		// Any failure, whether a missing file, a parse error or an object that is not
 		// RafaleParameters, is swallowed here, and callers only see null.

@@ -11,6 +11,7 @@ import fr.m2m.multi2000.sequencer.AcquisitionEngine;
 import fr.m2m.multi2000.sequencer.HardDescriptor;
 import fr.m2m.multi2000.sequencer.ShotDesc;
 
+import fr.callarex.rafaleparameters.RafaleparametersFactory;
 import fr.m2m.multi2000.report.reportdata.ReportData;
 import fr.m2m.multi2000.report.reportdata.ReportElement;
 import fr.m2m.multi2000.report.reportdata.ReportGroup;
@@ -167,7 +168,7 @@ class M2kDataAccessorTest {
 	}
 
 	@Test
-	void aFolderWithoutResultsGivesItsSettingsAndTheTablesOfItsReport(@TempDir Path dir) throws Exception {
+	void aFolderWithoutResultsGivesItsSettingsItsEssentialParametersAndTheTablesOfItsReport(@TempDir Path dir) throws Exception {
 		String install = System.getProperty("basedir") + "/install";
 		Launcher.getLauncher().init(new String[] {"installdir=" + install}, false, "/constant/m2kihm_1_0.xml");
 		Path acq = settingsFolder(dir, install, SETTINGS);
@@ -188,11 +189,19 @@ class M2kDataAccessorTest {
 		Files.createDirectories(acq.resolve("report"));
 		new XmlWriter(loader).write(report, acq.resolve("report/reportdata.xml").toString());
 
+		// the essential parameters of salvo 0, beside the settings
+		loader = new XmlClassLoader();
+		loader.parseDtd(RafaleparametersFactory.getDtdPublicId(), RafaleparametersFactory.getDtdName());
+		Files.createDirectories(acq.resolve("CivaParameters"));
+		new XmlWriter(loader).write(RafaleparametersFactory.createRafaleParameters(), acq.resolve("CivaParameters/civa_parameters_0.xml").toString());
+
 		assertEquals(EAcquireAcqStatus.NO_DATA_ACQUISITION, M2kDataAccessor.getAcquisitionsStatus(install, acq.toString()));
 		M2kDataAccessor accessor = M2kDataAccessor.readConfigs(new String[] {acq.toString()})[0];
 		assertNotNull(accessor);
 		assertEquals(2, accessor.get(10800).getValueAsInt());
 		assertNull(accessor.getControl().getApplications(0).getDataDesc(1, SourceUT.createSource(0, 0, -1, 0, -2, -2, -1, 0)));
+
+		assertTrue(accessor.getEssentialParameters(0).getParameter(IEssentialParameters.UTParameters.PRF).startsWith("1000"));
 
 		ITableReport defects = accessor.getTableReports().getTable(0);
 		assertEquals(ITableReport.TableType.Array2D, defects.getTableType());
