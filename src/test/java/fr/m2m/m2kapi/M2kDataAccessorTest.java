@@ -165,6 +165,14 @@ class M2kDataAccessorTest {
 		for (int x = 0; x < 5; x++)
 			for (int i = 0; i < 10; i++)
 				assertEquals(1000 * x + i, buffer.getShort(2 * (10 * x + i)));
+
+		// the cartographic positions of the same cells, one float each
+		request.setDataDesc(application.getDataDesc(6, SourceUT.createSource(0, 0, -1, 0, -2, -2, -1, 0)));
+		assertEquals(4, request.getDataDesc().getSize());
+		buffer = accessor.allocate(application, request);
+		application.fillData(request, buffer);
+		for (int x = 0; x < 5; x++)
+			assertEquals(x, buffer.getFloat(4 * x));
 	}
 
 	@Test

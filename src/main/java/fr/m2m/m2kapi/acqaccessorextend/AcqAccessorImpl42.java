@@ -293,9 +293,12 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 	/**
 	 * @return la taille d'une valeur (octets, d'apres son classType) de la donnee de type
 	 *         dataType et de rang idInData du tir, 0 sinon : la taille d'un A-scan est ce nombre
-	 *         de points fois cette taille (voir fr.m2m.m2kapi.Application)
+	 *         de points fois cette taille (voir fr.m2m.m2kapi.Application) ; une position
+	 *         cartographique (POSITIONS) est un float
 	 */
 	public int getDataSize(int numShot, int dataType, int idInData, int[][] shotsRebuiltIdInData) {
+		if (dataType == DataRef.POSITIONS)
+			return nbCarto > 0 ? 4 : 0;
 		if (shotsRebuiltIdInData != null && shotsRebuiltIdInData.length > 0 && shotsRebuiltIdInData[0] != null
 				&& shotsRebuiltIdInData[0].length > 0)
 			idInData = shotsRebuiltIdInData[0][0];
