@@ -493,9 +493,8 @@ public class M2kDataAccessorUT extends M2kDataAccessor
          {
             double mainGain = Double.NaN;
             String dataVersion = getDataVersion();
-            // Main gain is NaN for data versions below 4.2.0. The comparison is a plain string
-            // comparison, so for example "4.10.0" sorts before "4.2.0".
-            if (dataVersion.compareTo("4.2.0") >= 0)
+            // Main gain is NaN for data versions below 4.2.0.
+            if (M2k.compareVersions(dataVersion, "4.2.0") >= 0)
             {
                pgen = getParametresGeneraux(index);
                mainGain = new Double(pgen.getGainBalayage());
