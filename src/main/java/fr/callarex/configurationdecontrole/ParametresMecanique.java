@@ -71,7 +71,7 @@ public class ParametresMecanique
 	private String		robotFileName;
 	private String		robotDescription;
 	private String		robotImageFileName;
-	private String		robotTransformerClassName;
+	private String		robotTransformerClassName = "fr.m2m.meca.transformer.TransformerNeutral";
 	private boolean[]		mecaPositionsStockeds;
 	private boolean		timePositionStocked = false;
 	private int		modeConfigurationCoder = 0;

@@ -1,6 +1,7 @@
 package fr.m2m.m2kapi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -179,7 +180,7 @@ class M2kDataAccessorTest {
 	void aFolderWithoutResultsGivesItsSettingsItsEssentialParametersAndTheTablesOfItsReport(@TempDir Path dir) throws Exception {
 		String install = System.getProperty("basedir") + "/install";
 		Launcher.getLauncher().init(new String[] {"installdir=" + install}, false, "/constant/m2kihm_1_0.xml");
-		Path acq = settingsFolder(dir, install, SETTINGS);
+		Path acq = settingsFolder(dir, install, SETTINGS.replaceFirst("<ParametresGeneraux>", "<ParametresGeneraux gainBalayage=\"12.0\">"));
 		// the report of the folder: a table of three defects, the second one not shown
 		ReportData report = ReportdataFactory.createReportData();
 		ReportGroup table = ReportdataFactory.createReportGroup();
@@ -207,6 +208,9 @@ class M2kDataAccessorTest {
 		M2kDataAccessor accessor = M2kDataAccessor.readConfigs(new String[] {acq.toString()})[0];
 		assertNotNull(accessor);
 		assertEquals(2, accessor.get(10800).getValueAsInt());
+		assertEquals(12.0, accessor.get(10501, 0).getValueAsDouble());
+		// the mechanics of a settings without a robot are neutral
+		assertFalse(accessor.isBrasSinusConfiguration());
 		assertNull(accessor.getControl().getApplications(0).getDataDesc(1, SourceUT.createSource(0, 0, -1, 0, -2, -2, -1, 0)));
 
 		assertTrue(accessor.getEssentialParameters(0).getParameter(IEssentialParameters.UTParameters.PRF).startsWith("1000"));
