@@ -668,7 +668,7 @@ public static String langueChampsSon = null;
 				String country = System.getProperty("user.country");
 		        
 				if (language.equals("fr")) {
-					if (!country.equals("FR")) {
+					if (!"FR".equals(country)) { // une locale sans pays (C, POSIX) n'en donne pas
 						country = "FR";
 						System.setProperty("user.country", country);
 					}
@@ -679,7 +679,7 @@ public static String langueChampsSon = null;
 						language = "en";
 						System.setProperty("user.language", language);
 					}
-					if (!country.equals("GB")) {
+					if (!"GB".equals(country)) {
 						country = "GB";
 						System.setProperty("user.country", country);
 					}
