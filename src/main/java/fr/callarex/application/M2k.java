@@ -37,6 +37,10 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -776,10 +780,10 @@ public static String langueChampsSon = null;
 	            File fileopen=new File(ApplicationServeur.getAppliTmpDir() + "/run.log");
 				if ( fileopen.exists())
 				{
-					// A run.log that cannot be deleted is taken as held by another running
+					// A run.log that is locked or cannot be deleted is taken as held by another running
 					// instance, and startup stops with an error dialog before any file or window
 					// is created.
-					if (! fileopen.delete())
+					if (isRunLogLocked(fileopen) || ! fileopen.delete())
 	                { 
 	                	MJOptionPane.showMessageDialog(null, res.getString("appliencours"), res.getString("Erreur"), MJOptionPane.ERROR_MESSAGE); // appli deja en cours
 	                	System.exit(0);
@@ -796,6 +800,7 @@ public static String langueChampsSon = null;
 			// The stream is kept open in a static field for the life of the process, so the file
 			// stays locked and a second launch fails the delete check above.
 			fichierSingleton = new FileOutputStream(fileopen2);
+			fichierSingleton.getChannel().tryLock(); // le verrou signale cette instance (hors Windows, un fichier ouvert s'efface)
 			// et definition du fichier de logging
 			m2k.setNameFichierLog(new DFile(tmpdir, "M2k.log").getAbsolutePath());
 			if (ApplicationServer.getInstance().isOptionDefined("debugAcquisition"))
@@ -1373,6 +1378,23 @@ public static String langueChampsSon = null;
 			initialisationDone = true;
 		}
 	}
+	/**
+	 * Vrai si une autre instance tient le verrou de run.log : hors Windows, un fichier ouvert
+	 * s'efface quand meme.
+	 */
+	static boolean isRunLogLocked(File runLog) {
+		try (FileChannel channel = FileChannel.open(runLog.toPath(), StandardOpenOption.WRITE)) {
+			FileLock lock = channel.tryLock();
+			if (lock == null) return true;
+			lock.release();
+			return false;
+		} catch (OverlappingFileLockException e) {
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
 	private static void loadCiva(boolean displayProgessBar) {
 		JDialog dialog = new JDialog();
 		JProgressBar bar = new JProgressBar();
