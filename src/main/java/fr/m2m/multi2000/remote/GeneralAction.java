@@ -362,9 +362,6 @@ public class GeneralAction implements IRemoteGroup {
 		}
 	}
 
-	/** nom de la propriete systeme de la reprise apres arret brutal */
-	public static final String CRASH_RECOVERY_PROPERTY = "fr.m2m.multi2000.remote.crashRecovery";
-
 	public static class SetCrashRecovery extends MRemoteAction {
 		public SetCrashRecovery() {
 			super((short) 16, "SetCrashRecovery");
@@ -374,13 +371,12 @@ public class GeneralAction implements IRemoteGroup {
 		}
 
 		public String getDocDescription() {
-			return "Sets whether the application restores its last state after an abnormal end (system property "
-					+ CRASH_RECOVERY_PROPERTY + ").";
+			return "Sets whether the application restores its last state after an abnormal end (interface option crashRecoveryEnable).";
 		}
 
 		protected void doExecute(IControleThread controle) throws Exception {
 			boolean on = ((Short) getParameter(0).getValue()).shortValue() != 0;
-			System.setProperty(CRASH_RECOVERY_PROPERTY, Boolean.toString(on));
+			M2k.getOptions().getIhmOptions().setCrashRecoveryEnable(on);
 		}
 	}
 
