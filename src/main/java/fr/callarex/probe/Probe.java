@@ -77,7 +77,7 @@ public class Probe
 	private transient int		currentNbElement = 0;
 	private transient int		currentFirstElementAff = 1;
 	private transient String		infoModified;
-	private transient String		gainCompensationCurrentUnit;
+	private transient String		gainCompensationCurrentUnit = "UA_gain_dB";
 	private transient javax.swing.table.AbstractTableModel		tableModel;
 
 

@@ -17,12 +17,15 @@ import fr.callarex.porte.Porte;
 import fr.callarex.porte.PorteFactory;
 import fr.callarex.probe.ProbeFactory;
 import fr.m2m.application.main.ApplicationProperty;
+import fr.m2m.multi2000.configurationdecontroleextend.ControleEx;
 import fr.m2m.multi2000.m2kdataextend.M2kDataEx;
 import fr.ralbetor.application.errtrace.AppliRuntimeException;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
 
 import java.io.File;
+
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -153,5 +156,15 @@ class OldSettingConversionTest {
 			M2k.isRelecture = relecture;
 			ihm.setM2kData(null);
 		}
+	}
+
+	@Test
+	void theGateTableOfAConvertedSettingNamesTheUnitsOfItsColumns() throws Exception {
+		ControleEx controle = (ControleEx) convertit().getConfigurationDeControle().getReglagesUs(0).getControle();
+		TableModel portes = controle.getTableModelEditionPorte();
+		// début, largeur, fin en µs, hauteur en %
+		assertTrue(portes.getColumnName(6).contains("\u00b5s"), portes.getColumnName(6));
+		assertTrue(portes.getColumnName(8).contains("\u00b5s"), portes.getColumnName(8));
+		assertTrue(portes.getColumnName(9).contains("%"), portes.getColumnName(9));
 	}
 }

@@ -129,7 +129,7 @@ public abstract class ParametresGeneraux
 	private double		frequenceNumReelle;
 	private int		frequenceTir = 1000;
 	private double		gainApodisation = 0.0;
-	private transient String		gainBalayageCurrentUnit;
+	private transient String		gainBalayageCurrentUnit = "UA_gain_dB";
 	private double		gainBalayage = 0.0;
 	private double		gainComplementaire = 0.0;
 	private double		gainDyn = 0.0;
@@ -173,11 +173,11 @@ public abstract class ParametresGeneraux
 	private transient int		treatmentDisplayedId = 0;
 	private int		typeReglage;
 	private int		configurationDirectionCS;
-	private transient String		longueurNumerisationCurrentUnit;
+	private transient String		longueurNumerisationCurrentUnit = "UA_psMicrosecond";
 	private transient String		longueurNumerisationShortDescription;
 	private int		nbPorte;
 	private boolean		priseEnCompteRetardNumBalayage;
-	private transient String		retardNumerisationCurrentUnit;
+	private transient String		retardNumerisationCurrentUnit = "UA_psMicrosecond";
 	private int		tauxHF;
 	private double		wedgeSpeedMS;
 	private transient String		gainApodisationCurrentUnit;

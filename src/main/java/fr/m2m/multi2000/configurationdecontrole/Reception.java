@@ -64,11 +64,11 @@ public abstract class Reception
 	private double		angleDeg;
 	private double		dacNumeriqueDebut = 0.0;
 	private double		dacNumeriqueFin = 0.0;
-	private transient String		dacNumeriqueProfCurrentUnit;
+	private transient String		dacNumeriqueProfCurrentUnit = "UA_psMicrosecond";
 	private double		dacNumeriqueSeuil = 0.0;
 	private double		dacNumeriqueSoftDebut = 0.0;
 	private float		dacNumeriqueSoftGainApres;
-	private transient String		dacNumeriqueSoftProfCurrentUnit;
+	private transient String		dacNumeriqueSoftProfCurrentUnit = "UA_psMicrosecond";
 	private double		dacNumeriqueSoftSeuil = 0.0;
 	private double		gainNumerique;
 	private int		index = 0;
