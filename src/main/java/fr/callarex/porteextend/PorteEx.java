@@ -5,6 +5,9 @@ import fr.ralbetor.application.errtrace.AppliException;
 import fr.m2m.java.util.M2mUnitConverter;
 import fr.callarex.configurationdecontroleextend.DefPortesEx;
 import fr.callarex.porte.Porte;
+import fr.m2m.java.beans.AdvancedPropertyChangeListener;
+import fr.m2m.java.beans.AdvancedPropertyChangeSupport;
+import fr.m2m.java.beans.DefaultAdvancedPropertyChangeSupport;
 
 import java.awt.Color;
 import java.beans.PropertyVetoException;
@@ -16,7 +19,7 @@ import java.beans.PropertyVetoException;
  * materielles. Le mode de reglage vaut 1 pour une valeur commune a tous les tirs et 2 pour une
  * valeur par tir.</p>
  */
-public class PorteEx extends Porte {
+public class PorteEx extends Porte implements AdvancedPropertyChangeSupport {
 
 	/** vrai pendant la lecture d'un fichier de configuration */
 	public static boolean loadingInProgress = false;
@@ -56,8 +59,39 @@ public class PorteEx extends Porte {
 	private transient int[] targetPhysicalShotIds;
 	private transient int[] targetReconstructedShotIds;
 
+	/** demandes et fins de changement (etat, nbEcho), suivies par l'acquisition pour arreter puis relancer l'appareil */
+	private transient DefaultAdvancedPropertyChangeSupport advancedPropertyChangeSupport = new DefaultAdvancedPropertyChangeSupport(this);
+
 	public PorteEx() {
 		super();
+	}
+
+	public void addAdvancedPropertyChangeListener(String propertyName, AdvancedPropertyChangeListener l) {
+		advancedPropertyChangeSupport.addAdvancedPropertyChangeListener(propertyName, l);
+	}
+
+	public void removeAdvancedPropertyChangeListener(String propertyName, AdvancedPropertyChangeListener l) {
+		advancedPropertyChangeSupport.removeAdvancedPropertyChangeListener(propertyName, l);
+	}
+
+	public void setEtat(boolean b) throws PropertyVetoException {
+		Boolean old = Boolean.valueOf(getEtat());
+		try {
+			advancedPropertyChangeSupport.fireChangeRequest("etat", old, Boolean.valueOf(b));
+			super.setEtat(b);
+		} finally {
+			advancedPropertyChangeSupport.fireChangeTerminated("etat", old, Boolean.valueOf(getEtat()));
+		}
+	}
+
+	public void setNbEcho(int i) throws PropertyVetoException {
+		Integer old = Integer.valueOf(getNbEcho());
+		try {
+			advancedPropertyChangeSupport.fireChangeRequest("nbEcho", old, Integer.valueOf(i));
+			super.setNbEcho(i);
+		} finally {
+			advancedPropertyChangeSupport.fireChangeTerminated("nbEcho", old, Integer.valueOf(getNbEcho()));
+		}
 	}
 
 	////////////////

@@ -3,6 +3,12 @@ package fr.callarex.porteextend;
 import static org.junit.jupiter.api.Assertions.*;
 
 import fr.callarex.porte.PorteFactory;
+import fr.m2m.java.beans.AdvancedPropertyChangeListener;
+import fr.m2m.java.beans.AdvancedPropertyChangeSupport;
+
+import java.beans.PropertyChangeEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -64,5 +70,26 @@ class PorteExTest {
 		q.setLargeurs(new double[] { 1.234 });
 		q.checkLargeurs();
 		assertArrayEquals(new double[] { 1.234 }, q.getLargeurs());
+	}
+
+	@Test
+	void theAcquisitionIsToldBeforeAndAfterTheEchoCountOrTheStateOfAGateChanges() throws Exception {
+		PorteEx p = porte();
+		List<String> events = new ArrayList<>();
+		AdvancedPropertyChangeListener l = new AdvancedPropertyChangeListener() {
+			public void propertyChangeRequest(PropertyChangeEvent e) {
+				events.add("request " + e.getPropertyName() + " " + e.getNewValue());
+			}
+
+			public void propertyChangeTerminated(PropertyChangeEvent e) {
+				events.add("done " + e.getPropertyName() + " " + e.getNewValue());
+			}
+		};
+		// as DataDownloadAdapter listens on the gates of the active setting (stop, then restart the device)
+		((AdvancedPropertyChangeSupport) p).addAdvancedPropertyChangeListener("nbEcho", l);
+		((AdvancedPropertyChangeSupport) p).addAdvancedPropertyChangeListener("etat", l);
+		p.setNbEcho(3);
+		p.setEtat(!p.getEtat());
+		assertEquals(List.of("request nbEcho 3", "done nbEcho 3", "request etat " + p.getEtat(), "done etat " + p.getEtat()), events);
 	}
 }
