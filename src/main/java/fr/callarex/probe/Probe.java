@@ -1996,9 +1996,7 @@ public class Probe
 		protected DataItemProducer createGainCompensationCurrentUnitDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
 				new DefaultBeanDataItemProducer(Probe.this, "gainCompensationCurrentUnit");
-			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
-			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
-			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.UA_COMBOBOXMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UaComboBoxModelImmDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createTableModelDataItemProducer() {

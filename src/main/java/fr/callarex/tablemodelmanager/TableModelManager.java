@@ -1516,17 +1516,13 @@ public class TableModelManager
 		protected DataItemProducer createDacDetailsBeginCurrentUnitDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
 				new DefaultBeanDataItemProducer(TableModelManager.this, "dacDetailsBeginCurrentUnit");
-			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
-			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
-			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.UA_COMBOBOXMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UaComboBoxModelImmDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createDacDetailsThresholdCurrentUnitDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
 				new DefaultBeanDataItemProducer(TableModelManager.this, "dacDetailsThresholdCurrentUnit");
-			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
-			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
-			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.UA_COMBOBOXMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UaComboBoxModelImmDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createTableModelDetailEmissionDataItemProducer() {
