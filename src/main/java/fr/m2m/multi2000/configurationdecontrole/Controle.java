@@ -4330,6 +4330,11 @@ public abstract class Controle
 	public int	getFrequenceTirCour( ) {
 		return frequenceTirCour;
 	}
+	public fr.ralbetor.javax.units.DUnit getFrequenceTirCourUnit ( ) {
+		fr.ralbetor.javax.units.DUnit u = 
+			fr.ralbetor.javax.units.UnitsManagerFactory.getCurrentUnitsManager().getUnitDB().getUnit("U_hertz");
+		return u;
+	}
 	public void setFrequenceTirCourCurrentUnit( String s )
 			throws java.beans.PropertyVetoException
 	{
@@ -10153,10 +10158,12 @@ public abstract class Controle
 		protected DataItemProducer createFrequenceTirCourDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
 				new DefaultBeanDataItemProducer(Controle.this, "frequenceTirCour");
-			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
-			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
-			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
-			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.UNumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UNumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UNumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UNumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.UNUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UNumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.UNIT_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UnitImmediateDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createFrequenceTirCourCurrentUnitDataItemProducer() {
