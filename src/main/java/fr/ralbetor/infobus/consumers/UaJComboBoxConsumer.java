@@ -25,8 +25,9 @@ import javax.swing.JComboBox;
  * Consumer pour les combos d'unités (alias d'unités, UnitAlias).
  * <p>Flavor supporté : InfobusFlavors.UA_COMBOBOXMODEL_IMMEDIATE_AccessFlavor : l'objet
  * immédiat est le modèle des alias, dont la sélection suit l'unité courante de l'item.
- * Sans item, la combo propose les alias du groupe d'unités donné ({@linkplain #setUnitGroup}),
- * l'unité courante du groupe étant sélectionnée.
+ * Avant tout item, la combo propose les alias du groupe d'unités donné ({@linkplain #setUnitGroup}),
+ * l'unité courante du groupe étant sélectionnée ; à la fin de l'item, elle est vidée (les
+ * consommateurs liés, qui perdent aussi leurs items, gardent leur unité).
  * <p>Les consommateurs liés ({@linkplain #addViewer}) reçoivent l'unité choisie : leur flavor
  * UNumber (paramètres unitGroup et unitAlias) est placé en tête de leurs flavors.
  * <p>En mode suivi ({@linkplain #setFollowGroup}), un changement de l'unité courante du groupe
@@ -122,8 +123,6 @@ public class UaJComboBoxConsumer extends JComboBoxConsumer implements ItemListen
 
   public void dataItemValueChanged(DataItem lastDataItem, DataItem newDataItem) {
     super.dataItemValueChanged(lastDataItem, newDataItem);
-    if (dataItem == null)
-      showGroup();
     selectionChanged();
   }
 
