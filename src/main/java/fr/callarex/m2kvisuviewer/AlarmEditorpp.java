@@ -105,7 +105,6 @@ public class AlarmEditorpp extends M2mJPanel
 		etapeEditor1 = new PanelEtape1();
 		etapeEditor2 = new PanelEtape2();
 		etapeEditor3 = new PanelEtape3();
-		alarmDetail = new AlarmDetail();
 		
 		// 8 + 4 + 2 + 2 = 16 numeric outputs, plus one slot for "aucune", gives an array of 17.
 		NBR_SORTIE_NUMERIC=	NBR_SORTIE_NUM+NBR_SORTIE_TTL+NBR_SORTIE_RELAIS+NBR_SORTIE_COLLECT;
@@ -155,6 +154,9 @@ public class AlarmEditorpp extends M2mJPanel
 	
 	public AlarmDetail getAlarmDetail()
 	{
+		// fenetre creee a la demande : les Alarmes d'un reglage se lisent aussi sans ecran (API)
+		if (alarmDetail == null)
+			alarmDetail = new AlarmDetail();
 		return alarmDetail;
 	}
 	
