@@ -1,6 +1,7 @@
 package fr.m2m.multi2000.wizard.editor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.callarex.application.M2k;
 import fr.callarex.chassisextend.ChassisEx;
@@ -8,6 +9,8 @@ import fr.callarex.m2kihmextend.M2kIhmEx;
 import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.multi2000.filedescriptor.FileDesc;
 import fr.m2m.multi2000.filedescriptor.FiledescriptorFactory;
+import fr.m2m.multi2000.configurationdecontrole.ReglagesUs;
+import fr.m2m.multi2000.m2kdata.M2kData;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
 import fr.ralbetor.xml.dtd2java.XmlWriter;
@@ -80,5 +83,34 @@ class WizardListTest {
 		assertEquals("plate", plate.toString());
 		assertEquals("wizard plate", plate.getFileDesc().getDescription());
 		assertEquals(dir.resolve("plate").toFile().getAbsolutePath(), plate.getM2kFilePath());
+	}
+
+	@Test
+	void theShippedWizardIsListedAndOpensWithItsSettingActive() throws Exception {
+		M2kFileListEditor list = new M2kFileListEditor();
+		list.populate(new File(System.getProperty("basedir"), "install/constant/wizard").getAbsolutePath());
+		M2kFileListEditor.WizardStruct wizard = list.getList().getModel().getElementAt(0);
+		assertEquals("Contact 1 channel", wizard.toString());
+
+		// ouvert comme par ButtonOpen (M2kIhmEx.goLecture puis openAndInitHard)
+		M2kIhmEx ihm = (M2kIhmEx) M2k.getIhmStatic();
+		boolean relecture = M2k.isRelecture;
+		M2k.isRelecture = false;
+		M2k.lectureFichierEncours = true;
+		M2k.lectureFichierDataEncours = true;
+		try {
+			M2kData data = ihm.createFromXmlFile(wizard.getM2kFilePath(), wizard.getM2kFilePath() + "/" + M2k.M2KCONFIGFILE);
+			M2k.lectureFichierDataEncours = false;
+			ihm.setM2kData(data);
+			ihm.openAndInitHard(data);
+			ReglagesUs reglage = data.getConfigurationDeControle().getReglagesUs(0);
+			assertTrue(reglage.getActif());
+			assertEquals(1, reglage.getControle().getControleZones(0).getRafales(0).getParametresGeneraux().getDefPortes().getPortesLength());
+		} finally {
+			M2k.isRelecture = relecture;
+			M2k.lectureFichierEncours = false;
+			M2k.lectureFichierDataEncours = false;
+			ihm.setM2kData(null);
+		}
 	}
 }
