@@ -1241,11 +1241,14 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
     }
 	
 	/**
-	 * Requires triggerSourceItems to be built. An out-of-range index returns the first entry
-	 * instead of failing.
+	 * Builds triggerSourceItems when no editor has built them yet (a document opened and shown
+	 * without its scenario editor). An out-of-range index returns the first entry instead of
+	 * failing.
 	 */
 	public Object getTriggerSourceComboValue()
 	{
+		if (triggerSourceItems == null)
+			updateTriggerSourceItems();
 		int i  = getTriggerSource();
 		if (i < triggerSourceItems.length)
 	   	 return triggerSourceItems[i];

@@ -602,7 +602,7 @@ public class DPanelView2D extends JPanel implements PanelView {
 			combo.addItemListener(new ItemListener() {
 				public void itemStateChanged(ItemEvent e) {
 					if (e.getStateChange() == ItemEvent.SELECTED) {
-						firePropertyChange("unitAxe" + axis, null, e.getItem());
+						firePropertyChange("unitAxe" + axis, null, Integer.valueOf(combo.getSelectedIndex()));
 						if (!noRepaintOnUnitChange) {
 							repaintAxes();
 							vue.repaint();
@@ -660,7 +660,7 @@ public class DPanelView2D extends JPanel implements PanelView {
 	}
 
 	/**
-	 * The listener is told of the unit chosen on an axis ("unitAxe0", "unitAxe1"...).
+	 * The listener is told of the index of the unit chosen on an axis ("unitAxe0", "unitAxe1"...).
 	 */
 	public void addUnitPropertyChangeListener(String property, PropertyChangeListener l) {
 		addPropertyChangeListener(property, l);
