@@ -5,10 +5,14 @@ import fr.ralbetor.infobus.BeanDataItemProducer;
 import fr.ralbetor.infobus.DefaultBeanDataItemProducer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Locale;
 
 import javax.infobus.InvalidDataException;
+import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 /**
  * Element de donnee immediat d'une propriete a choix : sa valeur est un modele de combo
@@ -19,6 +23,10 @@ import javax.swing.DefaultComboBoxModel;
  * en majuscules (par exemple FIRMWARELOADING pour "firmwareLoading"). Une propriete entiere
  * vaut l'indice du choix, une propriete booleenne vaut true pour un indice non nul, une autre
  * propriete vaut le libelle du choix.
+ *
+ * <p>Un bean qui rend lui-meme le modele de la propriete (get&lt;Propriete&gt;ComboBoxModel)
+ * le donne comme valeur ; une selection dans ce modele est ecrite par
+ * set&lt;Propriete&gt;ComboValue.
  */
 public class ComboBoxModelImmDataItem extends DefaultImmediateDataItem
 {
@@ -28,9 +36,20 @@ public class ComboBoxModelImmDataItem extends DefaultImmediateDataItem
 	public ComboBoxModelImmDataItem()
 	{}
 
+	/** Modeles du bean deja suivis */
+	private transient java.util.Map beanModels = new java.util.WeakHashMap();
+
 	/** Rend le modele des choix, selection a jour. */
 	public Object getValueAsObject()
 	{
+		Object beanModel = ((DefaultBeanDataItemProducer)prod).getSubPropertyValue("comboBoxModel");
+		if (beanModel instanceof ComboBoxModel) {
+			if (!beanModels.containsKey(beanModel)) {
+				beanModels.put(beanModel, null);
+				((ComboBoxModel)beanModel).addListDataListener(new BeanSelectionListener());
+			}
+			return beanModel;
+		}
 		if (model == null)
 			model = new ChoiceModel(getChoices());
 		model.update();
@@ -108,6 +127,38 @@ public class ComboBoxModelImmDataItem extends DefaultImmediateDataItem
 			// no choice table
 		}
 		return new Object[0];
+	}
+
+	/**
+	 * Ecrit la selection d'un modele du bean par son set&lt;Propriete&gt;ComboValue.
+	 */
+	protected class BeanSelectionListener implements ListDataListener
+	{
+		public void contentsChanged(ListDataEvent e)
+		{
+			// une selection (indices -1) ; un changement de contenu reste dans le modele
+			if (e.getIndex0() != -1 || e.getIndex1() != -1)
+				return;
+			Object bean = ((DefaultBeanDataItemProducer)prod).getDataSrc();
+			String name = prod.getDataItemName();
+			try {
+				Method m = bean.getClass().getMethod("set" + Character.toUpperCase(name.charAt(0))
+						+ name.substring(1) + "ComboValue", Object.class);
+				m.invoke(bean, ((ComboBoxModel)e.getSource()).getSelectedItem());
+			} catch (NoSuchMethodException nsme) {
+				// selection non ecrite
+			} catch (java.lang.reflect.InvocationTargetException ite) {
+				new AppliException(ite.getTargetException()).process();
+			} catch (IllegalAccessException iae) {
+				new AppliException(iae).process();
+			}
+		}
+
+		public void intervalAdded(ListDataEvent e)
+		{}
+
+		public void intervalRemoved(ListDataEvent e)
+		{}
 	}
 
 	/**
