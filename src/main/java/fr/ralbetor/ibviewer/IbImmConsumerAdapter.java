@@ -8,8 +8,8 @@ import javax.infobus.InvalidDataException;
 
 /**
  * Consommateur d'un item immédiat, à dériver : les méthodes {@linkplain #itemAvailable},
- * {@linkplain #itemChanged} et {@linkplain #itemRevoked}, vides ici, reçoivent l'item (en
- * général un {@link ImmediateAccess}) à son arrivée, à chaque changement et à son retrait ;
+ * {@linkplain #itemChanged} et {@linkplain #itemRevoked} reçoivent l'item (en général un
+ * {@link ImmediateAccess}) à son arrivée, à chaque changement et à son retrait ;
  * {@linkplain #dataItemSetValue} écrit une nouvelle valeur.
  *
  * <p>Il est rattaché à l'InfoBus par le {@link ConsumerContainer} qui le donne.
@@ -31,11 +31,12 @@ public class IbImmConsumerAdapter extends BasicDataItemConsumer {
 	}
 
 	/**
-	 * L'item est disponible.
+	 * L'item est disponible : par défaut, sa valeur est prise comme un changement.
 	 * @param itemCour l'item
 	 * @param lastItem l'item précédent (null)
 	 */
 	public void itemAvailable(Object itemCour, Object lastItem) {
+		itemChanged(itemCour);
 	}
 
 	/**
