@@ -1116,11 +1116,10 @@ public class DPanelView2D_M2K
             cursorState = CURSOR_STATE_INVISIBLE;
             Iterator it = panelView2D.getSelectedLayers(0);
             while(it.hasNext()) {
-                Object o = (Object)it.next();
-                if(o == null || !(o instanceof Layer)) {
+                String name = (String)it.next();
+                if(name == null) {
                     continue;
                 }
-                String name = ((Layer)o).getName();
                 if(name.indexOf("Curseurs palette") != -1) {
                     continue;
                 }

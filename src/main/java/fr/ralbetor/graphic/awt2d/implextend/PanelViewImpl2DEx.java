@@ -239,17 +239,17 @@ public class PanelViewImpl2DEx extends JComponent implements PanelView, MouseLis
 	}
 
 	/**
-	 * @return the selected layers (LayerImpl2D) of the 2D bag of bag i, in drawing order.
+	 * @return the names of the selected layers of the 2D bag of bag i, in drawing order.
 	 */
 	public Iterator getSelectedLayers(int i) {
-		ArrayList<LayerImpl2D> list = new ArrayList<LayerImpl2D>();
+		ArrayList<String> list = new ArrayList<String>();
 		if (i < views.size()) {
 			GraphicBagImpl2DEx bag2D = views.get(i).getGraphicBag2D();
 			LayerImpl2D[] layers = bag2D == null ? null : bag2D.getLayer2Ds();
 			if (layers != null) {
 				for (int k = 0; k < layers.length; k++) {
 					if (layers[k] != null && selectedLayers.contains(layers[k].getName())) {
-						list.add(layers[k]);
+						list.add(layers[k].getName());
 					}
 				}
 			}
