@@ -107,6 +107,39 @@ public class IbImmConsumerAdapterTest {
 		}
 	}
 
+	/** Follows changes only, as the results editor's adapters of the default screen do. */
+	static class ChangesOnlyCA extends IbImmConsumerAdapter {
+		Object value;
+
+		public void itemChanged(Object itemCour) {
+			value = ((DefaultImmediateDataItem)itemCour).getValueAsObject();
+		}
+	}
+
+	@Test
+	void anAdapterFollowingChangesOnlyTakesTheValueOnArrival() throws Exception {
+		DDataProducer producer = new DDataProducer("IbImmConsumerAdapterTestArrival");
+		producer.joinInfoBus();
+		Source source = new Source();
+		source.setDatasAvailable(producer);
+		final ChangesOnlyCA ca = new ChangesOnlyCA();
+		ca.setDataItemName("current");
+		JPanel editor = new Editor() {
+			public Object[] getVisitable() {
+				return new Object[] {ca};
+			}
+		};
+		SwingPlugger plugger = new SwingPlugger(producer.getInfoBusName());
+		plugger.setRelativeItemBasePath("/" + source);
+		plugger.traverse(editor);
+		plugger.start();
+
+		assertEquals("S1", ca.value);
+		plugger.stop();
+		source.revokeDatas();
+		producer.leaveInfoBus();
+	}
+
 	@Test
 	void adapterHearsItsItemAndWritesToIt() throws Exception {
 		DDataProducer producer = new DDataProducer("IbImmConsumerAdapterTest");
