@@ -2,6 +2,7 @@ package fr.ralbetor.infobus;
 
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.ibviewer.ConsumerContainer;
+import fr.ralbetor.javax.swing.DJTable;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -11,6 +12,7 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 
 import javax.infobus.InfoBusMembershipException;
+import javax.swing.DefaultCellEditor;
 import javax.swing.JMenu;
 
 /**
@@ -18,7 +20,8 @@ import javax.swing.JMenu;
  *
  * <p>{@linkplain #traverse} parcourt l'arbre des composants et rattache les
  * {@link DataItemConsumer} des {@link DataItemViewer} et des {@link ConsumerContainer}
- * (ces derniers donnent des consommateurs, des viewers ou d'autres composants) ;
+ * (ces derniers donnent des consommateurs, des viewers ou d'autres composants), ainsi que les
+ * combos des éditeurs d'unités des colonnes d'une {@link DJTable} ;
  * {@linkplain #start} rejoint le bus, les consommateurs reçoivent alors leurs items ;
  * {@linkplain #stop} le quitte.
  *
@@ -114,6 +117,14 @@ public class SwingPlugger extends BasicDataConsumer {
 					if (v[i] != o)
 						traverse0(v[i], macros);
 				}
+			}
+		}
+		if (o instanceof DJTable) {
+			// les combos des editeurs d'unites des colonnes, hors de l'arbre des composants
+			DefaultCellEditor[] editors = ((DJTable)o).getCellEditors();
+			for (int i = 0; editors != null && i < editors.length; i++) {
+				if (editors[i] != null)
+					traverse0(editors[i].getComponent(), macros);
 			}
 		}
 		if (o instanceof JMenu) {

@@ -20,6 +20,7 @@ import fr.ralbetor.javax.swing.table.TriangleDisplayTable;
 import fr.ralbetor.javax.swing.treetable.DAbstractCellEditor;
 import fr.ralbetor.javax.swing.treetable.TreeTableModel;
 import fr.ralbetor.javax.swing.treetable.TreeTableModelAdapter;
+import fr.ralbetor.javax.units.UnitAlias;
 import fr.ralbetor.javax.units.models.DefaultTransformedUnitTableModel;
 
 import java.awt.BorderLayout;
@@ -1714,21 +1715,84 @@ public class DJTable extends JTable {
 	}
 
 	/**
-	 * Editeurs des cellules supplementaires d'un modele transforme (les unites des colonnes),
-	 * par colonne du modele source.
+	 * Editeurs des unites des colonnes, par colonne du modele source.
 	 */
 	private transient DefaultCellEditor[] extraCellEditors;
 
+	private transient MouseListener unitHeaderListener;
+
 	/**
-	 * Assigne les editeurs des cellules supplementaires d'un modele transforme
-	 * (<code>DefaultTransformedTableModel</code>) : la cellule qui porte l'unite de la colonne c
-	 * du modele source est editee par editors[c] ; une case null garde l'editeur par defaut.
+	 * Assigne les editeurs des unites des colonnes : l'unite de la colonne c du modele source est
+	 * editee par editors[c] (une case null : pas d'editeur), dans la cellule supplementaire d'un
+	 * modele transforme (<code>DefaultTransformedTableModel</code>) qui la porte, et par un clic
+	 * droit dans l'entete de la colonne (hors boutons + et -). L'unite choisie dans la combo
+	 * d'un editeur, ou recue de la donnee a laquelle la combo est liee, est celle dans laquelle
+	 * la colonne est affichee (<code>DefaultTransformedUnitTableModel</code>).
 	 * 
 	 * @param editors
 	 *            les editeurs, par colonne du modele source, ou null
 	 */
 	public void setCellEditor(DefaultCellEditor[] editors) {
 		extraCellEditors = editors;
+		for (int i = 0; editors != null && i < editors.length; i++) {
+			if (editors[i] != null && editors[i].getComponent() instanceof JComboBox)
+				((JComboBox) editors[i].getComponent()).addActionListener(new ColumnUnitListener(i));
+		}
+		if (editors != null && unitHeaderListener == null)
+			getTableHeader().addMouseListener(unitHeaderListener = new UnitHeaderListener());
+	}
+
+	/**
+	 * @return les editeurs des unites des colonnes, par colonne du modele source, ou null
+	 */
+	public DefaultCellEditor[] getCellEditors() {
+		return extraCellEditors;
+	}
+
+	/**
+	 * L'unite selectionnee dans la combo de l'editeur d'une colonne devient l'unite d'affichage de
+	 * la colonne.
+	 */
+	private class ColumnUnitListener implements ActionListener {
+		private final int column;
+
+		ColumnUnitListener(int column) {
+			this.column = column;
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			Object unit = ((JComboBox) e.getSource()).getSelectedItem();
+			if (unit instanceof UnitAlias && transformedModel instanceof DefaultTransformedUnitTableModel) {
+				((DefaultTransformedUnitTableModel) transformedModel).setColumnConvertUnit(unit, column);
+				// l'entete nomme l'unite de la colonne
+				getTableHeader().repaint();
+			}
+		}
+	}
+
+	/**
+	 * Clic droit dans l'entete d'une colonne qui a un editeur d'unite : l'editeur est ouvert. Les
+	 * boutons + et - (a gauche de l'entete, moins larges que la hauteur de l'entete) gardent leur
+	 * clic droit.
+	 */
+	private class UnitHeaderListener extends MouseAdapter {
+		public void mouseClicked(MouseEvent e) {
+			JTableHeader header = getTableHeader();
+			int col = header.columnAtPoint(e.getPoint());
+			if (e.getButton() != MouseEvent.BUTTON3 || col < 0 || extraCellEditors == null)
+				return;
+			if (headerListener != null && e.getX() - header.getHeaderRect(col).x < header.getHeight())
+				return;
+			int k = convertColumnIndexToModel(col);
+			if (transformedModel instanceof DefaultTransformedTableModel) {
+				DefaultTransformedTableModel dtm = (DefaultTransformedTableModel) transformedModel;
+				k = dtm.isTransposed() ? -1 : dtm.getTransformer().getSourceColumnIndex(k);
+			}
+			if (k < 0 || k >= extraCellEditors.length || extraCellEditors[k] == null)
+				return;
+			DJOptionPane.showMessageDialog(extraCellEditors[k].getComponent());
+			header.repaint();
+		}
 	}
 
 	public TableCellEditor getCellEditor(int row, int column) {

@@ -1,6 +1,8 @@
 package fr.ralbetor.javax.swing.table;
 
 import fr.ralbetor.javax.swing.ArraySelection;
+import fr.ralbetor.javax.units.DUnit;
+import fr.ralbetor.javax.units.models.UnitTableModel;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -28,8 +30,11 @@ import javax.swing.table.TableModel;
  * Les indices de ligne donnes par la table sont ceux de l'ordre affiche:
  * {@link #getRowsModelFromModelSorter(int[])} les convertit en indices du modele.
  * </p>
+ * <p>
+ * Les unites des colonnes sont celles du modele trie ({@link UnitTableModel}).
+ * </p>
  */
-public class TableSorter extends AbstractTableModel implements TableModelListener, TriangleDisplayTable {
+public class TableSorter extends AbstractTableModel implements TableModelListener, TriangleDisplayTable, UnitTableModel {
 
 	/** Le modele trie. */
 	protected TableModel model;
@@ -210,6 +215,17 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
 
 	public Class getColumnClass(int column) {
 		return model.getColumnClass(column);
+	}
+
+	/**
+	 * @return l'unite de la colonne du modele trie (null s'il n'a pas d'unites)
+	 */
+	public DUnit getColumnUnit(int column) {
+		return (model instanceof UnitTableModel) ? ((UnitTableModel) model).getColumnUnit(column) : null;
+	}
+
+	public Number getParticularValue(int column) {
+		return (model instanceof UnitTableModel) ? ((UnitTableModel) model).getParticularValue(column) : null;
 	}
 
 	public boolean isCellEditable(int row, int column) {
