@@ -88,7 +88,7 @@ public class ParametresGeneraux
 	private int		typeReglage = 0;
 	private int		freqNum = FREQNUM_0;
 	private int		frequenceTir = 0;
-	private double		amplRef = 0.0;
+	private double		amplRef = 100.0;
 	private boolean		changeDac = false;
 	private double		longueurNumerisation = 0.0;
 	private double		retardNumerisationBalayage = 0.0;

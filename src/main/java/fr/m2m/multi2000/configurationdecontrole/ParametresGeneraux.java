@@ -107,7 +107,7 @@ public abstract class ParametresGeneraux
 /* Déclaration des variables parametres */
 	private transient String		titre = "Paramètres généraux";
 	private transient String		toolTip = "Paramètres généraux";
-	private double		amplRef;
+	private double		amplRef = 100.0;
 	private double		angleEndDefinitionMS;
 	private double		angleStartDefinitionMS;
 	private int		attenuateur;
