@@ -45,6 +45,7 @@ class DacTableUnitTest {
 		System.setProperty("fr.ralbetor.javax.units.UnitsManagerFactory.xmlURL",
 				new File(base, "install/constant/unitsManager.xml").toURI().toURL().toString());
 		boolean savedApi = ApplicationProperty.loadedThroughAPI;
+		boolean relecture = M2k.isRelecture;
 		ApplicationProperty.loadedThroughAPI = true;
 		M2k.setHomeDirectory(new File(base, "install").getAbsolutePath());
 		M2kIhmEx ihm = (M2kIhmEx) new XmlReader(new XmlClassLoader()).read(new File(base, "install/constant/m2kihm_1_0.xml"));
@@ -58,6 +59,7 @@ class DacTableUnitTest {
 		ControleEx controle = null;
 		try {
 			// the wizard opened as ButtonOpen does it (WizardListTest)
+			M2k.isRelecture = false;
 			String dir = new File(base, "install/constant/wizard/Contact 1 channel").getAbsolutePath();
 			M2k.lectureFichierEncours = true;
 			M2k.lectureFichierDataEncours = true;
@@ -123,6 +125,7 @@ class DacTableUnitTest {
 			ihm.setM2kData(null);
 			chassis.deconnect();
 			ApplicationProperty.loadedThroughAPI = savedApi;
+			M2k.isRelecture = relecture;
 		}
 	}
 }
