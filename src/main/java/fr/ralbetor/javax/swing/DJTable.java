@@ -1719,13 +1719,10 @@ public class DJTable extends JTable {
 	 */
 	private transient DefaultCellEditor[] extraCellEditors;
 
-	private transient MouseListener unitHeaderListener;
-
 	/**
 	 * Assigne les editeurs des unites des colonnes : l'unite de la colonne c du modele source est
 	 * editee par editors[c] (une case null : pas d'editeur), dans la cellule supplementaire d'un
-	 * modele transforme (<code>DefaultTransformedTableModel</code>) qui la porte, et par un clic
-	 * droit dans l'entete de la colonne (hors boutons + et -). L'unite choisie dans la combo
+	 * modele transforme (<code>DefaultTransformedTableModel</code>) qui la porte. L'unite choisie dans la combo
 	 * d'un editeur, ou recue de la donnee a laquelle la combo est liee, est celle dans laquelle
 	 * la colonne est affichee (<code>DefaultTransformedUnitTableModel</code>).
 	 * 
@@ -1738,8 +1735,6 @@ public class DJTable extends JTable {
 			if (editors[i] != null && editors[i].getComponent() instanceof JComboBox)
 				((JComboBox) editors[i].getComponent()).addActionListener(new ColumnUnitListener(i));
 		}
-		if (editors != null && unitHeaderListener == null)
-			getTableHeader().addMouseListener(unitHeaderListener = new UnitHeaderListener());
 	}
 
 	/**
@@ -1767,31 +1762,6 @@ public class DJTable extends JTable {
 				// l'entete nomme l'unite de la colonne
 				getTableHeader().repaint();
 			}
-		}
-	}
-
-	/**
-	 * Clic droit dans l'entete d'une colonne qui a un editeur d'unite : l'editeur est ouvert. Les
-	 * boutons + et - (a gauche de l'entete, moins larges que la hauteur de l'entete) gardent leur
-	 * clic droit.
-	 */
-	private class UnitHeaderListener extends MouseAdapter {
-		public void mouseClicked(MouseEvent e) {
-			JTableHeader header = getTableHeader();
-			int col = header.columnAtPoint(e.getPoint());
-			if (e.getButton() != MouseEvent.BUTTON3 || col < 0 || extraCellEditors == null)
-				return;
-			if (headerListener != null && e.getX() - header.getHeaderRect(col).x < header.getHeight())
-				return;
-			int k = convertColumnIndexToModel(col);
-			if (transformedModel instanceof DefaultTransformedTableModel) {
-				DefaultTransformedTableModel dtm = (DefaultTransformedTableModel) transformedModel;
-				k = dtm.isTransposed() ? -1 : dtm.getTransformer().getSourceColumnIndex(k);
-			}
-			if (k < 0 || k >= extraCellEditors.length || extraCellEditors[k] == null)
-				return;
-			DJOptionPane.showMessageDialog(extraCellEditors[k].getComponent());
-			header.repaint();
 		}
 	}
 
