@@ -3,6 +3,7 @@ package fr.callarex.m2kvisuviewer;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.application.main.ApplicationServeur;
 import fr.ralbetor.ibswing.IbJComboBox;
+import fr.ralbetor.ibswing.IbJtable;
 import fr.ralbetor.ibviewer.ConsumerContainer;
 import fr.ralbetor.ibviewer.IbImmConsumerAdapter;
 import fr.ralbetor.java.beans.DXMLDecoder;
@@ -10,20 +11,16 @@ import fr.ralbetor.java.beans.DXMLEncoder;
 import fr.ralbetor.java.io.DFile;
 import fr.ralbetor.java.util.DresourceBundle;
 import fr.ralbetor.javax.swing.DJTable;
+import fr.ralbetor.javax.swing.table.TableSorter;
 import fr.m2m.javax.swing.M2mJPanel;
 import fr.m2m.multi2000.adaptiveprocessingeditor.AdaptiveProcessingEditor;
-import fr.m2m.multi2000.m2kdata.M2kUnitsGroup;
 import fr.m2m.panels.DndDivisiblePanel;
-import fr.callarex.application.M2k;
-import fr.m2m.multi2000.m2kdata.M2kData;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Comparator;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
@@ -31,8 +28,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
-import javax.swing.JTable;
-import javax.swing.table.AbstractTableModel;
 
 /**
  * Editeur des parametres generaux d'un reglage : les onglets des parametres (signal, salves,
@@ -101,7 +96,8 @@ public class ParametresGEditor extends M2mJPanel implements ConsumerContainer
 	private final BurstEditor burstEditor;
 	private final PorteEditor porteEditor;
 	private final IbJComboBox comboDevice = new IbJComboBox();
-	private final UnitsTableModel unitsTableModel = new UnitsTableModel();
+	/** groupes d'unites et leur unite courante : la table des unites des parametres (ParametreEx) */
+	private final IbJtable unitsTable = new IbJtable();
 	private final ViewTypeCA viewTypeCA = new ViewTypeCA();
 	private DndDivisiblePanel pluggedPanel;
 
@@ -130,7 +126,9 @@ public class ParametresGEditor extends M2mJPanel implements ConsumerContainer
 		addTab("controlArea", new ControlAreaEditor(new StockageEditor(), res.getString("controlArea")));
 		TreatmentEditor treatment = new TreatmentEditor();
 		tabs.addTab(treatment.getEditorName(), treatment.getIcon(), treatment);
-		addTab("units", new JScrollPane(new JTable(unitsTableModel)));
+		unitsTable.setTrierTable(true);
+		unitsTable.setDataItemName("/$PARAMETRE/unitTableModel");
+		addTab("units", new JScrollPane(unitsTable));
 
 		JPanel top = new JPanel(new BorderLayout());
 		JPanel device = new JPanel(new FlowLayout(FlowLayout.LEFT));
@@ -280,7 +278,8 @@ public class ParametresGEditor extends M2mJPanel implements ConsumerContainer
 	/** range la table des unites par nom de groupe */
 	public void sortTableUnits()
 	{
-		unitsTableModel.update();
+		if (unitsTable.getModel() instanceof TableSorter)
+			((TableSorter) unitsTable.getModel()).sortByColumn(0);
 	}
 
 	/**
@@ -361,54 +360,6 @@ public class ParametresGEditor extends M2mJPanel implements ConsumerContainer
 			{
 				e.process();
 			}
-		}
-	}
-
-	/** groupes d'unites des donnees courantes et leur unite courante */
-	private static class UnitsTableModel extends AbstractTableModel
-	{
-		private static final long serialVersionUID = 1L;
-		private M2kUnitsGroup[] groups = new M2kUnitsGroup[0];
-
-		void update()
-		{
-			M2kUnitsGroup[] g = null;
-			if (M2k.getIhmStatic() != null)
-			{
-				M2kData data = M2k.getIhmStatic().getM2kData();
-				if (data != null && data.getParametre() != null)
-					g = data.getParametre().getM2kUnitsGroups();
-			}
-			groups = g == null ? new M2kUnitsGroup[0] : g.clone();
-			Arrays.sort(groups, new Comparator<M2kUnitsGroup>() {
-				public int compare(M2kUnitsGroup a, M2kUnitsGroup b)
-				{
-					String na = a.getName() == null ? "" : a.getName();
-					String nb = b.getName() == null ? "" : b.getName();
-					return na.compareToIgnoreCase(nb);
-				}
-			});
-			fireTableDataChanged();
-		}
-
-		public int getRowCount()
-		{
-			return groups.length;
-		}
-
-		public int getColumnCount()
-		{
-			return 2;
-		}
-
-		public String getColumnName(int column)
-		{
-			return res.getString(column == 0 ? "unitsGroup" : "currentUnit");
-		}
-
-		public Object getValueAt(int row, int column)
-		{
-			return column == 0 ? groups[row].getName() : groups[row].getCurrentUnitAlias();
 		}
 	}
 }
