@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.m2m.application.main.ApplicationProperty;
+import fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
 import fr.ralbetor.xml.dtd2java.XmlWriter;
@@ -50,6 +52,10 @@ public class M2kDataXmlTest {
 		// M2kData.getM2kData(this) depuis la configuration et le scénario (ScenarioEx, ControleEx ...)
 		assertSame(data, M2kData.getM2kData(data.getConfigurationDeControle()));
 		assertSame(data, M2kData.getM2kData(data.getAcquisition().getScenario()));
+		// « nouveau » : un réglage ajouté ouvre les panneaux des paramètres du document
+		data.getParametre().setSettingPanelGenExpanded(false);
+		data.getConfigurationDeControle().addReglagesUs(ConfigurationdecontroleFactory.createReglagesUs());
+		assertTrue(data.getParametre().getSettingPanelGenExpanded());
 	}
 
 	@Test
