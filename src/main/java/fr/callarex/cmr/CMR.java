@@ -13,8 +13,8 @@ import java.nio.charset.StandardCharsets;
  * CMR ("class:devCodTime", "class:triggerMxCoder"...), dont on règle les membres et appelle les
  * méthodes par leur nom.
  * <p>Sans la bibliothèque (propriété système fr.callarex.cmr.CMR, sinon bibliothèque CMR du
- * chemin des bibliothèques), openCMR rapporte qu'aucun codeur n'est disponible et chaque appel
- * qui a besoin d'elle lève CMRException.</p>
+ * chemin des bibliothèques), openCMR prend le gestionnaire simulé (CMRSimulation), qui gère les
+ * codeurs du châssis simulé ; avant openCMR, chaque appel qui a besoin d'elle lève CMRException.</p>
  */
 public class CMR {
 
@@ -22,6 +22,8 @@ public class CMR {
   public static final String DLL_PROPERTY = "fr.callarex.cmr.CMR";
 
   private final Dll dll = new Dll();
+  /** gestionnaire simulé pris quand la bibliothèque est absente, null sinon */
+  private CMRSimulation simulation;
   private boolean open;
   private boolean available;
   private boolean modeReglage;
@@ -34,8 +36,8 @@ public class CMR {
   }
 
   /**
-   * Ouvre le CMR et relève les codeurs qu'il gère. Sans la bibliothèque native, le CMR reste
-   * fermé et ne rapporte aucun codeur.
+   * Ouvre le CMR et relève les codeurs qu'il gère. Sans la bibliothèque native, le gestionnaire
+   * simulé prend sa place (une fois, et annoncé une fois).
    */
   public void openCMR() {
     if (open) {
@@ -45,7 +47,17 @@ public class CMR {
     codersClassName = null;
     coders = null;
     try {
-      check(call("CMR_Open"), "CMR_Open");
+      try {
+        check(call("CMR_Open"), "CMR_Open");
+      }
+      catch (CMRException e) {
+        if (!(e.getCause() instanceof UnsatisfiedLinkError)) {
+          throw e;
+        }
+        simulation = new CMRSimulation();
+        Trace.logWarn("bibliothèque CMR absente, codeurs simulés : " + e.getMessage());
+        check(call("CMR_Open"), "CMR_Open");
+      }
       available = true;
       int nb = call("CMR_GetCodersCount");
       codersDescription = new String[nb];
@@ -77,7 +89,7 @@ public class CMR {
     }
   }
 
-  /** vrai quand la bibliothèque du CMR a été trouvée et ouverte */
+  /** vrai quand le CMR a été ouvert, par sa bibliothèque ou simulé */
   public boolean isAvailable() {
     return available;
   }
@@ -181,14 +193,13 @@ public class CMR {
     return result[0];
   }
 
-  /** dernier message d'erreur du CMR, null s'il n'y en a pas */
+  /** dernier message d'erreur du CMR, vide s'il n'y en a pas */
   public String popTextError() {
     if (!open) {
-      return null;
+      return "";
     }
     try {
-      String s = callString("CMR_PopTextError", -1);
-      return s.length() == 0 ? null : s;
+      return callString("CMR_PopTextError", -1);
     }
     catch (CMRException e) {
       return e.getMessage();
@@ -204,6 +215,9 @@ public class CMR {
   }
 
   private int call(String function, Object... args) throws CMRException {
+    if (simulation != null) {
+      return simulation.call(function, args);
+    }
     try {
       return new CFunc(dll, function, Dll.CALLING_CONV_C).callInt(args);
     }
@@ -225,8 +239,8 @@ public class CMR {
   /** un code négatif est une erreur du CMR */
   private int check(int code, String what) throws CMRException {
     if (code < 0) {
-      String err = open ? popTextError() : null;
-      throw new CMRException(what + " : erreur " + code + (err != null ? " (" + err + ")" : ""));
+      String err = popTextError();
+      throw new CMRException(what + " : erreur " + code + (err.length() > 0 ? " (" + err + ")" : ""));
     }
     return code;
   }

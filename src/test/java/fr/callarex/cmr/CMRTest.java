@@ -1,8 +1,6 @@
 package fr.callarex.cmr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,21 +8,35 @@ import fr.callarex.ndt.sequencer.sequencerimpl.ChassisManagerImplMulti2000Chassi
 
 import org.junit.jupiter.api.Test;
 
-/** Without the native coder manager library, the CMR reports no coder and refuses triggers. */
+/**
+ * Without the native coder manager library, the CMR opens on the simulated coder manager, which
+ * keeps the coders of the simulated chassis and the triggers the scenario sets up.
+ */
 class CMRTest {
 
 	@Test
-	void absentLibraryGivesNoCoderAndTriggerCreationFails() {
+	void absentLibraryGivesTheSimulatedCodersAndTriggers() throws Exception {
 		CMR cmr = new CMR();
-		cmr.openCMR();
-		assertFalse(cmr.isAvailable());
-		assertNull(cmr.getCodersDescription());
-		assertNull(cmr.popTextError());
+		// before it is opened, the CMR asks the native library, which is absent
 		assertThrows(CMRException.class, () -> cmr.createTrigger(0., 1., 1., "class:triggerMxCount"));
-		assertThrows(CMRException.class, () -> cmr.createCoder(0., 1., "class:devCodTime"));
+		cmr.openCMR();
+		assertTrue(cmr.isAvailable());
+		assertEquals("class:devCodTime", cmr.getCodersClassName()[0]);
 
-		cmr.setModeReglage(true);
-		assertTrue(cmr.getModeReglage());
+		// a trigger on an encoder, as ScenarioEx prepares the scenario, then linked
+		long prim = cmr.createTrigger(0., -1, 1., "class:triggerMxCoderReturn");
+		cmr.apiCallMethodObject(prim, "SetClassCoderTriggerMxCoder", new Object[] {cmr.getCodersClassName()[1]});
+		cmr.setMember(cmr.getHandleAttributeObject(prim, "triggerMxCoder:coder"), "coder:scale", 0.1);
+		long sec = cmr.createTrigger(0., 1., 1., "class:triggerMxCount");
+		cmr.linkTrigger(sec, prim);
+		cmr.initTrigger(sec, prim);
+
+		// a destroyed trigger is refused with the text of the coder manager, which is then read
+		cmr.destroyTrigger(prim);
+		CMRException e = assertThrows(CMRException.class, () -> cmr.initTrigger(sec, prim));
+		assertTrue(e.getMessage().contains("objet inconnu " + prim));
+		assertEquals("", cmr.popTextError());
+		assertThrows(CMRException.class, () -> cmr.createCoder(0., 1., "class:devCodInc"));
 	}
 
 	@Test
