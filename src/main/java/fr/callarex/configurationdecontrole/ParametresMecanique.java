@@ -75,7 +75,7 @@ public class ParametresMecanique
 	private boolean[]		mecaPositionsStockeds;
 	private boolean		timePositionStocked = false;
 	private int		modeConfigurationCoder = 0;
-	private String		modeConfigurationIncrement;
+	private String		modeConfigurationIncrement = "CODER";
 	private int		sourceRazCoder8 = 0;
 	private int		typeDetectionRAZ = 0;
 	private boolean		razCodeurPantherEnable = false;

@@ -10,6 +10,8 @@ import fr.callarex.configurationdecontrole.ParametresMecanique;
 import fr.callarex.m2kihmextend.M2kIhmEx;
 import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.multi2000.m2kdata.M2kData;
+import fr.m2m.multi2000.tools.OverlappingTools.TypeOverlapping;
+import fr.ralbetor.infobus.DataSource;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
 
@@ -64,6 +66,13 @@ class OpenedDocumentCodersTest {
 			assertEquals("class:devCodTime", pm.getCoders(0).getCmrClassName());
 			assertEquals(3, pm.getTrajectoiresLength());
 			assertEquals("X", pm.getTrajectoires(1).getAxe());
+			// the coder editor reads them from the bus, where the opened document publishes its
+			// mechanics (M2kIhmEx, FichierOuvrir)
+			data.setDatasAvailable(null);
+			assertTrue(((DataSource) pm).isDatasAvailable());
+			// its increment mode, which the editor shows, names one when the document has none
+			assertEquals(TypeOverlapping.CODER, TypeOverlapping.valueOf(pm.getModeConfigurationIncrement()));
+			data.revokeDatas();
 		} finally {
 			M2k.isRelecture = relecture;
 			M2k.lectureFichierEncours = false;

@@ -54,7 +54,8 @@ public class ConfigurationDeControle
 	public static final String DTD2JAVA_VERSION = "1.0";
 
 	protected static final String[] OBJDATASOURCENAMES = {
-		  "traducteurM2K"
+		  "parametresMecanique"
+		, "traducteurM2K"
 		, "pieceM2K"
 		, "controleM2K"
 		, "definitionDuCalculM2K"
