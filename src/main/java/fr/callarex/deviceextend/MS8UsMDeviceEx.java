@@ -44,7 +44,7 @@ import java.util.LinkedHashMap;
  * (fichiers dans le répertoire temporaire de l'application), "startSequencerAcqui" la lance,
  * "startSequencer" prépare et lance la visualisation (sans fichiers), "stopSequencer" arrête
  * l'une ou l'autre. Les appareils ouverts sont démarrés et arrêtés avec le moteur ; un appareil
- * absent ne rend aucune donnée.</p>
+ * absent refuse l'acquisition, et ne rend aucune donnée à la visualisation.</p>
  */
 public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor, Receiver {
 
@@ -327,7 +327,8 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     engine.startAcqui();
     try {
       for (int i = 0; i < devices.length; i++) {
-        if (devices[i].isOpened() && !devices[i].acquiring) {
+        // un appareil absent refuse l'acquisition ; la visualisation se fait sans lui
+        if ((devices[i].isOpened() || "startSequencerAcqui".equals(command)) && !devices[i].acquiring) {
           devices[i].start(0);
         }
       }

@@ -12,6 +12,7 @@ import fr.m2m.multi2000.autotestschassis.AutotestschassisFactory;
 import fr.m2m.multi2000.autotestschassis.SimpleTest;
 import fr.m2m.multi2000.sequencer.AcquisitionEngine;
 import fr.m2m.multi2000.sequencer.FifoOutDesc;
+import fr.m2m.multi2000.sequencer.ShotDesc;
 import fr.m2m.nativeaccess.GenericNativeDevice;
 import fr.m2m.nativeaccess.MultixPPNativeAccess;
 import fr.callarex.config.AppPerf;
@@ -21,10 +22,12 @@ import fr.callarex.deviceinterface.ETFMMode;
 import fr.callarex.multims8.MultiMs8Exception;
 
 import java.beans.PropertyChangeEvent;
+import java.io.File;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeSupport;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The device the chassis puts in place of an absent one (no driver on this machine): settings
@@ -161,6 +164,21 @@ class MS8UsMDeviceExTest {
 		finally {
 			device.setParam(new UsMDeviceParamEx("stopSequencer", null));
 		}
+		assertFalse(engine.isAlive());
+	}
+
+	@Test
+	void theAcquisitionStartedOnTheAbsentDeviceIsRefusedAndTheEngineStops(@TempDir File dir) throws Exception {
+		MS8UsMDeviceEx device = simulated();
+		device.setNbTirs(1);
+		device.addPlage(0, new int[] {0});
+		// prepared as "initSequencerAcqui" prepares it, with the acquisition files in dir
+		ShotDesc[] data = new ShotDesc[1];
+		ShotDesc[] ad = new ShotDesc[1];
+		device.fillShotDescs(data, ad, 0);
+		AcquisitionEngine engine = AcquisitionEngine.getInstance();
+		engine.initAcqui(new MS8UsMDeviceEx[] {device}, data, ad, 0, dir.getAbsolutePath(), null);
+		assertThrows(MultiMs8Exception.class, () -> device.setParam(new UsMDeviceParamEx("startSequencerAcqui", null)));
 		assertFalse(engine.isAlive());
 	}
 
