@@ -114,13 +114,13 @@ class UnitsTabTest {
 				r++;
 			ArraySelection cell = (ArraySelection) units.getValueAt(r, 1);
 			assertEquals("µs", cell.getValues()[cell.getCurrent()]);
-			assertEquals("0.01", length.getText());
+			assertEquals("20.00", length.getText());
 
 			units.setValueAt(Integer.valueOf(Arrays.asList(cell.getValues()).indexOf("mm")), r, 1);
 			assertEquals("UA_psMillimeter", soundPath.getCurrentUnit().getName());
 			assertEquals("UA_psMillimeter", ((UnitAlias) lengthUnit.getSelectedItem()).getName());
-			// 0.01 µs of sound path in the setting's material (5900 m/s)
-			assertEquals("0.03", length.getText());
+			// 20 µs of sound path in the setting's material (5900 m/s)
+			assertEquals("59.00", length.getText());
 
 			// saved as M2kDataEx.writeToXmlFile writes the document, and read again
 			File file = File.createTempFile("units", ".xml");
