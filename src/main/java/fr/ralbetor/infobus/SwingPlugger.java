@@ -182,8 +182,9 @@ public class SwingPlugger extends BasicDataConsumer {
 	}
 
 	/**
-	 * Quitte l'InfoBus : les consommateurs rattachés libèrent leurs items ; ils restent rattachés
-	 * pour un nouveau démarrage.
+	 * Quitte l'InfoBus : les consommateurs rattachés libèrent leurs items et sont détachés (leur nom
+	 * absolu est oublié) ; un nouveau parcours les rattache sous les macros et le chemin de base en
+	 * vigueur, ceux d'un autre objet édité par le même composant.
 	 */
 	public void stop() throws AppliException {
 		Object[] pl = pluggables.toArray();
@@ -196,6 +197,15 @@ public class SwingPlugger extends BasicDataConsumer {
 		}
 		for (int i = 0; i < pl.length; i++)
 			((Pluggable)pl[i]).unplug(true);
+		Object[] lists = itemConsumersByItemName.values().toArray();
+		for (int i = 0; i < lists.length; i++) {
+			Object[] dc = ((ArrayList)lists[i]).toArray();
+			for (int j = 0; j < dc.length; j++)
+				removeDataItemConsumer((DataItemConsumer)dc[j]);
+		}
+		synchronized (consumerMacros) {
+			consumerMacros.clear();
+		}
 	}
 
 	private static boolean containsSame(ArrayList l, Object o) {
