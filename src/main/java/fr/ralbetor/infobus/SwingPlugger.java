@@ -201,8 +201,9 @@ public class SwingPlugger extends BasicDataConsumer {
 		for (int i = 0; i < lists.length; i++) {
 			Object[] dc = ((ArrayList)lists[i]).toArray();
 			for (int j = 0; j < dc.length; j++)
-				removeDataItemConsumer((DataItemConsumer)dc[j]);
+				((DataItemConsumer)dc[j]).setDataConsumer(null);
 		}
+		itemConsumersByItemName.clear();
 		synchronized (consumerMacros) {
 			consumerMacros.clear();
 		}
