@@ -108,7 +108,7 @@ public class CivaConfigurationManager
 	        String sAvant = df.getParent();
 	        String sNameSeul=DFile.getNameWithoutExtension(xmlFile);
 	        String nameDirectory = sAvant+"\\"+sNameSeul+"_files";
-	        File fd = new File(nameDirectory);
+	        File fd = new DFile(nameDirectory);
 	        // The "_files" folder next to the target XML holds every saved simulation; failing to
 	        // create it aborts the copy with an AppliException before anything is written.
 	        if(!fd.isDirectory() && !fd.mkdir())
@@ -506,7 +506,7 @@ public class CivaConfigurationManager
 	        {            	             	        
 	           //Enregistrement du fichier CAO meme s'il n'est pas utilisé
 	        	PieceServices ps = new PieceServices(VueDynamique.getModelUs().getChampsonsEx());    			  
-	     		File ff = new File(tmpDir+"\\"+nameFileCAO+"_Raf"+indiceRaf+".brep");
+	     		File ff = new DFile(tmpDir+"\\"+nameFileCAO+"_Raf"+indiceRaf+".brep");
 	        	ps.exportBREP(ff);
 	        }           
 		}		
@@ -524,7 +524,7 @@ public class CivaConfigurationManager
 	        String sAvant = df.getParent();
 	        String sNameSeul=DFile.getNameWithoutExtension(xmlFile);
 	        String nameDirectory = sAvant+"\\"+sNameSeul+"_files";   
-	        File fd = new File(nameDirectory);
+	        File fd = new DFile(nameDirectory);
 	        
 	        // When the "_files" folder cannot be created the method returns silently instead of
 	        // throwing.

@@ -1401,7 +1401,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
 						File dataRootDir=null;
 						String nameDirectory = sAvant + "\\"+sNameSeul+".sim" ;
 						
-						File fd = new File(nameDirectory);
+						File fd = new DFile(nameDirectory);
 						// If no ".sim" directory exists, dataRootDir is the directory of the
 						// opened file; otherwise dataRootDir stays null and later uses of it
 						// throw.
