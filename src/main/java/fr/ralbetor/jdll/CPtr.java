@@ -5,8 +5,8 @@ import fr.ralbetor.application.errtrace.Trace;
 /**
  * Pointeur natif (adresse dans la mémoire du processus) manipulé par la bibliothèque native
  * JDll, chargée par loadJDll() avant tout appel natif des classes de ce package.
- * <p>La bibliothèque JDll n'est pas dans le projet : sans elle, les appels natifs lèvent
- * UnsatisfiedLinkError.</p>
+ * <p>Le projet n'a qu'un remplaçant de la bibliothèque JDll (stubs/fr/ralbetor/jdll/JDll.c),
+ * limité aux copies de ByteBufferUtil : les autres appels natifs lèvent UnsatisfiedLinkError.</p>
  */
 public class CPtr {
 
@@ -25,14 +25,15 @@ public class CPtr {
 	protected long peer;
 
 	/**
-	 * charge la bibliothèque native jdll (une seule fois) : le fichier de la propriété système
-	 * fr.ralbetor.jdll.JDll, sinon la bibliothèque JDll du chemin des bibliothèques
+	 * charge la bibliothèque native jdll si ce n'est déjà fait : le fichier de la propriété système
+	 * fr.ralbetor.jdll.JDll, sinon la bibliothèque JDll du chemin des bibliothèques. Un échec est
+	 * retenté à l'appel suivant : le châssis crée ses Dll pendant la lecture de la description de
+	 * l'interface, avant qu'elle ne donne la propriété.
 	 */
 	public static synchronized void loadJDll() {
 		if (jdllLoaded) {
 			return;
 		}
-		jdllLoaded = true;
 		String path = System.getProperty(JDLL_PROPERTY);
 		try {
 			if (path != null) {
@@ -40,6 +41,7 @@ public class CPtr {
 			} else {
 				System.loadLibrary(JDLL_LIBRARY);
 			}
+			jdllLoaded = true;
 		} catch (UnsatisfiedLinkError ule) {
 			Trace.logWarn("bibliothèque native " + (path != null ? path : JDLL_LIBRARY) + " non trouvée : " + ule.getMessage());
 		}
