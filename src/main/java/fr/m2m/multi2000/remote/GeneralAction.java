@@ -58,7 +58,7 @@ public class GeneralAction implements IRemoteGroup {
 
 	public static class LoadConfigurationAction extends MRemoteAction {
 		public LoadConfigurationAction() {
-			super((short) 1, "LoadConfigurationAction");
+			super((short) 100, "LoadConfigurationAction");
 			executeInSwing(true);
 			addParameter(new RemoteParameter.StringParameter("Configuration file"));
 			addResultParameter(okResult());
@@ -135,7 +135,7 @@ public class GeneralAction implements IRemoteGroup {
 
 	public static class SetQuietMode extends MRemoteAction {
 		public SetQuietMode() {
-			super((short) 5, "SetQuietMode");
+			super((short) 134, "SetQuietMode");
 			executeInSwing(true);
 			addParameter(new RemoteParameter.ShortParameter("Quiet mode"));
 			getParameter(0).setComment("1 : quiet mode (main window hidden)\\n 0 : normal mode");
@@ -512,7 +512,7 @@ public class GeneralAction implements IRemoteGroup {
 
 	public static class GoodBye extends MRemoteAction {
 		public GoodBye() {
-			super((short) 23, "GoodBye");
+			super((short) 109, "GoodBye");
 			executeInSwing(false);
 			setIsAuthorizeDuringAcquisition(true);
 		}
