@@ -16,6 +16,7 @@ import fr.m2m.pluginsinterfaces.AcquisitionControlePlugin;
 import fr.callarex.acquisitionextend.AssynchronousDisplayDataPositionningRC;
 import fr.callarex.application.M2k;
 import fr.callarex.application.action.ButtonSaveAll;
+import fr.callarex.application.action.ButtonVisuResultats;
 import fr.callarex.deviceextend.MS8UsMDeviceEx;
 import fr.callarex.m2kihmextend.M2kIhmEx;
 import fr.callarex.remote.IControleThread;
@@ -56,22 +57,49 @@ public class GeneralAction implements IRemoteGroup {
 		return new RemoteParameter.ShortParameter("Action status");
 	}
 
+	/**
+	 * etat rendu par les chargements : 0 charge, 1 non charge (un client de pilotage, tel
+	 * TimingAutoTest, lit tout autre etat que 0 comme un echec de lecture)
+	 */
+	static RemoteParameter.ShortParameter loadResult() {
+		RemoteParameter.ShortParameter p = new RemoteParameter.ShortParameter("Load status");
+		p.setComment("0 : loaded\\n 1 : not loaded");
+		return p;
+	}
+
+	/**
+	 * Ferme le document charge avant d'en charger un autre, comme la commande de scenario MAIN_LOAD
+	 * (ButtonLoadCommand) : l'editeur actif et la vue des resultats sont liberes, puis les donnees
+	 * detruites (leurs items quittent le bus).
+	 * @return false si les donnees n'ont pas ete detruites
+	 */
+	static boolean fermerDocument() throws Exception {
+		M2k m2k = (M2k) ApplicationServeur.getApplication();
+		m2k.releaseMenuActif();
+		if (m2k.getButtonAcqui() != null)
+			((ButtonVisuResultats) m2k.getButtonAcqui()).forceUnplugAndDestroy();
+		return M2k.getIhmStatic().destroyData(false);
+	}
+
 	public static class LoadConfigurationAction extends MRemoteAction {
 		public LoadConfigurationAction() {
 			super((short) 100, "LoadConfigurationAction");
 			executeInSwing(true);
 			addParameter(new RemoteParameter.StringParameter("Configuration file"));
-			addResultParameter(okResult());
+			addResultParameter(loadResult());
 		}
 
 		public String getDocDescription() {
-			return "Loads the configuration file (full path of its xml) and applies it to the hardware. Returns 1 if it is loaded.";
+			return "Closes the loaded configuration, then loads the configuration file (full path of its xml) and applies it to the hardware. Returns 0 if it is loaded.";
 		}
 
 		protected void doExecute(IControleThread controle) throws Exception {
 			String file = (String) getParameter(0).getValue();
-			boolean ok = getM2kIhm().ouvrirEtAppliquer(file, null, null, null);
-			getResultParameter(0).setValue((short) (ok ? 1 : 0));
+			// ouvrirEtAppliquer rend true en cas d'erreur ; un fichier non lu est remplace par un
+			// nouveau document, ce que dit lectureDernierFichierErreur
+			boolean erreur = !fermerDocument() || getM2kIhm().ouvrirEtAppliquer(file, null, null, null)
+					|| M2k.lectureDernierFichierErreur;
+			getResultParameter(0).setValue((short) (erreur ? 1 : 0));
 		}
 	}
 
@@ -80,18 +108,23 @@ public class GeneralAction implements IRemoteGroup {
 			super((short) 2, "LoadConfigurationOnly");
 			executeInSwing(true);
 			addParameter(new RemoteParameter.StringParameter("Configuration file"));
-			addResultParameter(okResult());
+			addResultParameter(loadResult());
 		}
 
 		public String getDocDescription() {
-			return "Loads the configuration file (full path of its xml) without applying it to the hardware. Returns 1 if it is loaded.";
+			return "Closes the loaded configuration, then loads the configuration file (full path of its xml) without applying it to the hardware. Returns 0 if it is loaded.";
 		}
 
 		protected void doExecute(IControleThread controle) throws Exception {
 			String file = (String) getParameter(0).getValue();
-			M2kIhmEx.FichierOuvrir f = getM2kIhm().new FichierOuvrir(file, false);
-			f.setAppliquer(false);
-			getResultParameter(0).setValue((short) (f.ouvrir() ? 1 : 0));
+			boolean erreur = !fermerDocument();
+			if (!erreur) {
+				M2kIhmEx.FichierOuvrir f = getM2kIhm().new FichierOuvrir(file, false);
+				f.setAppliquer(false);
+				// ouvrir rend true en cas d'erreur
+				erreur = f.ouvrir() || M2k.lectureDernierFichierErreur;
+			}
+			getResultParameter(0).setValue((short) (erreur ? 1 : 0));
 		}
 	}
 
