@@ -5,6 +5,9 @@ import fr.ralbetor.application.errtrace.AppliRuntimeException;
 import fr.m2m.grafcet.grafcetinterface.ActionGrafcet;
 import fr.m2m.trace.MDataInputStream;
 import fr.m2m.trace.MDataOutputStream;
+import fr.callarex.remote.IControleThread;
+import fr.callarex.remote.IRemoteAction;
+import fr.callarex.remote.RemoteActionManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -14,7 +17,8 @@ import java.io.IOException;
 
 /**
  * Grafcet action whose parameters are serialized into a byte buffer and whose reply is read back
- * from a second buffer.
+ * from a second buffer: run() has the remote action numAction of the RemoteActionManager read its
+ * parameters from the first and write its reply (STANDARD dialog mode) into the second.
  */
 public class RemoteAction implements ActionGrafcet {
 
@@ -32,6 +36,14 @@ public class RemoteAction implements ActionGrafcet {
         try {
             if (inputStream!=null)
                 inputStream.reset();
+            IRemoteAction action = RemoteActionManager.getInstance().getAction(numAction);
+            if (action==null)
+                throw new AppliException("Action distante inconnue : "+numAction);
+            Controle controle = new Controle();
+            action.execute(controle);
+            outputStream.flush();
+            if (controle.exceptionCour!=null)
+                throw controle.exceptionCour;
             // Only when a reply was written and an error message is set does a negative leading
             // short turn into an exception carrying that message.
             if (outputStream.size()>0) {
@@ -94,6 +106,26 @@ public class RemoteAction implements ActionGrafcet {
         }
         catch (IOException ioe) { (new AppliException(ioe)).process(); }
     }
+    /**
+     * Liaison de l'action distante avec les flux de cette action grafcet ; une erreur de l'action
+     * est gardee pour run().
+     */
+    private class Controle implements IControleThread {
+        Exception exceptionCour;
+        ControlServerState currentState = ControlServerState.WAITING_ACTION;
+
+        public MDataInputStream getInputStream() { return inputStream; }
+        public MDataOutputStream getOutputStream() { return outputStream; }
+        public void shutDown() { }
+        public ControlServerState getCurrentState() { return currentState; }
+        public void setCurrentState(ControlServerState currentState) { this.currentState = currentState; }
+        public void setExceptionCour(Exception e) { exceptionCour = e; }
+        public void setConnectionException(IOException ioe) { exceptionCour = ioe; }
+        public Exception getExceptionCour() { return exceptionCour; }
+        public void setTimeOut(int timeOut) { }
+        public int getTimeOut() { return 0; }
+    }
+
     public void setNumAction(short numAction) {
         this.numAction = numAction;
     }
