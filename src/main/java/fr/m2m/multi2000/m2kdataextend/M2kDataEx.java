@@ -399,7 +399,9 @@ if (reportData!= null)
 		    // save du fichier CaptureModel associé
 		    String captureFile = df.getParent() +
 		                      "/CaptureModel.xml";
-		    ModelBuilder.getInstance().saveCaptureModel(captureFile, this, VueDynamique.getModelUs());
+		    // le modele de capture est construit tout entier sur le modele CEA
+		    if (!M2k.isOptionNoCeaDefined())
+		    	ModelBuilder.getInstance().saveCaptureModel(captureFile, this, VueDynamique.getModelUs());
 
 		    // save du SourceManager
 		    SourceManagerEx sm=(SourceManagerEx)M2k.getIhmStatic().getSourceManager();
@@ -440,14 +442,13 @@ if (reportData!= null)
 		   		    xmlwr.write(ai,df.getParentFile().getAbsolutePath()+"/alarmInput.xml");
 		   		}
 		   	}
+		    TreeNodeDataChangedUtil.setDataChanged(this, false);
 
 		} catch (Exception exGeneral) {
 			throw new AppliException(exGeneral);
 		} finally {
-		    // Runs even when the save fails: the data is marked unchanged, and the window title is
-		    // updated from the current path. Before any failure point, that path has already been
-		    // set to the target.
-		    TreeNodeDataChangedUtil.setDataChanged(this, false);
+		    // Runs even when the save fails: the window title is updated from the current path.
+		    // Before any failure point, that path has already been set to the target.
 		    String s=(new DFile(getM2kDataFullFilePath())).getParent();
     		M2k m2kNew = (M2k)ApplicationServeur.getApplication();
     		m2kNew.majNameTitle(s);
