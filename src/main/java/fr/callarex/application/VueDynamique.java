@@ -266,9 +266,11 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
     /**
      * Sizes the viewer to the frame content height minus the menu, a 30 px margin and 58 px of
      * fixed bars. The left pane is 30 px taller than the viewer. Requires init to have created
-     * champSonMain1.
+     * champSonMain1, which the no-CEA option never does.
      */
     public static void updateSizePanelCiva(){
+		if (M2k.isOptionNoCeaDefined())
+			return;
 		JFrame frameMain = (JFrame)ApplicationServeur.getMainComponent();
 		int sizeH = 58;
 		int frameH = frameMain.getContentPane().getHeight();
@@ -390,6 +392,8 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
 	 * only restore the divider and the part dialog. Shows the wait cursor meanwhile.
 	 */
 	public static Component getEditor() {
+		// sans CIVA, M2k.loadCiva ne construit pas la vue : son panneau vide l'est ici
+		if (M2k.isOptionNoCeaDefined() && panVide == null) new VueDynamique();
 		if( champSonMain1 == null ) return panVide;
 		Application app = ApplicationServeur.getApplication();
 		try {

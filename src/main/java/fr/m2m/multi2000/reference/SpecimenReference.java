@@ -694,8 +694,8 @@ public class SpecimenReference {
 	 */
 	public static void applyToCivaSalvo(Controle controle, int numRaf) {
 
-		// The work is skipped completely when CIVA updates are disabled.
-		if (!controle.getCivaUpdate()) { return; }
+		// The work is skipped completely when CIVA updates are disabled or without CIVA.
+		if (!controle.getCivaUpdate() || fr.callarex.application.M2k.isOptionNoCeaDefined()) { return; }
 
 		Rafale[] tabRafale = controle.getControleZones(0).getRafales();
 
