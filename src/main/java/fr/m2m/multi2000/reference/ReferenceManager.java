@@ -1135,7 +1135,7 @@ public class ReferenceManager {
 	 */
 	public static boolean isScanningAlong(IModelUS modelCiva, Controle controle) {
 		int scanOrientation = controle.getScanningOrientation();
-		int typePiece = modelCiva.getChampsonsEx().getPiece().getTypeGeom();
+		int typePiece = M2k.isOptionNoCeaDefined() ? -1 : modelCiva.getChampsonsEx().getPiece().getTypeGeom();
 		switch (typePiece) {
 			case 0:
 				if (scanOrientation == 1)
@@ -1181,7 +1181,7 @@ public class ReferenceManager {
 	 * Définit si la pièce est en balayage "en pointigraphie".
 	 */
 	public static void setScanningAlong(IModelUS modelCiva, Controle controle, boolean along) {
-		int typePiece = modelCiva.getChampsonsEx().getPiece().getTypeGeom();
+		int typePiece = M2k.isOptionNoCeaDefined() ? -1 : modelCiva.getChampsonsEx().getPiece().getTypeGeom();
 		int oldScan = controle.getScanningOrientation();
 		try {
 			switch (typePiece) {
