@@ -1008,8 +1008,9 @@ public class ReportPdfModules
 			TableParameters table = null;
 			String parameter = null;
 
-			CivaSourceReporting civaSourceReporting = ManagerRPC.getInstance().getRafaleParametersCiva(TypeRPC.acquisitionRPC)
-					.getCivaSourceReporting(numRafale);
+			// comme ReportingWorker : "Undefined" tant que les parametres de la rafale sont absents
+			CivaSourceReporting civaSourceReporting = ManagerRPC.getInstance().getRafaleParametersCiva(TypeRPC.acquisitionRPC) == null ? null
+					: ManagerRPC.getInstance().getRafaleParametersCiva(TypeRPC.acquisitionRPC).getCivaSourceReporting(numRafale);
 			for (int i = 0; i < tr.getNodes().length; i++)
 			{
 				if (((NodeReporting) tr.getNodes()[i]).isSelected())
@@ -1036,7 +1037,7 @@ public class ReportPdfModules
 			{
 				if (((NodeReporting) tr.getNodes()[i]).isSelected())
 				{
-					parameter = civaSourceReporting.getParameter(tr.getNodes()[i].getId());
+					parameter = civaSourceReporting == null ? "Undefined" : civaSourceReporting.getParameter(tr.getNodes()[i].getId());
 					table.addElement(parameter);
 				}
 			}
