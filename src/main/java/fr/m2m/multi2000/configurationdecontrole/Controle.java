@@ -136,6 +136,7 @@ public abstract class Controle
 		, "reperePiece"
 		, "reperePlatine"
 		, "controleDisplay"
+		, "controlReporting"
 	};
 
 

@@ -60,6 +60,7 @@ public abstract class Rafale
 		, "tFMParam"
 		, "repereSonde"
 		, "shotBuildGroups"
+		, "reporting"
 	};
 
 
