@@ -453,9 +453,9 @@ public class ModelViewTools {
 			this.source = sources;
 			this.rangeMinMax = rangeMinMax;
 			this.adjustLastScroll = adjustLastScroll;
-			// The cursor action is built from the first source only, so a non-null array is
-			// expected to hold at least one entry.
-			if (sources != null) {
+			// The cursor action is built from the first source only; a tab without a source
+			// has none.
+			if (sources != null && sources.length > 0) {
 				this.cursors  = new CursorScanningAction(((SourceEx)sources[0]).getSMPeer());
 			}
 			initListModelCursor();
