@@ -517,7 +517,8 @@ public class ReportPdfModules
 	{
 
 		static float MARGIN_OFFSET = 12;
-		static float PARAGRAPH_OFFSET = 40;
+		/** hauteur du paragraphe de l'etape : une ligne vide, le texte, deux lignes vides */
+		static float PARAGRAPH_OFFSET = 70;
 
 		static class ScrollViewsOption implements IReportPdfModuleOption
 		{
