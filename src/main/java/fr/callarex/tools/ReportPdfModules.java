@@ -1185,10 +1185,11 @@ public class ReportPdfModules
 			Source[] source = M2k.getIhmStatic().getSourceManager().getSources();
 
 			// One column more than the number of sources, for the column of row headers. When the
-			// integral source is not shown, the last source is left out. Example: 4 sources give 5
-			// columns, or 4 without the integral source.
+			// integral source is not shown, the last source, the integral one of a multi-salvo
+			// setting, is left out. Example: 4 sources give 5 columns, or 4 without the integral
+			// source.
 			int length = source.length + 1;
-			if (!options.displayIntegralSource)
+			if (!options.displayIntegralSource && source[source.length - 1].getSourceIntegraleAllSalvoes())
 			{
 				length--;
 			}
