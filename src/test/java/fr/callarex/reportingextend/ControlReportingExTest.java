@@ -82,6 +82,7 @@ class ControlReportingExTest {
 		System.setProperty("fr.ralbetor.javax.units.UnitsManagerFactory.xmlURL",
 				new File(base, "install/constant/unitsManager.xml").toURI().toURL().toString());
 		boolean savedApi = ApplicationProperty.loadedThroughAPI;
+		boolean relecture = M2k.isRelecture;
 		ApplicationProperty.loadedThroughAPI = true;
 		M2k.setHomeDirectory(new File(base, "install").getAbsolutePath());
 		M2kIhmEx ihm = (M2kIhmEx) new XmlReader(new XmlClassLoader()).read(new File(base, "install/constant/m2kihm_1_0.xml"));
@@ -94,6 +95,7 @@ class ControlReportingExTest {
 		try {
 			// the wizard opened and published as the program does it (OpenedDocumentCodersTest)
 			String wizard = new File(base, "install/constant/wizard/Contact 1 channel").getAbsolutePath();
+			M2k.isRelecture = false;
 			M2k.lectureFichierEncours = true;
 			M2k.lectureFichierDataEncours = true;
 			data = ihm.createFromXmlFile(wizard, wizard + "/" + M2k.M2KCONFIGFILE);
@@ -136,6 +138,7 @@ class ControlReportingExTest {
 			assertEquals(1, views.getPageNumber());
 		} finally {
 			plugger.stop();
+			M2k.isRelecture = relecture;
 			M2k.lectureFichierEncours = false;
 			M2k.lectureFichierDataEncours = false;
 			if (data != null)
