@@ -285,7 +285,7 @@ public class ThreadUpdateModel {
 				((AssynchronousDisplayDetails) d).setcurrentState(t.desc.size, t.data.size, t.ad.size, t.desc.ptr,
 						t.data.ptr, t.ad.ptr);
 			d.dataChanged(desc);
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | LinkageError e) {
 			Trace.logExc("ThreadUpdateModel dataChanged " + d + " : " + e);
 		}
 	}
