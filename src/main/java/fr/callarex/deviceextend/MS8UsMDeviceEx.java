@@ -38,13 +38,14 @@ import java.util.LinkedHashMap;
  * <p>Les réglages reçus par setParam et par les setters de l'appareil sont gardés et relus par
  * getParam ; quand l'appareil est ouvert, ils sont aussi écrits dans le matériel par le pilote.
  * Un appareil simulé (getSimulation() vrai) est celui que le châssis met à la place d'un appareil
- * absent : il garde et relit les réglages, mais n'acquiert rien (start lève AppliException).</p>
+ * absent : il garde et relit les réglages, et, démarré, rend les déclenchements que fait
+ * SimulatedAcquisition d'après ces réglages.</p>
  * <p>Le premier appareil du châssis pilote le moteur d'acquisition (AcquisitionEngine) par les
  * commandes du séquenceur reçues par setParam : "initSequencerAcqui" prépare l'acquisition
  * (fichiers dans le répertoire temporaire de l'application), "startSequencerAcqui" la lance,
  * "startSequencer" prépare et lance la visualisation (sans fichiers), "stopSequencer" arrête
- * l'une ou l'autre. Les appareils ouverts sont démarrés et arrêtés avec le moteur ; un appareil
- * absent refuse l'acquisition, et ne rend aucune donnée à la visualisation.</p>
+ * l'une ou l'autre. Les appareils ouverts ou simulés sont démarrés et arrêtés avec le moteur ; un
+ * appareil absent refuse l'acquisition, et ne rend aucune donnée à la visualisation.</p>
  */
 public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor, Receiver {
 
@@ -138,6 +139,8 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   private boolean acquiring;
   /** appareils du châssis dont celui-ci pilote l'acquisition, dans l'ordre de leurs tirs */
   private MS8UsMDeviceEx[] acquiDevices;
+  /** acquisition de l'appareil simulé, préparée avec le moteur ; null sans préparation */
+  private SimulatedAcquisition simulatedAcquisition;
 
   /** appareil simulé : celui que le châssis crée quand aucun appareil n'est trouvé */
   public MS8UsMDeviceEx() {
@@ -192,7 +195,8 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
    */
   public int readData(ByteBuffer dst) throws AppliException {
     if (!opened) {
-      return 0;
+      SimulatedAcquisition sim = simulatedAcquisition;
+      return acquiring && sim != null ? sim.readData(dst) : 0;
     }
     byte[] buf = new byte[dst.remaining()];
     int n = dll.readData(buf);
@@ -262,23 +266,28 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   }
 
   /**
-   * Démarre l'acquisition.
-   * @exception AppliException appareil absent (simulé) ou refus du matériel
+   * Démarre l'acquisition ; l'appareil simulé rend les déclenchements de l'acquisition préparée.
+   * @exception AppliException appareil absent ou refus du matériel
    */
   @Override
   public void start(int maxAcq) throws AppliException {
-    if (!opened) {
+    if (!opened && !isSimulation()) {
       throw new MultiMs8Exception("appareil " + getType() + " n° " + getSerialNumber() + " absent : acquisition impossible");
     }
     resetAcquiAllOk();
-    dll.start(maxAcq);
+    if (opened) {
+      dll.start(maxAcq);
+    }
+    else if (simulatedAcquisition != null) {
+      simulatedAcquisition.start();
+    }
     acquiring = true;
   }
 
   @Override
   public void stop() throws AppliException {
+    acquiring = false;
     if (opened) {
-      acquiring = false;
       dll.stop();
     }
   }
@@ -324,17 +333,20 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
       }
       initEngine(engine, devices, null);
     }
-    engine.startAcqui();
     try {
       for (int i = 0; i < devices.length; i++) {
         // un appareil absent refuse l'acquisition ; la visualisation se fait sans lui
-        if ((devices[i].isOpened() || "startSequencerAcqui".equals(command)) && !devices[i].acquiring) {
+        if ((devices[i].isOpened() || devices[i].isSimulation() || "startSequencerAcqui".equals(command)) && !devices[i].acquiring) {
           devices[i].start(0);
         }
       }
+      // le moteur ne tourne qu'avec tous ses appareils démarrés
+      engine.startAcqui();
     }
     catch (AppliException e) {
-      engine.stopAcqui();
+      for (int i = 0; i < devices.length; i++) {
+        devices[i].stop();
+      }
       throw e;
     }
   }
@@ -352,7 +364,13 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
       first += devices[i].getNbShot();
     }
     int[] carto = engine.getCartoAxis();
-    engine.initAcqui(devices, dataDesc, adDesc, carto == null ? 0 : carto.length, acqDir, null);
+    int nbPosCarto = carto == null ? 0 : carto.length;
+    engine.initAcqui(devices, dataDesc, adDesc, nbPosCarto, acqDir, null);
+    first = 0;
+    for (int i = 0; i < devices.length; i++) {
+      devices[i].simulatedAcquisition = devices[i].isSimulation() ? new SimulatedAcquisition(devices[i], dataDesc, adDesc, first, nbPosCarto) : null;
+      first += devices[i].getNbShot();
+    }
   }
 
   /**
@@ -546,7 +564,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
       return Boolean.valueOf(getModePaquetEnable());
     }
     if ("ERdelay".equals(param) && !params.containsKey(param)) {
-      return Double.valueOf(0.0);
+      return Double.valueOf(getPasRetard());
     }
     if ("dac".equals(param)) {
       return getDac();
@@ -724,6 +742,66 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   public double getLargeurPulseGenerale(int numPlage) {
     Double v = largeursPulse.get(Integer.valueOf(numPlage));
     return v == null ? 0 : v.doubleValue();
+  }
+
+  /** valeur arrondie au pas donné (au millionième près, sans reste de calcul) */
+  private static double round(double v, double pas) {
+    return Math.round(Math.round(v / pas) * pas * 1e6) / 1e6;
+  }
+
+  /** largeur propre (ns) de la voie, arrondie au pas de la largeur d'impulsion, et rendue */
+  @Override
+  public double setLargeurPulseDetail(int numPlage, int numTir, int numVoie, double largeur) throws AppliException {
+    double v = round(largeur, getLargeurPulseUnitDef().scale);
+    setParam(new MS8UsMDeviceParamEx("largeurPulseDetail", Double.valueOf(v), numTir, numVoie));
+    return v;
+  }
+
+  @Override
+  public double[] setLargeurPulseDetail(int numPlage, int numTir, double[] largeur) throws AppliException {
+    if (largeur == null) {
+      return null;
+    }
+    double[] r = new double[largeur.length];
+    for (int i = 0; i < r.length; i++) {
+      r[i] = setLargeurPulseDetail(numPlage, numTir, i, largeur[i]);
+    }
+    return r;
+  }
+
+  /**
+   * Largeur détaillée de la voie : sa largeur propre plus la largeur générale lue au numéro du tir,
+   * celle qu'EmissionEx en retranche.
+   */
+  @Override
+  public double getLargeurPulseDetail(int numPlage, int numTir, int numVoie) {
+    Object v = params.get(key("largeurPulseDetail", numTir, numVoie));
+    return (v instanceof Number ? ((Number) v).doubleValue() : 0) + getLargeurPulseGenerale(numTir);
+  }
+
+  /** pas (µs) des retards d'émission et de réception : celui du retard à la réception */
+  public double getPasRetard() {
+    return getRetardReceptionUnitDef().scale / 1000.0;
+  }
+
+  /** retard d'émission (µs) de la voie, arrondi au pas des retards, et rendu */
+  @Override
+  public double setRetardEmissionDetail(int numPlage, int numTir, int numVoie, double retard) throws AppliException {
+    double v = round(retard, getPasRetard());
+    setParam(new MS8UsMDeviceParamEx("retardEmission", Double.valueOf(v), numTir, numVoie));
+    return v;
+  }
+
+  @Override
+  public double[] setRetardEmissionDetail(int numPlage, int numTir, double[] retard) throws AppliException {
+    if (retard == null) {
+      return null;
+    }
+    double[] r = new double[retard.length];
+    for (int i = 0; i < r.length; i++) {
+      r[i] = setRetardEmissionDetail(numPlage, numTir, i, retard[i]);
+    }
+    return r;
   }
 
   @Override

@@ -1,7 +1,6 @@
 package fr.callarex.chassisextend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.callarex.acquisition.AcquisitionFactory;
@@ -18,7 +17,6 @@ import fr.callarex.m2kihmextend.M2kIhmEx;
 import fr.callarex.probe.ProbeFactory;
 import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.multi2000.m2kdataextend.M2kDataEx;
-import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
 
@@ -28,8 +26,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Sans appareil branché, le châssis connecté tient un appareil simulé : un réglage y est mis en
- * service pour l'acquisition (ses paramètres sont envoyés à l'appareil sans pilote), mais
- * l'acquisition elle-même reste refusée.
+ * service pour l'acquisition (ses paramètres sont envoyés à l'appareil sans pilote).
  */
 class SettingActivationOnSimulatedChassisTest {
 
@@ -81,7 +78,6 @@ class SettingActivationOnSimulatedChassisTest {
 			dac.setEtat(true);
 			dac.setAmplitudePtsAt(1000.0, 0);
 			assertTrue(dac.getAmplitudePts(0) < 1000.0);
-			assertThrows(AppliException.class, () -> chassis.getAbstractUsMDevices(0).start(0));
 		} finally {
 			M2k.isRelecture = relecture;
 			M2k.lectureFichierEncours = false;

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The device the chassis puts in place of an absent one (no driver on this machine): settings
- * reach it and are read back, acquisition is refused.
+ * reach it and are read back; a device of the driver left closed refuses the acquisition.
  */
 class MS8UsMDeviceExTest {
 
@@ -57,11 +57,10 @@ class MS8UsMDeviceExTest {
 	}
 
 	@Test
-	void absentDeviceRefusesToOpenAndToAcquire() {
+	void absentDeviceRefusesToOpen() {
 		MS8UsMDeviceEx device = simulated();
 		assertTrue(device.getSimulation());
 		assertThrows(MultiMs8Exception.class, device::open);
-		assertThrows(MultiMs8Exception.class, () -> device.start(0));
 		assertEquals(-1, device.getStatus());
 		assertEquals("", device.getDeviceUsbPath());
 	}
@@ -156,7 +155,7 @@ class MS8UsMDeviceExTest {
 			assertEquals(1000, desc.fifoDataDesc[1].datasDesc[0].sizeRef);
 			assertEquals(15, desc.fifoDataDesc[1].datasDesc[1].dataType);
 			assertEquals(2, desc.fifoADDesc[1].datasDesc.length);
-			// the absent device gives no data: the readers keep the acquisition running
+			// the simulated device gives its triggers: the readers keep the acquisition running
 			Thread.sleep(50);
 			assertTrue(engine.isAlive());
 			assertEquals(null, engine.getUSBReadErrorMessage());
@@ -168,8 +167,9 @@ class MS8UsMDeviceExTest {
 	}
 
 	@Test
-	void theAcquisitionStartedOnTheAbsentDeviceIsRefusedAndTheEngineStops(@TempDir File dir) throws Exception {
-		MS8UsMDeviceEx device = simulated();
+	void theAcquisitionStartedOnADeviceLeftClosedIsRefusedAndTheEngineStops(@TempDir File dir) throws Exception {
+		// a device of the driver that did not open (not the simulated one)
+		MS8UsMDeviceEx device = new MS8UsMDeviceEx(new GenericNativeDevice(), 0, 3, 0, 64);
 		device.setNbTirs(1);
 		device.addPlage(0, new int[] {0});
 		// prepared as "initSequencerAcqui" prepares it, with the acquisition files in dir
