@@ -93,6 +93,9 @@ public class AcquisitionAction implements IRemoteGroup
     */
    public static class StartAcquisition extends MRemoteAction
    {
+      /** longest wait for the acquisition engine after the start, in steps of 10 ms */
+      static final int START_WAIT_MAX = 3000;
+
       public StartAcquisition()
       {
          super((short) 400, "StartAcquisition");
@@ -139,6 +142,14 @@ public class AcquisitionAction implements IRemoteGroup
 
          // wait acquisition start.
          erreurStartOrStopRc |= (scf.waitAcquiStartEnd() != true);
+         // the sequencer is started afterwards: the acquisition failed at start if the scenario
+         // leaves the acquisition without the engine running
+         final AcquisitionEngine engine = AcquisitionEngine.getInstance();
+         for (int nb = 0; !erreurStartOrStopRc && !engine.isAlive() && scf.getEnAcquisition() && nb < START_WAIT_MAX; nb++)
+         {
+            Thread.sleep(10);
+         }
+         erreurStartOrStopRc |= !engine.isAlive();
 
          if (erreurStartOrStopRc)
          {

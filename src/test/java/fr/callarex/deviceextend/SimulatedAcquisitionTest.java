@@ -1,0 +1,137 @@
+package fr.callarex.deviceextend;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fr.callarex.acquisitionextend.ScenarioEx;
+import fr.callarex.application.M2k;
+import fr.callarex.chassisextend.ChassisEx;
+import fr.callarex.configurationdecontroleextend.ParametresMecaniqueEx;
+import fr.callarex.m2kihmextend.M2kIhmEx;
+import fr.m2m.application.main.ApplicationProperty;
+import fr.m2m.m2kapi.acqaccessorextend.AcqAccessorImpl;
+import fr.m2m.m2kapi.acqaccessorextend.AcqAccessorImpl42;
+import fr.m2m.multi2000.m2kdata.M2kData;
+import fr.m2m.multi2000.sequencer.AcquisitionEngine;
+import fr.ralbetor.application.main.Application;
+import fr.ralbetor.application.main.ApplicationServeur;
+import fr.ralbetor.xml.dtd2java.XmlClassLoader;
+import fr.ralbetor.xml.dtd2java.XmlReader;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Sur le châssis simulé, le réglage du wizard est mis en service puis acquis comme le scénario le
+ * lance (commandes du séquenceur envoyées au premier appareil, fin automatique à la fin de la
+ * trajectoire de temps) : les fichiers acq_*.bin relus par l'accès aux acquisitions tiennent les
+ * déclenchements, avec l'A-scan de la numérisation réglée, son écho et la mesure de la porte, et
+ * les positions du codeur temps.
+ */
+class SimulatedAcquisitionTest {
+
+	@TempDir
+	File tmp;
+
+	@Test
+	void theWizardSettingIsAcquiredOnTheSimulatedChassisAndItsTriggersAreWritten() throws Exception {
+		System.setProperty("java.awt.headless", "true");
+		File base = new File(System.getProperty("basedir"));
+		System.setProperty("fr.ralbetor.javax.units.UnitsManagerFactory.xmlURL",
+				new File(base, "install/constant/unitsManager.xml").toURI().toURL().toString());
+		boolean savedApi = ApplicationProperty.loadedThroughAPI;
+		ApplicationProperty.loadedThroughAPI = true;
+		M2k.setHomeDirectory(new File(base, "install").getAbsolutePath());
+		M2kIhmEx ihm = (M2kIhmEx) new XmlReader(new XmlClassLoader()).read(new File(base, "install/constant/m2kihm_1_0.xml"));
+		M2k.setIhmStatic(ihm);
+		ChassisEx chassis = new ChassisEx();
+		chassis.connect();
+		ihm.setChassis(chassis);
+		Application previous = ApplicationServeur.getApplication();
+		boolean relecture = M2k.isRelecture;
+		M2k.isRelecture = false;
+		String wizard = new File(base, "install/constant/wizard/Contact 1 channel").getAbsolutePath();
+		try {
+			// le wizard ouvert comme par ButtonOpen (M2kIhmEx.goLecture puis openAndInitHard)
+			M2k.lectureFichierEncours = true;
+			M2k.lectureFichierDataEncours = true;
+			M2kData data = ihm.createFromXmlFile(wizard, wizard + "/" + M2k.M2KCONFIGFILE);
+			M2k.lectureFichierDataEncours = false;
+			ihm.setM2kData(data);
+			ihm.openAndInitHard(data);
+			M2k.lectureFichierEncours = false;
+			// une acquisition de 0,3 s
+			ParametresMecaniqueEx pm = (ParametresMecaniqueEx) data.getConfigurationDeControle().getParametresMecanique();
+			pm.getTrajectoires(0).setFin(0.3);
+			ScenarioEx scenario = (ScenarioEx) data.getAcquisition().getScenario();
+
+			// ce que le scénario donne au moteur et au gestionnaire du châssis (modeEsclaveInit) :
+			// l'axe de temps, sa grille et la fin automatique
+			AcquisitionEngine engine = AcquisitionEngine.getInstance();
+			chassis.getChassisManager().setTimeTransformer(pm.getTimeTransformer());
+			engine.setCartoAxis(new int[] { 0 });
+			AcqAccessorImpl.GridAxis[] grid = scenario.getAcqGridAxis();
+			engine.setGridAxis(grid);
+			engine.setEndAuto(scenario.getEndAcquiAuto(), null);
+			// les fichiers de l'acquisition vont dans le répertoire temporaire de l'application
+			ApplicationServeur.setApplication((Application) Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class[] { Application.class }, (proxy, method, args) -> "getTmpDir".equals(method.getName())
+							? tmp.getAbsolutePath() : method.getReturnType() == boolean.class ? Boolean.FALSE : null));
+			MS8UsMDeviceEx device = (MS8UsMDeviceEx) chassis.getAbstractUsMDevices(0);
+			device.setParam(new UsMDeviceParamEx("initSequencerAcqui", null));
+			device.setParam(new UsMDeviceParamEx("startSequencerAcqui", null));
+			assertTrue(engine.isAlive());
+			// 1000 tirs par seconde : la fin de la trajectoire arrête l'acquisition
+			long end = System.currentTimeMillis() + 10000;
+			while (engine.isAlive() && System.currentTimeMillis() < end)
+				Thread.sleep(20);
+			assertFalse(engine.isAlive());
+			device.setParam(new UsMDeviceParamEx("stopSequencer", null));
+			assertTrue(device.getAcquiAllOk());
+
+			AcqAccessorImpl42 acq = new AcqAccessorImpl42(tmp.getAbsolutePath());
+			acq.initialize(0);
+			int n = acq.getNbTriggers();
+			assertTrue(n > 200 && n < 400, n + " triggers");
+			float last = -1;
+			for (int t = 0; t < n; t++) {
+				float p = acq.getTriggerPosition(t)[0];
+				assertTrue(p >= last, "positions of the time coder");
+				last = p;
+			}
+			assertTrue(last > 0.3 && last < 0.35, "last position " + last);
+			// 20 µs à 100 MHz : 2000 points, l'écho au quart, à 50 % de la pleine échelle (0 dB)
+			AcqAccessorImpl.DataRef ascan = new AcqAccessorImpl.DataRef();
+			ascan.init(5, 0, 1, -1, null, 1);
+			ByteBuffer b = acq.getTriggerData(n / 2, ascan, new int[] { 0 }, null, null);
+			assertEquals(4000, b.remaining());
+			int max = 0;
+			for (int k = 0; k < 2000; k++)
+				if (b.getShort(2 * k) > b.getShort(2 * max))
+					max = k;
+			assertEquals(500, max);
+			assertEquals(16384, b.getShort(2 * max));
+			// la porte (0 à 10 µs) mesure cet écho : amplitude et temps de vol en points
+			AcqAccessorImpl.DataRef amplitude = new AcqAccessorImpl.DataRef();
+			amplitude.init(8, 0, 1, -1, null, 1);
+			assertEquals(16384, acq.getTriggerData(n / 2, amplitude, new int[] { 0 }, null, null).getInt(0));
+			AcqAccessorImpl.DataRef tof = new AcqAccessorImpl.DataRef();
+			tof.init(9, 0, 1, -1, null, 1);
+			assertEquals(500, acq.getTriggerData(n / 2, tof, new int[] { 0 }, null, null).getInt(0));
+			acq.close();
+		} finally {
+			M2k.isRelecture = relecture;
+			M2k.lectureFichierEncours = false;
+			M2k.lectureFichierDataEncours = false;
+			ApplicationServeur.setApplication(previous);
+			ihm.setM2kData(null);
+			chassis.deconnect();
+			ApplicationProperty.loadedThroughAPI = savedApi;
+		}
+	}
+}
