@@ -1,5 +1,6 @@
 package fr.callarex.deviceextend;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,21 +9,27 @@ import fr.callarex.acquisitionextend.ScenarioEx;
 import fr.callarex.application.M2k;
 import fr.callarex.chassisextend.ChassisEx;
 import fr.callarex.configurationdecontroleextend.ParametresMecaniqueEx;
+import fr.callarex.m2kihmextend.LawFileLoader;
 import fr.callarex.m2kihmextend.M2kIhmEx;
 import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.m2kapi.acqaccessorextend.AcqAccessorImpl;
 import fr.m2m.m2kapi.acqaccessorextend.AcqAccessorImpl42;
+import fr.m2m.multi2000.configurationdecontrole.Tir;
 import fr.m2m.multi2000.m2kdata.M2kData;
 import fr.m2m.multi2000.sequencer.AcquisitionEngine;
 import fr.ralbetor.application.main.Application;
 import fr.ralbetor.application.main.ApplicationServeur;
+import fr.ralbetor.java.io.DFile;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -31,40 +38,63 @@ import org.junit.jupiter.api.io.TempDir;
  * lance (commandes du séquenceur envoyées au premier appareil, fin automatique à la fin de la
  * trajectoire de temps) : les fichiers acq_*.bin relus par l'accès aux acquisitions tiennent les
  * déclenchements, avec l'A-scan de la numérisation réglée, son écho et la mesure de la porte, et
- * les positions du codeur temps.
+ * les positions du codeur temps. Un fichier de lois de retard ouvert y règle les retards du
+ * réglage, arrondis au pas de l'appareil.
  */
 class SimulatedAcquisitionTest {
+
+	private static M2kIhmEx ihm;
+	private static ChassisEx chassis;
+	private static M2kData data;
+	private static boolean savedApi;
+	private static boolean relecture;
 
 	@TempDir
 	File tmp;
 
-	@Test
-	void theWizardSettingIsAcquiredOnTheSimulatedChassisAndItsTriggersAreWritten() throws Exception {
+	/** le wizard ouvert sur le châssis simulé comme par ButtonOpen (M2kIhmEx.goLecture puis openAndInitHard) */
+	@BeforeAll
+	static void wizardOpenedOnTheSimulatedChassis() throws Exception {
 		System.setProperty("java.awt.headless", "true");
 		File base = new File(System.getProperty("basedir"));
 		System.setProperty("fr.ralbetor.javax.units.UnitsManagerFactory.xmlURL",
 				new File(base, "install/constant/unitsManager.xml").toURI().toURL().toString());
-		boolean savedApi = ApplicationProperty.loadedThroughAPI;
+		savedApi = ApplicationProperty.loadedThroughAPI;
 		ApplicationProperty.loadedThroughAPI = true;
 		M2k.setHomeDirectory(new File(base, "install").getAbsolutePath());
-		M2kIhmEx ihm = (M2kIhmEx) new XmlReader(new XmlClassLoader()).read(new File(base, "install/constant/m2kihm_1_0.xml"));
+		ihm = (M2kIhmEx) new XmlReader(new XmlClassLoader()).read(new File(base, "install/constant/m2kihm_1_0.xml"));
 		M2k.setIhmStatic(ihm);
-		ChassisEx chassis = new ChassisEx();
+		chassis = new ChassisEx();
 		chassis.connect();
 		ihm.setChassis(chassis);
-		Application previous = ApplicationServeur.getApplication();
-		boolean relecture = M2k.isRelecture;
+		relecture = M2k.isRelecture;
 		M2k.isRelecture = false;
 		String wizard = new File(base, "install/constant/wizard/Contact 1 channel").getAbsolutePath();
+		M2k.lectureFichierEncours = true;
+		M2k.lectureFichierDataEncours = true;
 		try {
-			// le wizard ouvert comme par ButtonOpen (M2kIhmEx.goLecture puis openAndInitHard)
-			M2k.lectureFichierEncours = true;
-			M2k.lectureFichierDataEncours = true;
-			M2kData data = ihm.createFromXmlFile(wizard, wizard + "/" + M2k.M2KCONFIGFILE);
+			data = ihm.createFromXmlFile(wizard, wizard + "/" + M2k.M2KCONFIGFILE);
 			M2k.lectureFichierDataEncours = false;
 			ihm.setM2kData(data);
 			ihm.openAndInitHard(data);
+		} finally {
 			M2k.lectureFichierEncours = false;
+			M2k.lectureFichierDataEncours = false;
+		}
+	}
+
+	@AfterAll
+	static void close() throws Exception {
+		M2k.isRelecture = relecture;
+		ihm.setM2kData(null);
+		chassis.deconnect();
+		ApplicationProperty.loadedThroughAPI = savedApi;
+	}
+
+	@Test
+	void theWizardSettingIsAcquiredOnTheSimulatedChassisAndItsTriggersAreWritten() throws Exception {
+		Application previous = ApplicationServeur.getApplication();
+		try {
 			// une acquisition de 0,3 s
 			ParametresMecaniqueEx pm = (ParametresMecaniqueEx) data.getConfigurationDeControle().getParametresMecanique();
 			pm.getTrajectoires(0).setFin(0.3);
@@ -125,13 +155,27 @@ class SimulatedAcquisitionTest {
 			assertEquals(500, acq.getTriggerData(n / 2, tof, new int[] { 0 }, null, null).getInt(0));
 			acq.close();
 		} finally {
-			M2k.isRelecture = relecture;
-			M2k.lectureFichierEncours = false;
-			M2k.lectureFichierDataEncours = false;
 			ApplicationServeur.setApplication(previous);
-			ihm.setM2kData(null);
-			chassis.deconnect();
-			ApplicationProperty.loadedThroughAPI = savedApi;
 		}
+	}
+
+	@Test
+	void aLawFileSetsTheDelaysOfTheSettingRoundedToTheStepOfTheDevice() throws Exception {
+		// une voie en émission et en réception : retards de 12,3 ns et 34,5 ns
+		File law = new File(tmp, "loi.law");
+		Files.write(law.toPath(), java.util.Arrays.asList("Loi", "Version1.0",
+				"Rafale\tSequence\tTir\tLoi\tVoie\tRetardEm\tAmplEm\tRetardRe\tAmplRe",
+				"0\t0\t0\t0\t1\t0.0123\t1\t0.0345\t1"));
+		LawFileLoader.LawFileOption options = new LawFileLoader.LawFileOption();
+		options.autoCompletion = true;
+		options.loadPastille = true;
+		LawFileLoader loader = new LawFileLoader(ihm, options);
+		loader.setShowErrorMessage(false);
+		assertEquals(0, loader.loadFile(new DFile(law), 0));
+		Tir tir = data.getConfigurationDeControle().getReglagesUs(0).getControle().getControleZones(0).getRafales(0)
+				.getSequences(0).getTirs(0);
+		// pas de 2,5 ns de l'appareil
+		assertArrayEquals(new double[] { 0.0125 }, tir.getEmission().getRetardEmissions(), 1e-9);
+		assertArrayEquals(new double[] { 0.035 }, tir.getReception().getRetardReceptions(), 1e-9);
 	}
 }
