@@ -35,7 +35,7 @@ import java.util.Map;
  * l'A-scan dans la porte. Les positions sont celles des codeurs du document (le codeur temps
  * compté depuis le démarrage), passées par la transformation du gestionnaire du châssis.
  * Quand la lecture prend plus de MAX_LATE_MS de retard (pause), les déclenchements en retard
- * sont perdus.</p>
+ * sont perdus et le temps de la pause n'est pas compté dans les positions.</p>
  */
 class SimulatedAcquisition {
 
@@ -129,7 +129,9 @@ class SimulatedAcquisition {
       return 0;
     }
     if (now - nextNs > MAX_LATE_MS * 1000000L) {
-      // lecture suspendue (pause) : les tirs en retard sont perdus
+      // lecture suspendue (pause) : les tirs en retard sont perdus, le temps de la pause n'est
+      // pas compté dans les positions
+      timeOrigin += (now - nextNs) / 1e9;
       nextNs = now;
     }
     int size = Sequencer.FRAME_HEADER_SIZE + sizeDesc + sizeData + sizeAD;
@@ -256,8 +258,8 @@ class SimulatedAcquisition {
 
   /**
    * Positions cartographiques du déclenchement : valeurs des codeurs du document (le codeur temps
-   * compté depuis le premier déclenchement) par la transformation des axes temps, sinon par celle
-   * des axes mécaniques, prises aux sorties des axes cartographiques du moteur.
+   * compté depuis le premier déclenchement, sans les pauses) par la transformation des axes temps,
+   * sinon par celle des axes mécaniques, prises aux sorties des axes cartographiques du moteur.
    */
   private float[] positions() {
     float[] p = new float[nbPosCarto];
