@@ -35,6 +35,9 @@ public class ThreadUpdateModel {
 	private long lastDisplayTime = 0;
 	private long nbTriggerDone = 0;
 	private Listener listener;
+	/** afficheurs dont un dataChanged a echoue depuis le demarrage */
+	private final java.util.Set<AssynchronousDisplay> failedDisplays = java.util.Collections
+			.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<AssynchronousDisplay, Boolean>());
 
 	/**
 	 * Evenements de la distribution, pour le moteur d'acquisition.
@@ -146,6 +149,7 @@ public class ThreadUpdateModel {
 		drawPending = false;
 		nbTriggerDone = 0;
 		lastDisplayTime = 0;
+		failedDisplays.clear();
 		thread = new Thread("ThreadUpdateModel") {
 			public void run() {
 				runLoop();
@@ -286,7 +290,9 @@ public class ThreadUpdateModel {
 						t.data.ptr, t.ad.ptr);
 			d.dataChanged(desc);
 		} catch (RuntimeException | LinkageError e) {
-			Trace.logExc("ThreadUpdateModel dataChanged " + d + " : " + e);
+			// un afficheur en echec a chaque declenchement n'est rapporte qu'une fois par demarrage
+			if (failedDisplays.add(d))
+				Trace.logExc("ThreadUpdateModel dataChanged " + d + " : " + e);
 		}
 	}
 
