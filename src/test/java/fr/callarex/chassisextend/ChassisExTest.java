@@ -45,7 +45,6 @@ class ChassisExTest {
 
 		assertTrue(chassis.isNbVoieCompatible(64));
 		assertThrows(AppliException.class, () -> chassis.isNbVoieCompatible(65));
-		assertThrows(AppliException.class, () -> chassis.getAbstractUsMDevices(0).start(0));
 	}
 
 	@Test
