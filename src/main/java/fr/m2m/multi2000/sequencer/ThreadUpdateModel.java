@@ -35,9 +35,9 @@ public class ThreadUpdateModel {
 	private long lastDisplayTime = 0;
 	private long nbTriggerDone = 0;
 	private Listener listener;
-	/** afficheurs dont un dataChanged a echoue depuis le demarrage */
-	private final java.util.Set<AssynchronousDisplay> failedDisplays = java.util.Collections
-			.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<AssynchronousDisplay, Boolean>());
+	/** afficheurs dont un dataChanged a echoue depuis le demarrage (par identite : des beans n'ont pas de hashCode) */
+	private final java.util.Set<AssynchronousDisplay> failedDisplays = java.util.Collections.synchronizedSet(
+			java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<AssynchronousDisplay, Boolean>()));
 
 	/**
 	 * Evenements de la distribution, pour le moteur d'acquisition.
