@@ -72,6 +72,41 @@ public class ThreadUpdateModelTest {
 		assertEquals(0, od.fifoData.getNbOctetsReadyInfo());
 	}
 
+	@Test
+	public void aDisplayFailingOnEveryTriggerLeavesTheOthersTheirTriggers() throws Exception {
+		FifoOutDesc od = oneShotDesc();
+		ThreadUpdateModel tum = new ThreadUpdateModel();
+		// un afficheur sans hashCode (comme les beans) dont la bibliotheque native manque
+		AssynchronousDisplay failing = new AssynchronousDisplay() {
+			public int hashCode() {
+				throw new RuntimeException("hashCode undefined !");
+			}
+
+			public String toString() {
+				return "Bean@1";
+			}
+
+			public void dataChanged(FifoOutDesc outDesc) {
+				throw new UnsatisfiedLinkError("copie native");
+			}
+
+			public void draw() {
+			}
+		};
+		Recorder all = new Recorder();
+		tum.addAllValueDisplay(failing);
+		tum.addAllValueDisplay(all);
+		tum.start(od);
+		for (int i = 0; i < 5; i++) {
+			FifoOut.Block[] b = post(od, i);
+			tum.postTrigger(new ThreadUpdateModel.Trigger(b[0], b[1], b[2]));
+		}
+		assertTrue(tum.waitEmpty(5000));
+		assertTrue(tum.isRunning());
+		tum.stop();
+		assertEquals(5, all.values.size());
+	}
+
 	/** appareil qui rend deux declenchements d'un tir (numero 0 dans l'appareil) puis plus rien */
 	static class FrameDevice implements HardDescriptor {
 		final int serial;
