@@ -31,7 +31,10 @@ import fr.callarex.sourcemanager.SourceManager;
 import fr.m2m.multi2000.monitor.MonitorObservatorMulti2000;
 import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.graphic.awt2d.implextend.DPanelView2D;
+import fr.ralbetor.graphic.GraphicBag;
+import fr.ralbetor.graphic.GraphicObject;
 import fr.ralbetor.graphic.implextend.GraphicConstructorImplEx;
+import fr.ralbetor.graphic.implextend.IbGraphicBagEx;
 import fr.ralbetor.ibviewer.IbImmConsumerAdapter;
 import fr.ralbetor.javax.swing.table.DimensionedTableModel;
 import fr.ralbetor.javax.units.ConvertersProvider;
@@ -2579,7 +2582,9 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
     		TableModelFft tm = (TableModelFft) getTableModel();
     		if (tm != null) tm.listenToPropertyChange(false);
     	}    	    	
+		Object oldModel = getTableModel();
 		super.setTableModel(f);
+		joinGraphicBag(oldModel, f);
     	obj = f;
     	// Mirror of the detach block: the new model is opened, then registered with the general
     	// parameters of this source's burst and with the analysis operator when it reports itself
@@ -2610,6 +2615,21 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
 		}
     	
 	}
+	/**
+	 * Les vues d'un modele le dessinent depuis le sac graphique principal, dans le calque de son
+	 * nom : le modele installe y entre, le precedent en sort.
+	 */
+	private static void joinGraphicBag(Object oldModel, Object model) throws PropertyVetoException {
+		GraphicBag bag = IbGraphicBagEx.getIbGraphicBag().getGraphicBag();
+		if (oldModel instanceof NamedObject) {
+			GraphicObject go = bag.getGraphicObject(((NamedObject) oldModel).getName());
+			if (go != null && go.getSource() == oldModel)
+				bag.remove(go);
+		}
+		if (model instanceof NamedObject)
+			bag.add(((NamedObject) model).getName(), model, ((NamedObject) model).getName());
+	}
+
 	/**
 	 * M2kModel, la methode putDimensions n'est pas implementee sur le D_model:
 	 * putDimensions se base sur le nom de la dimensions et comme on ne souhaite
@@ -3545,6 +3565,7 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
             case 96:
             case 97:
             case 98:
+            case 99:
             case 100:
             case 101:
             case 102:
