@@ -4,6 +4,8 @@ import fr.ralbetor.graphic.awt2d.implextend.DPanelView2D;
 import fr.ralbetor.palette.gradientpaletteextend.GradientPaletteEx;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -101,6 +103,21 @@ public class ViewerPaletteOptions extends JPanel implements PropertyChangeListen
 		}
 		setGradientPaletteEx(gp);
 		updateAffichage();
+	}
+
+	/**
+	 * A hidden button of the caller takes no room: the colour map beside keeps its width.
+	 */
+	public Dimension getPreferredSize() {
+		Dimension d = super.getPreferredSize();
+		int w = 0;
+		for (Component c : getComponents()) {
+			if (c.isVisible()) {
+				w = Math.max(w, c.getPreferredSize().width);
+			}
+		}
+		d.width = w + getInsets().left + getInsets().right;
+		return d;
 	}
 
 	/**

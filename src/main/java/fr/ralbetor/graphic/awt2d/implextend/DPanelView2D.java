@@ -291,6 +291,18 @@ public class DPanelView2D extends JPanel implements PanelView {
 	}
 
 	/**
+	 * Selects these layers only; with getSelectedLayers, the selection is a property that a
+	 * saved screen layout keeps (a view without its "Quadrillage" layer has neither its plot
+	 * background nor its grid).
+	 */
+	public void setSelectedLayers(ArrayList layers) {
+		vue.removeSelectedLayers();
+		for (int i = 0; layers != null && i < layers.size(); i++) {
+			vue.addSelectedLayer((String) layers.get(i));
+		}
+	}
+
+	/**
 	 * @return the selected layers of the bag i, in drawing order.
 	 */
 	public Iterator getSelectedLayers(int i) {
@@ -306,6 +318,13 @@ public class DPanelView2D extends JPanel implements PanelView {
 	 * @return the layers used for the interval of the bag i (the same for every bag).
 	 */
 	public String[] getLayersUsedForInterval(int i) {
+		return vue.getLayersUsedForInterval();
+	}
+
+	/**
+	 * @return the layers used for the interval, kept by a saved screen layout.
+	 */
+	public String[] getLayersUsedForInterval() {
 		return vue.getLayersUsedForInterval();
 	}
 

@@ -6,6 +6,7 @@ import fr.ralbetor.graphic.Layer;
 import fr.ralbetor.graphic.awt2d.impl.GraphicBagImpl2D;
 import fr.ralbetor.graphic.awt2d.impl.ImplFactory;
 import fr.ralbetor.graphic.awt2d.impl.LayerImpl2D;
+import fr.ralbetor.graphic.implextend.GraphicConstructorImplEx;
 
 import java.beans.PropertyVetoException;
 
@@ -89,9 +90,16 @@ public class GraphicBagImpl2DEx extends GraphicBagImpl2D {
 		setLayer2Ds(newLayers);
 	}
 
+	/**
+	 * The colour bar of a palette is drawn with the images: the colour map views show the layer
+	 * "Images" and the dimension of the palette, whatever layer of the main bag holds the palette.
+	 */
 	protected void addToLayer(GraphicObject go, String layerName) throws PropertyVetoException {
 		if (!(go instanceof GraphicObject2D)) {
 			return;
+		}
+		if (go instanceof PaletteAdapter2D) {
+			layerName = GraphicConstructorImplEx.LAYER_IMAGES;
 		}
 		LayerImpl2D layer = getLayer(layerName);
 		if (layer == null) {
