@@ -397,14 +397,14 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     }
   }
 
-  /** nombre de points d'un A-scan de la plage : longueur (µs) fois fréquence (MHz) de numérisation */
+  /** nombre de points d'un A-scan de la plage : longueur (µs) fois fréquence (Hz) de numérisation */
   private int getNbPointsPlage(int numPlage) {
     Double l = longueursNum.get(Integer.valueOf(numPlage));
     Double f = frequencesNum.get(Integer.valueOf(numPlage));
     if (l == null || f == null) {
       return 0;
     }
-    return (int) Math.min(maxChannelLength, Math.round(l.doubleValue() * f.doubleValue()));
+    return (int) Math.min(maxChannelLength, Math.round(l.doubleValue() * f.doubleValue() / 1E6));
   }
 
   // ------------------------------------------------------------------ paramètres nommés
@@ -744,7 +744,9 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
 
   @Override
   public double setFrequenceNumerisaton(int numRafale, double d) throws AppliException {
-    double v = clamp(getFrequenceUnitDef(), d);
+    // d en Hz (ParametresGenerauxEx), les bornes en MHz
+    ParamDef def = getFrequenceUnitDef();
+    double v = Math.max(def.minValue, Math.min(def.maxValue, d / 1E6)) * 1E6;
     frequencesNum.put(Integer.valueOf(numRafale), Double.valueOf(v));
     sendValue("frequenceNumerisation", numRafale, v);
     return v;
