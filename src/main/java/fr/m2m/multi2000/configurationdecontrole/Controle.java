@@ -240,7 +240,7 @@ public abstract class Controle
 	private transient int		currentValFiltreAverageChannel = CURRENTVALFILTREAVERAGECHANNEL_0;
 	private transient int		currentValFiltreMoyennage;
 	private transient int		currentValFiltreRedresse = 0;
-	private transient boolean		dacAnaAvailable;
+	private transient boolean		dacAnaAvailable = true;
 	private boolean		dacNumAfficheGain;
 	private double		dacNumAmplitudeNominale;
 	private transient boolean		dacNumAvailable;
@@ -9622,6 +9622,7 @@ public abstract class Controle
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.COMBOBOXMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.ComboBoxModelImmDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createCurrentFrequenceSignalEmissionDataItemProducer() {
@@ -10003,6 +10004,7 @@ public abstract class Controle
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.COMBOBOXMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.ComboBoxModelImmDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createDacAnaAvailableDataItemProducer() {

@@ -2828,6 +2828,36 @@ public abstract class ParametresGeneraux
 	public int	getTreatmentDisplayedId( ) {
 		return treatmentDisplayedId;
 	}
+	public DDefaultComboBoxModel	getTreatmentDisplayedIdComboBoxModel( ) throws AppliError {
+		Object[] colCombo = (Object[])Tables.getColumn("M2kListTreatment","typeStr");
+		DDefaultComboBoxModel combomod = new DDefaultComboBoxModel(colCombo);
+			combomod.setSelectedItem(getTreatmentDisplayedIdComboValue( ));
+		return combomod;
+	}
+	/** rend l'objet courant sélectionné pour la combobox
+	*/
+	public Object getTreatmentDisplayedIdComboValue( ) {
+		try {
+			Object[] colCombo = (Object[])Tables.getColumn("M2kListTreatment","typeStr");
+			int currentSel = getTreatmentDisplayedId();
+			return colCombo[currentSel];
+		} catch ( AppliError ae ) {
+			ae.processException();
+			return null;
+		}
+	}
+	/** affecte l'objet courant en correspondance avec la sélection de la combobox
+	*/
+	public void setTreatmentDisplayedIdComboValue( Object val )
+			throws java.beans.PropertyVetoException
+	{
+		int currentSel = -1;
+		try {
+			 currentSel = Tables.getIndex("M2kListTreatment","typeStr", val,false);
+		} catch ( AppliError ae ) { ae.processException(); }
+		setTreatmentDisplayedId( currentSel );
+	}
+
 	public void setTypeReglage( int i )
 			throws java.beans.PropertyVetoException
 	{
@@ -5925,6 +5955,7 @@ public abstract class ParametresGeneraux
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.NUMBER_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
+			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.COMBOBOXMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.ComboBoxModelImmDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createTypeReglageDataItemProducer() {
