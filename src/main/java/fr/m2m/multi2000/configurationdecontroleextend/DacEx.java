@@ -144,17 +144,7 @@ public class DacEx extends Dac implements PropertyChangeListener, GainConsumer {
 	 * ouvre une courbe sauvegardée, choisie dans le répertoire des DAC des données
 	 */
 	public void OpenDacAction() {
-		fr.callarex.application.M2k m = (fr.callarex.application.M2k) fr.ralbetor.application.main.ApplicationServeur.getApplication();
-		String dataDir = m.getDataDir() + "/desk";
-		DFile dir = new DFile(dataDir);
-		if (!dir.exists())
-			dir.mkdir();
-		dataDir += "/dac";
-		dir = new DFile(dataDir);
-		if (!dir.exists())
-			dir.mkdir();
-		String file = fr.ralbetor.javax.swing.DJFileChooser.chooseFileAccessoryShowDirectory(dataDir, "xml", "m2m",
-				res.getString("open"), null, null, null, res.getString("open"), false);
+		String file = chooseDacFile(res.getString("open"));
 		if (file == null)
 			return;
 		LoadDacActionResult result = loadDacAction(file);
@@ -364,10 +354,33 @@ public class DacEx extends Dac implements PropertyChangeListener, GainConsumer {
 	}
 
 	/**
+	 * fait choisir un fichier de courbe dans le répertoire des DAC des données (desk/dac, créé au besoin)
+	 * @return le fichier choisi, null si l'utilisateur renonce
+	 */
+	private String chooseDacFile(String title) {
+		fr.callarex.application.M2k m = (fr.callarex.application.M2k) fr.ralbetor.application.main.ApplicationServeur.getApplication();
+		String dataDir = m.getDataDir() + "/desk";
+		DFile dir = new DFile(dataDir);
+		if (!dir.exists())
+			dir.mkdir();
+		dataDir += "/dac";
+		dir = new DFile(dataDir);
+		if (!dir.exists())
+			dir.mkdir();
+		return fr.ralbetor.javax.swing.DJFileChooser.chooseFileAccessoryShowDirectory(dataDir, "xml", "m2m",
+				title, null, null, null, title, false);
+	}
+
+	/**
 	 * sauvegarde la courbe du DAC dans un fichier DacSave
-	 * @return 0 si la sauvegarde est faite, -1 sinon
+	 * @param xmlFileFullPath le fichier, null pour le faire choisir à l'utilisateur
+	 * @return 0 si la sauvegarde est faite, -1 sinon (ou si l'utilisateur renonce)
 	 */
 	public int SaveDacAction(String xmlFileFullPath) {
+		if (xmlFileFullPath == null)
+			xmlFileFullPath = chooseDacFile(res.getString("enregistrer_sous"));
+		if (xmlFileFullPath == null)
+			return -1;
 		try {
 			DacSave save = DacsaveFactory.createDacSave();
 			save.setEtat(getEtat());
