@@ -1865,7 +1865,7 @@ public class Probe
 		}
 		protected DataItemProducer createTitreDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "titre");
+				new DefaultBeanDataItemProducer(Probe.this, "titre","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
@@ -1873,7 +1873,7 @@ public class Probe
 		}
 		protected DataItemProducer createToolTipDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "toolTip");
+				new DefaultBeanDataItemProducer(Probe.this, "toolTip","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
@@ -1881,7 +1881,7 @@ public class Probe
 		}
 		protected DataItemProducer createDeviceNameDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "deviceName");
+				new DefaultBeanDataItemProducer(Probe.this, "deviceName","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
@@ -1889,7 +1889,7 @@ public class Probe
 		}
 		protected DataItemProducer createFirstElementDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "firstElement");
+				new DefaultBeanDataItemProducer(Probe.this, "firstElement","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
@@ -1898,7 +1898,7 @@ public class Probe
 		}
 		protected DataItemProducer createNbElementDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "nbElement");
+				new DefaultBeanDataItemProducer(Probe.this, "nbElement","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
@@ -1907,7 +1907,7 @@ public class Probe
 		}
 		protected DataItemProducer createExternalFileUsedDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "externalFileUsed");
+				new DefaultBeanDataItemProducer(Probe.this, "externalFileUsed","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
@@ -1916,7 +1916,7 @@ public class Probe
 		}
 		protected DataItemProducer createExternalFileNameDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "externalFileName");
+				new DefaultBeanDataItemProducer(Probe.this, "externalFileName","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
@@ -1924,7 +1924,7 @@ public class Probe
 		}
 		protected DataItemProducer createInterElementDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "interElement");
+				new DefaultBeanDataItemProducer(Probe.this, "interElement","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
@@ -1933,7 +1933,7 @@ public class Probe
 		}
 		protected DataItemProducer createLargeurElementDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "largeurElement");
+				new DefaultBeanDataItemProducer(Probe.this, "largeurElement","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
@@ -1942,7 +1942,7 @@ public class Probe
 		}
 		protected DataItemProducer createPtAncrageXmmDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "ptAncrageXmm");
+				new DefaultBeanDataItemProducer(Probe.this, "ptAncrageXmm","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
@@ -1951,7 +1951,7 @@ public class Probe
 		}
 		protected DataItemProducer createPtAncrageYmmDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "ptAncrageYmm");
+				new DefaultBeanDataItemProducer(Probe.this, "ptAncrageYmm","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
@@ -1960,7 +1960,7 @@ public class Probe
 		}
 		protected DataItemProducer createCurrentSalvoDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "currentSalvo");
+				new DefaultBeanDataItemProducer(Probe.this, "currentSalvo","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
@@ -1969,7 +1969,7 @@ public class Probe
 		}
 		protected DataItemProducer createCurrentNbElementDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "currentNbElement");
+				new DefaultBeanDataItemProducer(Probe.this, "currentNbElement","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
@@ -1978,7 +1978,7 @@ public class Probe
 		}
 		protected DataItemProducer createCurrentFirstElementAffDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "currentFirstElementAff");
+				new DefaultBeanDataItemProducer(Probe.this, "currentFirstElementAff","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.NumberImmediateDataItem.class);
@@ -1987,7 +1987,7 @@ public class Probe
 		}
 		protected DataItemProducer createInfoModifiedDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "infoModified");
+				new DefaultBeanDataItemProducer(Probe.this, "infoModified","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.java.awt.datatransfer.DDataFlavor.NULL_FLAVOR,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.DIMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.DefaultImmediateDataItem.class);
@@ -1995,13 +1995,13 @@ public class Probe
 		}
 		protected DataItemProducer createGainCompensationCurrentUnitDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "gainCompensationCurrentUnit");
+				new DefaultBeanDataItemProducer(Probe.this, "gainCompensationCurrentUnit","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.UA_COMBOBOXMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.UaComboBoxModelImmDataItem.class);
 			return itprod;
 		}
 		protected DataItemProducer createTableModelDataItemProducer() {
 			DefaultBeanDataItemProducer itprod =
-				new DefaultBeanDataItemProducer(Probe.this, "tableModel");
+				new DefaultBeanDataItemProducer(Probe.this, "tableModel","/fr.callarex.probe.PROBE/*");
 			itprod.addFlavor(fr.ralbetor.infobus.InfobusFlavors.TABLEMODEL_IMMEDIATE_AccessFlavor,fr.ralbetor.infobus.producers.GenericImmediateDataItem.class);
 			return itprod;
 		}

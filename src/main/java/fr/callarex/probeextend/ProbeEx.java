@@ -5,7 +5,9 @@ import fr.ralbetor.application.errtrace.AppliRuntimeException;
 import fr.ralbetor.ibswing.IbJtableCalibre;
 import fr.ralbetor.java.util.DresourceBundle;
 import fr.ralbetor.javax.swing.DAbstractAction;
-import fr.ralbetor.javax.swing.table.DCloneableAbstractTableModel;
+import fr.ralbetor.javax.swing.table.DgeneralUnitTableModel;
+import fr.ralbetor.javax.units.DUnit;
+import fr.ralbetor.javax.units.UnitsManagerFactory;
 import fr.ralbetor.xml.dtd2java.XmlEvent;
 import fr.m2m.lib.application.event.ApplicationEventListenerDefault;
 import fr.m2m.lib.application.event.ApplicationEventServer;
@@ -223,6 +225,25 @@ public class ProbeEx extends Probe {
 
 	public int getCurrentNbElement() {
 		return getNbElement();
+	}
+
+	/** nombre d'elements tape dans l'editeur : celui de la sonde et de sa partie courante */
+	public void setCurrentNbElement(int nb) throws PropertyVetoException {
+		super.setCurrentNbElement(nb);
+		if (nb != getNbElement()) {
+			setNbElement(nb);
+			fireTable();
+		}
+	}
+
+	/** premier element tape dans l'editeur (compte a partir de 1) : celui de la sonde et de sa partie courante */
+	public void setCurrentFirstElementAff(int first) throws PropertyVetoException {
+		super.setCurrentFirstElementAff(first);
+		if (first - 1 != getFirstElement()) {
+			setFirstElement(first - 1);
+			storeCurrentToPart();
+			fireTable();
+		}
 	}
 
 	////////////////
@@ -1042,12 +1063,19 @@ public class ProbeEx extends Probe {
 		return tm;
 	}
 
-	/** une ligne par element de la partie courante : numero, selection, mort, gain */
-	public class TableModelGain extends DCloneableAbstractTableModel {
+	/**
+	 * une ligne par element de la partie courante : numero, gain (en dB, la colonne 1 que les
+	 * editeurs affichent dans l'unite de gainCompensationCurrentUnit), selection, mort
+	 */
+	public class TableModelGain extends DgeneralUnitTableModel {
 		public static final int COL_ELEMENT = 0;
-		public static final int COL_SELECTED = 1;
-		public static final int COL_DEAD = 2;
-		public static final int COL_GAIN = 3;
+		public static final int COL_GAIN = 1;
+		public static final int COL_SELECTED = 2;
+		public static final int COL_DEAD = 3;
+
+		public TableModelGain() {
+			unitTab = new DUnit[] { null, (DUnit) UnitsManagerFactory.getCurrentUnitsManager().getObject("U_decibel"), null, null };
+		}
 
 		public int getRowCount() {
 			return getGainCompensationsLength();

@@ -55,6 +55,7 @@ public class ConfigurationDeControle
 
 	protected static final String[] OBJDATASOURCENAMES = {
 		  "parametresMecanique"
+		, "probe"
 		, "traducteurM2K"
 		, "pieceM2K"
 		, "controleM2K"
