@@ -1,6 +1,8 @@
 package fr.callarex.m2kvisuviewer;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.callarex.application.M2k;
@@ -29,7 +31,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The settings editor on the shipped wizard's setting, opened as ButtonOpen opens it
- * (DacTableUnitTest): its combos get their bean's choices and write the one picked.
+ * (DacTableUnitTest): its combos get their bean's choices and write the one picked, the emission
+ * tab keeps a frequency on a device without a programmable emitter, and a gate of the gate table
+ * given no end synchro keeps its width.
  */
 class SettingsEditorTest {
 
@@ -125,5 +129,26 @@ class SettingsEditorTest {
 		assertEquals(2, treatment.getItemCount());
 		treatment.setSelectedItem(treatment.getItemAt(1));
 		assertEquals(1, pg.getTreatmentDisplayedId());
+	}
+
+	@Test
+	void theEmissionFrequencyIsKeptOnADeviceWithoutProgrammableEmitter() throws Exception {
+		// the simulated device has no programmable emitter: its salvo has no emission signal
+		assertNull(pg.getSignalEmission());
+
+		controle.setCurrentFrequenceSignalEmission(5.0);
+		controle.setCurrentAmortissementSignalEmission(40.0);
+
+		assertEquals(5.0, controle.getCurrentFrequenceSignalEmission());
+		assertEquals(40.0, controle.getCurrentAmortissementSignalEmission());
+	}
+
+	@Test
+	void aGateGivenNoEndSynchroKeepsItsWidth() throws Exception {
+		// as the gate table commits "None" in the synchroEnd cell of the wizard's gate
+		controle.changeSynchroEndPorte(0, 0, 0, true);
+
+		assertEquals(0, pg.getDefPortes().getPortes(0).getSynchroEnd());
+		assertArrayEquals(new double[] { 10.0 }, pg.getDefPortes().getPortes(0).getLargeurs(), 1e-9);
 	}
 }

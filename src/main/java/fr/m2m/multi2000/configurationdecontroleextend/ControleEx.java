@@ -5722,12 +5722,14 @@ public class ControleEx extends Controle implements GainConsumer,
       // With no end synchro, widths are rebuilt from the current widths converted to time. A zero
       // width becomes 1.0, so a width is never 0.
       if (porte.getSynchroEnd() == 0) {
-        // les largeurs sont reprises des largeurs courantes, jamais nulles
+        // les largeurs quittant une synchro de fin sont reprises des largeurs courantes (mesurees),
+        // jamais nulles ; sinon, ou sans largeur courante, la largeur definie est gardee
+        double[] defs = larg;
         larg = new double[larg.length];
         for (int l = 0; l < nbTirs; l++) {
           double tmp = 0;
           M2mUnitConverter conv = ((M2mUnitConverter) pg);
-          tmp = conv.convertPoint0ToMs(porte.getLargeurCours(l));
+          tmp = oldSync != 0 && l < porte.getLargeurCoursLength() ? conv.convertPoint0ToMs(porte.getLargeurCours(l)) : defs[l];
           if (tmp == 0)
             tmp = 1.0;
           larg[l] = tmp;
@@ -17701,7 +17703,10 @@ public class ControleEx extends Controle implements GainConsumer,
   public void setCurrentFrequenceSignalEmission(double f) throws PropertyVetoException
 	{
 	ControleZone[] cz = getControleZones();
-	if (cz == null || getRoot() == null)
+	// sans signal d'emission (appareil sans emetteur programmable), la valeur reste celle du
+	// controle, comme la rend le getter
+	if (cz == null || getRoot() == null || getCurrentRafale() == null
+			|| getCurrentRafale().getParametresGeneraux().getSignalEmission() == null)
 		{
 		super.setCurrentFrequenceSignalEmission(f);
 		return;
@@ -17780,7 +17785,10 @@ public class ControleEx extends Controle implements GainConsumer,
   public void setCurrentAmortissementSignalEmission(double am) throws PropertyVetoException
 	{
 	ControleZone[] cz = getControleZones();
-	if (cz == null || getRoot() == null)
+	// sans signal d'emission (appareil sans emetteur programmable), la valeur reste celle du
+	// controle, comme la rend le getter
+	if (cz == null || getRoot() == null || getCurrentRafale() == null
+			|| getCurrentRafale().getParametresGeneraux().getSignalEmission() == null)
 		{
 		super.setCurrentAmortissementSignalEmission(am);
 		return;
