@@ -39,6 +39,7 @@ import java.beans.PropertyVetoException;
 import java.io.File;
 import java.util.ArrayList;
 
+import javax.swing.Action;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -57,7 +58,14 @@ public class ParametresMecaniqueEx extends ParametresMecanique implements Proper
 	public static final String NEUTRAL_TRANSFORMER = "fr.m2m.meca.transformer.TransformerNeutral";
 
 	private final DAbstractAction[] supportActionList = new DAbstractAction[] {
-		new AjouterTrajectoireAction(), new RobotOpen(), new RobotExport(), new RobotClose(), new RobotRazCoders() };
+		new AjouterTrajectoireAction(), new RobotOpen(), new RobotExport(), new RobotClose(), new RobotRazCoders(),
+		sansNomObjet(new RobotOpen()), sansNomObjet(new RobotClose()) };
+
+	/** MechanismEditor demande l'ouverture et l'abandon du robot sans le nom de l'objet */
+	private static DAbstractAction sansNomObjet(DAbstractAction action) {
+		action.putValue(Action.ACTION_COMMAND_KEY, null);
+		return action;
+	}
 
 	public ParametresMecaniqueEx() {
 		super();
@@ -79,6 +87,7 @@ public class ParametresMecaniqueEx extends ParametresMecanique implements Proper
 	public class AjouterTrajectoireAction extends DAbstractAction {
 		public AjouterTrajectoireAction() {
 			super(res.getString("addTrajectory"));
+			putValue(ACTION_COMMAND_KEY, ParametresMecaniqueEx.this.toString());
 		}
 
 		protected void doActionPerformed(ActionEvent e) {
@@ -94,6 +103,7 @@ public class ParametresMecaniqueEx extends ParametresMecanique implements Proper
 	public class RobotOpen extends DAbstractAction {
 		public RobotOpen() {
 			super(res.getString("robotOpen"));
+			putValue(ACTION_COMMAND_KEY, ParametresMecaniqueEx.this.toString());
 		}
 
 		protected void doActionPerformed(ActionEvent e) {
@@ -114,6 +124,7 @@ public class ParametresMecaniqueEx extends ParametresMecanique implements Proper
 	public class RobotExport extends DAbstractAction {
 		public RobotExport() {
 			super(res.getString("robotExport"));
+			putValue(ACTION_COMMAND_KEY, ParametresMecaniqueEx.this.toString());
 		}
 
 		protected void doActionPerformed(ActionEvent e) {
@@ -134,6 +145,7 @@ public class ParametresMecaniqueEx extends ParametresMecanique implements Proper
 	public class RobotClose extends DAbstractAction {
 		public RobotClose() {
 			super(res.getString("robotClose"));
+			putValue(ACTION_COMMAND_KEY, ParametresMecaniqueEx.this.toString());
 		}
 
 		protected void doActionPerformed(ActionEvent e) {
@@ -145,6 +157,7 @@ public class ParametresMecaniqueEx extends ParametresMecanique implements Proper
 	public class RobotRazCoders extends DAbstractAction {
 		public RobotRazCoders() {
 			super(res.getString("robotRazCoders"));
+			putValue(ACTION_COMMAND_KEY, ParametresMecaniqueEx.this.toString());
 		}
 
 		protected void doActionPerformed(ActionEvent e) {

@@ -39,10 +39,19 @@ public class ComboBoxModelImmDataItem extends DefaultImmediateDataItem
 	/** Modeles du bean deja suivis */
 	private transient java.util.Map beanModels = new java.util.WeakHashMap();
 
+	/** Nombre de modeles en construction par leur bean : leurs selections ne sont pas ecrites */
+	private static int beansBuilding;
+
 	/** Rend le modele des choix, selection a jour. */
 	public Object getValueAsObject()
 	{
-		Object beanModel = ((DefaultBeanDataItemProducer)prod).getSubPropertyValue("comboBoxModel");
+		Object beanModel;
+		beansBuilding++;
+		try {
+			beanModel = ((DefaultBeanDataItemProducer)prod).getSubPropertyValue("comboBoxModel");
+		} finally {
+			beansBuilding--;
+		}
 		if (beanModel instanceof ComboBoxModel) {
 			if (!beanModels.containsKey(beanModel)) {
 				beanModels.put(beanModel, null);
@@ -136,8 +145,8 @@ public class ComboBoxModelImmDataItem extends DefaultImmediateDataItem
 	{
 		public void contentsChanged(ListDataEvent e)
 		{
-			// une selection (indices -1) ; un changement de contenu reste dans le modele
-			if (e.getIndex0() != -1 || e.getIndex1() != -1)
+			// une selection (indices -1) hors construction d'un modele par son bean ; un changement de contenu reste dans le modele
+			if (e.getIndex0() != -1 || e.getIndex1() != -1 || beansBuilding > 0)
 				return;
 			Object bean = ((DefaultBeanDataItemProducer)prod).getDataSrc();
 			String name = prod.getDataItemName();
