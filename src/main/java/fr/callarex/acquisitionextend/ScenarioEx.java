@@ -5180,14 +5180,17 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
          private void updateCoderPosition( Coder coder)
                throws AppliException {
              try {
-                if (M2kIhmEx.isDeviceSimulation()) {
-                   // No hardware coders in simulation.
-                    return;
-                }
-             
                 double position = 0;
+                if (M2kIhmEx.isDeviceSimulation()) {
+                   // No hardware coders in simulation: out of acquisition, the position is the one
+                   // of the coder manager (simulated), which keeps the coders' offsets and resets.
+                   if (getEnAcquisition() || coder.getCmr() == null) {
+                      return;
+                   }
+                   position = ((CoderEx) coder).getValue();
+                }
                 // During replay no coder is read, so position stays 0 before the modulo step.
-                if (!M2k.isRelecture) {
+                else if (!M2k.isRelecture) {
                    int valInt = 0;
                    boolean testCodeurName = true;
                    final ParametresMecaniqueEx pmx = 
