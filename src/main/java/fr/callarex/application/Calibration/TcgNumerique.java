@@ -17,6 +17,8 @@ import fr.m2m.acquire.editor.frame.ButtonConfirmUI;
 import fr.m2m.acquire.ui.AcquireColors;
 import fr.m2m.ibswing.IbJSpinnerLight;
 import fr.m2m.lib.application.event.ApplicationEventServer;
+import fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory;
+import fr.m2m.multi2000.configurationdecontrole.Dac;
 import fr.m2m.multi2000.configurationdecontrole.DacNumeriqueZones;
 import fr.m2m.multi2000.configurationdecontrole.ReglagesUs;
 import fr.m2m.multi2000.configurationdecontrole.Sequence;
@@ -647,8 +649,7 @@ public class TcgNumerique extends ACalibrationAction {
 	}
 
 	/**
-	 * The list and listener are created only once. The PROPERTY_ZONES registration here runs
-	 * before the null check below, so a null zone model throws.
+	 * The list and listener are created only once.
 	 */
 	protected JPanelList createList() {
 		DacNumeriqueZones dnz = getDacZones();
@@ -1291,7 +1292,16 @@ public class TcgNumerique extends ACalibrationAction {
 	}
 
 	protected DacNumeriqueZones getDacZones() {
-		return ((RafaleEx) getRafale()).getParametresGeneraux().getDac().getDacNumeriqueZones();
+		// comme TcgTfmNumerique : les zones sont creees si la CAN n'en a pas encore
+		Dac dac = ((RafaleEx) getRafale()).getParametresGeneraux().getDac();
+		if (dac.getDacNumeriqueZones() == null) {
+			try {
+				dac.setDacNumeriqueZones(ConfigurationdecontroleFactory.createDacNumeriqueZones());
+			} catch (PropertyVetoException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		return dac.getDacNumeriqueZones();
 	}
 
 	protected void removeListeners() {

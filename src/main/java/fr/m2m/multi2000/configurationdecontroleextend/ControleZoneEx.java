@@ -329,7 +329,8 @@ public class ControleZoneEx extends ControleZone {
 
 	/**
 	 * @return le groupe de tirs de la consigne : rafale et séquence de l'indexer, pas du bigle (ou
-	 * du skew si le bigle n'est pas donné) ; null si la rafale n'a pas de groupes
+	 * du skew si le bigle n'est pas donné) ; sans groupe désigné, comme
+	 * getAbsolutePhysicalShotsIdsAsArrayList, un groupe de tous les tirs de la rafale
 	 */
 	public ShotBuildGroup computeShotBuildGroup(ISourceIndexer.IndexerConsign consign) {
 		if (consign == null || consign.indexerBase == null)
@@ -338,7 +339,8 @@ public class ControleZoneEx extends ControleZone {
 		if (log.indexSalvo < 0 || log.indexSalvo >= getRafalesLength())
 			return null;
 		Rafale rafale = getRafales(log.indexSalvo);
-		return getShotBuildGroup(rafale, Math.max(log.indexSequence, 0), consign);
+		ShotBuildGroup group = getShotBuildGroup(rafale, Math.max(log.indexSequence, 0), consign);
+		return group != null ? group : createShotBuildGroup(getAbsolutePhysicalShotsIdsFullSalvo(log.indexSalvo));
 	}
 
 	private static ShotBuildGroup getShotBuildGroup(Rafale rafale, int numSequence, ISourceIndexer.IndexerConsign consign) {
@@ -429,13 +431,18 @@ public class ControleZoneEx extends ControleZone {
 		if (list.isEmpty())
 			for (int i = 0; i < getNbTirsAvant(getRafalesLength()); i++)
 				list.add(Integer.valueOf(i));
-		ShotBuildGroup global = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createShotBuildGroup();
+		return createShotBuildGroup(toArray(list));
+	}
+
+	/** @return un groupe des tirs construits de numéros absolus donnés */
+	private static ShotBuildGroup createShotBuildGroup(int[] listShotBuildAbs) {
+		ShotBuildGroup group = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createShotBuildGroup();
 		try {
-			global.setListShotBuildAbs(toArray(list));
+			group.setListShotBuildAbs(listShotBuildAbs);
 		} catch (PropertyVetoException pve) {
 			throw new fr.ralbetor.application.errtrace.AppliRuntimeException(pve);
 		}
-		return global;
+		return group;
 	}
 
 	/** @return la vue par défaut de la zone : multi-rafales s'il y a plusieurs rafales, sinon celle de la rafale */
