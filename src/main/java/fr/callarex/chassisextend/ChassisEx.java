@@ -610,25 +610,19 @@ public class ChassisEx extends Chassis {
     }
   }
 
-  /** autotests complets de chaque appareil, avec compte rendu */
+  /**
+   * autotests complets du châssis, comme le bouton Execute de leur éditeur : journaux écrits et
+   * erreurs signalées par M2k, puis l'éditeur des autotests montre leur compte rendu
+   */
   public class AutotestsFull extends DAbstractAction {
     public AutotestsFull() {
       super(res.getString("AutotestsFull", "Autotests"));
     }
 
     protected void doActionPerformed(ActionEvent e) {
-      StringBuilder sb = new StringBuilder();
-      MS8UsMDeviceEx[] d = getDevices();
-      for (int i = 0; i < d.length; i++) {
-        if (!d[i].hasAutoTests()) {
-          continue;
-        }
-        d[i].executeAutotestsFull();
-        sb.append(d[i].deviceName).append(" :\n").append(d[i].getAutotestsFullResults()).append('\n');
-      }
-      if (sb.length() > 0) {
-        DJOptionPane.showMessageDialog(sb.toString());
-      }
+      M2k.setAutotestsChassis(ChassisEx.this);
+      M2k.executeAutotestsChassis(ChassisEx.this, false, false);
+      M2k.displayLogAutotestsChassis(false);
     }
   }
 
