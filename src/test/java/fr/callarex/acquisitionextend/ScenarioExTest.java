@@ -37,10 +37,17 @@ import fr.m2m.multi2000.m2kdata.M2kdataFactory;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
 import fr.ralbetor.xml.dtd2java.XmlWriter;
+import fr.ralbetor.xml.dtd2java.XmlEvent;
+import fr.ralbetor.infobus.DDataProducer;
+import fr.ralbetor.infobus.SwingPlugger;
+import fr.ralbetor.ibswing.IbJComboBox;
+import fr.callarex.configurationdecontroleextend.ParametresMecaniqueEx;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.Properties;
+
+import javax.swing.JPanel;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -137,19 +144,22 @@ class ScenarioExTest {
 		return data;
 	}
 
-	@Test
-	void aScenarioReadFromItsDocumentGivesTheGridShiftedByTheProbeReferenceOfItsBurst() throws Exception {
-		M2kData data = document();
+	/** the document as the program reads it back from its file */
+	private M2kData readBack(M2kData data) throws Exception {
 		File doc = new File(dir, "M2kConfig.xml");
 		XmlClassLoader writerLoader = new XmlClassLoader();
 		writerLoader.parseDtd(M2kdataFactory.getDtdPublicId(), M2kdataFactory.getDtdName());
 		XmlWriter writer = new XmlWriter(writerLoader);
 		writer.setBackupOldFiles(false);
 		writer.write(data, doc.getAbsolutePath());
+		return (M2kData) new XmlReader(new XmlClassLoader()).read(doc.getAbsolutePath());
+	}
 
+	@Test
+	void aScenarioReadFromItsDocumentGivesTheGridShiftedByTheProbeReferenceOfItsBurst() throws Exception {
 		// no acquisition device: the scenario read does not ask the hardware for its triggers
 		assertNull(M2k.getIhmStatic().getChassis().getAbstractUsMDevices());
-		M2kData read = (M2kData) new XmlReader(new XmlClassLoader()).read(doc.getAbsolutePath());
+		M2kData read = readBack(document());
 		ScenarioEx back = (ScenarioEx) read.getAcquisition().getScenario();
 
 		AcqAccessorImpl.GridAxis[] grid = back.getAcqGridAxis();
@@ -160,6 +170,42 @@ class ScenarioExTest {
 		assertEquals(47.0, grid[1].getBegin());
 		assertEquals(87.0, grid[1].getEnd());
 		assertEquals(5.0, grid[1].getStep());
+	}
+
+	@Test
+	void theScanAxisListOffersTheTrajectoriesAndKeepsTheChoiceWhenOneIsAdded() throws Exception {
+		M2kData data = readBack(document());
+		ScenarioEx scenario = (ScenarioEx) data.getAcquisition().getScenario();
+		// the end of the reading, which M2kDataEx passes on out of the API: the scenario follows the mechanics
+		scenario.xmlEvent(new XmlEvent(this, 1));
+		DDataProducer producer = new DDataProducer("ScenarioExTest");
+		producer.joinInfoBus();
+		scenario.setDatasAvailable(producer);
+		// the primary axis list, bound as the control area editor binds it (ControlAreaEditor)
+		IbJComboBox combo = new IbJComboBox();
+		combo.setDataItemName("trajPrimaire");
+		JPanel editor = new JPanel();
+		editor.add(combo);
+		SwingPlugger plugger = new SwingPlugger(producer.getInfoBusName());
+		plugger.setRelativeItemBasePath("/" + scenario);
+		plugger.traverse(editor);
+		plugger.start();
+		try {
+			assertEquals(3, combo.getItemCount());
+			assertEquals("X", combo.getSelectedItem());
+			combo.setSelectedItem("Y");
+			assertEquals(2, scenario.getTrajPrimaire());
+
+			// the scenario refills its list in place: the choice stays
+			((ParametresMecaniqueEx) data.getConfigurationDeControle().getParametresMecanique()).addTrajectory();
+			assertEquals(4, combo.getItemCount());
+			assertEquals(2, scenario.getTrajPrimaire());
+			assertEquals("Y", combo.getSelectedItem());
+		} finally {
+			plugger.stop();
+			scenario.revokeDatas();
+			producer.leaveInfoBus();
+		}
 	}
 
 	@Test

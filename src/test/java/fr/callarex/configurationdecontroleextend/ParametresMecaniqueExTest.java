@@ -4,6 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import fr.callarex.configurationdecontrole.Coder;
 import fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory;
+import fr.callarex.configurationdecontrole.Trajectoire;
+import fr.ralbetor.ibswing.IbJButton;
+import fr.ralbetor.infobus.DDataProducer;
+import fr.ralbetor.infobus.SwingPlugger;
+
+import java.util.Collections;
+
+import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,5 +50,40 @@ class ParametresMecaniqueExTest {
 		assertEquals(2, pm.getNbCodersUsed());
 		assertSame(y, pm.getCoderUsed(1));
 		assertNull(pm.getCoderUsed(2));
+	}
+
+	@Test
+	void theEditorsButtonsFindTheActionsOfTheMechanicsTheyAskFor() throws Exception {
+		ParametresMecaniqueEx pm = (ParametresMecaniqueEx) ConfigurationdecontroleFactory.createParametresMecanique();
+		pm.setCoders(new Coder[] { coder("Temps", true), coder("X", true) });
+		pm.setTrajectoires(new Trajectoire[0]);
+		DDataProducer producer = new DDataProducer("ParametresMecaniqueExTest");
+		producer.joinInfoBus();
+		pm.setDatasAvailable(producer);
+		// as TrajectoireEditor asks for its add button (macro of ParametresGenerauxEx), and as
+		// MechanismEditor asks for the robot close button
+		IbJButton add = new IbJButton();
+		add.setDataItemName("/fr.callarex.configurationdecontroleextend.ParametresMecaniqueEx.AjouterTrajectoireAction.$PARAMETRESMECANIQUE");
+		IbJButton close = new IbJButton();
+		close.setDataItemName("/fr.callarex.configurationdecontroleextend.ParametresMecaniqueEx.RobotClose");
+		JPanel editor = new JPanel();
+		editor.add(add);
+		editor.add(close);
+		SwingPlugger plugger = new SwingPlugger(producer.getInfoBusName());
+		plugger.pushMacrosDefs(Collections.singletonMap("PARAMETRESMECANIQUE", pm.toString()));
+		plugger.traverse(editor);
+		plugger.start();
+		try {
+			add.doClick();
+			assertEquals(1, pm.getTrajectoiresLength());
+			assertEquals("X", pm.getTrajectoires(0).getAxe());
+			pm.setRobotFileName("robot.xml");
+			close.doClick();
+			assertNull(pm.getRobotFileName());
+		} finally {
+			plugger.stop();
+			pm.revokeDatas();
+			producer.leaveInfoBus();
+		}
 	}
 }

@@ -143,10 +143,17 @@ public class ComboBoxModelImmDataItem extends DefaultImmediateDataItem
 	 */
 	protected class BeanSelectionListener implements ListDataListener
 	{
+		/** vrai juste apres l'ajout du premier element d'un modele vide, que le modele selectionne de lui-meme */
+		private boolean firstAdded;
+
 		public void contentsChanged(ListDataEvent e)
 		{
-			// une selection (indices -1) hors construction d'un modele par son bean ; un changement de contenu reste dans le modele
-			if (e.getIndex0() != -1 || e.getIndex1() != -1 || beansBuilding > 0)
+			boolean filling = firstAdded;
+			firstAdded = false;
+			// une selection (indices -1), hors construction d'un modele demande a son bean et hors
+			// celle que fait de lui-meme le modele que son bean remplit ; un changement de contenu
+			// reste dans le modele
+			if (e.getIndex0() != -1 || e.getIndex1() != -1 || beansBuilding > 0 || filling)
 				return;
 			Object bean = ((DefaultBeanDataItemProducer)prod).getDataSrc();
 			String name = prod.getDataItemName();
@@ -164,10 +171,14 @@ public class ComboBoxModelImmDataItem extends DefaultImmediateDataItem
 		}
 
 		public void intervalAdded(ListDataEvent e)
-		{}
+		{
+			firstAdded = ((ComboBoxModel)e.getSource()).getSize() == 1;
+		}
 
 		public void intervalRemoved(ListDataEvent e)
-		{}
+		{
+			firstAdded = false;
+		}
 	}
 
 	/**
