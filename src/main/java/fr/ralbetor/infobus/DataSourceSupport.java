@@ -359,24 +359,24 @@ public class DataSourceSupport {
 			DefaultBeanDataItemProducer ip = getBeanItemProducer(name);
 			if (ip != null) {
 				ip.fireItemValueChanged(evt.getOldValue(), evt.getNewValue());
-			} else {
-				// The longest item name that prefixes the property names the item of a
-				// sub-property: "gainEnabled" is "enabled" of "gain".
-				DefaultBeanDataItemProducer best = null;
-				for (int i = 0; i < itemProducers.size(); i++) {
-					Object o = itemProducers.get(i);
-					if (!(o instanceof DefaultBeanDataItemProducer) || ((DefaultBeanDataItemProducer)o).getDataSrc() != bean)
-						continue;
-					String p = ((DefaultBeanDataItemProducer)o).getDataItemName();
-					if (name.length() > p.length() && name.startsWith(p) && Character.isUpperCase(name.charAt(p.length()))
-							&& (best == null || p.length() > best.getDataItemName().length()))
-						best = (DefaultBeanDataItemProducer)o;
-				}
-				if (best != null) {
-					String sub = name.substring(best.getDataItemName().length());
-					sub = Character.toLowerCase(sub.charAt(0)) + sub.substring(1);
-					best.fireItemSubPropertyChanged(sub, evt.getNewValue());
-				}
+			}
+			// The longest item name that prefixes the property names the item of a
+			// sub-property: "gainEnabled" is "enabled" of "gain", published or not as an item
+			// of its own.
+			DefaultBeanDataItemProducer best = null;
+			for (int i = 0; i < itemProducers.size(); i++) {
+				Object o = itemProducers.get(i);
+				if (!(o instanceof DefaultBeanDataItemProducer) || ((DefaultBeanDataItemProducer)o).getDataSrc() != bean)
+					continue;
+				String p = ((DefaultBeanDataItemProducer)o).getDataItemName();
+				if (name.length() > p.length() && name.startsWith(p) && Character.isUpperCase(name.charAt(p.length()))
+						&& (best == null || p.length() > best.getDataItemName().length()))
+					best = (DefaultBeanDataItemProducer)o;
+			}
+			if (best != null) {
+				String sub = name.substring(best.getDataItemName().length());
+				sub = Character.toLowerCase(sub.charAt(0)) + sub.substring(1);
+				best.fireItemSubPropertyChanged(sub, evt.getNewValue());
 			}
 			if (bean == dataSource && objDataSources.containsKey(name)) {
 				try {

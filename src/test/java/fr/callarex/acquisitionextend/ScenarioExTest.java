@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import fr.callarex.acquisition.Acquisition;
 import fr.callarex.acquisition.AcquisitionFactory;
 import fr.callarex.application.M2k;
+import fr.callarex.chassisextend.ChassisEx;
 import fr.callarex.configurationdecontrole.Coder;
 import fr.callarex.configurationdecontrole.ParametresMecanique;
 import fr.callarex.configurationdecontrole.Trajectoire;
@@ -173,19 +174,26 @@ class ScenarioExTest {
 	}
 
 	@Test
-	void theScanAxisListOffersTheTrajectoriesAndKeepsTheChoiceWhenOneIsAdded() throws Exception {
+	void theAxisListsOfferTheTrajectoriesAndKeepTheChoiceWhenOneIsAdded() throws Exception {
 		M2kData data = readBack(document());
 		ScenarioEx scenario = (ScenarioEx) data.getAcquisition().getScenario();
-		// the end of the reading, which M2kDataEx passes on out of the API: the scenario follows the mechanics
+		// the end of the reading, which M2kDataEx passes on out of the API: the scenario follows
+		// the mechanics
 		scenario.xmlEvent(new XmlEvent(this, 1));
+		M2kIhmEx ihm = M2k.getIhmStatic();
+		fr.callarex.chassis.Chassis noDevice = ihm.getChassis();
+		ChassisEx chassis = new ChassisEx();
 		DDataProducer producer = new DDataProducer("ScenarioExTest");
 		producer.joinInfoBus();
 		scenario.setDatasAvailable(producer);
 		// the primary axis list, bound as the control area editor binds it (ControlAreaEditor)
 		IbJComboBox combo = new IbJComboBox();
 		combo.setDataItemName("trajPrimaire");
+		IbJComboBox secondary = new IbJComboBox();
+		secondary.setDataItemName("trajSecondaire");
 		JPanel editor = new JPanel();
 		editor.add(combo);
+		editor.add(secondary);
 		SwingPlugger plugger = new SwingPlugger(producer.getInfoBusName());
 		plugger.setRelativeItemBasePath("/" + scenario);
 		plugger.traverse(editor);
@@ -201,10 +209,21 @@ class ScenarioExTest {
 			assertEquals(4, combo.getItemCount());
 			assertEquals(2, scenario.getTrajPrimaire());
 			assertEquals("Y", combo.getSelectedItem());
+
+			// on the chassis of the program, with its simulated device, the index list is open
+			// only on a scan along a mechanical axis
+			chassis.connect();
+			ihm.setChassis(chassis);
+			combo.setSelectedItem("T");
+			assertFalse(secondary.isEnabled());
+			combo.setSelectedItem("X");
+			assertTrue(secondary.isEnabled());
 		} finally {
 			plugger.stop();
 			scenario.revokeDatas();
 			producer.leaveInfoBus();
+			ihm.setChassis(noDevice);
+			chassis.deconnect();
 		}
 	}
 
