@@ -5949,6 +5949,14 @@ public class RafaleEx extends Rafale {
 	public ParametresGenerauxEx getParametresGeneraux(){
 		return (ParametresGenerauxEx)super.getParametresGeneraux();
 	}
+
+	@Override
+	public void setParametresGeneraux(ParametresGeneraux p) throws PropertyVetoException {
+		super.setParametresGeneraux(p);
+		// raccroches a l'arbre (lus, copies ou crees), les parametres generaux completent leurs
+		// convertisseurs de parcours sonore (vitesse, TOFD), sautes tant qu'ils n'y etaient pas
+		if(p != null) getParametresGeneraux().updateParcoursSonoreUnitsConverters();
+	}
 	
 
 	
