@@ -561,6 +561,8 @@ public class DefPortesEx extends DefPortes implements PropertyChangeListener, Ad
 
 
                 for(int i=0;i<getPortesLength();i++){
+                    // tableaux par tir non sauvegardés (valeurs courantes) : un par début
+                    ((PorteEx)getPortes(i)).adaptPorteToTir(getPortes(i).getDebutsLength());
                     //init deltaTs
                     if(getPortes(i).getDeltaTs()==null) getPortes(i).setDeltaTs(new double[getPortes(i).getDebutsLength()]);
                     if(getPortes(i).getConditionStockages()==null||
