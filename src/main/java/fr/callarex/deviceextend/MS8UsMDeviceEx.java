@@ -104,7 +104,8 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
    */
   protected double coeffGain = 0.1765725;
   protected double offsetGain = -3.53145;
-  protected int nbTTLInput = 0;
+  /** entrées TTL : 16, un octet chacune dans les données de chaque tir (TYPE_TTL_INPUTS) */
+  protected int nbTTLInput = 16;
   protected int gateHardMaxNb = 4;
 
   private final HashMap<String, Object> params = new HashMap<String, Object>();
@@ -377,7 +378,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
    * Décrit les données que l'appareil rend pour chacun de ses tirs, placés à partir de first :
    * l'A-scan du tir (s'il est sauvegardé) et celui des portes sauvegardées en A-scan, de la
    * longueur de numérisation de la plage du tir ; l'amplitude et le temps de vol des portes
-   * sauvegardées en AD.
+   * sauvegardées en AD ; l'état des entrées TTL.
    */
   protected void fillShotDescs(ShotDesc[] dataDesc, ShotDesc[] adDesc, int first) {
     int nb = getNbShot();
@@ -409,6 +410,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
             ad.add(new DataDesc(9, DataDesc.CLASS_INT, false, GATE_MEASURE_SIZE / 2, p));
           }
         }
+        data.add(new DataDesc(TYPE_TTL_INPUTS, DataDesc.CLASS_BYTE, true, nbTTLInput, 0));
         dataDesc[first + local] = new ShotDesc(first + local, data.toArray(new DataDesc[data.size()]));
         adDesc[first + local] = new ShotDesc(first + local, ad.toArray(new DataDesc[ad.size()]));
       }
@@ -901,6 +903,8 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   public static final int SHOT_HEADER_SIZE = 32;
   /** octets d'un point d'A-scan */
   public static final int POINT_SIZE = 2;
+  /** type M2K de l'état des entrées TTL d'un tir (un octet par entrée), lu par les tensions TTL */
+  public static final int TYPE_TTL_INPUTS = 10;
   /** octets d'une mesure de porte (amplitude et temps) */
   public static final int GATE_MEASURE_SIZE = 8;
 

@@ -12,6 +12,7 @@ import fr.m2m.meca.transformer.TransformerND;
 import fr.m2m.multi2000.sequencer.FifoOutDesc;
 import fr.m2m.multi2000.sequencer.Sequencer;
 import fr.m2m.multi2000.sequencer.ShotDesc;
+import fr.m2m.multi2000.sequencer.test.HardDescriptorTest;
 import fr.callarex.application.M2k;
 import fr.callarex.chassisextend.ChassisEx;
 import fr.callarex.configurationdecontrole.Coder;
@@ -33,7 +34,8 @@ import java.util.Map;
  * numérique et de la voie), écrêtée, redressée en mode redressé. Les mesures de porte sont
  * l'amplitude (points) et le temps de vol (points depuis le début de la porte) du maximum de
  * l'A-scan dans la porte. Les positions sont celles des codeurs du document (le codeur temps
- * compté depuis le démarrage), passées par la transformation du gestionnaire du châssis.
+ * compté depuis le démarrage), passées par la transformation du gestionnaire du châssis. Les
+ * entrées TTL de chaque tir sont les valeurs forcées sur l'appareil (HardDescriptorTest).
  * Quand la lecture prend plus de MAX_LATE_MS de retard (pause), les déclenchements en retard
  * sont perdus et le temps de la pause n'est pas compté dans les positions.</p>
  */
@@ -156,6 +158,13 @@ class SimulatedAcquisition {
     for (int i = 0; i < dataDesc.length; i++) {
       ascans[i] = ascan(i);
       for (DataDesc dd : dataDesc[i].datasDesc) {
+        if (dd.dataType == MS8UsMDeviceEx.TYPE_TTL_INPUTS) {
+          // entrées TTL : les valeurs forcées sur l'appareil simulé (HardDescriptorTest)
+          for (int k = 0; k < dd.sizeRef; k++) {
+            dst.put((byte) HardDescriptorTest.getInstance().getInputTtl(device, k));
+          }
+          continue;
+        }
         // A-scan du tir, celui d'une porte est nul hors de la porte ; les autres données sont nulles
         int[] gate = dd.dataType == 15 ? gate(i, dd.indice) : dd.dataType == 5 ? new int[] {0, ascans[i].length} : new int[2];
         for (int k = 0; k < dd.sizeRef / 2; k++) {

@@ -308,13 +308,14 @@ public class GenericNativeDevice extends Dll {
 
   // ---- mesures
 
-  /** tensions d'émission mesurées par l'appareil, en V */
+  /**
+   * tensions (V, de 0 à 5) des 16 entrées analogiques de l'appareil, celles que montrent la table
+   * des entrées et GetInputsVoltage ; à 0 pour un appareil simulé, qui n'a rien de branché
+   */
   public double[] getCurrentTensions() throws MultiMs8Exception {
-    double[] t = new double[8];
-    int n = call("GetCurrentTensions", t, Integer.valueOf(t.length));
-    double[] r = new double[Math.min(n, t.length)];
-    System.arraycopy(t, 0, r, 0, r.length);
-    return r;
+    double[] t = new double[16];
+    call("GetCurrentTensions", t, Integer.valueOf(t.length));
+    return t;
   }
 
   /**

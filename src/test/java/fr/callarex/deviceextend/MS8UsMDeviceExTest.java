@@ -150,10 +150,11 @@ class MS8UsMDeviceExTest {
 			assertTrue(engine.isAlive());
 			FifoOutDesc desc = engine.getSequencer().getFifoOutDesc();
 			assertEquals(2, desc.fifoDataDesc.length);
-			// 10 µs at 50 MHz: 500 points of 2 bytes, for the shot and for the gate
-			assertEquals(2, desc.fifoDataDesc[1].datasDesc.length);
+			// 10 µs at 50 MHz: 500 points of 2 bytes, for the shot and for the gate; then the 16 TTL inputs
+			assertEquals(3, desc.fifoDataDesc[1].datasDesc.length);
 			assertEquals(1000, desc.fifoDataDesc[1].datasDesc[0].sizeRef);
 			assertEquals(15, desc.fifoDataDesc[1].datasDesc[1].dataType);
+			assertEquals(16, desc.fifoDataDesc[1].datasDesc[2].sizeRef);
 			assertEquals(2, desc.fifoADDesc[1].datasDesc.length);
 			// the simulated device gives its triggers: the readers keep the acquisition running
 			Thread.sleep(50);

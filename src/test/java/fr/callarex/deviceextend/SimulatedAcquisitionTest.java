@@ -8,15 +8,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import fr.callarex.acquisitionextend.ScenarioEx;
 import fr.callarex.application.M2k;
 import fr.callarex.chassisextend.ChassisEx;
+import fr.callarex.configurationdecontroleextend.DefPortesEx;
 import fr.callarex.configurationdecontroleextend.ParametresMecaniqueEx;
 import fr.callarex.m2kihmextend.LawFileLoader;
 import fr.callarex.m2kihmextend.M2kIhmEx;
+import fr.callarex.tablemodelmanagerextend.TableModelManagerEx;
 import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.m2kapi.acqaccessorextend.AcqAccessorImpl;
 import fr.m2m.m2kapi.acqaccessorextend.AcqAccessorImpl42;
 import fr.m2m.multi2000.configurationdecontrole.Tir;
 import fr.m2m.multi2000.m2kdata.M2kData;
 import fr.m2m.multi2000.sequencer.AcquisitionEngine;
+import fr.m2m.multi2000.sequencer.AssynchronousDisplay;
+import fr.m2m.multi2000.sequencer.ThreadUpdateModel;
 import fr.ralbetor.application.main.Application;
 import fr.ralbetor.application.main.ApplicationServeur;
 import fr.ralbetor.java.io.DFile;
@@ -27,6 +31,8 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -73,7 +79,10 @@ class SimulatedAcquisitionTest {
 		M2k.lectureFichierEncours = true;
 		M2k.lectureFichierDataEncours = true;
 		try {
+			// lu comme le programme le lit (hors API : la fin de lecture est propagée aux beans)
+			ApplicationProperty.loadedThroughAPI = false;
 			data = ihm.createFromXmlFile(wizard, wizard + "/" + M2k.M2KCONFIGFILE);
+			ApplicationProperty.loadedThroughAPI = true;
 			M2k.lectureFichierDataEncours = false;
 			ihm.setM2kData(data);
 			ihm.openAndInitHard(data);
@@ -157,6 +166,33 @@ class SimulatedAcquisitionTest {
 		} finally {
 			ApplicationServeur.setApplication(previous);
 		}
+	}
+
+	@Test
+	void theLiveDataOfTheSettingsScreenMeasureTheEchoInTheGateAndShowTheForcedTtlInputs() throws Exception {
+		// entrée TTL 3 forcée comme par la commande distante SetInputs
+		ihm.setInputValue(3, 1);
+		// les afficheurs que DataDownloadAdapter inscrit pour l'écran de réglages
+		DefPortesEx gates = (DefPortesEx) data.getConfigurationDeControle().getReglagesUs(0).getControle()
+				.getControleZones(0).getRafales(0).getParametresGeneraux().getDefPortes();
+		AssynchronousDisplay ttl = ((TableModelManagerEx) ihm.getTableModelManager()).getAssynchronousDisplay()[0];
+		ThreadUpdateModel update = AcquisitionEngine.getInstance().getThreadUpdateModel();
+		update.addLastValueDisplay(gates);
+		update.addLastValueDisplay(ttl);
+		MS8UsMDeviceEx device = (MS8UsMDeviceEx) chassis.getAbstractUsMDevices(0);
+		try {
+			device.setParam(new UsMDeviceParamEx("startSequencer", null));
+			Thread.sleep(300);
+		} finally {
+			device.setParam(new UsMDeviceParamEx("stopSequencer", null));
+			update.removeLastValueDisplay(gates);
+			update.removeLastValueDisplay(ttl);
+		}
+		// l'écho au quart des 20 µs (500 points), la porte commençant au début de la numérisation
+		assertEquals(500, gates.getPortes(0).getDistanceCourNews()[0][0], 1e-9);
+		TableModel inputs = ((TableModelManagerEx) ihm.getTableModelManager()).getTableModelTtlTensions();
+		assertEquals("1", inputs.getValueAt(0, 4));
+		assertEquals("0", inputs.getValueAt(0, 3));
 	}
 
 	@Test

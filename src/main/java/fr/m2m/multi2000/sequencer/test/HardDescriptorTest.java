@@ -3,6 +3,7 @@ package fr.m2m.multi2000.sequencer.test;
 import fr.m2m.multi2000.sequencer.HardDescriptor;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 
 /**
  * Entrees TTL des appareils simules : les appareils simules (sans materiel) n'ont pas
@@ -12,7 +13,8 @@ public class HardDescriptorTest {
 
 	private static final HardDescriptorTest instance = new HardDescriptorTest();
 
-	private final HashMap<HardDescriptor, HashMap<Integer, Integer>> inputs = new HashMap<HardDescriptor, HashMap<Integer, Integer>>();
+	/** par appareil, pris par identite : les beans des appareils n'ont pas de hashCode */
+	private final IdentityHashMap<HardDescriptor, HashMap<Integer, Integer>> inputs = new IdentityHashMap<HardDescriptor, HashMap<Integer, Integer>>();
 
 	private HardDescriptorTest() {
 	}
