@@ -873,9 +873,9 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return getNbTirs();
   }
 
-  /** pas de temps des timers de l'appareil (s) */
+  /** résolution des timers de l'appareil : pas par seconde (1 µs) */
   public double getTimeResolution() {
-    return 1e-6;
+    return 1e6;
   }
 
   public boolean isDigitalGainHardware() {

@@ -26,7 +26,7 @@ public interface HardDescriptor {
 	public int getNbCodeurTemps();
 
 	/**
-	 * @return la resolution du codeur temps (s)
+	 * @return la resolution du codeur temps (pas par seconde)
 	 */
 	public double getTimeResolution();
 
