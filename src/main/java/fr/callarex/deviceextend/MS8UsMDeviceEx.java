@@ -631,10 +631,10 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return new ParamDef(10.0, 200.0, 1.0, 0.0);
   }
 
-  /** bornes et pas de la fréquence de numérisation (MHz) */
+  /** bornes et pas de la fréquence de tir (Hz), celles du curseur de la fréquence de tir */
   @Override
   public ParamDef getFrequenceUnitDef() {
-    return new ParamDef(1.0, 100.0, 1.0, 0.0);
+    return new ParamDef(1.0, frequenceMax, 1.0, 0.0);
   }
 
   /** bornes et pas de la largeur d'impulsion (ns) */
@@ -822,12 +822,15 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return v;
   }
 
+  /**
+   * Fréquence de numérisation de la plage, donnée et rendue en Hz (une valeur de la table des
+   * fréquences) ; l'appareil la garde en MHz, comme ses longueurs en µs.
+   */
   @Override
   public double setFrequenceNumerisaton(int numRafale, double d) throws AppliException {
-    double v = clamp(getFrequenceUnitDef(), d);
-    frequencesNum.put(Integer.valueOf(numRafale), Double.valueOf(v));
-    sendValue("frequenceNumerisation", numRafale, v);
-    return v;
+    frequencesNum.put(Integer.valueOf(numRafale), Double.valueOf(d / 1e6));
+    sendValue("frequenceNumerisation", numRafale, d / 1e6);
+    return d;
   }
 
   private void sendValue(String name, int numPlage, double v) throws AppliException {

@@ -141,7 +141,7 @@ class MS8UsMDeviceExTest {
 		device.setNumFirstTir(0);
 		device.addPlage(0, new int[] {0, 1});
 		device.setLongueurNumerisation(0, 10.0);
-		device.setFrequenceNumerisaton(0, 50.0);
+		device.setFrequenceNumerisaton(0, 50e6);
 		// gate 1 saves its AD (1) and its A-scan (2)
 		device.setParam(new PorteMS8ParamEx("save", Integer.valueOf(3), 1, 0));
 		AcquisitionEngine engine = AcquisitionEngine.getInstance();

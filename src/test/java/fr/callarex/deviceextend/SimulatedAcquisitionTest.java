@@ -144,24 +144,25 @@ class SimulatedAcquisitionTest {
 				last = p;
 			}
 			assertTrue(last > 0.3 && last < 0.35, "last position " + last);
-			// 20 µs à 100 MHz : 2000 points, l'écho au quart, à 50 % de la pleine échelle (0 dB)
+			// 20 µs à 6,25 MHz (la fréquence de la table la plus proche de celle du wizard) : 125
+			// points, l'écho au quart, à 50 % de la pleine échelle (0 dB) au pas d'échantillonnage près
 			AcqAccessorImpl.DataRef ascan = new AcqAccessorImpl.DataRef();
 			ascan.init(5, 0, 1, -1, null, 1);
 			ByteBuffer b = acq.getTriggerData(n / 2, ascan, new int[] { 0 }, null, null);
-			assertEquals(4000, b.remaining());
+			assertEquals(250, b.remaining());
 			int max = 0;
-			for (int k = 0; k < 2000; k++)
+			for (int k = 0; k < 125; k++)
 				if (b.getShort(2 * k) > b.getShort(2 * max))
 					max = k;
-			assertEquals(500, max);
-			assertEquals(16384, b.getShort(2 * max));
+			assertEquals(31, max);
+			assertEquals(16384, b.getShort(2 * max), 16384 * 0.1);
 			// la porte (0 à 10 µs) mesure cet écho : amplitude et temps de vol en points
 			AcqAccessorImpl.DataRef amplitude = new AcqAccessorImpl.DataRef();
 			amplitude.init(8, 0, 1, -1, null, 1);
-			assertEquals(16384, acq.getTriggerData(n / 2, amplitude, new int[] { 0 }, null, null).getInt(0));
+			assertEquals(b.getShort(2 * max), acq.getTriggerData(n / 2, amplitude, new int[] { 0 }, null, null).getInt(0));
 			AcqAccessorImpl.DataRef tof = new AcqAccessorImpl.DataRef();
 			tof.init(9, 0, 1, -1, null, 1);
-			assertEquals(500, acq.getTriggerData(n / 2, tof, new int[] { 0 }, null, null).getInt(0));
+			assertEquals(31, acq.getTriggerData(n / 2, tof, new int[] { 0 }, null, null).getInt(0));
 			acq.close();
 		} finally {
 			ApplicationServeur.setApplication(previous);
@@ -188,8 +189,8 @@ class SimulatedAcquisitionTest {
 			update.removeLastValueDisplay(gates);
 			update.removeLastValueDisplay(ttl);
 		}
-		// l'écho au quart des 20 µs (500 points), la porte commençant au début de la numérisation
-		assertEquals(500, gates.getPortes(0).getDistanceCourNews()[0][0], 1e-9);
+		// l'écho au quart des 125 points, la porte commençant au début de la numérisation
+		assertEquals(31, gates.getPortes(0).getDistanceCourNews()[0][0], 1e-9);
 		TableModel inputs = ((TableModelManagerEx) ihm.getTableModelManager()).getTableModelTtlTensions();
 		assertEquals("1", inputs.getValueAt(0, 4));
 		assertEquals("0", inputs.getValueAt(0, 3));
