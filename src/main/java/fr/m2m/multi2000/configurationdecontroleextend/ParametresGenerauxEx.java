@@ -1040,6 +1040,18 @@ public class ParametresGenerauxEx extends ParametresGeneraux implements Advanced
 		}
 	}
 
+	/**
+	 * Longueur de numérisation en points : la longueur de numérisation convertie en points, comme
+	 * l'appareil la numérise (la valeur du bean, transitoire, n'est écrite par personne).
+	 */
+	public int getLongueurNumerisationPt() {
+		try {
+			return (int) Math.round(convertMsToPoint0(getLongueurNumerisation()));
+		} catch (ConversionException e) {
+			return super.getLongueurNumerisationPt();
+		}
+	}
+
 	public void setRetardNumerisation(double d) throws PropertyVetoException {
 		// Rounds the delay to the 10 µs grid in two steps: d*1000/10 counts tens of microseconds
 		// and *0.01 converts back. Example: 1.2345 → round(123.45)=123 → 1.23. The rounding
