@@ -104,7 +104,8 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
    */
   protected double coeffGain = 0.1765725;
   protected double offsetGain = -3.53145;
-  protected int nbTTLInput = 0;
+  /** entrées TTL : 16, un octet chacune dans les données de chaque tir (TYPE_TTL_INPUTS) */
+  protected int nbTTLInput = 16;
   protected int gateHardMaxNb = 4;
 
   private final HashMap<String, Object> params = new HashMap<String, Object>();
@@ -377,7 +378,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
    * Décrit les données que l'appareil rend pour chacun de ses tirs, placés à partir de first :
    * l'A-scan du tir (s'il est sauvegardé) et celui des portes sauvegardées en A-scan, de la
    * longueur de numérisation de la plage du tir ; l'amplitude et le temps de vol des portes
-   * sauvegardées en AD.
+   * sauvegardées en AD ; l'état des entrées TTL.
    */
   protected void fillShotDescs(ShotDesc[] dataDesc, ShotDesc[] adDesc, int first) {
     int nb = getNbShot();
@@ -409,20 +410,21 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
             ad.add(new DataDesc(9, DataDesc.CLASS_INT, false, GATE_MEASURE_SIZE / 2, p));
           }
         }
+        data.add(new DataDesc(TYPE_TTL_INPUTS, DataDesc.CLASS_BYTE, true, nbTTLInput, 0));
         dataDesc[first + local] = new ShotDesc(first + local, data.toArray(new DataDesc[data.size()]));
         adDesc[first + local] = new ShotDesc(first + local, ad.toArray(new DataDesc[ad.size()]));
       }
     }
   }
 
-  /** nombre de points d'un A-scan de la plage : longueur (µs) fois fréquence (Hz) de numérisation */
+  /** nombre de points d'un A-scan de la plage : longueur (µs) fois fréquence (MHz) de numérisation */
   private int getNbPointsPlage(int numPlage) {
     Double l = longueursNum.get(Integer.valueOf(numPlage));
     Double f = frequencesNum.get(Integer.valueOf(numPlage));
     if (l == null || f == null) {
       return 0;
     }
-    return (int) Math.min(maxChannelLength, Math.round(l.doubleValue() * f.doubleValue() / 1E6));
+    return (int) Math.min(maxChannelLength, Math.round(l.doubleValue() * f.doubleValue()));
   }
 
   // ------------------------------------------------------------------ paramètres nommés
@@ -629,10 +631,10 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return new ParamDef(10.0, 200.0, 1.0, 0.0);
   }
 
-  /** bornes et pas de la fréquence de numérisation (MHz) */
+  /** bornes et pas de la fréquence de tir (Hz), celles du curseur de la fréquence de tir */
   @Override
   public ParamDef getFrequenceUnitDef() {
-    return new ParamDef(1.0, 100.0, 1.0, 0.0);
+    return new ParamDef(1.0, frequenceMax, 1.0, 0.0);
   }
 
   /** bornes et pas de la largeur d'impulsion (ns) */
@@ -820,14 +822,15 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return v;
   }
 
+  /**
+   * Fréquence de numérisation de la plage, donnée et rendue en Hz (une valeur de la table des
+   * fréquences) ; l'appareil la garde en MHz, comme ses longueurs en µs.
+   */
   @Override
   public double setFrequenceNumerisaton(int numRafale, double d) throws AppliException {
-    // d en Hz (ParametresGenerauxEx), les bornes en MHz
-    ParamDef def = getFrequenceUnitDef();
-    double v = Math.max(def.minValue, Math.min(def.maxValue, d / 1E6)) * 1E6;
-    frequencesNum.put(Integer.valueOf(numRafale), Double.valueOf(v));
-    sendValue("frequenceNumerisation", numRafale, v);
-    return v;
+    frequencesNum.put(Integer.valueOf(numRafale), Double.valueOf(d / 1e6));
+    sendValue("frequenceNumerisation", numRafale, d / 1e6);
+    return d;
   }
 
   private void sendValue(String name, int numPlage, double v) throws AppliException {
@@ -873,9 +876,9 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return getNbTirs();
   }
 
-  /** pas de temps des timers de l'appareil (s) */
+  /** résolution des timers de l'appareil : pas par seconde (1 µs) */
   public double getTimeResolution() {
-    return 1e-6;
+    return 1e6;
   }
 
   public boolean isDigitalGainHardware() {
@@ -903,6 +906,8 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   public static final int SHOT_HEADER_SIZE = 32;
   /** octets d'un point d'A-scan */
   public static final int POINT_SIZE = 2;
+  /** type M2K de l'état des entrées TTL d'un tir (un octet par entrée), lu par les tensions TTL */
+  public static final int TYPE_TTL_INPUTS = 10;
   /** octets d'une mesure de porte (amplitude et temps) */
   public static final int GATE_MEASURE_SIZE = 8;
 
