@@ -56,6 +56,7 @@ public class ConfigurationDeControle
 	protected static final String[] OBJDATASOURCENAMES = {
 		  "parametresMecanique"
 		, "probe"
+		, "sourceManagerR"
 		, "traducteurM2K"
 		, "pieceM2K"
 		, "controleM2K"
