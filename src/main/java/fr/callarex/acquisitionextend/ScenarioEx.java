@@ -3165,6 +3165,13 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
 			}
 			((ResultatAcquisitionEx) Acquisition.getAcquisition(this).getResultatAcquisition()).applyInitialUserActions((SourceManagerEx) M2kIhm.getM2kIhm(this).getSourceManager());
 			startPauseRepriseAction.setItemSelected(0);
+			// les fichiers de l'acquisition sont ecrits : leur repertoire est relu (lu vide au demarrage) et annonce
+			((M2kIhmEx) m).setLireFichierDansTmp(true);
+			try {
+				M2k.getOptions().getPaths().setCurrentConfigName(((M2kIhmEx) m).getAcquiFiles());
+			} catch (PropertyVetoException e) {
+				throw new AppliException(e);
+			}
 		} finally {
 			actionEndAcqui.tryFinish();
 			actionGlobalAcqui.finished();

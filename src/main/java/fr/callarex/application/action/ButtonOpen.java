@@ -280,6 +280,7 @@ public class ButtonOpen extends AbstractAction implements ActionEditor {
             m2k.resetDataChangedDuringReglage(true);
             ApplicationEventServer.getInstance().readConfiguration(ApplicationEventServer.ApplyEventStatus.eventSuccessfull, directorySelected);
             CacheStorageMaster.applyReadConfiguration(M2k.getIhmStatic().getAcquiFiles());   
+            M2k.getOptions().getPaths().setCurrentConfigName(M2k.getIhmStatic().getAcquiFiles());
             
         } catch (Exception exGeneral) {
             // The exception is recorded on the logic action before being reported so the

@@ -281,11 +281,6 @@ public class ExportData
 
         menu.setButtonCancel(false);
 
-        if (!SwingUtilities.isEventDispatchThread())
-        {
-            menu.waitEnd();
-        }
-
         int indexShotAbs = 0;
 
         for (int numRaf = 0; numRaf < tabRaf.length; ++numRaf)
@@ -715,6 +710,12 @@ public class ExportData
             return;
         }
 
+        // la boite d'avancement, modale, s'ouvre une fois le fichier choisi : ouverte avant, elle bloquerait le choix
+        if (!SwingUtilities.isEventDispatchThread())
+        {
+            menu.waitEnd();
+        }
+
         fileWriter.setFilePath(fileName);
         fileWriter.setProgress(menu);
 
@@ -743,11 +744,6 @@ public class ExportData
         menu = new M2mDialogModalProgress(currentFrame, ExportEditor.res.getString("export_title") + "...", "", null);
 
         menu.setButtonCancel(false);
-
-        if (!SwingUtilities.isEventDispatchThread())
-        {
-            menu.waitEnd();
-        }
 
         int indexShotAbs = 0;
 
@@ -898,6 +894,12 @@ public class ExportData
             return;
         }
 
+        // la boite d'avancement, modale, s'ouvre une fois le fichier choisi : ouverte avant, elle bloquerait le choix
+        if (!SwingUtilities.isEventDispatchThread())
+        {
+            menu.waitEnd();
+        }
+
         mfmcExport = new MFMC_Export();
 
         mfmcExport.setFileOutput(new File(fileName));
@@ -911,7 +913,16 @@ public class ExportData
             salvoExported[i] = salvoInfo[i].selected;
         }
 
-        mfmcExport.export(cRead, tabRaf, salvoExported);
+        try
+        {
+            mfmcExport.export(cRead, tabRaf, salvoExported);
+        }
+        catch (UnsatisfiedLinkError e)
+        {
+            // bibliothèque MFMC absente : la boite d'avancement est fermée et l'échec remonte comme les autres
+            menu.close();
+            throw new IOException(e);
+        }
     }
 
     /**
