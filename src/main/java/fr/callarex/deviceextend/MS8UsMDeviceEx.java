@@ -405,8 +405,9 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
             data.add(new DataDesc(15, DataDesc.CLASS_SHORT, true, points * POINT_SIZE, p));
           }
           if ((s & 1) != 0) {
-            ad.add(new DataDesc(8, DataDesc.CLASS_INT, false, GATE_MEASURE_SIZE / 2, p));
-            ad.add(new DataDesc(9, DataDesc.CLASS_INT, false, GATE_MEASURE_SIZE / 2, p));
+            // amplitude et temps sauvegardés sur 16 bits, comme les lisent l'export et l'analyse des C-scans
+            ad.add(new DataDesc(8, DataDesc.CLASS_SHORT, false, 2, p));
+            ad.add(new DataDesc(9, DataDesc.CLASS_SHORT, false, 2, p));
           }
         }
         dataDesc[first + local] = new ShotDesc(first + local, data.toArray(new DataDesc[data.size()]));

@@ -173,8 +173,8 @@ class SimulatedAcquisition {
           }
         }
         int value = gate[1] <= gate[0] ? 0 : dd.dataType == 8 ? Math.abs(ascans[i][max]) : dd.dataType == 9 ? max - gate[0] : 0;
-        if (dd.sizeRef == 4) {
-          dst.putInt(value);
+        if (dd.sizeRef == 2) {
+          dst.putShort((short) value);
         }
         else {
           for (int k = 0; k < dd.sizeRef; k++) {

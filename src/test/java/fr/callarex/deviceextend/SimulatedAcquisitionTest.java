@@ -149,10 +149,10 @@ class SimulatedAcquisitionTest {
 			// la porte (0 à 10 µs) mesure cet écho : amplitude et temps de vol en points
 			AcqAccessorImpl.DataRef amplitude = new AcqAccessorImpl.DataRef();
 			amplitude.init(8, 0, 1, -1, null, 1);
-			assertEquals(16384, acq.getTriggerData(n / 2, amplitude, new int[] { 0 }, null, null).getInt(0));
+			assertEquals(16384, acq.getTriggerData(n / 2, amplitude, new int[] { 0 }, null, null).getShort(0));
 			AcqAccessorImpl.DataRef tof = new AcqAccessorImpl.DataRef();
 			tof.init(9, 0, 1, -1, null, 1);
-			assertEquals(500, acq.getTriggerData(n / 2, tof, new int[] { 0 }, null, null).getInt(0));
+			assertEquals(500, acq.getTriggerData(n / 2, tof, new int[] { 0 }, null, null).getShort(0));
 			acq.close();
 		} finally {
 			ApplicationServeur.setApplication(previous);

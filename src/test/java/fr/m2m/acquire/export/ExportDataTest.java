@@ -15,7 +15,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * L'export texte (onglet export des options) d'une acquisition faite sur le châssis simulé :
- * une ligne par déclenchement, avec sa position et l'amplitude mesurée dans la porte du wizard.
+ * une ligne par déclenchement, avec sa position, l'amplitude et le temps de vol mesurés dans la porte
+ * du wizard.
  */
 class ExportDataTest {
 
@@ -35,6 +36,7 @@ class ExportDataTest {
 			export.updateStruct(acquired.data);
 			export.getDataSelection().cartoPos = true;
 			export.getDataSelection().peakAmplitude = true;
+			export.getDataSelection().peakDistance = true;
 			export.doExport(acquired.data, tmp.getPath(), null);
 
 			List<String> lines = Files.readAllLines(out.toPath());
@@ -43,11 +45,13 @@ class ExportDataTest {
 			int triggers = acq.getNbTriggers();
 			acq.close();
 			assertEquals(triggers, lines.size());
-			// déclenchement ; tir ; position du codeur temps ; amplitude de l'écho (50 % de la pleine échelle)
+			// déclenchement ; tir ; position du codeur temps ; amplitude de l'écho (50 % de la pleine échelle) et
+			// son temps de vol en points depuis le début de la porte (au quart des 2000 points de la numérisation)
 			String[] last = lines.get(triggers - 1).split(";");
 			assertEquals(String.valueOf(triggers - 1), last[0]);
 			assertEquals(0.05, Float.parseFloat(last[2]), 0.01);
 			assertEquals("16384", last[3]);
+			assertEquals("500", last[4]);
 		}
 	}
 }
