@@ -205,13 +205,17 @@ public class M2mReporter {
 				DFile report;
 				
 				// The file that is built is opened through cmd /K with its absolute path, so the
-				// file's own type decides which program shows it.
+				// file's own type decides which program shows it; cmd is Windows', elsewhere the
+				// desktop opens it by its type as well.
 				report = reportable.buildReport();
 					
 				/* Ouverture du document construit. */
-				Runtime.getRuntime().exec(
+				if (System.getProperty("os.name").toLowerCase().startsWith("windows"))
+					Runtime.getRuntime().exec(
 						new String[] { "cmd", "/K",
 								report.getAbsolutePath() });
+				else
+					java.awt.Desktop.getDesktop().open(report);
 			} catch (AppliException ae) {
 				exception = ae;
 			} catch (Exception ex) {
