@@ -10,6 +10,7 @@ import fr.callarex.m2kihmextend.M2kIhmEx;
 import fr.callarex.sourcemanagerr.SourcemanagerrFactory;
 import fr.callarex.sourcemanagerr.SourceR;
 import fr.m2m.application.main.ApplicationProperty;
+import fr.m2m.lib.application.event.ApplicationEventServer;
 import fr.m2m.multi2000.m2kdata.M2kData;
 import fr.m2m.multi2000.sequencer.AcquisitionEngine;
 import fr.ralbetor.application.main.Application;
@@ -78,6 +79,7 @@ public class AcquiredWizard implements AutoCloseable {
 		ApplicationServeur.setApplication((Application) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class[] { Application.class }, (proxy, method, args) -> "getTmpDir".equals(method.getName())
 						? tmp.getAbsolutePath() : method.getReturnType() == boolean.class ? Boolean.FALSE : null));
+		ApplicationEventServer.getInstance().onStartAcquisitonV6(ApplicationEventServer.ApplyEventStatus.before);
 		MS8UsMDeviceEx device = (MS8UsMDeviceEx) chassis.getAbstractUsMDevices(0);
 		device.setParam(new UsMDeviceParamEx("initSequencerAcqui", null));
 		device.setParam(new UsMDeviceParamEx("startSequencerAcqui", null));

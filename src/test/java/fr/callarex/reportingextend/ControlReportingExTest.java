@@ -2,24 +2,18 @@ package fr.callarex.reportingextend;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import fr.callarex.application.M2k;
-import fr.callarex.chassisextend.ChassisEx;
-import fr.callarex.m2kihmextend.M2kIhmEx;
 import fr.callarex.reporting.ControlReporting;
 import fr.callarex.reporting.ReportingFactory;
 import fr.callarex.sourcemanagerextend.ModelViewTools;
 import fr.callarex.tools.IReportPdf;
 import fr.callarex.tools.ReportPdf;
 import fr.callarex.tools.ReportPdfModules;
-import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.lib.java.lang.Boolref;
-import fr.m2m.multi2000.m2kdata.M2kData;
+import fr.m2m.lib.tools.m2mdialog.M2mDialogProgress;
 import fr.ralbetor.ibswing.IbJtextField;
 import fr.ralbetor.infobus.SwingPlugger;
 import fr.ralbetor.java.util.DresourceBundle;
 import fr.ralbetor.javax.swing.DJTabbedPaneWithPopupMenu;
-import fr.ralbetor.xml.dtd2java.XmlClassLoader;
-import fr.ralbetor.xml.dtd2java.XmlReader;
 
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
@@ -36,8 +30,9 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The report settings of a control (ControlReportingEx) head the PDF report, written with the
  * options of the report model, and give the path of the configuration saved after an acquisition.
- * The PDF dialog's fields are joined to the report settings of the active setting, and the report
- * tab of the results screen is captured on its own page.
+ * The PDF dialog's fields are joined to the report settings of the active setting; the report of an
+ * acquisition holds its date, its setting and the report tab of the results screen captured at its
+ * steps.
  */
 class ControlReportingExTest {
 
@@ -76,35 +71,12 @@ class ControlReportingExTest {
 	}
 
 	@Test
-	void theDialogFieldsReachTheReportAndItsTabGivesItsPages() throws Exception {
-		System.setProperty("java.awt.headless", "true");
-		File base = new File(System.getProperty("basedir"));
-		System.setProperty("fr.ralbetor.javax.units.UnitsManagerFactory.xmlURL",
-				new File(base, "install/constant/unitsManager.xml").toURI().toURL().toString());
-		boolean savedApi = ApplicationProperty.loadedThroughAPI;
-		boolean relecture = M2k.isRelecture;
-		ApplicationProperty.loadedThroughAPI = true;
-		M2k.setHomeDirectory(new File(base, "install").getAbsolutePath());
-		M2kIhmEx ihm = (M2kIhmEx) new XmlReader(new XmlClassLoader()).read(new File(base, "install/constant/m2kihm_1_0.xml"));
-		M2k.setIhmStatic(ihm);
-		ChassisEx chassis = new ChassisEx();
-		chassis.connect();
-		ihm.setChassis(chassis);
+	void theDialogFieldsReachTheReportWhoseTabAndDatesAreThoseOfTheAcquisition() throws Exception {
 		SwingPlugger plugger = new SwingPlugger();
-		M2kData data = null;
-		try {
-			// the wizard opened and published as the program does it (OpenedDocumentCodersTest)
-			String wizard = new File(base, "install/constant/wizard/Contact 1 channel").getAbsolutePath();
-			M2k.isRelecture = false;
-			M2k.lectureFichierEncours = true;
-			M2k.lectureFichierDataEncours = true;
-			data = ihm.createFromXmlFile(wizard, wizard + "/" + M2k.M2KCONFIGFILE);
-			M2k.lectureFichierDataEncours = false;
-			ihm.setM2kData(data);
-			ihm.openAndInitHard(data);
-			M2k.lectureFichierEncours = false;
-			data.setDatasAvailable(null);
-			ControlReportingEx c = (ControlReportingEx) data.getConfigurationDeControle().getReglageActif().getControle().getControlReporting();
+		try (AcquiredWizard acquired = new AcquiredWizard(dir.toFile(), 0.05)) {
+			ControlReportingEx c = (ControlReportingEx) acquired.data.getConfigurationDeControle().getReglageActif().getControle().getControlReporting();
+			String date = acquired.data.getDateAcquis();
+			assertNotNull(date, "date of the acquisition");
 
 			// two fields of ReportPDFDialogNew, under the macro ResultatAcquisitionEx gives them
 			IbJtextField name = new IbJtextField();
@@ -117,13 +89,13 @@ class ControlReportingExTest {
 			plugger.pushMacrosDefs(Collections.singletonMap("CONTROL_REPORTING", "/" + c));
 			plugger.traverse(fields);
 			plugger.start();
-			assertEquals(c.getDateAcquis(), dateAcquis.getText());
+			assertEquals(date, dateAcquis.getText());
 			name.setText("rapport");
 			name.postActionEvent();
 			assertEquals("rapport", c.getFileNamePdf());
 
-			// the report tab ControlReportingActions adds to the screens, which holds no view yet:
-			// its capture gives the report its pages
+			// the report tab ControlReportingActions adds to the screens (titled by nameTab), here
+			// without views: its capture gives the report its page
 			ReportPdfModules.ScrollViews views = null;
 			for (IReportPdf.IReportPdfModule m : c.getListReportModule())
 				if (m.getType().equals("ScrollViews"))
@@ -136,16 +108,32 @@ class ControlReportingExTest {
 			scrolling.updateSrollingTools(new ModelViewTools.ReferencePanelToModel(), new ModelViewTools.RangeMinMax(0, 10), false);
 			views.saveComponent(0, tab, screens, scrolling.getScrollingPosition());
 			assertEquals(1, views.getPageNumber());
+
+			// the modules that write the acquisition's information, generated as
+			// ControlReportingActions does it (the zone selection, the sources table and the captures
+			// of the screens need the results screen)
+			c.getGroupOptions().displayPDF = false;
+			c.getGroupOptions().optPdfOptions.pathOutputPdf = dir.toString();
+			c.getGroupOptions().optPdfOptions.pathIcon = System.getProperty("basedir") + "/install/constant/reportmodel/logo.jpg";
+			ReportPdf report = new ReportPdf(c.getGroupOptions().optPdfOptions, c);
+			for (IReportPdf.IReportPdfModule m : c.getListReportModule())
+				if (!m.getType().matches("SelectionZone|ScrollViews|SourcesInformations"))
+					report.addModule(m);
+			M2mDialogProgress progress = new M2mDialogProgress();
+			for (IReportPdf.IReportPdfModule m : report.getModules())
+				m.init(report, dir + "/", null, progress);
+			report.exec(progress, new Boolref(false));
+
+			PdfReader pdf = new PdfReader(new File(dir.toFile(), "rapport.pdf").getPath());
+			String text = PdfTextExtractor.getTextFromPage(pdf, 1).replace("\n", " ");
+			pdf.close();
+			// the date of the acquisition (its day and its time, on two lines of the header) and the
+			// source of the setting
+			for (String part : date.split(" "))
+				assertTrue(text.contains(part), text);
+			assertTrue(text.contains("Source 1"), text);
 		} finally {
 			plugger.stop();
-			M2k.isRelecture = relecture;
-			M2k.lectureFichierEncours = false;
-			M2k.lectureFichierDataEncours = false;
-			if (data != null)
-				data.revokeDatas();
-			ihm.setM2kData(null);
-			chassis.deconnect();
-			ApplicationProperty.loadedThroughAPI = savedApi;
 		}
 	}
 }
