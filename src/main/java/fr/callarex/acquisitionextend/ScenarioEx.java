@@ -2006,6 +2006,9 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
 			ResultatAcquisitionEditor.centerCursors();
 			M2kIhmEx ihm = (M2kIhmEx)M2kIhm.getM2kIhm(this);
 			if (ihm != null){
+				// les fichiers de l'acquisition, ecrits depuis son debut, sont cherches a nouveau
+				// dans le repertoire temporaire (leur chemin a ete evalue avant qu'ils existent)
+				ihm.setLireFichierDansTmp(true);
 				SourceManagerEx manager = (SourceManagerEx) ihm.getSourceManager();
 				// The screen wait runs on a separate thread so the event thread stays free to draw
 				// the views it waits for.

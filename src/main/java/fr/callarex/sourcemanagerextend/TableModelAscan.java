@@ -31,6 +31,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
 
 /**
  * Table model for one A-scan: column 0 is the sample position (gate begin plus offset, in points),
@@ -124,8 +125,10 @@ public class TableModelAscan extends TableModelDim implements DimensionedFastTab
 	public double getColOffset(final int col) {
 		if (col != 0)
 			return 0;
-		// Only column 0 has a position axis; the offset converts the gate start plus the shift
-		// from ms to points.
+		// Only column 0 has a position axis; the offset converts the start of the A-scan read (the
+		// gate, or the digitisation for the A-scan of the shot) plus the shift from ms to points.
+		if (isAscanOfShot())
+			return convertMsToPoint0(getDecalage());
 		return convertMsToPoint0(sm.getGateBegin(sourceUS) + getDecalage());
 	}
 
@@ -146,6 +149,8 @@ public class TableModelAscan extends TableModelDim implements DimensionedFastTab
 	public double getMinC(final int column) {
 
 		if (column == 0) {
+			if (isAscanOfShot())
+				return convertMsToPoint0(getDecalage());
 			return convertMsToPoint0(sm.getGateMinBegins(sourceUS) + getDecalage());
 		}
 
@@ -173,6 +178,8 @@ public class TableModelAscan extends TableModelDim implements DimensionedFastTab
 			if (unSurDeux > 4)
 				unSurDeux = - 4 ;
 
+			if (isAscanOfShot())
+				return convertMsToPoint0(getDecalage() + getLongueurNumerisation()) + offsetRedraw;
 			return convertMsToPoint0(sm.getGateMaxEnds(sourceUS) + getDecalage()) + offsetRedraw;
 
 		}
@@ -335,12 +342,15 @@ public class TableModelAscan extends TableModelDim implements DimensionedFastTab
 
 	/**
 	 * Fires the structure change deferred by dataChanged, presumably on the display thread instead
-	 * of the FIFO thread.
+	 * of the FIFO thread; otherwise the views draw the A-scan copied last (the plain table event
+	 * keeps it, where fireTableDataChanged would read the acquisition again).
 	 */
 	public void draw() {
 		if(doFireStructure){
 			fireTableStructureChanged();
 			doFireStructure = false;
+		} else {
+			fireTableChanged(new TableModelEvent(this));
 		}
 	}
 
@@ -349,7 +359,22 @@ public class TableModelAscan extends TableModelDim implements DimensionedFastTab
 	}
 
 	private int getGateWidthPt() throws AppliException {
+		if (isAscanOfShot())
+			return convertMsToPoint0(getDecalage() + getLongueurNumerisation()) - convertMsToPoint0(getDecalage());
 		return sm.getGateWidthPt(sourceUS);
+	}
+
+	/**
+	 * @return true when the A-scan read is the one of the shot (type 5): it covers the
+	 * digitisation window of the salvo, where the A-scan of a gate covers the gate.
+	 */
+	private boolean isAscanOfShot() {
+		return getDataDescType() == 5;
+	}
+
+	/** @return the digitisation length of the salvo of the source, in µs */
+	private double getLongueurNumerisation() {
+		return sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getLongueurNumerisation();
 	}
 
 	/**

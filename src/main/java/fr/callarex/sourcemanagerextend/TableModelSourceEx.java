@@ -3178,12 +3178,23 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
     
     
     /** Property changes of the source this model listens to. The source itself refreshes the
-     * titles (updateTitle) and the table models follow it through their own listeners, so
-     * nothing is left to do here.
+     * titles (updateTitle); the models that read the shot at the cursor of the source (A-scans,
+     * multi-peak A-scan) read it again when the cursor or the shot selected changes.
      */
     public void propertyChange(PropertyChangeEvent evt)
     {
+        Object model = getTableModel();
+        if ( ( model instanceof TableModelAscan || model instanceof TableModelMultiPeak )
+                && CURSOR_PROPERTIES.contains( evt.getPropertyName() ) && !( ( TableModelDim ) model ).getEnAcquisition() )
+        {
+            ( ( DCloneableAbstractTableModel ) model ).fireTableDataChanged();
+        }
     }
+
+    /** properties of the source that select the shot read at its cursor */
+    private static final java.util.List<String> CURSOR_PROPERTIES = java.util.Arrays.asList( "xCour", "yCour", "posCoderPrimary",
+            "posCoderSecondary", "numRafale", "numSequence", "numTir", "numPorte", "numVoie", "numSequenceRec",
+            "numSignalRec", "numBigle", "numSkew" );
 
 
     /** Updates (sends notifications to) all title properties.

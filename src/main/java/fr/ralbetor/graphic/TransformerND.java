@@ -65,8 +65,8 @@ public class TransformerND {
 	 * is no rotation.
 	 * @param mins the lowest values shown, one a dimension.
 	 * @param maxs the highest values shown, one a dimension.
-	 * @param positionOrigine the corner the lowest values are at: 0 top left, 1 bottom left, 2 top
-	 * right, 3 bottom right.
+	 * @param positionOrigine the corner the lowest values are at: 0 bottom left, 1 bottom right, 2
+	 * top left, 3 top right (a mirror, origin ^ 1, turns the horizontal axis over).
 	 * @param nbRotationsPiSur2 number of quarter turns, clockwise, of the picture.
 	 */
 	public static TransformerND createView(DataDimension[] dims, double[] mins, double[] maxs, double x, double y, double width,
@@ -87,8 +87,8 @@ public class TransformerND {
 		// Screen coordinates normalized 0..1, y downward: s = A (u, v) + B.
 		double[][] a = new double[2][2];
 		double[] b = new double[2];
-		boolean right = positionOrigine == 0 || positionOrigine == 1;
-		boolean down = positionOrigine == 0 || positionOrigine == 2;
+		boolean right = positionOrigine == 0 || positionOrigine == 2;
+		boolean down = positionOrigine == 2 || positionOrigine == 3;
 		a[0][0] = right ? 1 : -1;
 		b[0] = right ? 0 : 1;
 		a[1][1] = down ? 1 : -1;

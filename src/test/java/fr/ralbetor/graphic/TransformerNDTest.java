@@ -38,7 +38,7 @@ public class TransformerNDTest {
 	@Test
 	public void dataToPixelsAndBack() {
 		// 0..100 along x and 0..50 along y fill 200 x 100 pixels, lowest values at the bottom left
-		TransformerND t = TransformerND.createView(dims, new double[] { 0, 0 }, new double[] { 100, 50 }, 0, 0, 200, 100, 1, 0);
+		TransformerND t = TransformerND.createView(dims, new double[] { 0, 0 }, new double[] { 100, 50 }, 0, 0, 200, 100, 0, 0);
 		assertArrayEquals(new double[] { 0, 100 }, apply(t, dims, 0, 0), 1e-9);
 		assertArrayEquals(new double[] { 200, 0 }, apply(t, dims, 100, 50), 1e-9);
 		assertArrayEquals(new double[] { 50, 60 }, apply(t, dims, 25, 20), 1e-9);
@@ -50,7 +50,7 @@ public class TransformerNDTest {
 
 	@Test
 	public void dimensionsAreMatchedByIdNotByOrder() {
-		TransformerND t = TransformerND.createView(dims, new double[] { 0, 0 }, new double[] { 100, 50 }, 0, 0, 200, 100, 1, 0);
+		TransformerND t = TransformerND.createView(dims, new double[] { 0, 0 }, new double[] { 100, 50 }, 0, 0, 200, 100, 0, 0);
 		// a point given as (y, x) gets its pixels in the same order
 		assertArrayEquals(new double[] { 60, 50 }, apply(t, new DataDimension[] { y, x }, 20, 25), 1e-9);
 	}
@@ -58,10 +58,10 @@ public class TransformerNDTest {
 	@Test
 	public void originCornerAndQuarterTurn() {
 		// origin at the top right: x grows to the left, y downward
-		TransformerND topRight = TransformerND.createView(dims, new double[] { 0, 0 }, new double[] { 100, 50 }, 0, 0, 200, 100, 2, 0);
+		TransformerND topRight = TransformerND.createView(dims, new double[] { 0, 0 }, new double[] { 100, 50 }, 0, 0, 200, 100, 3, 0);
 		assertArrayEquals(new double[] { 200, 0 }, apply(topRight, dims, 0, 0), 1e-9);
 		// one clockwise quarter turn of a top left origin puts it at the top right, x downward
-		TransformerND turned = TransformerND.createView(dims, new double[] { 0, 0 }, new double[] { 100, 50 }, 0, 0, 200, 100, 0, 1);
+		TransformerND turned = TransformerND.createView(dims, new double[] { 0, 0 }, new double[] { 100, 50 }, 0, 0, 200, 100, 2, 1);
 		assertArrayEquals(new double[] { 200, 0 }, apply(turned, dims, 0, 0), 1e-9);
 		assertArrayEquals(new double[] { 200, 100 }, apply(turned, dims, 100, 0), 1e-9);
 		assertArrayEquals(new double[] { 0, 0 }, apply(turned, dims, 0, 50), 1e-9);

@@ -344,6 +344,21 @@ public class ControleZoneEx extends ControleZone {
 	private static ShotBuildGroup getShotBuildGroup(Rafale rafale, int numSequence, ISourceIndexer.IndexerConsign consign) {
 		int nbGroups = rafale.getShotBuildGroupsLength();
 		int nbSeq = rafale.getSequencesLength();
+		if (nbGroups == 0 && rafale instanceof RafaleEx) {
+			// rafale sans balayage (ni skew ni biglement) : un seul groupe, tous ses tirs, numeros
+			// absolus a la suite de ceux des rafales precedentes
+			RafaleEx raf = (RafaleEx) rafale;
+			int[] tirs = new int[raf.getNbTirsTotal()];
+			for (int i = 0; i < tirs.length; i++)
+				tirs[i] = raf.getNbTirRafalesPrecedentes() + i;
+			ShotBuildGroup group = new ShotBuildGroup();
+			try {
+				group.setListShotBuildAbs(tirs);
+			} catch (PropertyVetoException pve) {
+				throw new fr.ralbetor.application.errtrace.AppliRuntimeException(pve);
+			}
+			return group;
+		}
 		if (nbGroups == 0 || nbSeq == 0)
 			return null;
 		int nbStep = nbGroups / nbSeq;

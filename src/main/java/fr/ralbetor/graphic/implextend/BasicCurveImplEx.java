@@ -5,6 +5,7 @@ import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.IntervalND;
 import fr.ralbetor.dimension.PointND;
 import fr.ralbetor.graphic.SourceClassException;
+import fr.ralbetor.javax.swing.table.DMinMaxTableModel;
 
 import java.beans.PropertyVetoException;
 
@@ -47,11 +48,12 @@ public class BasicCurveImplEx extends GraphicObjectImplEx {
 	}
 
 	/**
-	 * @return the box of the values of the table, computed once.
+	 * @return the box of the values of the table, computed once; the box of a table that gives
+	 * the extent of its columns (DMinMaxTableModel) follows it.
 	 */
 	public IntervalND getBoundingBox() {
 		DataDimension[] dims = getDimensions();
-		if (boundingBox == null && source != null && dims != null) {
+		if ((boundingBox == null || source instanceof DMinMaxTableModel) && source != null && dims != null) {
 			double[][] b = MarqueurNDImplEx.getTableBounds(source, dims.length);
 			try {
 				boundingBox = createInterval(dims, b[0], b[1]);

@@ -7,8 +7,12 @@ import fr.ralbetor.dimension.PointND;
 import fr.ralbetor.graphic.GraphicBagView;
 import fr.ralbetor.graphic.SourceClassException;
 import fr.ralbetor.graphic.TransformerND;
+import fr.ralbetor.javax.swing.table.DMinMaxTableModel;
+import fr.ralbetor.javax.swing.table.DStepTableModel;
+import fr.ralbetor.javax.swing.table.DimensionedFastTableModel;
 
 import java.beans.PropertyVetoException;
+import java.lang.reflect.Array;
 
 import javax.swing.table.TableModel;
 
@@ -65,6 +69,9 @@ public class MarqueurNDImplEx extends GraphicObjectImplEx {
 	 */
 	public static double[][] getTablePoints(TableModel tm, DataDimension[] tmDims, DataDimension[] dims) {
 		int[] map = mapDimensions(tmDims, dims);
+		if (tm instanceof DimensionedFastTableModel && ((DimensionedFastTableModel) tm).getFastAccesType() == 0) {
+			return getFastTablePoints((DimensionedFastTableModel) tm, map);
+		}
 		int n = tm.getRowCount();
 		double[][] pts = new double[n][dims.length];
 		for (int i = 0; i < n; i++) {
@@ -76,11 +83,64 @@ public class MarqueurNDImplEx extends GraphicObjectImplEx {
 	}
 
 	/**
+	 * Points of a table read by its direct access: each column not sampled at a regular step is
+	 * the array of the column (read, or read again, by the model), a column sampled at a regular
+	 * step (DStepTableModel) is offset + row * step; a table without its arrays has no point.
+	 */
+	private static double[][] getFastTablePoints(DimensionedFastTableModel tm, int[] map) {
+		int[] stepped = tm instanceof DStepTableModel ? ((DStepTableModel) tm).getSteppedColumn() : null;
+		int nbCol = tm.getColumnCount();
+		Object[] tabs = new Object[nbCol];
+		int n = Integer.MAX_VALUE;
+		for (int c = 0; c < nbCol; c++) {
+			if (!contains(stepped, c)) {
+				tabs[c] = tm.getFastAccesObject(0, c);
+				n = Math.min(n, tabs[c] == null ? 0 : Array.getLength(tabs[c]));
+			}
+		}
+		if (n == Integer.MAX_VALUE) {
+			n = tm.getRowCount();
+		}
+		double[][] pts = new double[n][map.length];
+		for (int k = 0; k < map.length; k++) {
+			int c = map[k];
+			for (int i = 0; i < n; i++) {
+				if (c < 0) {
+					pts[i][k] = Double.NaN;
+				} else if (tabs[c] == null) {
+					DStepTableModel st = (DStepTableModel) tm;
+					pts[i][k] = st.getColOffset(c) + i * st.getColStep(c);
+				} else {
+					pts[i][k] = ((Number) Array.get(tabs[c], i)).doubleValue();
+				}
+			}
+		}
+		return pts;
+	}
+
+	private static boolean contains(int[] tab, int v) {
+		for (int i = 0; tab != null && i < tab.length; i++) {
+			if (tab[i] == v) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * @return the box of the values of the table, one dimension a column.
 	 */
 	public static double[][] getTableBounds(TableModel tm, int nbDims) {
 		double[] mins = new double[nbDims];
 		double[] maxs = new double[nbDims];
+		if (tm instanceof DMinMaxTableModel) {
+			// la table donne l'etendue de ses colonnes
+			for (int k = 0; k < nbDims; k++) {
+				mins[k] = ((DMinMaxTableModel) tm).getMinC(k);
+				maxs[k] = ((DMinMaxTableModel) tm).getMaxC(k);
+			}
+			return new double[][] { mins, maxs };
+		}
 		for (int k = 0; k < nbDims; k++) {
 			mins[k] = Double.POSITIVE_INFINITY;
 			maxs[k] = Double.NEGATIVE_INFINITY;

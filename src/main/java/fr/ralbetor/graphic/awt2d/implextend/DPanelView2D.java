@@ -75,7 +75,7 @@ public class DPanelView2D extends JPanel implements PanelView {
 	private DataDimension[] dimensions;
 	private String[] dataItemNames;
 	private String labelDataItemName;
-	private int positionOrigine = 1;
+	private int positionOrigine = 0;
 	private int nbRotationsPiSur2 = 0;
 	private boolean isometrique = false;
 	private boolean autoSizeSquare = false;
@@ -331,8 +331,8 @@ public class DPanelView2D extends JPanel implements PanelView {
 	// ---------------------------------------------------------------- orientation
 
 	/**
-	 * @param position the corner of the lowest values: 0 top left, 1 bottom left, 2 top right, 3
-	 * bottom right.
+	 * @param position the corner of the lowest values: 0 bottom left, 1 bottom right, 2 top left,
+	 * 3 top right.
 	 */
 	public void setPositionOrigine(int position) {
 		positionOrigine = position;
@@ -808,6 +808,10 @@ public class DPanelView2D extends JPanel implements PanelView {
 			double max = r[1][k];
 			int pixels = vertical ? vue.getHeight() : vue.getWidth();
 			double offset = vertical ? view.offsetGraduationV : view.offsetGraduationH;
+			if (Double.isNaN(offset)) {
+				// NaN : aucun decalage affiche
+				offset = 0;
+			}
 			double dMin = view.convertToDisplayUnit(k, min) + offset;
 			double dMax = view.convertToDisplayUnit(k, max) + offset;
 			double step = Quadrillage2D.getGraduationStep(dMin, dMax, pixels, Quadrillage2D.MIN_SPACING);
