@@ -3726,7 +3726,9 @@ public class SourceEx extends Source implements M2kUSSource, ConvertersProvider,
         }
         if (getTableModelCurseur() instanceof TableModelCurseur)
             ((TableModelCurseur) getTableModelCurseur()).dispose();
+        Object old = getTableModelCurseur();
         super.setTableModelCurseur(f);
+        TableModelSourceEx.joinGraphicBag(old, f);
         if (f != null)
             addPropertyChangeListener((java.beans.PropertyChangeListener) f);
     }

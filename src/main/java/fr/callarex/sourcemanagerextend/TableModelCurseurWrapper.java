@@ -193,6 +193,13 @@ public abstract class TableModelCurseurWrapper extends TableModelCurseur impleme
 		return cursorSource.getValueAt(rowIndex, columnIndex);
 	}
 
+	/**
+	 * Returns the number of columns of the cursor, one per dimension.
+	 */
+	public int getColumnCount() {
+		return cursorSource == null ? 0 : cursorSource.getColumnCount();
+	}
+
 	public void setValueAt(double vValue, int row, String nameColumn) {
 		cursorSource.setValueAt(vValue, row, nameColumn);
 	}

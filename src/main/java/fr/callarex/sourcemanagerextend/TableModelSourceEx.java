@@ -2533,7 +2533,9 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
 		if (getTableModelCurseurWrapper() instanceof TableModelCurseurWrapper)	
 			((TableModelCurseurWrapper)getTableModelCurseurWrapper()).dispose();
 	
+		Object oldWrapper = getTableModelCurseurWrapper();
 		super.setTableModelCurseurWrapper(f);
+		joinGraphicBag(oldWrapper, f);
 	  	
 	 	if (getTableModelCurseurWrapper() instanceof TableModelCurseurWrapper && getSource()!=null)	
 			getSource().addPropertyChangeListener((TableModelCurseurWrapper)getTableModelCurseurWrapper());  
@@ -2616,10 +2618,10 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
     	
 	}
 	/**
-	 * Les vues d'un modele le dessinent depuis le sac graphique principal, dans le calque de son
-	 * nom : le modele installe y entre, le precedent en sort.
+	 * Les vues d'un modele (ou d'un curseur) le dessinent depuis le sac graphique principal, dans
+	 * le calque de son nom : le modele installe y entre, le precedent en sort.
 	 */
-	private static void joinGraphicBag(Object oldModel, Object model) throws PropertyVetoException {
+	static void joinGraphicBag(Object oldModel, Object model) throws PropertyVetoException {
 		GraphicBag bag = IbGraphicBagEx.getIbGraphicBag().getGraphicBag();
 		if (oldModel instanceof NamedObject) {
 			GraphicObject go = bag.getGraphicObject(((NamedObject) oldModel).getName());

@@ -4,9 +4,11 @@ import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.IntervalND;
 import fr.ralbetor.dimension.PointND;
+import fr.ralbetor.graphic.CursorSupport;
 import fr.ralbetor.graphic.GraphicBagView;
 import fr.ralbetor.graphic.SourceClassException;
 import fr.ralbetor.graphic.TransformerND;
+import fr.ralbetor.graphic.support.ICursorTableModel;
 import fr.ralbetor.javax.swing.table.DMinMaxTableModel;
 import fr.ralbetor.javax.swing.table.DStepTableModel;
 import fr.ralbetor.javax.swing.table.DimensionedFastTableModel;
@@ -222,6 +224,15 @@ public class MarqueurNDImplEx extends GraphicObjectImplEx {
 			pos[k] = map[k] < 0 ? 0 : getTableValue(source, row, map[k]);
 		}
 		t.transform(tDims, pos);
+		if (source instanceof ICursorTableModel) {
+			// a table of cursors places its cursor itself, on the two axes of the view
+			for (int k = 0; k < Math.min(2, tDims.length); k++) {
+				if (map[k] >= 0 && !Double.isNaN(pos[k])) {
+					((ICursorTableModel) source).setValueAt(tDims, tDims[k], map[k], pos[k]);
+				}
+			}
+			return;
+		}
 		int nbCol = source.getColumnCount();
 		for (int c = 0; c < nbCol; c++) {
 			double v = Double.NaN;
@@ -230,7 +241,8 @@ public class MarqueurNDImplEx extends GraphicObjectImplEx {
 					v = pos[k];
 				}
 			}
-			if (source.isCellEditable(row, c)) {
+			// a cursor takes the move on any column (it leaves the NaN ones as they are)
+			if (source instanceof CursorSupport || source.isCellEditable(row, c)) {
 				source.setValueAt(Double.valueOf(v), row, c);
 			}
 		}

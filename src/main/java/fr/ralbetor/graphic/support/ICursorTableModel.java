@@ -1,5 +1,7 @@
 package fr.ralbetor.graphic.support;
 
+import fr.ralbetor.dimension.DataDimension;
+
 import java.beans.PropertyVetoException;
 
 /**
@@ -15,4 +17,13 @@ public interface ICursorTableModel {
 	public boolean getLabelVisible();
 
 	public void setLabelVisible(boolean b) throws PropertyVetoException;
+
+	/**
+	 * Moves the cursor on one dimension of the view it is drawn in.
+	 * @param viewDims the dimensions of the view
+	 * @param selectDim the dimension moved
+	 * @param indexSelectDim the column of the cursor of that dimension
+	 * @param value the new position
+	 */
+	public void setValueAt(DataDimension[] viewDims, DataDimension selectDim, int indexSelectDim, double value);
 }

@@ -101,9 +101,19 @@ public class GraphicBagImpl2DEx extends GraphicBagImpl2D {
 		if (go instanceof PaletteAdapter2D) {
 			layerName = GraphicConstructorImplEx.LAYER_IMAGES;
 		}
+		// a layer named after its object (numbered by default by its name) is numbered by the kind
+		// of the object: the images under the curves, the cursors on top
+		int num = -1;
+		if (getGraphicConstructor() instanceof GraphicConstructorImpl2DEx && go instanceof GraphicObjectImpl2D) {
+			GraphicConstructorImpl2DEx c = (GraphicConstructorImpl2DEx) getGraphicConstructor();
+			Object generic = ((GraphicObjectImpl2D) go).getSource();
+			if (c.getLayerNum(layerName) == c.getLayerNum("") && generic instanceof GraphicObject) {
+				num = c.getLayerNum(c.getLayerName((GraphicObject) generic));
+			}
+		}
 		LayerImpl2D layer = getLayer(layerName);
-		if (layer == null) {
-			layer = (LayerImpl2D) createLayer(layerName, -1);
+		if (layer == null || num >= 0) {
+			layer = (LayerImpl2D) createLayer(layerName, num);
 		}
 		layer.add((GraphicObject2D) go);
 	}
