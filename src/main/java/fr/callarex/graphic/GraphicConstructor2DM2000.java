@@ -28,7 +28,6 @@ import fr.callarex.graphic.model.ModelArrow;
 import fr.callarex.graphic.model.ModelCroix;
 import fr.callarex.sourcemanagerextend.ModelCurseurScrolling;
 import fr.callarex.sourcemanagerextend.ModelIntervalZoom2D;
-import fr.callarex.sourcemanagerextend.TableModelAscan;
 import fr.callarex.sourcemanagerextend.TableModelAscanEchoDyn;
 import fr.callarex.sourcemanagerextend.TableModelCurseur;
 import fr.callarex.sourcemanagerextend.TableModelSourceEx;
@@ -258,10 +257,6 @@ public class GraphicConstructor2DM2000 extends GraphicConstructorImpl2DEx {
 							go.setColor(c);
 						((BasicCurve2D) go).setParticularValues(new short[]{2, 1, 4, 3});
 						((BasicCurve2D) go).setDimParticularValues(1);
-					} else if (obj instanceof TableModelAscan) {
-						// les A-scans : couleur courante des courbes, sinon celle par defaut
-						c = M2k.getCurrentColor();
-						go.setColor(c == null ? GraphicUtilities.getGraphicObjectColor("curveAscan") : c);
 					}
 				}
 				// Markers built by the superclass are drawn in XOR mode.

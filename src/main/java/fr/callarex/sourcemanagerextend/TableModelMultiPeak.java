@@ -34,6 +34,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
 
 /**
  * TableModel used to visualize data with 2 dimensions (gate and
@@ -417,6 +418,9 @@ public class TableModelMultiPeak
         if (doFireStructure) {
             fireTableStructureChanged();
             doFireStructure = false;
+        } else {
+            // les vues dessinent les pics lus depuis le dernier affichage
+            fireTableChanged(new TableModelEvent(this));
         }
     }
 

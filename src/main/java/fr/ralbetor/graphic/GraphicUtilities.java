@@ -15,7 +15,6 @@ public class GraphicUtilities {
 		colors.put("curveEchoDynAmplitude", Color.yellow);
 		colors.put("curveEchoDynDistance", new Color(0, 255, 255));
 		colors.put("curveEchoDynAmplitudeHigherGate", Color.red);
-		colors.put("curveAscan", Color.yellow);
 	}
 
 	private GraphicUtilities() {

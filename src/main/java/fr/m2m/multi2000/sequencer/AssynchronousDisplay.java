@@ -6,7 +6,7 @@ package fr.m2m.multi2000.sequencer;
  * <p>dataChanged est appele dans le thread de mise a jour pour chaque declenchement (afficheur
  * de toutes les valeurs) ou pour le dernier declenchement (afficheur de la derniere valeur) ;
  * les donnees du declenchement ne sont valides que pendant l'appel. draw est appele ensuite dans
- * le thread Swing pour les afficheurs de la derniere valeur.</p>
+ * le thread Swing, au plus une fois par periode d'affichage.</p>
  */
 public interface AssynchronousDisplay {
 

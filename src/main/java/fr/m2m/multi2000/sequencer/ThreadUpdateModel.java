@@ -11,8 +11,8 @@ import javax.swing.SwingUtilities;
  * Distribution des declenchements aux afficheurs.
  * <p>Les afficheurs de toutes les valeurs recoivent chaque declenchement ; les afficheurs de la
  * derniere valeur ne recoivent que le declenchement courant quand l'affichage precedent est
- * termine (leur draw est appele dans le thread Swing), au plus une fois par periode
- * d'affichage. L'espace d'un declenchement dans les fifos est libere quand tous les afficheurs
+ * termine, au plus une fois par periode d'affichage ; le draw des uns et des autres est alors
+ * appele dans le thread Swing. L'espace d'un declenchement dans les fifos est libere quand tous les afficheurs
  * l'ont traite.</p>
  */
 public class ThreadUpdateModel {
@@ -238,7 +238,11 @@ public class ThreadUpdateModel {
 			long now = System.currentTimeMillis();
 			if (!drawPending && now - lastDisplayTime >= displayPeriodMs) {
 				final AssynchronousDisplay[] last = getTabDisplayLast();
-				if (last.length > 0) {
+				// les afficheurs de toutes les valeurs dessinent aussi ce qu'ils ont recu
+				final AssynchronousDisplay[] drawn = new AssynchronousDisplay[last.length + all.length];
+				System.arraycopy(last, 0, drawn, 0, last.length);
+				System.arraycopy(all, 0, drawn, last.length, all.length);
+				if (drawn.length > 0) {
 					lastDisplayTime = now;
 					for (int i = 0; i < last.length; i++)
 						callDataChanged(last[i], desc, t);
@@ -246,11 +250,11 @@ public class ThreadUpdateModel {
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							try {
-								for (int i = 0; i < last.length; i++) {
+								for (int i = 0; i < drawn.length; i++) {
 									try {
-										last[i].draw();
+										drawn[i].draw();
 									} catch (RuntimeException e) {
-										Trace.logExc("ThreadUpdateModel draw " + last[i] + " : " + e);
+										Trace.logExc("ThreadUpdateModel draw " + drawn[i] + " : " + e);
 									}
 								}
 							} finally {
