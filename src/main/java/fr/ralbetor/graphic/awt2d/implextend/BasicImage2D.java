@@ -1,5 +1,8 @@
 package fr.ralbetor.graphic.awt2d.implextend;
 
+import fr.ralbetor.amplification.IAmplification;
+import fr.ralbetor.amplification.IAmplificationConverter;
+import fr.ralbetor.amplification.IAmplificationDelegate;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.IntervalND;
@@ -80,7 +83,7 @@ public class BasicImage2D extends GraphicObjectImpl2D {
 		if (raster == null || !raster.getClass().isArray() || Array.getLength(raster) == 0) {
 			return false;
 		}
-		BufferedImage img = toImage(raster);
+		BufferedImage img = toImage(raster, amplification(ras));
 		if (img == null) {
 			return false;
 		}
@@ -115,7 +118,7 @@ public class BasicImage2D extends GraphicObjectImpl2D {
 	/**
 	 * @return the image of a table of values [column][row], coloured by the palette of the image.
 	 */
-	private BufferedImage toImage(Object raster) {
+	private BufferedImage toImage(Object raster, IAmplificationConverter amplification) {
 		int cols = Array.getLength(raster);
 		Object first = Array.get(raster, 0);
 		if (first == null || !first.getClass().isArray()) {
@@ -135,6 +138,9 @@ public class BasicImage2D extends GraphicObjectImpl2D {
 			int n = Math.min(rows, Array.getLength(col));
 			for (int j = 0; j < n; j++) {
 				int v = value(col, j);
+				if (amplification != null) {
+					v = amplification.getValueBin(v);
+				}
 				int argb;
 				if (pal != null) {
 					argb = pal.getColor(v);
@@ -147,6 +153,17 @@ public class BasicImage2D extends GraphicObjectImpl2D {
 			}
 		}
 		return img;
+	}
+
+	/**
+	 * @return the converter of the gain applied to the values of a model, null when it has no gain.
+	 */
+	private static IAmplificationConverter amplification(Object model) {
+		if (!(model instanceof IAmplification) || !((IAmplification) model).isAmplification()) {
+			return null;
+		}
+		IAmplificationDelegate d = ((IAmplification) model).getAmplificationDelegate();
+		return d != null && d.isAmplificationActif() ? d.getAmplificationConverter() : null;
 	}
 
 	private static int value(Object col, int j) {
