@@ -14,9 +14,13 @@ import fr.ralbetor.graphic.implextend.IbGraphicBagEx;
 import fr.ralbetor.graphic.support.GraphicConstructorFactory;
 import fr.ralbetor.java.beans.DXMLDecoder;
 import fr.ralbetor.java.beans.DXMLEncoder;
+import fr.ralbetor.javax.swing.table.DMinMaxTableModel;
+import fr.ralbetor.javax.swing.table.DStepTableModel;
+import fr.ralbetor.javax.swing.table.DimensionedFastTableModel;
 import fr.ralbetor.palette.gradientpalette.GradientPalette;
 import fr.ralbetor.palette.viewers.ViewerPaletteOptions;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -25,14 +29,17 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import javax.swing.JButton;
+import javax.swing.table.AbstractTableModel;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The views of the results screen: a screen saved with the layout action keeps the layers its
- * views show (the plot background and grid are drawn by the layer "Quadrillage"), and the colour
- * maps (ResultatAcquisitionEditor.createColorMap) draw the colour bar of their palette.
+ * views show (the plot background and grid are drawn by the layer "Quadrillage"), the colour
+ * maps (ResultatAcquisitionEditor.createColorMap) draw the colour bar of their palette, and an
+ * A-scan acquired is drawn as its model gives it (TableModelAscan: the array of the shot read by
+ * direct access, sampled at a regular step over the window its extent gives).
  */
 class ResultViewsDrawingTest {
 
@@ -100,6 +107,169 @@ class ResultViewsDrawingTest {
 		int withButton = options.getPreferredSize().width;
 		swap.setVisible(false);
 		assertTrue(options.getPreferredSize().width < withButton / 2);
+	}
+
+	@Test
+	void anAcquiredAscanIsDrawnOverItsWindowAmplitudeUpward() throws Exception {
+		System.setProperty("java.awt.headless", "true");
+		GraphicBagImplEx main = (GraphicBagImplEx) IbGraphicBagEx.getIbGraphicBag().getGraphicBag();
+		if (main.getGraphicBag(GraphicConstructorFactory.AWT2D) == null)
+			main.addGraphicBags(fr.ralbetor.graphic.awt2d.impl.ImplFactory.createGraphicBagImpl2D());
+		DataDimension[] dims = { dimension("D_profondeurNum"), dimension("D_amplitude") };
+		// 20 us at 100 MHz: 2000 points, an echo at a quarter of the window, at half full scale
+		Ascan ascan = new Ascan(dims);
+		main.add("Source_9Ascan", ascan, "Source_9Ascan").setColor(Color.yellow);
+
+		// the A-scan view as TableModelSourceEx.getEditorCurve makes it: lowest values at the
+		// bottom left, the interval given by the layer of the model
+		DPanelView2D view = new DPanelView2D();
+		view.setDataItemName(new String[] { "/graphicBag" });
+		view.setPositionOrigine(0);
+		view.setDimensions(dims);
+		view.addSelectedLayer("Source_9Ascan");
+		view.setLayersUsedForInterval(new String[] { "Source_9Ascan" });
+		view.setSize(420, 220);
+		view.doLayout();
+		PanelViewImpl2DEx vue = view.getVue();
+		BufferedImage img = new BufferedImage(vue.getWidth(), vue.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		vue.paint(g);
+		g.dispose();
+
+		// the model was read by its direct access, and the view spans the window of its extent
+		assertTrue(ascan.read > 0);
+		double[][] ranges = vue.getDisplayedRanges();
+		assertEquals(0, ranges[0][0], 1);
+		assertEquals(2000, ranges[1][0], 1);
+		// the top of the echo is drawn at a quarter of the width, above the middle
+		int top = img.getHeight();
+		int topX = -1;
+		for (int x = 0; x < img.getWidth(); x++)
+			for (int y = 0; y < top; y++)
+				if (img.getRGB(x, y) == Color.yellow.getRGB()) {
+					top = y;
+					topX = x;
+				}
+		assertEquals(img.getWidth() / 4.0, topX, img.getWidth() / 50.0);
+		assertEquals(img.getHeight() / 4.0, top, img.getHeight() / 20.0);
+	}
+
+	/**
+	 * An A-scan as TableModelAscan gives it: column 0 sampled at a regular step from the start of
+	 * the window, column 1 the array of the shot, read by direct access, the extent of the columns
+	 * given by the model.
+	 */
+	private static class Ascan extends AbstractTableModel implements DimensionedFastTableModel, DStepTableModel, DMinMaxTableModel {
+		private final DataDimension[] dims;
+		private final short[] tab = new short[2000];
+		int read;
+
+		Ascan(DataDimension[] dims) {
+			this.dims = dims;
+			for (int k = 0; k < tab.length; k++)
+				tab[k] = (short) Math.round(16384 * Math.exp(-Math.pow((k - 500) / 10.0, 2)));
+		}
+
+		public Object getFastAccesObject(int row, int column) {
+			read++;
+			return column == 1 ? tab : null;
+		}
+
+		public Object getTabOfTheColumn(int column) {
+			return column == 1 ? tab : null;
+		}
+
+		public int getFastAccesType() {
+			return 0;
+		}
+
+		public int getRowCount() {
+			return tab.length;
+		}
+
+		public int getColumnCount() {
+			return 2;
+		}
+
+		public Object getValueAt(int row, int column) {
+			// an A-scan not read yet has no value (TableModelAscan.getValueAt)
+			throw new NullPointerException("tab");
+		}
+
+		public double getColStep(int col) {
+			return 1;
+		}
+
+		public double getRowStep(int row) {
+			return -1;
+		}
+
+		public double getColOffset(int col) {
+			return 0;
+		}
+
+		public double getRowOffset(int row) {
+			return 0;
+		}
+
+		public int[] getSteppedColumn() {
+			return new int[1];
+		}
+
+		public int[] getSteppedRow() {
+			return null;
+		}
+
+		public double getMinC(int column) {
+			return column == 0 ? 0 : -32768;
+		}
+
+		public double getMaxC(int column) {
+			return column == 0 ? 2000 : 32767;
+		}
+
+		public double getMinL(int row) {
+			return 0;
+		}
+
+		public double getMaxL(int row) {
+			return 0;
+		}
+
+		public DataDimension[] getDimensions() {
+			return dims;
+		}
+
+		public int getDimensionsLength() {
+			return dims.length;
+		}
+
+		public DataDimension getDimensions(int indx) {
+			return dims[indx];
+		}
+
+		public DataDimension getDimensions(String dimName) {
+			return null;
+		}
+
+		public int getDimensionIndex(String id) {
+			return -1;
+		}
+
+		public DataDimension getColDimension(int col) {
+			return dims[col];
+		}
+
+		public DataDimension getRowDimension(int row) {
+			return null;
+		}
+
+		public String getName() {
+			return "Source_9Ascan";
+		}
+
+		public void setName(String n) {
+		}
 	}
 
 	private static DataDimensionImpl dimension(String id) throws Exception {
