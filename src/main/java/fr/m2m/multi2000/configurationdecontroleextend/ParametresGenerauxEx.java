@@ -2971,9 +2971,9 @@ public Object getFreqNumIndxVal() throws AppliError{
 			// back.
 			setLargeurPulse(appareil.setLargeurPulseGenerale(getIndexRafale(), getLargeurPulse()));
 
-			// A real frequency that is not positive means none has been computed yet (a setting
-			// written with the bean's default 0); the combo value is in MHz, so "50" becomes 50e6 Hz.
-			if (getFrequenceNumReelle() <= 0) {
+			// A negative real frequency means none has been computed yet; the combo value is in
+			// MHz, so "50" becomes 50e6 Hz.
+			if (getFrequenceNumReelle() < 0) {
 				final double freqReelle = Double.parseDouble(
 						(String)getFreqNumComboValue(getFreqNum())) * 1e6;
 				setFrequenceNumReelle(freqReelle);
