@@ -259,7 +259,8 @@ public class RafaleParametersCiva
   /**
    * Base class for one extraction step. The sound field is taken from the model when the step is
    * built, so a getChampsonsEx failure happens while building the list, outside the per-module
-   * try.
+   * try. Without the simulation model (nocea, licence closed) each step fails in its own try and the
+   * salvo keeps the values it holds itself.
    */
   public static abstract class ExtractCiva
     {
@@ -271,7 +272,7 @@ public class RafaleParametersCiva
         super();
         this.parameters = parameters;
         this.modelUs = modelUs;
-        this.cs = modelUs.getChampsonsEx();
+        this.cs = modelUs == null ? null : modelUs.getChampsonsEx();
       }
       
       final protected RafaleParameters parameters;

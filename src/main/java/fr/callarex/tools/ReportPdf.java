@@ -12,6 +12,7 @@ import com.itextpdf.text.Phrase;
 import com.itextpdf.text.pdf.ColumnText;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfPageEventHelper;
+import com.itextpdf.text.pdf.PdfTemplate;
 import com.itextpdf.text.pdf.PdfWriter;
 
 import fr.ralbetor.application.main.ApplicationServeur;
@@ -505,23 +506,28 @@ public class ReportPdf implements IReportPdf {
         return nameFile;
     }
 
-    /**
-     * The total page count is the sum of each module's declared pages, so it depends on modules
-     * reporting their counts correctly.
-     */
-    private int getPageNumber() {
-        int pageNumber = 0;
-        for (IReportPdfModule m : getModules()) {
-            pageNumber += m.getPageNumber();
-        }
-        return pageNumber;
-    }
-
     /*
      * Gestion du Footer du document pour mettre la date, le lieu, le numero de
      * la page et le certificat
      */
     private class HeaderFooter extends PdfPageEventHelper {
+        /**
+         * Le nombre total de pages, écrit à la fermeture du document : le contenu d'un module
+         * (tableaux des paramètres de la rafale) peut déborder sur plus de pages qu'il n'en annonce.
+         */
+        private PdfTemplate total;
+
+        @Override
+        public void onOpenDocument(final PdfWriter writer, final Document document) {
+            total = writer.getDirectContent().createTemplate(40, 20);
+        }
+
+        @Override
+        public void onCloseDocument(final PdfWriter writer, final Document document) {
+            ColumnText.showTextAligned(total, Element.ALIGN_LEFT,
+                    new Phrase(String.valueOf(writer.getPageNumber() - 1)), 0, 0, 0);
+        }
+
         @Override
         public void onEndPage(final PdfWriter writer, final Document document) {
             // Nom du site/partenaire Date
@@ -530,10 +536,11 @@ public class ReportPdf implements IReportPdf {
                             + " " + controlReporting.getLocationFooter()),
                     document.left(), document.bottom() - 18, 0);
             // Page
-            ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_CENTER,
-                    new Phrase(String.format("Page %d / %d", writer.getPageNumber(),
-                            getPageNumber())),
-                    (document.left() + document.right()) / 2, document.bottom() - 18, 0);
+            float x = (document.left() + document.right()) / 2;
+            ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_RIGHT,
+                    new Phrase(String.format("Page %d / ", writer.getPageNumber())),
+                    x, document.bottom() - 18, 0);
+            writer.getDirectContent().addTemplate(total, x, document.bottom() - 18);
 
             // Certificat/protocole
             ColumnText.showTextAligned(

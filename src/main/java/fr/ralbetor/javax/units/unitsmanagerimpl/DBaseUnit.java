@@ -297,8 +297,9 @@ public class DBaseUnit extends DUnitsBean implements DUnit
 		}
 	}
 
+	/** le symbole, que les libellés accolent à une valeur (rapport : "100.0 V") ; le nom sans symbole */
 	public String toString()
 	{
-		return getName();
+		return symbol != null ? symbol : getName();
 	}
 }
