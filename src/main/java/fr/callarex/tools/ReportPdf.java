@@ -525,7 +525,7 @@ public class ReportPdf implements IReportPdf {
         @Override
         public void onCloseDocument(final PdfWriter writer, final Document document) {
             ColumnText.showTextAligned(total, Element.ALIGN_LEFT,
-                    new Phrase(String.valueOf(writer.getPageNumber() - 1)), 0, 0, 0);
+                    new Phrase(String.valueOf(writer.getPageNumber())), 0, 0, 0);
         }
 
         @Override
@@ -538,9 +538,9 @@ public class ReportPdf implements IReportPdf {
             // Page
             float x = (document.left() + document.right()) / 2;
             ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_RIGHT,
-                    new Phrase(String.format("Page %d / ", writer.getPageNumber())),
+                    new Phrase(String.format("Page %d /", writer.getPageNumber())),
                     x, document.bottom() - 18, 0);
-            writer.getDirectContent().addTemplate(total, x, document.bottom() - 18);
+            writer.getDirectContent().addTemplate(total, x + 3, document.bottom() - 18);
 
             // Certificat/protocole
             ColumnText.showTextAligned(
