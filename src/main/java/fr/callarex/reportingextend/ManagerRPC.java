@@ -495,7 +495,9 @@ public class ManagerRPC {
 									// extracted.
 									if (mdmp.getStopWanted().get())
 										return;
-									mdmp.nextStep();
+									// la barre n'avance que montrée : ses pas ne sont donnés qu'alors
+									if (showFrameWait)
+										mdmp.nextStep();
 									ToolThread.tryRunAndWait(new Runnable() {
 
 										@Override

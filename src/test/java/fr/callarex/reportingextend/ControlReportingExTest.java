@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import fr.callarex.reporting.ControlReporting;
 import fr.callarex.reporting.ReportingFactory;
+import fr.callarex.sourcemanager.SourcemanagerFactory;
 import fr.callarex.sourcemanagerextend.ModelViewTools;
+import fr.callarex.sourcemanagerextend.SourceManagerEx;
 import fr.callarex.tools.IReportPdf;
 import fr.callarex.tools.ReportPdf;
 import fr.callarex.tools.ReportPdfModules;
+import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.lib.java.lang.Boolref;
 import fr.m2m.lib.tools.m2mdialog.M2mDialogProgress;
 import fr.ralbetor.ibswing.IbJtextField;
@@ -115,6 +118,16 @@ class ControlReportingExTest {
 			c.getGroupOptions().displayPDF = false;
 			c.getGroupOptions().optPdfOptions.pathOutputPdf = dir.toString();
 			c.getGroupOptions().optPdfOptions.pathIcon = System.getProperty("basedir") + "/install/constant/reportmodel/logo.jpg";
+			// the parameters of its salvo, extracted as ControlReportingActions does it for the setting
+			// of the results screen's source manager (without the simulation model)
+			SourceManagerEx sm = (SourceManagerEx) SourcemanagerFactory.createSourceManager();
+			ApplicationProperty.loadedThroughAPI = false;
+			acquired.ihm.setSourceManager(sm);
+			ApplicationProperty.loadedThroughAPI = true;
+			sm.setReglageCour(acquired.data.getConfigurationDeControle().getReglageActif());
+			ManagerRPC.getInstance().setShowFrameWait(false);
+			ManagerRPC.getInstance().initRpc(ManagerRPC.TypeRPC.acquisitionRPC, null, null);
+			ManagerRPC.getInstance().setShowFrameWait(true);
 			ReportPdf report = new ReportPdf(c.getGroupOptions().optPdfOptions, c);
 			for (IReportPdf.IReportPdfModule m : c.getListReportModule())
 				if (!m.getType().matches("SelectionZone|ScrollViews|SourcesInformations"))
@@ -126,12 +139,16 @@ class ControlReportingExTest {
 
 			PdfReader pdf = new PdfReader(new File(dir.toFile(), "rapport.pdf").getPath());
 			String text = PdfTextExtractor.getTextFromPage(pdf, 1).replace("\n", " ");
+			String parameters = PdfTextExtractor.getTextFromPage(pdf, pdf.getNumberOfPages());
 			pdf.close();
 			// the date of the acquisition (its day and its time, on two lines of the header) and the
 			// source of the setting
 			for (String part : date.split(" "))
 				assertTrue(text.contains(part), text);
 			assertTrue(text.contains("Source 1"), text);
+			// the values the salvo holds: emission voltage, sampling frequency, digitisation length
+			for (String value : new String[] { "100.0 V", "100.0 MHz", "20.0 \u00b5s" })
+				assertTrue(parameters.contains(value), parameters);
 		} finally {
 			plugger.stop();
 		}
