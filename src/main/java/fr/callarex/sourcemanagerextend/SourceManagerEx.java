@@ -3665,7 +3665,8 @@ public class SourceManagerEx extends SourceManager implements
 			
 			// The combo model is announced before the index so listeners see the new list first.
 			firePropertyChange("sourcenamesSelectedComboBoxModel", null ,getSourcenamesSelectedComboBoxModel());
-			setIndexSelected(indexselec);
+			// le nom selectionne suit l'index (le rapport de la source courante le lit)
+			setSourcenamesSelected(indexselec);
 			firePropertyChange("indexSelected", -1 ,indexselec);
 			
 		} catch (Exception exc) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.callarex.application.M2k;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
@@ -85,6 +86,26 @@ class SourceManagerExTest {
 		assertEquals(1, back.getSources(0).getPorteReplaysLength());
 		assertEquals("Replay 0", back.getSources(0).getPorteReplays(0).getName());
 		assertEquals("Voie B", back.getSources(1).getTitreAff());
+	}
+
+	@Test
+	void removingTheSelectedSourceSelectsTheOneBeforeItByItsName() throws Exception {
+		SourceManagerEx sm = (SourceManagerEx) SourcemanagerFactory.createSourceManager();
+		sm.addSources(source("Source_0", "Source 1"));
+		sm.addSources(source("Source_1", "Source 2"));
+		sm.setSourcenamesSelected(1);
+		boolean relecture = M2k.isRelecture;
+		M2k.isRelecture = true;
+		try {
+			sm.removeCurrentSource(false);
+		} finally {
+			M2k.isRelecture = relecture;
+		}
+
+		// le rapport de la source courante (ResultatAcquisitionEx) la prend par ce nom
+		assertEquals(1, sm.getSourcesLength());
+		assertEquals(0, sm.getSourcenamesSelected());
+		assertEquals("Source 1", sm.getSources(sm.getSourcenamesSelected()).getTitreAff());
 	}
 
 	@Test
