@@ -43,13 +43,16 @@ class ExportDataTest {
 			AcqAccessorImpl42 acq = new AcqAccessorImpl42(tmp.getAbsolutePath());
 			acq.initialize(0);
 			int triggers = acq.getNbTriggers();
+			float position = acq.getTriggerPosition(triggers - 1)[0];
 			acq.close();
 			assertEquals(triggers, lines.size());
 			// déclenchement ; tir ; position du codeur temps ; amplitude de l'écho (50 % de la pleine échelle) et
 			// son temps de vol en points depuis le début de la porte (au quart des 2000 points de la numérisation)
 			String[] last = lines.get(triggers - 1).split(";");
 			assertEquals(String.valueOf(triggers - 1), last[0]);
-			assertEquals(0.05, Float.parseFloat(last[2]), 0.01);
+			// (le dernier vers la fin de la trajectoire, 0,05 s, que la fin automatique dépasse selon la charge)
+			assertEquals(position, Float.parseFloat(last[2]), 1e-4);
+			assertEquals(0.05, position, 0.04);
 			assertEquals("16384", last[3]);
 			assertEquals("500", last[4]);
 		}
