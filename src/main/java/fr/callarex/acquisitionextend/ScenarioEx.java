@@ -1737,6 +1737,15 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
 				tabDevice[i].stopSendParam();
 
 	} catch (Exception ex) {
+			// l'acquisition n'a pas demarre : elle n'est pas en cours et peut etre relancee
+			startProcessing = false;
+			try {
+				setEnAcquisition(false);
+				setAcqSpace("pourfire2");
+			} catch (PropertyVetoException pve) {
+				new AppliException(pve).process();
+			}
+			majActions();
 			throw new AppliException(ex);
 		}
 	}

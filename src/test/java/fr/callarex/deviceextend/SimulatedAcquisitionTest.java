@@ -3,6 +3,7 @@ package fr.callarex.deviceextend;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.callarex.acquisitionextend.ScenarioEx;
@@ -45,7 +46,7 @@ import org.junit.jupiter.api.io.TempDir;
  * trajectoire de temps) : les fichiers acq_*.bin relus par l'accès aux acquisitions tiennent les
  * déclenchements, avec l'A-scan de la numérisation réglée, son écho et la mesure de la porte, et
  * les positions du codeur temps. Un fichier de lois de retard ouvert y règle les retards du
- * réglage, arrondis au pas de l'appareil.
+ * réglage, arrondis au pas de l'appareil. Une acquisition qui ne démarre pas n'est pas en cours.
  */
 class SimulatedAcquisitionTest {
 
@@ -163,6 +164,26 @@ class SimulatedAcquisitionTest {
 			tof.init(9, 0, 1, -1, null, 1);
 			assertEquals(500, acq.getTriggerData(n / 2, tof, new int[] { 0 }, null, null).getShort(0));
 			acq.close();
+		} finally {
+			ApplicationServeur.setApplication(previous);
+		}
+	}
+
+	@Test
+	void anAcquisitionThatFailsToStartLeavesTheScenarioNotAcquiring() throws Exception {
+		Application previous = ApplicationServeur.getApplication();
+		ScenarioEx scenario = (ScenarioEx) data.getAcquisition().getScenario();
+		try {
+			// le fichier des données ne peut être écrit (la préparation échoue aussi ici faute de
+			// gestionnaire de sources) : l'acquisition ne démarre pas
+			assertTrue(new File(tmp, "acq_data.bin").mkdir());
+			ApplicationServeur.setApplication((Application) Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class[] { Application.class }, (proxy, method, args) -> "getTmpDir".equals(method.getName())
+							? tmp.getAbsolutePath() : method.getReturnType() == boolean.class ? Boolean.FALSE : null));
+			assertThrows(Exception.class, scenario::doAcquiAndWaitEnd);
+			assertFalse(scenario.getEnAcquisition());
+			// elle n'est pas restée en cours de démarrage : un nouveau départ est tenté
+			assertThrows(Exception.class, scenario::doAcquiAndWaitEnd);
 		} finally {
 			ApplicationServeur.setApplication(previous);
 		}
