@@ -10,6 +10,10 @@ import fr.ralbetor.dimension.DimensionedModel;
 import fr.ralbetor.dimension.ModelND;
 import fr.ralbetor.dimension.MutableIntervalND;
 import fr.ralbetor.dimension.support.DimensionManager;
+import fr.ralbetor.graphic.GraphicBag;
+import fr.ralbetor.graphic.GraphicObject;
+import fr.ralbetor.graphic.implextend.IbGraphicBagEx;
+import fr.ralbetor.infobus.DDataProducer;
 import fr.ralbetor.infobus.DataItemProducer;
 import fr.ralbetor.infobus.DataSourceSupport;
 import fr.ralbetor.infobus.DefaultBeanDataItemProducer;
@@ -55,6 +59,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import java.net.URL;
+import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -1069,7 +1074,50 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
             if (modelND instanceof ModelVscan) ((ModelVscan)modelND).setReglagesUs(reg, this);
             else if (modelND instanceof ModelCurseur) ((ModelCurseur)modelND).setReglagesUs(reg, this);
         }
+        joinGraphicBag();
     }
+
+  /** objets graphiques, dans le sac graphique principal, des modeles de ce modele mis sur le bus */
+  private final transient ArrayList<GraphicObject> graphicObjects = new ArrayList<GraphicObject>();
+
+  /**
+   * Les vues dessinent depuis le sac graphique principal : tant que ce modele est mis a disposition
+   * sur le bus, son modele ND et ceux de ses conteneurs (les courbes echodynamiques) y sont, chacun
+   * dans le calque de son groupe ; ils en sortent quand ils sont remplaces ou que le modele est retire.
+   */
+  private synchronized void joinGraphicBag() throws PropertyVetoException {
+    GraphicBag bag = IbGraphicBagEx.getIbGraphicBag().getGraphicBag();
+    for (GraphicObject go : graphicObjects) bag.remove(go);
+    graphicObjects.clear();
+    if (!isDatasAvailable()) return;
+    ArrayList<ModelND> models = new ArrayList<ModelND>();
+    models.add(getModelND());
+    for (int i = 0; i < getModelNdContainersLength(); i++) models.add(getModelNdContainers(i).getModelND());
+    for (int i = 0; i < models.size(); i++) {
+      GraphicObject go = models.get(i) == null ? null : bag.add(getIdString() + (i == 0 ? "" : "/" + i), models.get(i), null);
+      if (go != null) graphicObjects.add(go);
+    }
+  }
+
+  @Override
+  public void setDatasAvailable(DDataProducer prod) throws AppliException {
+    super.setDatasAvailable(prod);
+    try {
+      joinGraphicBag();
+    } catch (PropertyVetoException pve) {
+      throw new AppliException(pve);
+    }
+  }
+
+  @Override
+  public void revokeDatas() throws AppliException {
+    try {
+      super.revokeDatas();
+      joinGraphicBag();
+    } catch (PropertyVetoException pve) {
+      throw new AppliException(pve);
+    }
+  }
 
   /**
    * Cree le DataSourceSupport qui contiendra le fr.ralbetor.infobus.DataItemProducer (le producteur de donnes) associe a la sourceR associe a ce modele.
@@ -1520,6 +1568,7 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
       // The getter runs before the parent setter, as its result is discarded.
       getModelNdContainers();
       super.setModelNdContainers(modelNdContainers);
+      joinGraphicBag();
   }
   
    /**

@@ -694,10 +694,13 @@ abstract public class ModelVscanCorrected extends SurfaceArray3D implements Assy
     @Override
     public IntervalND getBounds() {
         try {
+            // getMins / getMaxs chargent les trajets quand ils ont change (et oublient ces bornes)
+            double[] mi = getMins();
+            double[] ma = getMaxs();
             if (bounds == null) {
                 bounds = DimensionFactory.getInstance().createIntervalND(getDimensions());
-                bounds.setMins(mins);
-                bounds.setMaxs(maxs);
+                bounds.setMins(mi);
+                bounds.setMaxs(ma);
             }
         } catch (PropertyVetoException pve) {
             new AppliException(pve).process();

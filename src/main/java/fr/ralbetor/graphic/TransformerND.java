@@ -170,7 +170,7 @@ public class TransformerND {
 	 * Transforms a point in place.
 	 * @param dims the dimensions of the values of pt; a dimension the transformer has not is left
 	 * as it is, a dimension of the transformer missing in dims counts as 0.
-	 * @param pt the point, on dims.
+	 * @param pt the point, on dims (or on its first dimensions only: the others count as 0).
 	 */
 	public void transform(DataDimension[] dims, double[] pt) {
 		if (dims == dimensions && pt.length == dimensions.length) {
@@ -180,11 +180,11 @@ public class TransformerND {
 		int[] index = indexes(dims);
 		double[] in = new double[dimensions.length];
 		for (int j = 0; j < in.length; j++) {
-			in[j] = index[j] < 0 ? 0 : pt[index[j]];
+			in[j] = index[j] < 0 || index[j] >= pt.length ? 0 : pt[index[j]];
 		}
 		transform(in);
 		for (int j = 0; j < in.length; j++) {
-			if (index[j] >= 0) {
+			if (index[j] >= 0 && index[j] < pt.length) {
 				pt[index[j]] = in[j];
 			}
 		}

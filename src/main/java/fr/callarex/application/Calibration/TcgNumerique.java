@@ -357,6 +357,13 @@ public class TcgNumerique extends ACalibrationAction {
 	
 	
 	private DPanelView2D_M2K getBscan() {
+		// le balayage (lineaire ou angulaire) ou se placent les zones est celui de la B-scan montree
+		try {
+			((SourceManagerREx) M2k.getIhmStatic().getM2kData().getConfigurationDeControle().getSourceManagerR())
+					.setViewerBuildingApplicationType(isRafaleSectoriel() ? 1 : 0);
+		} catch (PropertyVetoException e) {
+			new AppliException(e).process();
+		}
 		if (isRafaleSectoriel()) {
 			PanelBscanCorrected panelBscan = new PanelBscanSectorielCorrected();
 			return ((PanelBscanSectorielCorrected)panelBscan).get(getIndexSource());

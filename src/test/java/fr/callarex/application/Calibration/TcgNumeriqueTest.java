@@ -28,6 +28,7 @@ import fr.m2m.multi2000.configurationdecontroleextend.RafaleEx;
 import fr.m2m.multi2000.m2kdata.M2kData;
 import fr.m2m.multi2000.sequencer.AcquisitionEngine;
 import fr.m2m.multi2000.sequencer.ThreadUpdateModel;
+import fr.ralbetor.graphic.implextend.IbGraphicBagEx;
 import fr.ralbetor.ibviewer.IbImmConsumerAdapter;
 import fr.ralbetor.infobus.SwingPlugger;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
@@ -119,9 +120,26 @@ class TcgNumeriqueTest {
 		try {
 			assertNotNull(adapter.getDataItem());
 			assertNotNull(ascan.getModelND());
+			// the views draw it from the main graphic bag
+			assertNotNull(IbGraphicBagEx.getIbGraphicBag().getGraphicBag().getGraphicObject(ascan.getIdString()));
 		} finally {
 			plugger.stop();
 		}
+	}
+
+	@Test
+	void aZoneAddedOnTheScreenLiesAlongTheRayPathOfItsBscan() throws Exception {
+		// one shot: the screen shows the shot-corrected (angular) B-scan, of the shot's ray path 0 to 59 mm deep
+		ModelSourceREx bscan = (ModelSourceREx) source.createModelIfNotExist(ModelSourceREx.TYPE_VSCAN_SHOT_CORRECTED);
+		bscan.setDefaultModelND();
+		source.setReglagesUs();
+		SourceManagerREx sm = (SourceManagerREx) data.getConfigurationDeControle().getSourceManagerR();
+		sm.setViewerBuildingApplicationType(1);
+		ZoneTcgCalib zone = DacnumeriquezonesFactory.createZoneTcgCalib();
+		sm.initZone(zone, 1);
+		// a quarter and a twentieth down, half less a thirtieth long
+		assertEquals(59 * 0.3, zone.getPosY(), 0.5);
+		assertEquals(59 * (0.5 - 1 / 30.0), zone.getLngY(), 0.5);
 	}
 
 	@Test
