@@ -56,6 +56,14 @@ public class TransformerNDTest {
 	}
 
 	@Test
+	public void aPointOnTheFirstDimensionsOfTheViewOnly() {
+		// the corners of a TCG zone are (x, y), drawn in a view of x, y and the amplitude
+		DataDimension[] xyv = { x, y, dim("D_v") };
+		TransformerND t = TransformerND.createView(xyv, new double[] { 0, 0, 0 }, new double[] { 100, 50, 1 }, 0, 0, 200, 100, 0, 0);
+		assertArrayEquals(new double[] { 50, 60 }, apply(t, xyv, 25, 20), 1e-9);
+	}
+
+	@Test
 	public void originCornerAndQuarterTurn() {
 		// origin at the top right: x grows to the left, y downward
 		TransformerND topRight = TransformerND.createView(dims, new double[] { 0, 0 }, new double[] { 100, 50 }, 0, 0, 200, 100, 3, 0);
