@@ -253,6 +253,7 @@ public class CacheBitmapUsV6 extends GraphicBitmapUSV6 {
 		} else if (passage < 32767) {
 			this.nativeTablePassage[x][y] = (short)(passage+1);
 		}
+		this.nativeTableIdTrigger[x][y] = data.indexTrigger;
 		this.nativeTablePosX[x][y] = data.positionPrimary;
 		this.nativeTablePosY[x][y] = data.positionSecondary;
 		this.nativeTablePosT[x][y] = data.positionTheta;

@@ -3985,11 +3985,11 @@ public class SourceManagerEx extends SourceManager implements
 
     /** Met à jour l'état d'acquisition du gestionnaire et de toutes ses sources */
 	public void setAcquiRunning(boolean isRunning, boolean isTime) {
-		// The accessor is closed only on the running to stopped transition, before sources are
-		// told about the new state.
+		// The accessor is closed when the acquisition starts (its files are replaced by the new
+		// ones) and when it stops, before sources are told about the new state.
 		boolean oldValue = this.isRunning;
 		this.isRunning = isRunning;
-		if(oldValue && !isRunning) {
+		if(oldValue != isRunning) {
 			if(acqAccessor != null) {
 				try {
 					closeAcqAccessor();

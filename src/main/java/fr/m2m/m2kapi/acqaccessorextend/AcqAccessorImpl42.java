@@ -38,8 +38,13 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 	static final int GRID_MAGIC = 0x47524944;
 	static final int GRID_VERSION = 1;
 
-	/** positions des declenchements de la derniere acquisition ouverte, par axe (triees) */
-	private static float[][] sortedPositions = new float[0][];
+	/**
+	 * positions des declenchements de la derniere acquisition ouverte, par axe (triees) ; null
+	 * tant qu'aucune n'est ouverte (une acquisition en cours n'a encore aucun declenchement relu)
+	 */
+	private static float[][] sortedPositions = null;
+	/** l'acces qui a donne sortedPositions */
+	private static AcqAccessorImpl42 sortedOwner;
 
 	private final String configStr;
 	private ControlDataDescSaveEx acqDes;
@@ -152,7 +157,7 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 			close();
 			throw new AppliException(e);
 		}
-		setSortedPositions(triggerPositions);
+		setSortedPositions(this, triggerPositions);
 	}
 
 	private static RandomAccessFile openIfExists(String name) throws IOException {
@@ -162,6 +167,7 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 	}
 
 	public synchronized void close() {
+		setSortedPositions(this, null);
 		closeQuietly(fileDesc);
 		closeQuietly(fileData);
 		closeQuietly(fileAD);
@@ -858,7 +864,19 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 
 	// ------------------------------------------------------------------ pertes de donnees
 
-	private static synchronized void setSortedPositions(float[][] positions) {
+	/**
+	 * L'acquisition ouverte par owner devient la derniere ouverte (positions non null) ; fermee
+	 * (positions null), elle cesse de l'etre si elle l'etait.
+	 */
+	private static synchronized void setSortedPositions(AcqAccessorImpl42 owner, float[][] positions) {
+		if (positions == null) {
+			if (sortedOwner == owner) {
+				sortedOwner = null;
+				sortedPositions = null;
+			}
+			return;
+		}
+		sortedOwner = owner;
 		int nbAxis = positions.length == 0 ? 0 : positions[0].length;
 		float[][] sorted = new float[nbAxis][positions.length];
 		for (int a = 0; a < nbAxis; a++) {
@@ -870,6 +888,9 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 	}
 
 	private static synchronized boolean getDataLost(int axis, double p1, double p2, double step) {
+		// sans acquisition ouverte, aucun declenchement n'est connu entre les deux positions
+		if (sortedPositions == null)
+			return Math.abs(p2 - p1) > step;
 		if (axis >= sortedPositions.length)
 			return false;
 		float[] s = sortedPositions[axis];
