@@ -33,6 +33,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
+import java.beans.Transient;
 import java.io.IOException;
 import java.text.Format;
 import java.text.NumberFormat;
@@ -73,6 +74,7 @@ public class DPanelView2D extends JPanel implements PanelView {
 	private final JPanel panelUnits = new JPanel(new FlowLayout(FlowLayout.RIGHT, 2, 0));
 
 	private DataDimension[] dimensions;
+	private String[] dimensionsId;
 	private String[] dataItemNames;
 	private String labelDataItemName;
 	private int positionOrigine = 0;
@@ -228,12 +230,24 @@ public class DPanelView2D extends JPanel implements PanelView {
 		}
 	}
 
+	/**
+	 * Not saved with the view: its file keeps the ids of its dimensions, which give the view the
+	 * dimensions of the application again once read (DPanelView2D_M2K.updateAfterSerialization).
+	 */
+	@Transient
 	public DataDimension[] getDimensions() {
 		return dimensions;
 	}
 
+	/**
+	 * @return the ids of the dimensions shown; those read with the view while it has no dimensions.
+	 */
 	public String[] getDimensionsId() {
-		return vue.getDimensionsId();
+		return dimensions == null ? dimensionsId : vue.getDimensionsId();
+	}
+
+	public void setDimensionsId(String[] ids) {
+		dimensionsId = ids;
 	}
 
 	/**

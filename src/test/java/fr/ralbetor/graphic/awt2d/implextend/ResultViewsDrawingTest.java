@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.callarex.acquisitionviewer.DPanelView2D_M2K;
 import fr.callarex.managergradientpaletteextend.ManagerGradientPaletteEx;
 import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.impl.DataDimensionImpl;
 import fr.ralbetor.dimension.impl.ImplFactory;
+import fr.ralbetor.dimension.implextend.DataDimensionImplEx;
 import fr.ralbetor.dimension.support.DimensionManager;
 import fr.ralbetor.graphic.implextend.GraphicBagImplEx;
 import fr.ralbetor.graphic.implextend.IbGraphicBagEx;
@@ -17,6 +19,10 @@ import fr.ralbetor.java.beans.DXMLEncoder;
 import fr.ralbetor.javax.swing.table.DMinMaxTableModel;
 import fr.ralbetor.javax.swing.table.DStepTableModel;
 import fr.ralbetor.javax.swing.table.DimensionedFastTableModel;
+import fr.ralbetor.javax.units.DUnit;
+import fr.ralbetor.javax.units.UnitsManagerFactory;
+import fr.ralbetor.javax.units.converter.UnitsConverter;
+import fr.ralbetor.javax.units.converter.UnitsConverterFactory;
 import fr.ralbetor.palette.gradientpalette.GradientPalette;
 import fr.ralbetor.palette.viewers.ViewerPaletteOptions;
 
@@ -61,6 +67,35 @@ class ResultViewsDrawingTest {
 
 		assertEquals(Arrays.asList("Source_0ASCAN_NAME", "Quadrillage"), back.getSelectedLayers());
 		assertArrayEquals(new String[] { "Source_0ASCAN_NAME" }, back.getLayersUsedForInterval());
+	}
+
+	@Test
+	void aSavedScreenGivesItsViewsTheDimensionsOfTheApplicationAgain() throws Exception {
+		System.setProperty("java.awt.headless", "true");
+		File units = new File(System.getProperty("basedir"), "install/constant/unitsManager.xml");
+		System.setProperty("fr.ralbetor.javax.units.UnitsManagerFactory.xmlURL", units.toURI().toURL().toString());
+		// the amplitude of the application, whose points M2kIhmEx gives in percent of full scale
+		DataDimensionImplEx amplitude = new DataDimensionImplEx();
+		amplitude.setId("D_amplitude");
+		amplitude.setName("D_amplitude");
+		amplitude.setUnitStr("U_mem");
+		amplitude.setUnitsConverters(new UnitsConverter[] { UnitsConverterFactory.createLinearConverter("U_mem", "U_percent", 100 / 32767.0, 0) });
+		DimensionManager.addDimension(amplitude);
+		DataDimension depth = dimension("D_profondeurNum");
+		DimensionManager.addDimension(depth);
+
+		// an A-scan view of the results screen, saved with its screen and read again
+		DPanelView2D vue = new DPanelView2D();
+		vue.setDimensions(new DataDimension[] { depth, amplitude });
+		DPanelView2D_M2K view = new DPanelView2D_M2K();
+		view.setPanelView2D(vue);
+		File screen = dir.resolve("screen1.xml").toFile();
+		DXMLEncoder.createXMLFromObject(screen, view);
+		DPanelView2D_M2K back = (DPanelView2D_M2K) DXMLDecoder.createObjectFromXMLFile(screen);
+
+		DataDimension[] dims = back.getPanelView2D().getDimensions();
+		DUnit percent = UnitsManagerFactory.getCurrentUnitsManager().getUnitDB().getUnit("U_percent");
+		assertEquals(100, dims[1].getUnit().convertTo(32767, percent), 1e-9);
 	}
 
 	@Test
