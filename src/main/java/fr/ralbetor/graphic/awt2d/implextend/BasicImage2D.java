@@ -4,6 +4,8 @@ import fr.ralbetor.amplification.IAmplification;
 import fr.ralbetor.amplification.IAmplificationConverter;
 import fr.ralbetor.amplification.IAmplificationDelegate;
 import fr.ralbetor.application.errtrace.AppliException;
+import fr.ralbetor.attenuation.IAttenuable;
+import fr.ralbetor.attenuation.IAttenuableDelegate;
 import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.IntervalND;
 import fr.ralbetor.graphic.DGraphics;
@@ -166,6 +168,14 @@ public class BasicImage2D extends GraphicObjectImpl2D {
 		return d != null && d.isAmplificationActif() ? d.getAmplificationConverter() : null;
 	}
 
+	private static boolean isAttenuationActif(Object model) {
+		if (!(model instanceof IAttenuable) || !((IAttenuable) model).isAttenuable()) {
+			return false;
+		}
+		IAttenuableDelegate d = ((IAttenuable) model).getAttenuableDelegate();
+		return d != null && d.isAttenuationActif();
+	}
+
 	private static int value(Object col, int j) {
 		if (col instanceof short[]) {
 			return ((short[]) col)[j];
@@ -182,8 +192,8 @@ public class BasicImage2D extends GraphicObjectImpl2D {
 	}
 
 	/**
-	 * @return the palette named by the image (its attenuated palette when it has one), found in
-	 * the bag of the generic image.
+	 * @return the palette named by the image (its attenuated palette while the attenuation of its
+	 * model is active), found in the bag of the generic image.
 	 */
 	protected PaletteAdapter getPalette() {
 		if (marq == null || marq.getGraphicBag() == null || !(source.getGraphicProperties() instanceof ImageProperties)) {
@@ -192,7 +202,7 @@ public class BasicImage2D extends GraphicObjectImpl2D {
 		ImageProperties ip = (ImageProperties) source.getGraphicProperties();
 		GraphicBag bag = marq.getGraphicBag();
 		PaletteAdapter pal = null;
-		if (ip.getNomPaletteAttenuee() != null) {
+		if (ip.getNomPaletteAttenuee() != null && isAttenuationActif(source.getSource())) {
 			pal = bag.getPalette(ip.getNomPaletteAttenuee());
 		}
 		if (pal == null && ip.getNomPalette() != null) {

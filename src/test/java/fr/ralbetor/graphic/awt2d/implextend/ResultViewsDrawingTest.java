@@ -6,11 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.callarex.acquisitionviewer.DPanelView2D_M2K;
 import fr.callarex.managergradientpaletteextend.ManagerGradientPaletteEx;
+import fr.ralbetor.attenuation.IAttenuable;
+import fr.ralbetor.attenuation.IAttenuableDelegate;
 import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.impl.DataDimensionImpl;
 import fr.ralbetor.dimension.impl.ImplFactory;
 import fr.ralbetor.dimension.implextend.DataDimensionImplEx;
 import fr.ralbetor.dimension.support.DimensionManager;
+import fr.ralbetor.graphic.RasterizableNDEx;
+import fr.ralbetor.graphic.impl.BasicImageImpl;
 import fr.ralbetor.graphic.implextend.GraphicBagImplEx;
 import fr.ralbetor.graphic.implextend.IbGraphicBagEx;
 import fr.ralbetor.graphic.support.GraphicConstructorFactory;
@@ -30,6 +34,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -101,15 +106,7 @@ class ResultViewsDrawingTest {
 	@Test
 	void theColourMapOfASourceDrawsTheColourBarOfItsPalette() throws Exception {
 		System.setProperty("java.awt.headless", "true");
-		// the main bag draws in 2D, as M2k sets it up at start
-		GraphicBagImplEx main = (GraphicBagImplEx) IbGraphicBagEx.getIbGraphicBag().getGraphicBag();
-		if (main.getGraphicBag(GraphicConstructorFactory.AWT2D) == null)
-			main.addGraphicBags(fr.ralbetor.graphic.awt2d.impl.ImplFactory.createGraphicBagImpl2D());
-		// the amplitude palette of a source, added as its source adds it
-		ManagerGradientPaletteEx.xmlFileFullPathDefault = System.getProperty("basedir") + "/install/constant/managergradientPaletteDefault.xml";
-		ManagerGradientPaletteEx.readRootManagerGradientPalette(null, true);
-		GradientPalette amplitude = ManagerGradientPaletteEx.getRootManagerGradientPalette().getGradientPaletteDefault().getGradientPalettes(0);
-		ManagerGradientPaletteEx.addPaletteGradientAcqui(ManagerGradientPaletteEx.cloneFull(amplitude, "Source_9_A_A", "D_amplitude"));
+		addAmplitudePalettes("Source_9_A_A");
 
 		// the colour map as createColorMap makes it
 		DPanelView2D colorMap = new DPanelView2D();
@@ -132,6 +129,62 @@ class ResultViewsDrawingTest {
 			colours.add(img.getRGB(img.getWidth() / 2, y));
 		colours.remove(bar.getBackground().getRGB());
 		assertTrue(colours.size() > 10, "colours of the bar: " + colours.size());
+	}
+
+	@Test
+	void aCscanTakesItsAttenuatedPaletteOnlyWhileItsAttenuationIsActive() throws Exception {
+		System.setProperty("java.awt.headless", "true");
+		GraphicBagImplEx main = addAmplitudePalettes("Source_8_A_A", "Source_8_A_ATT");
+
+		// a C-scan whose attenuation can be switched, its image named with both palettes as
+		// GraphicConstructorM2000 names them
+		boolean[] actif = { false };
+		IAttenuableDelegate attenuation = (IAttenuableDelegate) proxy(IAttenuableDelegate.class, "isAttenuationActif", actif);
+		Object cscan = proxy(RasterizableNDEx.class, "getAttenuableDelegate", attenuation);
+		BasicImageImpl image = (BasicImageImpl) main.add("Source_8Cscan", cscan, null);
+		image.getImageProperties().setNomPalette("Source_8_A_A");
+		image.getImageProperties().setNomPaletteAttenuee("Source_8_A_ATT");
+		BasicImage2D drawn = new BasicImage2D();
+		drawn.setSource(image);
+
+		assertEquals("Source_8_A_A", drawn.getPalette().getName());
+		actif[0] = true;
+		assertEquals("Source_8_A_ATT", drawn.getPalette().getName());
+	}
+
+	/**
+	 * Adds amplitude palettes of these names as a source adds them, to the main bag drawing in 2D
+	 * as M2k sets it up at start.
+	 * @return the main bag.
+	 */
+	private static GraphicBagImplEx addAmplitudePalettes(String... names) throws Exception {
+		GraphicBagImplEx main = (GraphicBagImplEx) IbGraphicBagEx.getIbGraphicBag().getGraphicBag();
+		if (main.getGraphicBag(GraphicConstructorFactory.AWT2D) == null)
+			main.addGraphicBags(fr.ralbetor.graphic.awt2d.impl.ImplFactory.createGraphicBagImpl2D());
+		ManagerGradientPaletteEx.xmlFileFullPathDefault = System.getProperty("basedir") + "/install/constant/managergradientPaletteDefault.xml";
+		ManagerGradientPaletteEx.readRootManagerGradientPalette(null, true);
+		GradientPalette amplitude = ManagerGradientPaletteEx.getRootManagerGradientPalette().getGradientPaletteDefault().getGradientPalettes(0);
+		for (String name : names)
+			ManagerGradientPaletteEx.addPaletteGradientAcqui(ManagerGradientPaletteEx.cloneFull(amplitude, name, "D_amplitude"));
+		return main;
+	}
+
+	/**
+	 * @return an object of the type (and attenuable) whose method named gives the value (the
+	 * first of an array), the others their default.
+	 */
+	private static Object proxy(Class<?> type, String method, Object value) {
+		return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type, IAttenuable.class }, (p, m, a) -> {
+			if (m.getName().equals(method))
+				return value instanceof boolean[] ? ((boolean[]) value)[0] : value;
+			if (m.getName().equals("isAttenuable"))
+				return true;
+			if (m.getName().equals("hashCode"))
+				return System.identityHashCode(p);
+			if (m.getName().equals("equals"))
+				return p == a[0];
+			return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
+		});
 	}
 
 	@Test
