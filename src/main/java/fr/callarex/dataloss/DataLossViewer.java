@@ -8,6 +8,7 @@ import fr.m2m.javax.swing.MJOptionPane;
 import fr.callarex.acquisitionviewer.DPanelView2D_M2K;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -158,6 +159,11 @@ public class DataLossViewer extends M2mJPanel implements ActionListener
 			return;
 		}
 		traceView=visible;
+		// bande encore repliee : on deplie le panneau des accessoires, comme le fait la bande de scrolling
+		if (visible && getHeight() == 0 && getParent() != null) {
+			getParent().setPreferredSize(new Dimension(4, 4));
+			getParent().revalidate();
+		}
 		repaint();
 	}
 	
