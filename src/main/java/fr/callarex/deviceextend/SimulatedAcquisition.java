@@ -140,11 +140,13 @@ class SimulatedAcquisition {
     if (dst.remaining() < size) {
       throw new AppliException("appareil simulé : déclenchement de " + size + " octets, lecture de " + dst.remaining());
     }
+    // le codeur temps est lu à l'instant où le déclenchement était dû, non à celui de sa lecture
+    double retard = (now - nextNs) / 1e9;
     nextNs += periodNs;
     nbTrigger++;
     int start = dst.position();
     dst.putInt(sizeDesc).putInt(sizeData).putInt(sizeAD);
-    float[] positions = positions();
+    float[] positions = positions(retard);
     for (int i = 0; i < dataDesc.length; i++) {
       dst.putInt(i).putLong(0).putLong(0);
       for (float p : positions) {
@@ -269,8 +271,9 @@ class SimulatedAcquisition {
    * Positions cartographiques du déclenchement : valeurs des codeurs du document (le codeur temps
    * compté depuis le premier déclenchement, sans les pauses) par la transformation des axes temps,
    * sinon par celle des axes mécaniques, prises aux sorties des axes cartographiques du moteur.
+   * @param retard temps (s) écoulé depuis l'instant où le déclenchement était dû
    */
-  private float[] positions() {
+  private float[] positions(double retard) {
     float[] p = new float[nbPosCarto];
     M2kIhm ihm = M2k.getIhmStatic();
     if (nbPosCarto == 0 || ihm == null || ihm.getM2kData() == null || !(ihm.getChassis() instanceof ChassisEx)) {
@@ -292,9 +295,9 @@ class SimulatedAcquisition {
     }
     if (values.length > 0) {
       if (Double.isNaN(timeOrigin)) {
-        timeOrigin = values[0];
+        timeOrigin = values[0] - retard;
       }
-      values[0] -= timeOrigin;
+      values[0] -= timeOrigin + retard;
     }
     TransformerND t = manager.getTimeTransformer() != null ? manager.getTimeTransformer() : manager.getMecaTransformer();
     if (t == null) {
