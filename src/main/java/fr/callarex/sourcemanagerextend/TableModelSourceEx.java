@@ -2632,6 +2632,26 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
 			bag.add(((NamedObject) model).getName(), model, ((NamedObject) model).getName());
 	}
 
+	/** objets graphiques, dans le sac graphique principal, des modeles des conteneurs */
+	private final transient ArrayList<GraphicObject> containersGraphicObjects = new ArrayList<GraphicObject>();
+
+	/**
+	 * Les courbes echodynamiques des vues (les modeles des conteneurs) sont dessinees depuis le sac
+	 * graphique principal, chacune dans le calque de son groupe : elles y sont tant que leur
+	 * conteneur est dans ce modele.
+	 */
+	@Override
+	public synchronized void setModelNdContainers(ModelNdContainer[] m) throws PropertyVetoException {
+		super.setModelNdContainers(m);
+		GraphicBag bag = IbGraphicBagEx.getIbGraphicBag().getGraphicBag();
+		for (GraphicObject go : containersGraphicObjects) bag.remove(go);
+		containersGraphicObjects.clear();
+		for (int i = 0; m != null && i < m.length; i++) {
+			GraphicObject go = m[i].getModelND() == null ? null : bag.add(getIdString() + "/" + i, m[i].getModelND(), null);
+			if (go != null) containersGraphicObjects.add(go);
+		}
+	}
+
 	/**
 	 * M2kModel, la methode putDimensions n'est pas implementee sur le D_model:
 	 * putDimensions se base sur le nom de la dimensions et comme on ne souhaite
