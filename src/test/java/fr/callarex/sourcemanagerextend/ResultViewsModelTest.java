@@ -2,11 +2,16 @@ package fr.callarex.sourcemanagerextend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import fr.callarex.application.GroupedObject;
 import fr.callarex.sourcemanager.SourcemanagerFactory;
+import fr.m2m.model.ModelFactory;
+import fr.m2m.model.ModelNdContainer;
 import fr.ralbetor.dimension.DataDimension;
+import fr.ralbetor.dimension.support.CurveArray2D;
 import fr.ralbetor.graphic.GraphicBag;
 import fr.ralbetor.graphic.GraphicObject;
 import fr.ralbetor.graphic.implextend.IbGraphicBagEx;
@@ -53,6 +58,45 @@ class ResultViewsModelTest {
 		// the last view gone, the model is released and leaves the bag
 		tms.setTableModel(null);
 		assertNull(bag.getGraphicObject("Source_7ASCAN_NAME"));
+	}
+
+	@Test
+	void theEchoCurveOfAViewIsInTheGraphicBagWhileItsContainerIsInTheModel() throws Exception {
+		TableModelSourceEx cscan = new TableModelSourceEx();
+		cscan.setIdString("Source 1_3");
+		GraphicBag bag = IbGraphicBagEx.getIbGraphicBag().getGraphicBag();
+		EchoCurve curve = new EchoCurve("Cscan_W_FV");
+		ModelNdContainer container = ModelFactory.createModelNdContainer();
+		container.setModelND(curve);
+
+		// as DPanelView2D_M2KEcho.CurveModel joins and leaves the model of the image it follows (its
+		// view selects the layer of its group, where GraphicConstructorM2000 puts it)
+		cscan.addModelNdContainers(container);
+		assertNotNull(objectOf(bag, curve));
+
+		cscan.removeModelNdContainers(0);
+		assertNull(objectOf(bag, curve));
+	}
+
+	private static GraphicObject objectOf(GraphicBag bag, Object source) {
+		for (GraphicObject go : bag.getGraphicObjects())
+			if (go.getSource() == source)
+				return go;
+		return null;
+	}
+
+	/** An echo-dynamic curve of the group of its view. */
+	private static class EchoCurve extends CurveArray2D implements GroupedObject {
+		private final String group;
+
+		EchoCurve(String group) {
+			super(new String[] { "D_amplitude", "D_numSequence" }, new double[] { 50 }, new double[] { 1 }, null);
+			this.group = group;
+		}
+
+		public String getGroupName() {
+			return group;
+		}
 	}
 
 	/** A named curve of two points. */
