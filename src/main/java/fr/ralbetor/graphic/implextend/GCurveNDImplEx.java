@@ -4,6 +4,7 @@ import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.dimension.BoundedModelND;
 import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.IntervalND;
+import fr.ralbetor.dimension.ModelArrayND;
 import fr.ralbetor.dimension.MutableModelND;
 import fr.ralbetor.dimension.PointND;
 import fr.ralbetor.dimension.support.AbstractCurveND;
@@ -13,10 +14,12 @@ import fr.ralbetor.graphic.TransformerND;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
+import java.lang.reflect.Array;
 
 /**
  * Generic curve: a polyline through the points of a one parameter model (AbstractCurveND), the
- * parameter running from its minimum to its maximum by steps of 1.
+ * parameter running from its minimum to its maximum by steps of 1, or through the values a curve
+ * gives as arrays (ModelArrayND).
  */
 public class GCurveNDImplEx extends GraphicObjectImplEx {
 
@@ -81,16 +84,39 @@ public class GCurveNDImplEx extends GraphicObjectImplEx {
 	 * @return the points of the curve on these dimensions; NaN on a dimension the curve has not.
 	 */
 	public double[][] getPoints(DataDimension[] dims) {
-		int n = getNbPoints();
+		Object[] arrays = getArrays();
+		int n = arrays == null ? getNbPoints() : Integer.MAX_VALUE;
+		for (int d = 0; arrays != null && d < arrays.length; d++) {
+			n = Math.min(n, Array.getLength(arrays[d]));
+		}
 		int[] map = mapDimensions(getDimensions(), dims);
 		double[][] pts = new double[n][dims.length];
 		for (int i = 0; i < n; i++) {
 			double u = getParam(i);
 			for (int k = 0; k < dims.length; k++) {
-				pts[i][k] = map[k] < 0 ? Double.NaN : source.getValue(u, map[k]);
+				pts[i][k] = map[k] < 0 ? Double.NaN : arrays != null ? Array.getDouble(arrays[map[k]], i) : source.getValue(u, map[k]);
 			}
 		}
 		return pts;
+	}
+
+	/**
+	 * @return the values of each dimension of a curve that gives them as arrays (ModelArrayND, for all the values of
+	 * its parameter); null for another curve or when an array is missing.
+	 */
+	private Object[] getArrays() {
+		if (!(source instanceof ModelArrayND)) {
+			return null;
+		}
+		ModelArrayND array = (ModelArrayND) source;
+		Object[] arrays = new Object[source.getDimensionsLength()];
+		for (int d = 0; d < arrays.length; d++) {
+			arrays[d] = array.isArrayAccessible(d, new boolean[] { true }) ? array.getArrayValues(d, new double[] { ModelArrayND.ALL_VALUES }) : null;
+			if (arrays[d] == null) {
+				return null;
+			}
+		}
+		return arrays;
 	}
 
 	/**

@@ -12,9 +12,11 @@ import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.impl.DataDimensionImpl;
 import fr.ralbetor.dimension.impl.ImplFactory;
 import fr.ralbetor.dimension.implextend.DataDimensionImplEx;
+import fr.ralbetor.dimension.support.CurveArray2D;
 import fr.ralbetor.dimension.support.DimensionManager;
 import fr.ralbetor.graphic.RasterizableNDEx;
 import fr.ralbetor.graphic.impl.BasicImageImpl;
+import fr.ralbetor.graphic.implextend.GCurveNDImplEx;
 import fr.ralbetor.graphic.implextend.GraphicBagImplEx;
 import fr.ralbetor.graphic.implextend.IbGraphicBagEx;
 import fr.ralbetor.graphic.support.GraphicConstructorFactory;
@@ -50,7 +52,8 @@ import org.junit.jupiter.api.io.TempDir;
  * views show (the plot background and grid are drawn by the layer "Quadrillage"), the colour
  * maps (ResultatAcquisitionEditor.createColorMap) draw the colour bar of their palette, and an
  * A-scan acquired is drawn as its model gives it (TableModelAscan: the array of the shot read by
- * direct access, sampled at a regular step over the window its extent gives).
+ * direct access, sampled at a regular step over the window its extent gives), and an echo-dynamic
+ * curve through the values it gives as arrays.
  */
 class ResultViewsDrawingTest {
 
@@ -150,6 +153,25 @@ class ResultViewsDrawingTest {
 		assertEquals("Source_8_A_A", drawn.getPalette().getName());
 		actif[0] = true;
 		assertEquals("Source_8_A_ATT", drawn.getPalette().getName());
+	}
+
+	@Test
+	void anEchoDynamicCurveIsDrawnThroughTheValuesItGivesAsArrays() throws Exception {
+		// as DPanelView2D_M2KEcho.CurveModel: its values (per sequence: amplitude, sequence) are
+		// computed from the C-scan when the view asks for all of them, none kept in the curve
+		DataDimension[] dims = { dimension("D_amplitude"), dimension("D_numSequence") };
+		CurveArray2D echo = new CurveArray2D(dims) {
+			public Object getArrayValues(int iDim, double[] params) {
+				return iDim == 0 ? new double[] { 16384, 16384 } : new double[] { 0.5, 1.5 };
+			}
+		};
+		GCurveNDImplEx curve = new GCurveNDImplEx();
+		curve.setSource(echo);
+
+		double[][] pts = curve.getPoints(new DataDimension[] { dims[1], dims[0] });
+		assertEquals(2, pts.length);
+		assertArrayEquals(new double[] { 0.5, 16384 }, pts[0]);
+		assertArrayEquals(new double[] { 1.5, 16384 }, pts[1]);
 	}
 
 	/**
