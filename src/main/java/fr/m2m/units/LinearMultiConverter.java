@@ -164,12 +164,12 @@ public class LinearMultiConverter extends LinearConverter implements
 			if (x < segTps[i]) {
 				break;
 			}
-			// Subtracting the segment start time makes x local to the segment, matching the
-			// intercept b = segment start distance.
-			offset = segTps[i];
 			if (i == this.listConverter.size()) {
 				break;
 			}
+			// Subtracting the segment start time makes x local to the segment, matching the
+			// intercept b = segment start distance.
+			offset = segTps[i];
 			i++;
 		}
 		// An empty converter list (segDis of length 1 or 0) makes get(-1) / get(0) throw here.
