@@ -15,6 +15,7 @@ import fr.ralbetor.graphic.implextend.MenuInteractor;
 import fr.ralbetor.graphic.implextend.ViewsSelectorInteractor;
 import fr.ralbetor.graphic.implextend.ViewsStatusIteractor;
 import fr.ralbetor.dimension.impl.DataDimensionImpl;
+import fr.ralbetor.ibswing.IbJLabel;
 import fr.ralbetor.ibswing.IbUaJComboBox;
 import fr.ralbetor.javax.units.ConvertersProvider;
 import fr.ralbetor.javax.units.DUnit;
@@ -72,6 +73,7 @@ public class DPanelView2D extends JPanel implements PanelView {
 	private final JPanelGraduation panelGraduationVertical;
 	private final JPanelGraduation panelGraduationHorizontal;
 	private final JPanel panelUnits = new JPanel(new FlowLayout(FlowLayout.RIGHT, 2, 0));
+	private final IbJLabel labelPosition = new IbJLabel();
 
 	private DataDimension[] dimensions;
 	private String[] dimensionsId;
@@ -114,7 +116,13 @@ public class DPanelView2D extends JPanel implements PanelView {
 		JPanel south = new JPanel(new BorderLayout());
 		south.setOpaque(false);
 		south.add(panelGraduationHorizontal, BorderLayout.CENTER);
-		south.add(panelUnits, BorderLayout.SOUTH);
+		// sous l'axe : les valeurs a la position du curseur (item labelDataItemName), puis les unites
+		JPanel bottom = new JPanel(new BorderLayout());
+		bottom.setOpaque(false);
+		labelPosition.setFont(new Font("Dialog", Font.PLAIN, 10));
+		bottom.add(labelPosition, BorderLayout.CENTER);
+		bottom.add(panelUnits, BorderLayout.EAST);
+		south.add(bottom, BorderLayout.SOUTH);
 		panelUnits.setOpaque(false);
 		add(south, BorderLayout.SOUTH);
 		updateInsets();
@@ -190,6 +198,7 @@ public class DPanelView2D extends JPanel implements PanelView {
 
 	public void setLabelDataItemName(String name) {
 		labelDataItemName = name;
+		labelPosition.setDataItemName(name);
 	}
 
 	/**
