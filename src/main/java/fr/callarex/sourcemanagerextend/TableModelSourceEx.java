@@ -2643,13 +2643,14 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
 	@Override
 	public synchronized void setModelNdContainers(ModelNdContainer[] m) throws PropertyVetoException {
 		super.setModelNdContainers(m);
-		GraphicBag bag = IbGraphicBagEx.getIbGraphicBag().getGraphicBag();
-		for (GraphicObject go : containersGraphicObjects) bag.remove(go);
-		containersGraphicObjects.clear();
-		for (int i = 0; m != null && i < m.length; i++) {
-			GraphicObject go = m[i].getModelND() == null ? null : bag.add(getIdString() + "/" + i, m[i].getModelND(), null);
-			if (go != null) containersGraphicObjects.add(go);
+		int n = m == null ? 0 : m.length;
+		String[] names = new String[n];
+		Object[] models = new Object[n];
+		for (int i = 0; i < n; i++) {
+			names[i] = getIdString() + "/" + i;
+			models[i] = m[i].getModelND();
 		}
+		IbGraphicBagEx.rejoin(containersGraphicObjects, names, models);
 	}
 
 	/**

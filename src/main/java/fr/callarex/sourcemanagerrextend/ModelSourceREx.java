@@ -10,7 +10,6 @@ import fr.ralbetor.dimension.DimensionedModel;
 import fr.ralbetor.dimension.ModelND;
 import fr.ralbetor.dimension.MutableIntervalND;
 import fr.ralbetor.dimension.support.DimensionManager;
-import fr.ralbetor.graphic.GraphicBag;
 import fr.ralbetor.graphic.GraphicObject;
 import fr.ralbetor.graphic.implextend.IbGraphicBagEx;
 import fr.ralbetor.infobus.DDataProducer;
@@ -1086,17 +1085,14 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
    * dans le calque de son groupe ; ils en sortent quand ils sont remplaces ou que le modele est retire.
    */
   private synchronized void joinGraphicBag() throws PropertyVetoException {
-    GraphicBag bag = IbGraphicBagEx.getIbGraphicBag().getGraphicBag();
-    for (GraphicObject go : graphicObjects) bag.remove(go);
-    graphicObjects.clear();
-    if (!isDatasAvailable()) return;
-    ArrayList<ModelND> models = new ArrayList<ModelND>();
-    models.add(getModelND());
-    for (int i = 0; i < getModelNdContainersLength(); i++) models.add(getModelNdContainers(i).getModelND());
-    for (int i = 0; i < models.size(); i++) {
-      GraphicObject go = models.get(i) == null ? null : bag.add(getIdString() + (i == 0 ? "" : "/" + i), models.get(i), null);
-      if (go != null) graphicObjects.add(go);
+    int n = isDatasAvailable() ? 1 + getModelNdContainersLength() : 0;
+    String[] names = new String[n];
+    Object[] models = new Object[n];
+    for (int i = 0; i < n; i++) {
+      names[i] = getIdString() + (i == 0 ? "" : "/" + i);
+      models[i] = i == 0 ? getModelND() : getModelNdContainers(i - 1).getModelND();
     }
+    IbGraphicBagEx.rejoin(graphicObjects, names, models);
   }
 
   @Override

@@ -1,8 +1,11 @@
 package fr.ralbetor.graphic.implextend;
 
 import fr.ralbetor.graphic.GraphicBag;
+import fr.ralbetor.graphic.GraphicObject;
 
+import java.beans.PropertyVetoException;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Holder of the main graphic bag of the program. Once started, the bag is offered under its data
@@ -58,6 +61,25 @@ public class IbGraphicBagEx {
 		synchronized (published) {
 			if (published.get(dataItemName) == graphicBag) {
 				published.remove(dataItemName);
+			}
+		}
+	}
+
+	/**
+	 * Puts the models in the main bag in place of the objects put there before: these leave it,
+	 * each model given (a null one is left out) enters it under its name, in the layer of its kind.
+	 * @param joined the objects put there before; holds those put there now on return.
+	 */
+	public static void rejoin(List<GraphicObject> joined, String[] names, Object[] models) throws PropertyVetoException {
+		GraphicBag bag = getIbGraphicBag().getGraphicBag();
+		for (GraphicObject go : joined) {
+			bag.remove(go);
+		}
+		joined.clear();
+		for (int i = 0; i < models.length; i++) {
+			GraphicObject go = models[i] == null ? null : bag.add(names[i], models[i], null);
+			if (go != null) {
+				joined.add(go);
 			}
 		}
 	}
