@@ -248,18 +248,23 @@ public class CoderEx extends Coder {
 		return axis;
 	}
 
-	public static Coder createCoder(fr.m2m.meca.robot.Coder robotCoder) throws PropertyVetoException {
+	/**
+	 * Codeur d'un axe de robot. Avec le CMR du châssis, il prend la classe CMR du codeur que le
+	 * châssis a sur son entrée et y est ouvert, comme les codeurs d'un réglage.
+	 */
+	public static Coder createCoder(fr.m2m.meca.robot.Coder robotCoder, CMR cmr) throws PropertyVetoException, AppliException {
 		Coder coder = ConfigurationdecontroleFactory.createCoder();
+		if (cmr != null) {
+			coder.setCmr(cmr);
+			coder.setCmrClassName(cmr.getCodersClassName()[robotCoder.getInputId()]);
+			((CoderEx) coder).open();
+		}
 		coder.setCoeff(robotCoder.getCoeff());
 		coder.setInputId(robotCoder.getInputId());
 		coder.setOffset(robotCoder.getOffset());
 		coder.setResolution(robotCoder.getResolution());
 		coder.setModulo(Double.POSITIVE_INFINITY); // valeur par défaut
 		coder.setPosition(0);
-		coder.setCmr(null);
-		coder.setCmrClassName(null);
-		coder.setHandleCoderCMR(0);
-		coder.setHandleDevice(0);
 		coder.setTitre(null);
 		coder.setTooltip(null);
 		return coder;

@@ -468,9 +468,10 @@ public class ParametresMecaniqueEx extends ParametresMecanique implements Proper
 	}
 
 	/**
-	 * Reprend la definition d'un robot.
+	 * Reprend la definition d'un robot. Ses codeurs sont ouverts sur le CMR du chassis, celui du
+	 * codeur du temps.
 	 */
-	public void applyRobot(Robot robot, String robotFileName) throws PropertyVetoException {
+	public void applyRobot(Robot robot, String robotFileName) throws PropertyVetoException, AppliException {
 		Axis[] axis = robot.getAxis();
 		int ln = axis == null ? 0 : axis.length;
 		Coder[] coders = new Coder[ln + 1];
@@ -478,7 +479,7 @@ public class ParametresMecaniqueEx extends ParametresMecanique implements Proper
 		MecaAxis[] mecaAxis = new MecaAxis[ln];
 		for (int i = 0; i < ln; i++) {
 			mecaAxis[i] = MecaAxisEx.createMecaAxis(axis[i]);
-			Coder c = CoderEx.createCoder(axis[i].getCoder());
+			Coder c = CoderEx.createCoder(axis[i].getCoder(), coders[0] == null ? null : coders[0].getCmr());
 			c.setName(axis[i].getName());
 			c.setUsed(true);
 			coders[i + 1] = c;
