@@ -487,7 +487,7 @@ public class ChassisEx extends Chassis {
     return d;
   }
 
-  /** mesure le débit de la liaison de chaque appareil */
+  /** mesure le débit de la liaison de chaque appareil ouvert ou simulé */
   public class TestUsb extends DAbstractAction {
     public TestUsb() {
       super(res.getString("TestUsb", "Test USB"));
@@ -498,7 +498,7 @@ public class ChassisEx extends Chassis {
       MS8UsMDeviceEx[] d = getDevices();
       for (int i = 0; i < d.length; i++) {
         try {
-          if (!d[i].isOpened()) {
+          if (!d[i].isOpened() && !d[i].isSimulation()) {
             throw new AppliException(res.getString("appareil_absent", "appareil absent") + " : " + d[i].deviceName);
           }
           sb.append(d[i].deviceName).append(" : ").append(d[i].getDll().testDebitUSB().getDebitTotal()).append(" Mo/s\n");
@@ -513,7 +513,7 @@ public class ChassisEx extends Chassis {
     }
   }
 
-  /** mesure le débit de la liaison de chaque appareil par blocs, pendant 300 ms */
+  /** mesure le débit de la liaison de chaque appareil ouvert ou simulé par blocs, pendant 300 ms */
   public class TestUsbBlock extends DAbstractAction {
     public TestUsbBlock() {
       super(res.getString("TestUsbBlock", "Test USB complet"));
@@ -524,7 +524,7 @@ public class ChassisEx extends Chassis {
       MS8UsMDeviceEx[] d = getDevices();
       for (int i = 0; i < d.length; i++) {
         try {
-          if (!d[i].isOpened()) {
+          if (!d[i].isOpened() && !d[i].isSimulation()) {
             throw new AppliException(res.getString("appareil_absent", "appareil absent") + " : " + d[i].deviceName);
           }
           sb.append(d[i].deviceName).append(" : ").append(d[i].getDll().setDebit(300).getDebitTotal()).append(" Mo/s\n");

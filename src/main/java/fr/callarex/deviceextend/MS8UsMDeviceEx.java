@@ -9,6 +9,8 @@ import fr.ralbetor.units.DoubleRange;
 import fr.m2m.m2kapi.acqaccessorextend.DataDesc;
 import fr.m2m.multi2000.autotestschassis.AutotestsChassis;
 import fr.m2m.multi2000.sequencer.AcquisitionEngine;
+import fr.m2m.multi2000.sequencer.FifoOutDesc;
+import fr.m2m.multi2000.sequencer.Sequencer;
 import fr.m2m.multi2000.sequencer.HardDescriptor;
 import fr.m2m.multi2000.sequencer.ShotDesc;
 import fr.m2m.nativeaccess.GenericNativeDevice;
@@ -39,7 +41,9 @@ import java.util.LinkedHashMap;
  * getParam ; quand l'appareil est ouvert, ils sont aussi écrits dans le matériel par le pilote.
  * Un appareil simulé (getSimulation() vrai) est celui que le châssis met à la place d'un appareil
  * absent : il garde et relit les réglages, et, démarré, rend les déclenchements que fait
- * SimulatedAcquisition d'après ces réglages.</p>
+ * SimulatedAcquisition d'après ces réglages ; son pilote simulé (GenericNativeDevice) mesure
+ * sa liaison, la remise de ces déclenchements. Il n'a pas de défaut :
+ * ce qu'il rend vient de ce qu'il fait.</p>
  * <p>Le premier appareil du châssis pilote le moteur d'acquisition (AcquisitionEngine) par les
  * commandes du séquenceur reçues par setParam : "initSequencerAcqui" prépare l'acquisition
  * (fichiers dans le répertoire temporaire de l'application), "startSequencerAcqui" la lance,
@@ -143,6 +147,31 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   /** acquisition de l'appareil simulé, préparée avec le moteur ; null sans préparation */
   private SimulatedAcquisition simulatedAcquisition;
 
+  /**
+   * Un déclenchement de l'appareil simulé avec ses réglages courants, tel que SimulatedAcquisition
+   * le rend au séquenceur : ce que transfère la mesure du débit de sa liaison (pilote simulé).
+   */
+  private byte[] simulatedTrigger() {
+    int nb = getNbShot();
+    ShotDesc[] data = new ShotDesc[nb];
+    ShotDesc[] ad = new ShotDesc[nb];
+    fillShotDescs(data, ad, 0);
+    int size = Sequencer.FRAME_HEADER_SIZE;
+    for (int i = 0; i < nb; i++) {
+      size += FifoOutDesc.OFFSET_CARTO + 4 * data[i].datasDesc.length + data[i].getSize() + ad[i].getSize();
+    }
+    ByteBuffer buf = ByteBuffer.allocate(size).order(java.nio.ByteOrder.nativeOrder());
+    SimulatedAcquisition sim = new SimulatedAcquisition(this, data, ad, 0, 0);
+    sim.start();
+    try {
+      sim.readData(buf);
+    }
+    catch (AppliException e) {
+      throw new AppliRuntimeException(e);
+    }
+    return buf.array();
+  }
+
   /** appareil simulé : celui que le châssis crée quand aucun appareil n'est trouvé */
   public MS8UsMDeviceEx() {
     this(new GenericNativeDevice(), -1, 0, 0, 64);
@@ -165,6 +194,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     try {
       setSimulation(driverIndex < 0);
       dll.setSimulation(driverIndex < 0);
+      dll.setSimulatedTrigger(this::simulatedTrigger);
     }
     catch (PropertyVetoException e) {
       throw new IllegalStateException(e);
@@ -957,9 +987,12 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return debitDatasMax;
   }
 
-  /** chemin USB de l'appareil, vide pour un appareil absent (les performances relevées le comparent) */
+  /**
+   * chemin USB de l'appareil, celui du pilote simulé pour l'appareil simulé, vide pour un appareil
+   * absent (les performances relevées le comparent)
+   */
   public String getDeviceUsbPath() {
-    if (!opened) {
+    if (!opened && !isSimulation()) {
       return "";
     }
     try {

@@ -7,7 +7,9 @@ import fr.ralbetor.jdll.Dll;
 import fr.m2m.multi2000.tools.RollerScanTools;
 import fr.callarex.multims8.MultiMs8Exception;
 
+import java.nio.ByteBuffer;
 import java.util.HashMap;
+import java.util.function.Supplier;
 
 /**
  * Accès à la bibliothèque native d'un appareil d'acquisition (pilote de la carte MS8 et de ses
@@ -23,11 +25,30 @@ public class GenericNativeDevice extends Dll {
 
   private final HashMap<String, CFunc> functions = new HashMap<String, CFunc>();
 
-  /** pilote d'un appareil simulé : les appels à l'appareil réussissent sans pilote et ne rendent rien */
+  /**
+   * pilote d'un appareil simulé : les appels à l'appareil réussissent sans pilote ; seuls la
+   * mesure du débit de sa liaison et son chemin sont faits par simulatedCall
+   */
   private boolean simulation;
+
+  /** déclenchement de l'appareil simulé, tel qu'il le rend au séquenceur : ce que sa liaison transfère */
+  private Supplier<byte[]> simulatedTrigger = () -> new byte[0];
+
+  /** chemin de la liaison d'un appareil simulé : il est dans le programme */
+  public static final String SIMULATED_PATH = "simulation";
+
+  /** taille (octets) d'un bloc transféré par la mesure du débit d'un appareil simulé */
+  static final int SIMULATED_BLOCK_SIZE = 1 << 20;
+
+  /** blocs transférés par TestDebit sur un appareil simulé */
+  static final int SIMULATED_NB_BLOCKS = 64;
 
   public void setSimulation(boolean simulation) {
     this.simulation = simulation;
+  }
+
+  public void setSimulatedTrigger(Supplier<byte[]> trigger) {
+    simulatedTrigger = trigger;
   }
 
   public GenericNativeDevice() {
@@ -73,18 +94,71 @@ public class GenericNativeDevice extends Dll {
 
   /**
    * Appelle la fonction native function avec l'index de l'appareil en premier argument ; pour un
-   * appareil simulé, ne fait rien et rend 0.
+   * appareil simulé, la fait faire par simulatedCall.
    * @return le code rendu, positif ou nul
    * @exception MultiMs8Exception bibliothèque absente ou code d'erreur négatif
    */
   protected int call(String function, Object... args) throws MultiMs8Exception {
     if (simulation) {
-      return 0;
+      int code = simulatedCall(function, args);
+      if (code < 0) {
+        throw new MultiMs8Exception(function + " : erreur " + code + " de l'appareil");
+      }
+      return code;
     }
     Object[] all = new Object[args.length + 1];
     all[0] = Integer.valueOf(deviceIndex);
     System.arraycopy(args, 0, all, 1, args.length);
     return callGlobal(function, all);
+  }
+
+  /**
+   * Simple remplaçant du pilote pour un appareil simulé (ce n'est pas le pilote) : l'appareil
+   * simulé est dans le programme, sa liaison est la remise de ses déclenchements au séquenceur.
+   * TestDebit et TestDebitDuration chronomètrent le transfert de blocs de ses déclenchements dans
+   * un tampon de lecture direct comme celui du séquenceur (64 blocs, ou pendant la durée donnée) ;
+   * GetDevicePath rend SIMULATED_PATH. Les autres appels réussissent sans rien faire.
+   */
+  private int simulatedCall(String function, Object[] args) {
+    if ("TestDebit".equals(function)) {
+      ((double[]) args[0])[0] = simulatedDebit(0);
+    }
+    else if ("TestDebitDuration".equals(function)) {
+      ((double[]) args[1])[0] = simulatedDebit(((Integer) args[0]).intValue());
+    }
+    else if ("GetDevicePath".equals(function)) {
+      byte[] s = cString(SIMULATED_PATH);
+      System.arraycopy(s, 0, (byte[]) args[0], 0, Math.min(s.length, ((byte[]) args[0]).length - 1));
+    }
+    return 0;
+  }
+
+  /** bloc rempli de déclenchements de l'appareil simulé */
+  private byte[] simulatedBlock() {
+    byte[] trigger = simulatedTrigger.get();
+    byte[] block = new byte[SIMULATED_BLOCK_SIZE];
+    for (int i = 0; trigger.length > 0 && i < block.length; i += trigger.length) {
+      System.arraycopy(trigger, 0, block, i, Math.min(trigger.length, block.length - i));
+    }
+    return block;
+  }
+
+  /**
+   * débit (Mo/s) du transfert de blocs de déclenchements de l'appareil simulé dans un tampon de
+   * lecture : SIMULATED_NB_BLOCKS blocs, ou autant qu'il en passe pendant dureeMs
+   */
+  private double simulatedDebit(int dureeMs) {
+    byte[] block = simulatedBlock();
+    ByteBuffer dst = ByteBuffer.allocateDirect(block.length);
+    long bytes = 0;
+    long t0 = System.nanoTime();
+    long end = t0 + dureeMs * 1000000L;
+    for (int n = 0; dureeMs > 0 ? System.nanoTime() < end : n < SIMULATED_NB_BLOCKS; n++) {
+      dst.clear();
+      dst.put(block);
+      bytes += block.length;
+    }
+    return bytes / ((System.nanoTime() - t0) / 1e9) / (1024 * 1024);
   }
 
   /** appel d'une fonction dont les appelants n'attendent pas d'exception contrôlée */

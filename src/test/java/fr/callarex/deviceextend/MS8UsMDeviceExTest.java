@@ -62,16 +62,16 @@ class MS8UsMDeviceExTest {
 		assertTrue(device.getSimulation());
 		assertThrows(MultiMs8Exception.class, device::open);
 		assertEquals(-1, device.getStatus());
-		assertEquals("", device.getDeviceUsbPath());
 	}
 
 	@Test
-	void startUpLinkTestOfAnAbsentDeviceMeasuresNothingAndItsEntryIsFoundAgain() throws Exception {
+	void startUpLinkTestOfTheSimulatedDeviceMeasuresItsLinkAndItsEntryIsFoundAgain() throws Exception {
 		// the start-up system test measures each device's link, then config.xml keeps the rate
 		// under the device's USB path; the next start looks the entry up so as not to test again
 		MS8UsMDeviceEx device = simulated();
 		GenericNativeDevice.TestUSBResult r = device.getDll().testDebitUSB();
-		assertEquals(0.0, r.getDebitTotal());
+		assertTrue(r.getDebitTotal() > 0);
+		assertEquals(GenericNativeDevice.SIMULATED_PATH, device.getDeviceUsbPath());
 
 		ConfigEx cfg = (ConfigEx) ConfigFactory.createConfig();
 		AppPerf perf = ConfigFactory.createAppPerf();
