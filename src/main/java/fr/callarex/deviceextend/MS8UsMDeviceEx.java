@@ -8,6 +8,8 @@ import fr.ralbetor.application.main.ApplicationServeur;
 import fr.ralbetor.units.DoubleRange;
 import fr.m2m.m2kapi.acqaccessorextend.DataDesc;
 import fr.m2m.multi2000.autotestschassis.AutotestsChassis;
+import fr.m2m.multi2000.autotestschassis.AutotestschassisFactory;
+import fr.m2m.multi2000.autotestschassis.SimpleTest;
 import fr.m2m.multi2000.sequencer.AcquisitionEngine;
 import fr.m2m.multi2000.sequencer.FifoOutDesc;
 import fr.m2m.multi2000.sequencer.Sequencer;
@@ -42,7 +44,7 @@ import java.util.LinkedHashMap;
  * Un appareil simulé (getSimulation() vrai) est celui que le châssis met à la place d'un appareil
  * absent : il garde et relit les réglages, et, démarré, rend les déclenchements que fait
  * SimulatedAcquisition d'après ces réglages ; son pilote simulé (GenericNativeDevice) mesure
- * sa liaison, la remise de ces déclenchements. Il n'a pas de défaut :
+ * sa liaison, la remise de ces déclenchements, et en fait les autotests. Il n'a pas de défaut :
  * ce qu'il rend vient de ce qu'il fait.</p>
  * <p>Le premier appareil du châssis pilote le moteur d'acquisition (AcquisitionEngine) par les
  * commandes du séquenceur reçues par setParam : "initSequencerAcqui" prépare l'acquisition
@@ -1416,25 +1418,43 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
 
   // ------------------------------------------------------------------ autotests
 
-  /** vrai quand le pilote de l'appareil ouvert sait faire ses autotests */
+  /** vrai pour l'appareil simulé, dont le pilote simulé fait les autotests de sa liaison */
   public boolean hasAutoTests() {
-    return false;
+    return isSimulation();
   }
 
+  /** autotests que le pilote de l'appareil sait faire, actifs ; null quand il n'en fait pas */
   public AutotestsChassis getAutotestsPossibilities() {
-    return null;
+    if (!hasAutoTests()) {
+      return null;
+    }
+    SimpleTest[] tests = new SimpleTest[GenericNativeDevice.SIMULATED_TESTS.length];
+    try {
+      for (int i = 0; i < tests.length; i++) {
+        tests[i] = AutotestschassisFactory.createSimpleTest();
+        tests[i].setName(GenericNativeDevice.SIMULATED_TESTS[i]);
+      }
+      AutotestsChassis possibilities = AutotestschassisFactory.createAutotestsChassis();
+      possibilities.setSimpleTests(tests);
+      return possibilities;
+    }
+    catch (PropertyVetoException e) {
+      throw new AppliRuntimeException(e);
+    }
   }
 
+  /** autotests complets choisis ; sans liste choisie (null), tous ceux que l'appareil sait faire */
   public void setAutotestsFull(AutotestsChassis tests) {
-    autotestsFull = tests;
+    autotestsFull = tests == null ? getAutotestsPossibilities() : tests;
   }
 
   public AutotestsChassis getAutotestsFull() {
     return autotestsFull;
   }
 
+  /** autotests de démarrage choisis ; sans liste choisie (null), tous ceux que l'appareil sait faire */
   public void setAutotestsBoot(AutotestsChassis tests) {
-    autotestsBoot = tests;
+    autotestsBoot = tests == null ? getAutotestsPossibilities() : tests;
   }
 
   public AutotestsChassis getAutotestsBoot() {
@@ -1466,7 +1486,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
       boolean ok;
       String report;
       try {
-        if (!opened) {
+        if (!opened && !isSimulation()) {
           throw new MultiMs8Exception("appareil " + getSerialNumber() + " absent : autotests impossibles");
         }
         dll.runTest(s.getName());

@@ -27,12 +27,18 @@ public class GenericNativeDevice extends Dll {
 
   /**
    * pilote d'un appareil simulé : les appels à l'appareil réussissent sans pilote ; seuls la
-   * mesure du débit de sa liaison et son chemin sont faits par simulatedCall
+   * mesure du débit de sa liaison, son chemin et ses autotests sont faits par simulatedCall
    */
   private boolean simulation;
 
   /** déclenchement de l'appareil simulé, tel qu'il le rend au séquenceur : ce que sa liaison transfère */
   private Supplier<byte[]> simulatedTrigger = () -> new byte[0];
+
+  /** compte rendu du dernier test lancé sur l'appareil simulé */
+  private String simulatedTestReport = "";
+
+  /** autotests que fait le pilote d'un appareil simulé (RunTest) */
+  public static final String[] SIMULATED_TESTS = {"Liaison", "Debit"};
 
   /** chemin de la liaison d'un appareil simulé : il est dans le programme */
   public static final String SIMULATED_PATH = "simulation";
@@ -117,7 +123,9 @@ public class GenericNativeDevice extends Dll {
    * simulé est dans le programme, sa liaison est la remise de ses déclenchements au séquenceur.
    * TestDebit et TestDebitDuration chronomètrent le transfert de blocs de ses déclenchements dans
    * un tampon de lecture direct comme celui du séquenceur (64 blocs, ou pendant la durée donnée) ;
-   * GetDevicePath rend SIMULATED_PATH. Les autres appels réussissent sans rien faire.
+   * GetDevicePath rend SIMULATED_PATH ; RunTest fait les tests de SIMULATED_TESTS sur ce transfert
+   * ("Liaison" : les blocs arrivent intacts, "Debit" : un débit est mesuré) et refuse les autres,
+   * GetTestReport rend le compte rendu du dernier. Les autres appels réussissent sans rien faire.
    */
   private int simulatedCall(String function, Object[] args) {
     if ("TestDebit".equals(function)) {
@@ -126,9 +134,27 @@ public class GenericNativeDevice extends Dll {
     else if ("TestDebitDuration".equals(function)) {
       ((double[]) args[1])[0] = simulatedDebit(((Integer) args[0]).intValue());
     }
-    else if ("GetDevicePath".equals(function)) {
-      byte[] s = cString(SIMULATED_PATH);
+    else if ("GetDevicePath".equals(function) || "GetTestReport".equals(function)) {
+      byte[] s = cString("GetDevicePath".equals(function) ? SIMULATED_PATH : simulatedTestReport);
       System.arraycopy(s, 0, (byte[]) args[0], 0, Math.min(s.length, ((byte[]) args[0]).length - 1));
+    }
+    else if ("RunTest".equals(function)) {
+      String name = fromCString((byte[]) args[0]);
+      if (SIMULATED_TESTS[0].equals(name)) {
+        ByteBuffer dst = ByteBuffer.allocateDirect(SIMULATED_BLOCK_SIZE);
+        ByteBuffer block = ByteBuffer.wrap(simulatedBlock());
+        dst.put(block);
+        boolean ok = dst.flip().equals(block.flip());
+        simulatedTestReport = "bloc de " + SIMULATED_BLOCK_SIZE + " octets de déclenchements " + (ok ? "transféré intact" : "altéré au transfert");
+        return ok ? 0 : -1;
+      }
+      if (SIMULATED_TESTS[1].equals(name)) {
+        double debit = simulatedDebit(0);
+        simulatedTestReport = "débit de la liaison : " + Math.round(debit) + " Mo/s";
+        return debit > 0 ? 0 : -1;
+      }
+      simulatedTestReport = "test inconnu : " + name;
+      return -1;
     }
     return 0;
   }

@@ -185,7 +185,7 @@ class MS8UsMDeviceExTest {
 
 	@Test
 	void autotestsOfAnAbsentDeviceAreDoneAndFailed() throws Exception {
-		MS8UsMDeviceEx device = simulated();
+		MS8UsMDeviceEx device = new MS8UsMDeviceEx(new GenericNativeDevice(), 0, 3, 0, 64);
 		AutotestsChassis tests = AutotestschassisFactory.createAutotestsChassis();
 		SimpleTest enabled = AutotestschassisFactory.createSimpleTest();
 		enabled.setName("Memoire");
@@ -200,6 +200,22 @@ class MS8UsMDeviceExTest {
 		assertFalse(enabled.getResult());
 		assertFalse(disabled.getDone());
 		assertTrue(device.getAutotestsFullResults().startsWith("Memoire : ERREUR"));
+	}
+
+	@Test
+	void theSimulatedDeviceRunsTheAutotestsItDeclaresExceptTheDisabledOne() throws Exception {
+		MS8UsMDeviceEx device = simulated();
+		assertTrue(device.hasAutoTests());
+		AutotestsChassis tests = device.getAutotestsPossibilities();
+		SimpleTest[] s = tests.getSimpleTests();
+		assertTrue(s.length > 1);
+		s[1].setEnable(false);
+		device.setAutotestsFull(tests);
+		device.executeAutotestsFull();
+		assertTrue(s[0].getDone());
+		assertTrue(s[0].getResult());
+		assertFalse(s[1].getDone());
+		assertTrue(device.getAutotestsFullResults().startsWith(s[0].getName() + " : OK"));
 	}
 
 	@Test
