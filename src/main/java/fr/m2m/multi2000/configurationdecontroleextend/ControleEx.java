@@ -3818,14 +3818,7 @@ public class ControleEx extends Controle implements GainConsumer,
      */
     public void updatePorteToNbShots(PorteEx porte, int nbTirs) throws PropertyVetoException, MultiMs8Exception
     {
-        porte.setDebutsLength(nbTirs);
-        porte.setLargeursLength(nbTirs);
-        porte.setHauteursLength(nbTirs);
-        porte.setDebutCoursLength(nbTirs);
-        porte.setLargeurCoursLength(nbTirs);
-        porte.setHauteurCoursLength(nbTirs);
-        porte.setConditionStockagesLength(nbTirs);
-        porte.setDeltaTsLength(nbTirs);
+        porte.adaptPorteToTir(nbTirs);
         porte.setNbEcho(porte.getNbEcho());
         int modeEnregistre = porte.getMode();
         if(modeEnregistre >= 12)
