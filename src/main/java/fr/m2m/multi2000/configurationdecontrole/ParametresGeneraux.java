@@ -2828,8 +2828,12 @@ public abstract class ParametresGeneraux
 	public int	getTreatmentDisplayedId( ) {
 		return treatmentDisplayedId;
 	}
+	/** colonne des noms de traitement : typeStr en français, typeStrUS sinon */
+	private static String getTreatmentColumn( ) {
+		return fr.ralbetor.java.util.DresourceBundle.getLocaleStatic().getLanguage().equals("fr") ? "typeStr" : "typeStrUS";
+	}
 	public DDefaultComboBoxModel	getTreatmentDisplayedIdComboBoxModel( ) throws AppliError {
-		Object[] colCombo = (Object[])Tables.getColumn("M2kListTreatment","typeStr");
+		Object[] colCombo = (Object[])Tables.getColumn("M2kListTreatment",getTreatmentColumn());
 		DDefaultComboBoxModel combomod = new DDefaultComboBoxModel(colCombo);
 			combomod.setSelectedItem(getTreatmentDisplayedIdComboValue( ));
 		return combomod;
@@ -2838,7 +2842,7 @@ public abstract class ParametresGeneraux
 	*/
 	public Object getTreatmentDisplayedIdComboValue( ) {
 		try {
-			Object[] colCombo = (Object[])Tables.getColumn("M2kListTreatment","typeStr");
+			Object[] colCombo = (Object[])Tables.getColumn("M2kListTreatment",getTreatmentColumn());
 			int currentSel = getTreatmentDisplayedId();
 			return colCombo[currentSel];
 		} catch ( AppliError ae ) {
@@ -2853,7 +2857,7 @@ public abstract class ParametresGeneraux
 	{
 		int currentSel = -1;
 		try {
-			 currentSel = Tables.getIndex("M2kListTreatment","typeStr", val,false);
+			 currentSel = Tables.getIndex("M2kListTreatment",getTreatmentColumn(), val,false);
 		} catch ( AppliError ae ) { ae.processException(); }
 		setTreatmentDisplayedId( currentSel );
 	}
