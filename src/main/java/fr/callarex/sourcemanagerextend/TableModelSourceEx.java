@@ -1075,7 +1075,7 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
                 // The types in this group pick the first corrected axis by type, below. The second
                 // axis is amplitude for 50, 51, 54, 55, 63, 64, 67 and 68, and corrected 3D
                 // distance for the rest. Types 54-57 and 63-66 also read values from sums.
-                if (M2k.isOptionNoCeaDefined() || trajPrimaire.isInfinite()) break;
+                if (trajPrimaire.isInfinite()) break;
                 String dimName1 = null;
                 if (type == 51 || type == 53 || type == 55 || type == 57) dimName1 = "D_X_sequenceCorrected";
                 if (type == 68 || type == 70 || type == 64 || type == 66) dimName1 = "D_X_salvoLinearCorrected";
