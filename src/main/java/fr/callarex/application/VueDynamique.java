@@ -2688,9 +2688,12 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
 	 * Si le traducteur est mono element, alors retourne la valeur1.<br>
 	 * Si le traducteur est multi element, alors retourne le nombre.<br>
 	 * Sinon 0.<br><br>
+	 * Sans simulation, celui de la sonde du document.<br><br>
 	 * @return int La valeur du nombre d'element.
 	 */
 	public static int getTraducteurNbElement(){
+		if (M2k.isOptionNoCeaDefined())
+			return M2k.getIhmStatic().getM2kData().getConfigurationDeControle().getProbe().getNbElement();
 		IModelUS model = VueDynamique.getModelUs();
 		DecoupageMulti dm = model.getChampsonsEx().getTraducteur().getDecoupagePastille().getDecoupageMulti();
 		if (model.isMultiElem() && dm != null){
@@ -2709,9 +2712,12 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
 	/**
 	 * 
 	 * <b>Description: </b>Recherche le num de voie de la première piezo <br><br>
+	 * Sans simulation, le premier element de la sonde du document (compte a partir de 1).<br><br>
 	 *
 	 */
 	public static int getNumPremiereVoie(int indexReglage){
+		if (M2k.isOptionNoCeaDefined())
+			return M2k.getIhmStatic().getM2kData().getConfigurationDeControle().getProbe().getFirstElement() + 1;
 		IModelUS model = VueDynamique.getModelUs();
 		DecoupageMulti dm = model.getChampsonsEx().getTraducteur().getDecoupagePastille().getDecoupageMulti();
 		int voieMin = Integer.MAX_VALUE;

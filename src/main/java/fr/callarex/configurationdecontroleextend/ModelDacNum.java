@@ -122,9 +122,12 @@ public class ModelDacNum extends AbstractCurveND implements GroupedObject, Color
    }
 
    /**
-    * Le plus grand indice de point, 0 sans point.
+    * Le plus grand indice de point, 0 sans point ; -1 (aucun point dessine) quand le tir n'a pas de
+    * courbe de DAC numerique.
     */
    public double getMaxValue(int param, double[] fixedParams) {
+      if (getParam() == null)
+         return -1;
       int nb = getRafaleCour().getDacNumNbPoint(getParam());
       return nb > 0 ? nb - 1 : 0;
    }

@@ -131,13 +131,13 @@ public class
    }
 
    /**
-    * The largest index is the number of gains minus one, or 0 when the DAC is inactive; with 5
-    * gains the index goes from 0 to 4.
+    * The largest index is the number of gains minus one, or -1 (no point drawn) when the DAC is
+    * inactive, whose shots may have no curve; with 5 gains the index goes from 0 to 4.
     */
    public double getMaxValue(int param, double[] fixedParams) {
       boolean actif = getRafaleCour().getDacNumSoft().getDacNumSoftActif();
       if (!actif) {
-         return 0;
+         return -1;
       }
       // In multiple reconstruction the table comes from the current signal, otherwise from the
       // reception.

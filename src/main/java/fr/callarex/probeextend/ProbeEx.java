@@ -18,6 +18,7 @@ import fr.m2m.multi2000.configurationdecontroleextend.ReglagesUsEx;
 import fr.m2m.multi2000.configurationdecontroleextend.RafaleEx;
 import fr.callarex.application.M2k;
 import fr.callarex.application.Calibration.AmplitudeBalancing;
+import fr.callarex.application.status.CalibrationStatusBar;
 import fr.callarex.probe.Probe;
 import fr.callarex.probe.ProbeFactory;
 import fr.callarex.probe.ProbePart;
@@ -1200,7 +1201,7 @@ public class ProbeEx extends Probe {
 		}
 
 		protected void doActionPerformed(ActionEvent e) {
-			new AmplitudeBalancing(res.getString("calibrationAuto")).actionPerformed(e);
+			new CalibrationStatusBar.ActionLocal(CalibrationStatusBar.Calibration.AMPLITUDE.getAction()).actionPerformed(e);
 		}
 	}
 

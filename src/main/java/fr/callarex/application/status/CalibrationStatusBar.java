@@ -85,7 +85,7 @@ public class CalibrationStatusBar extends M2mJPanel {
 	 * Wrapper that only switches the calibration button to the wrapped action when an active
 	 * setting exists.
 	 */
-	private class ActionLocal extends DAbstractAction {
+	public static class ActionLocal extends DAbstractAction {
 
 		private final DAbstractAction action;
 
