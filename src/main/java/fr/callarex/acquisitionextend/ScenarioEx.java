@@ -1737,8 +1737,12 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
 				tabDevice[i].stopSendParam();
 
 	} catch (Exception ex) {
-			// l'acquisition n'a pas demarre : elle n'est pas en cours et peut etre relancee
+			// l'acquisition n'a pas demarre : elle n'est pas en cours et peut etre relancee, et ses
+			// affichages ne sont plus mis a jour (comme a la fin d'une acquisition, endInit)
 			startProcessing = false;
+			ThreadUpdateModel tum = AcquisitionEngine.getInstance().getThreadUpdateModel();
+			tum.resetAllValueDisplayList();
+			tum.resetLastValueDisplayList();
 			try {
 				setEnAcquisition(false);
 				setAcqSpace("pourfire2");

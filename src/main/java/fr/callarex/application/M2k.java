@@ -33,6 +33,7 @@ import fr.callarex.application.action.acquire.WizardAction;
 import fr.callarex.m2kihm.M2kIhm;
 import fr.callarex.m2kihmextend.M2kIhmEx;
 import fr.callarex.managergradientpaletteextend.ManagerGradientPaletteEx;
+import fr.callarex.m2kvisuviewer.ParametresGEditor;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.io.File;
@@ -4916,7 +4917,10 @@ public static String langueChampsSon = null;
 		visibleMainComponent = b;
 		mainComponent.setVisible(visibleMainComponent);
 		mainComponent.repaint();
-		ParametresGenerauxEx.setComponentEditorStaticToNull();
+		// Only the placeholder editor of quiet mode is dropped: the settings editor is built once,
+		// as its scenario commands are registered once (a second one could not register them).
+		if (!(ParametresGenerauxEx.getComponentEditorStatic() instanceof ParametresGEditor))
+			ParametresGenerauxEx.setComponentEditorStaticToNull();
 	}
 	
 	public static boolean getVisibleMainComponent(){

@@ -2025,11 +2025,15 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
   }
 
   /**
-   * Clears the containers before the peer is dropped; after this, any method that dereferences
-   * peerUS fails.
+   * Clears the containers and takes this model's objects out of the main graphic bag before the
+   * peer is dropped, without joining it again (its cursor may already have lost its source);
+   * after this, any method that dereferences peerUS fails.
    */
   public void destroyAll() throws PropertyVetoException{
-      setModelNdContainers(null);
+      super.setModelNdContainers(null);
+      synchronized (this) {
+        IbGraphicBagEx.rejoin(graphicObjects, new String[0], new Object[0]);
+      }
       peerUS=null;
   }
 
