@@ -95,6 +95,8 @@ public class GeneralAction implements IRemoteGroup {
 
 		protected void doExecute(IControleThread controle) throws Exception {
 			String file = (String) getParameter(0).getValue();
+			// non charge tant que le chargement n'a pas abouti, aussi quand il leve une exception
+			getResultParameter(0).setValue((short) 1);
 			// ouvrirEtAppliquer rend true en cas d'erreur ; un fichier non lu est remplace par un
 			// nouveau document, ce que dit lectureDernierFichierErreur
 			boolean erreur = !fermerDocument() || getM2kIhm().ouvrirEtAppliquer(file, null, null, null)

@@ -3,19 +3,26 @@ package fr.m2m.multi2000.remote;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.callarex.application.M2k;
+import fr.callarex.m2kihmextend.M2kIhmEx;
 import fr.m2m.trace.MDataInputStream;
 import fr.m2m.trace.MDataOutputStream;
 import fr.callarex.remote.IControleThread;
 import fr.callarex.remote.IRemoteAction;
 import fr.callarex.remote.RemoteActionManager;
+import fr.ralbetor.xml.dtd2java.XmlClassLoader;
+import fr.ralbetor.xml.dtd2java.XmlReader;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -38,6 +45,11 @@ class RemoteActionTest {
 
 	/** one exchange of the control thread: the client's bytes in, the server's bytes out */
 	private static DataInputStream exchange(short id, byte[] request) throws IOException {
+		return exchange(id, request, null);
+	}
+
+	/** the same, the exceptions the action raises kept in raised (null: none expected) */
+	private static DataInputStream exchange(short id, byte[] request, final List<Exception> raised) throws IOException {
 		ByteArrayOutputStream answer = new ByteArrayOutputStream();
 		final MDataInputStream in = new MDataInputStream(new ByteArrayInputStream(request));
 		final MDataOutputStream out = new MDataOutputStream(answer);
@@ -48,7 +60,7 @@ class RemoteActionTest {
 			public void shutDown() { }
 			public ControlServerState getCurrentState() { return state; }
 			public void setCurrentState(ControlServerState s) { state = s; }
-			public void setExceptionCour(Exception e) { throw new AssertionError(e); }
+			public void setExceptionCour(Exception e) { if (raised == null) throw new AssertionError(e); raised.add(e); }
 			public void setConnectionException(IOException ioe) { throw new AssertionError(ioe); }
 			public Exception getExceptionCour() { return null; }
 			public void setTimeOut(int timeOut) { }
@@ -115,6 +127,27 @@ class RemoteActionTest {
 		DataInputStream plain = exchange((short) 19, std.toByteArray());
 		assertEquals("d\u00e9j\u00e0", plain.readUTF());
 		assertEquals(-1, plain.read());
+	}
+
+	@Test
+	void aLoadThatThrowsAnswersNotLoaded() throws Exception {
+		RemoteActionManager.getInstance().addAction(new GeneralAction.LoadConfigurationAction());
+		// the interface read at start, without the application that closes the loaded document: the
+		// load throws
+		File base = new File(System.getProperty("basedir"));
+		M2k.setHomeDirectory(new File(base, "install").getAbsolutePath());
+		M2kIhmEx ihm = M2k.getIhmStatic();
+		M2k.setIhmStatic((M2kIhmEx) new XmlReader(new XmlClassLoader()).read(new File(base, "install/constant/m2kihm_1_0.xml")));
+		try {
+			ByteArrayOutputStream req = new ByteArrayOutputStream();
+			new DataOutputStream(req).writeUTF(new File(base, "install/constant/wizard/Contact 1 channel/M2kConfig.xml").getPath());
+			List<Exception> raised = new ArrayList<Exception>();
+			DataInputStream answer = exchange((short) 100, req.toByteArray(), raised);
+			assertEquals(1, raised.size());
+			assertEquals(1, answer.readShort());
+		} finally {
+			M2k.setIhmStatic(ihm);
+		}
 	}
 
 	@Test
