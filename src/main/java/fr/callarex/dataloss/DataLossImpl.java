@@ -1,6 +1,7 @@
 package fr.callarex.dataloss;
 
 import fr.ralbetor.jdll.ByteBufferUtil;
+import fr.m2m.m2kapi.acqaccessorextend.AcqAccessorImpl42;
 import fr.m2m.lib.tools.ToolThread;
 import fr.m2m.multi2000.sequencer.AssynchronousDisplay;
 import fr.m2m.multi2000.sequencer.FifoOutDesc;
@@ -200,6 +201,7 @@ public class DataLossImpl implements IDataLoss, AssynchronousDisplay
 				// Each viewer gets its own copy, so one viewer never sees another's offsetMap
 				// changes.
 				viewer.updateScenary(scenary.clone());
+				updateAcquiredPositions(viewer);
 				Runnable runnable = new Runnable(){
 					public void run() {
 						viewer.repaint();
@@ -216,6 +218,32 @@ public class DataLossImpl implements IDataLoss, AssynchronousDisplay
 
 	}
 	
+	/**
+	 * Hors acquisition, passe a la bande les positions des declenchements que l'acquisition a
+	 * enregistres (fichiers de l'acquisition finie ou ouverte), comme les recoit dataChanged.
+	 */
+	private void updateAcquiredPositions(DataLossViewer viewer)
+	{
+		try{
+			SourceManagerEx sm = (SourceManagerEx)SourceManager.getSourceManager(ex);
+			if (sm.getAcquiRunning() || !(sm.getAcqAccessor() instanceof AcqAccessorImpl42))
+				return;
+			AcqAccessorImpl42 acqAccessor = (AcqAccessorImpl42)sm.getAcqAccessor();
+			float[][] positions = new float[acqAccessor.getNbTriggers()][2];
+			for (int i = 0; i < positions.length; i++){
+				float[] pos = acqAccessor.getTriggerPosition(i);
+				positions[i][0] = pos[0];
+				positions[i][1] = pos.length > 1 ? pos[1] : 0;
+				if (! ex.getSource().getSourceIntegraleAllSalvoes())
+					positions[i][0]+= scenary.offsetMap.get(ex.getSource().getNumRafale());
+			}
+			viewer.updatePositions(positions);
+		}
+		catch (Exception e){
+			e.printStackTrace();
+		}
+	}
+
 	private Scenary getScenary()
 	{
 		

@@ -170,6 +170,21 @@ public class DataLossViewer extends M2mJPanel implements ActionListener
 	
 	protected void updatePosition(float[]tabCarto)
 	{
+		updatePosition(tabCarto, true);
+	}
+
+	/**
+	 * Positions des declenchements relues dans les fichiers de l'acquisition : chacune est traitee
+	 * comme par updatePosition, les trous n'etant combles qu'apres la derniere.
+	 */
+	protected void updatePositions(float[][] tabCartos)
+	{
+		for (int i = 0; i < tabCartos.length; i++)
+			updatePosition(tabCartos[i], i == tabCartos.length - 1);
+	}
+
+	private void updatePosition(float[]tabCarto, boolean comble)
+	{
 		if (cell == null)
 			return;
 		double position = tabCarto[0];
@@ -186,7 +201,9 @@ public class DataLossViewer extends M2mJPanel implements ActionListener
 		}
 
 		int numCellule = -1;
-		for (int i =0;i<cell.length;i++){
+		// la cellule de la position est celle de son arrondi au pas, ou l'une de ses voisines
+		int estimee = (int)Math.floor((position - scenary.start) / scenary.step + 0.5);
+		for (int i = Math.max(0, estimee-1); i < cell.length && i <= estimee+1; i++){
 			if (position >= getPosDebut(i) && position < getPosFin(i)){
 				numCellule = i;
 				break;
@@ -197,6 +214,8 @@ public class DataLossViewer extends M2mJPanel implements ActionListener
 			cell[numCellule].setColor(Color.GREEN);
 			cell[numCellule].setPosCarto((float)position);
 		}
+		if (! comble)
+			return;
 
 		// on comble les trous des cellules
 		for (int i=1; i < cell.length-1;i++){
