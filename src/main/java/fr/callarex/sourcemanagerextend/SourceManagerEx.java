@@ -5370,7 +5370,13 @@ public class SourceManagerEx extends SourceManager implements
 			{
 				//Reglage US
 				cloneUs = ConfigurationdecontroleFactory.createReglagesUs();
-				cloneUs.setEqualTo(rActif);
+				// la copie pour les resultats n'est pas une modification des reglages
+				M2k.setEcouteurFull(false);
+				try {
+					cloneUs.setEqualTo(rActif);
+				} finally {
+					M2k.setEcouteurFull(true);
+				}
 			
     			sc = (Scenario)scenario.clone();
 

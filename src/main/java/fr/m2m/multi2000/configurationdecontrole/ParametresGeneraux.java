@@ -229,6 +229,8 @@ public abstract class ParametresGeneraux
 	public ParametresGeneraux() {
 		idNum = ++occNum;
 		addVetoableChangeListener( new ParametresGenerauxRangeVetoListener() );
+		// transmet chaque modification a l'ecouteur global (compteur des reglages modifies)
+		addPropertyChangeListener( new fr.ralbetor.application.etat.DataChangedListener() );
 	}
 
 
