@@ -30,6 +30,8 @@ public class FftCurve2DTableModel extends BasicCurve2D
 		if( pan.getDimensions( ).length != model.getDimensionsLength( ) )
 		    return false;
 		
+		// The curve is drawn first: reading its points computes the FFT that the overlay reports.
+		boolean drawn = super.draw( g, t );
 		// With no FFT result only the base curve is drawn.
 		if( model.isFftAvailable( ) )
 		{
@@ -43,6 +45,6 @@ public class FftCurve2DTableModel extends BasicCurve2D
 	        
 	        curve.draw(g, t, fPeak, fc3Db, fc6Db, bp3Db, bp6Db, amplitude );
 		}
-		return super.draw( g, t );
+		return drawn;
     }
 }

@@ -158,6 +158,7 @@ public class FftUtil {
 		nbPointAscanForFft=fr.m2m.java.lang.Math.forceNbPowerof2(nbPointAscan);
 		oldNbPointAscanForFft=nbPointAscanForFft;
 		fft.setNbBitsNeeded((int) (Math.log(nbPointAscanForFft)/Math.log(2)));
+		updateFreqConverter();
 	}
 	
 	public void setCursor1(PointNDImplEx cursor){
