@@ -1250,10 +1250,21 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     }
   }
 
+  /**
+   * programme la porte avec ses mesures, sous son rang dans la rafale, comme les envoie le réglage
+   * (ParametresGenerauxEx.getUsParameters) : début, largeur et sauvegarde (1 : AD, 2 : A-scan)
+   */
   @Override
   public void addPorte(PorteInterface p, int numRafale) throws AppliException {
     getPortes(numRafale).put(p.getId(), p);
     setParam(new MS8UsMDeviceParamEx("porte." + p.getId(), Boolean.TRUE, numRafale, -1));
+    if (p instanceof Porte) {
+      Porte g = (Porte) p;
+      int n = new ArrayList<String>(getPortes(numRafale).keySet()).indexOf(p.getId());
+      setParam(new MDeviceParam[] {new PorteMS8ParamEx("debut", Double.valueOf(g.getDebuts(0)), n, 0),
+          new PorteMS8ParamEx("largeur", Double.valueOf(g.getLargeurs(0)), n, 0),
+          new PorteMS8ParamEx("save", Integer.valueOf((g.getSaveAD() ? 1 : 0) + (g.getSaveAscan() ? 2 : 0)), n, 0)});
+    }
   }
 
   @Override
