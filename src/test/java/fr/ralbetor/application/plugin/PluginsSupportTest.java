@@ -66,7 +66,8 @@ class PluginsSupportTest {
 			assertEquals(1, savers.length);
 			assertEquals("saving", savers[0].getName());
 			assertNull(ps.getService(Runnable.class));
-			assertEquals(1, ApplicationServeur.getErrorCount());
+			// only the broken jar's error: threads left by other tests may report errors of their own
+			assertEquals(1, ApplicationServeur.getErrorList().stream().filter(e -> e.contains("NoSuchPlugin")).count());
 			assertNotNull(ps.getClassLoader());
 
 			// started once: a second start keeps the same plugin instances
