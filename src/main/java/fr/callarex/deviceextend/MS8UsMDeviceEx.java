@@ -376,9 +376,9 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
 
   /**
    * Décrit les données que l'appareil rend pour chacun de ses tirs, placés à partir de first :
-   * l'A-scan du tir (s'il est sauvegardé) et celui des portes sauvegardées en A-scan, de la
-   * longueur de numérisation de la plage du tir ; l'amplitude et le temps de vol des portes
-   * sauvegardées en AD ; l'état des entrées TTL.
+   * l'A-scan du tir (s'il est sauvegardé), de la longueur de numérisation de la plage du tir, et
+   * celui des portes sauvegardées en A-scan, de la largeur de la porte ; l'amplitude et le temps
+   * de vol des portes sauvegardées en AD ; l'état des entrées TTL.
    */
   protected void fillShotDescs(ShotDesc[] dataDesc, ShotDesc[] adDesc, int first) {
     int nb = getNbShot();
@@ -403,7 +403,10 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
           Object save = params.get("save[porte " + p + "]");
           int s = save instanceof Number ? ((Number) save).intValue() : 0;
           if ((s & 2) != 0) {
-            data.add(new DataDesc(15, DataDesc.CLASS_SHORT, true, points * POINT_SIZE, p));
+            Object largeur = params.get("largeur[porte " + p + "]");
+            Double f = frequencesNum.get(e.getKey());
+            int gatePoints = largeur instanceof Number && f != null ? (int) Math.round(((Number) largeur).doubleValue() * f.doubleValue()) : 0;
+            data.add(new DataDesc(15, DataDesc.CLASS_SHORT, true, gatePoints * POINT_SIZE, p));
           }
           if ((s & 1) != 0) {
             // amplitude et temps sauvegardés sur 16 bits, comme les lisent l'export et l'analyse des C-scans

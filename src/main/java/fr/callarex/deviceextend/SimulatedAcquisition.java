@@ -167,10 +167,10 @@ class SimulatedAcquisition {
           }
           continue;
         }
-        // A-scan du tir, celui d'une porte est nul hors de la porte ; les autres données sont nulles
+        // A-scan du tir, celui d'une porte pris depuis son début ; les autres données sont nulles
         int[] gate = dd.dataType == 15 ? gate(i, dd.indice) : dd.dataType == 5 ? new int[] {0, ascans[i].length} : new int[2];
         for (int k = 0; k < dd.sizeRef / 2; k++) {
-          dst.putShort(k >= gate[0] && k < gate[1] ? ascans[i][k] : 0);
+          dst.putShort(gate[0] + k < gate[1] ? ascans[i][gate[0] + k] : 0);
         }
       }
     }
@@ -226,7 +226,7 @@ class SimulatedAcquisition {
 
   private int ascanLength(int shot) {
     for (DataDesc dd : dataDesc[shot].datasDesc) {
-      if (dd.dataType == 5 || dd.dataType == 15) {
+      if (dd.dataType == 5) {
         return dd.sizeRef / 2;
       }
     }

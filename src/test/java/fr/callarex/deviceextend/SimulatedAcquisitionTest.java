@@ -13,11 +13,13 @@ import fr.callarex.configurationdecontroleextend.DefPortesEx;
 import fr.callarex.configurationdecontroleextend.ParametresMecaniqueEx;
 import fr.callarex.m2kihmextend.LawFileLoader;
 import fr.callarex.m2kihmextend.M2kIhmEx;
+import fr.callarex.porte.Porte;
 import fr.callarex.tablemodelmanagerextend.TableModelManagerEx;
 import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.m2kapi.acqaccessorextend.AcqAccessorImpl;
 import fr.m2m.m2kapi.acqaccessorextend.AcqAccessorImpl42;
 import fr.m2m.multi2000.configurationdecontrole.Tir;
+import fr.m2m.multi2000.configurationdecontroleextend.ReglagesUsEx;
 import fr.m2m.multi2000.m2kdata.M2kData;
 import fr.m2m.multi2000.sequencer.AcquisitionEngine;
 import fr.m2m.multi2000.sequencer.AssynchronousDisplay;
@@ -165,6 +167,61 @@ class SimulatedAcquisitionTest {
 			assertEquals(500, acq.getTriggerData(n / 2, tof, new int[] { 0 }, null, null).getShort(0));
 			acq.close();
 		} finally {
+			ApplicationServeur.setApplication(previous);
+		}
+	}
+
+	@Test
+	void theAScanOfAGateIsSavedOverTheGateFromItsStart() throws Exception {
+		Application previous = ApplicationServeur.getApplication();
+		ReglagesUsEx reglage = (ReglagesUsEx) data.getConfigurationDeControle().getReglagesUs(0);
+		Porte gate = reglage.getControle().getControleZones(0).getRafales(0).getParametresGeneraux().getDefPortes().getPortes(0);
+		double debut = gate.getDebuts(0), largeur = gate.getLargeurs(0);
+		try {
+			// la porte 0 de 2,5 µs à 9,5 µs : l'écho (5 µs) à 250 points de son début
+			gate.setDebutsAt(2.5, 0);
+			gate.setLargeursAt(7, 0);
+			chassis.initUs(reglage.getUsParametersRecursif(1, new int[] { 0 }));
+			ParametresMecaniqueEx pm = (ParametresMecaniqueEx) data.getConfigurationDeControle().getParametresMecanique();
+			pm.getTrajectoires(0).setFin(0.1);
+			AcquisitionEngine engine = AcquisitionEngine.getInstance();
+			chassis.getChassisManager().setTimeTransformer(pm.getTimeTransformer());
+			engine.setCartoAxis(new int[] { 0 });
+			ScenarioEx scenario = (ScenarioEx) data.getAcquisition().getScenario();
+			engine.setGridAxis(scenario.getAcqGridAxis());
+			engine.setEndAuto(scenario.getEndAcquiAuto(), null);
+			ApplicationServeur.setApplication((Application) Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class[] { Application.class }, (proxy, method, args) -> "getTmpDir".equals(method.getName())
+							? tmp.getAbsolutePath() : method.getReturnType() == boolean.class ? Boolean.FALSE : null));
+			MS8UsMDeviceEx device = (MS8UsMDeviceEx) chassis.getAbstractUsMDevices(0);
+			device.setParam(new UsMDeviceParamEx("initSequencerAcqui", null));
+			device.setParam(new UsMDeviceParamEx("startSequencerAcqui", null));
+			long end = System.currentTimeMillis() + 10000;
+			while (engine.isAlive() && System.currentTimeMillis() < end)
+				Thread.sleep(20);
+			assertFalse(engine.isAlive());
+			device.setParam(new UsMDeviceParamEx("stopSequencer", null));
+
+			AcqAccessorImpl42 acq = new AcqAccessorImpl42(tmp.getAbsolutePath());
+			acq.initialize(0);
+			AcqAccessorImpl.DataRef ascan = new AcqAccessorImpl.DataRef();
+			ascan.init(15, 0, 1, -1, null, 1);
+			ByteBuffer b = acq.getTriggerData(0, ascan, new int[] { 0 }, null, null);
+			// 7 µs à 100 MHz
+			assertEquals(1400, b.remaining());
+			int max = 0;
+			for (int k = 0; k < 700; k++)
+				if (b.getShort(2 * k) > b.getShort(2 * max))
+					max = k;
+			AcqAccessorImpl.DataRef tof = new AcqAccessorImpl.DataRef();
+			tof.init(9, 0, 1, -1, null, 1);
+			assertEquals(250, acq.getTriggerData(0, tof, new int[] { 0 }, null, null).getShort(0));
+			assertEquals(250, max);
+			acq.close();
+		} finally {
+			gate.setDebutsAt(debut, 0);
+			gate.setLargeursAt(largeur, 0);
+			chassis.initUs(reglage.getUsParametersRecursif(1, new int[] { 0 }));
 			ApplicationServeur.setApplication(previous);
 		}
 	}
