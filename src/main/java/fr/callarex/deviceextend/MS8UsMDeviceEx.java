@@ -157,7 +157,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     int nb = getNbShot();
     ShotDesc[] data = new ShotDesc[nb];
     ShotDesc[] ad = new ShotDesc[nb];
-    fillShotDescs(data, ad, 0);
+    fillShotDescs(data, ad, 0, false);
     int size = Sequencer.FRAME_HEADER_SIZE;
     for (int i = 0; i < nb; i++) {
       size += FifoOutDesc.OFFSET_CARTO + 4 * data[i].datasDesc.length + data[i].getSize() + ad[i].getSize();
@@ -393,7 +393,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     ShotDesc[] adDesc = new ShotDesc[nbShot];
     int first = 0;
     for (int i = 0; i < devices.length; i++) {
-      devices[i].fillShotDescs(dataDesc, adDesc, first);
+      devices[i].fillShotDescs(dataDesc, adDesc, first, acqDir != null);
       first += devices[i].getNbShot();
     }
     int[] carto = engine.getCartoAxis();
@@ -408,11 +408,15 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
 
   /**
    * Décrit les données que l'appareil rend pour chacun de ses tirs, placés à partir de first :
-   * l'A-scan du tir (s'il est sauvegardé), de la longueur de numérisation de la plage du tir, et
-   * celui des portes sauvegardées en A-scan, de la largeur de la porte ; l'amplitude et le temps
-   * de vol des portes sauvegardées en AD ; l'état des entrées TTL.
+   * en acquisition, l'A-scan de chaque porte sauvegardée en A-scan (type 5, signal 0 du tir), de
+   * la largeur de la porte depuis son début, là où l'API, l'export et les vues des résultats le
+   * lisent ; en visualisation, l'A-scan du tir (s'il est sauvegardé), de la longueur de
+   * numérisation de la plage du tir, que lisent les écrans de réglages, puis celui de ces portes
+   * (type 15) ; l'amplitude et le temps de vol des portes sauvegardées en AD ; l'état des entrées
+   * TTL.
+   * @param acqui vrai pour une acquisition (données écrites dans les fichiers d'acquisition)
    */
-  protected void fillShotDescs(ShotDesc[] dataDesc, ShotDesc[] adDesc, int first) {
+  protected void fillShotDescs(ShotDesc[] dataDesc, ShotDesc[] adDesc, int first, boolean acqui) {
     int nb = getNbShot();
     for (int i = 0; i < nb; i++) {
       dataDesc[first + i] = new ShotDesc(first + i, null);
@@ -428,7 +432,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
         }
         ArrayList<DataDesc> data = new ArrayList<DataDesc>();
         ArrayList<DataDesc> ad = new ArrayList<DataDesc>();
-        if (getSaveAscan()) {
+        if (!acqui && getSaveAscan()) {
           data.add(new DataDesc(5, DataDesc.CLASS_SHORT, true, points * POINT_SIZE, 0));
         }
         for (int p = 0; p < gateHardMaxNb; p++) {
@@ -438,7 +442,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
             Object largeur = params.get("largeur[porte " + p + "]");
             Double f = frequencesNum.get(e.getKey());
             int gatePoints = largeur instanceof Number && f != null ? (int) Math.round(((Number) largeur).doubleValue() * f.doubleValue()) : 0;
-            data.add(new DataDesc(15, DataDesc.CLASS_SHORT, true, gatePoints * POINT_SIZE, p));
+            data.add(new SimulatedAcquisition.GateAscanDesc(acqui ? 5 : 15, gatePoints * POINT_SIZE, acqui ? 0 : p, p));
           }
           if ((s & 1) != 0) {
             // amplitude et temps sauvegardés sur 16 bits, comme les lisent l'export et l'analyse des C-scans

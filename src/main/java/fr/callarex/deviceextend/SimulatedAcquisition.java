@@ -41,6 +41,16 @@ import java.util.Map;
  */
 class SimulatedAcquisition {
 
+  /** A-scan d'une porte décrit par MS8UsMDeviceEx.fillShotDescs, pris depuis le début de la porte de numéro porte */
+  static class GateAscanDesc extends DataDesc {
+    final int porte;
+
+    GateAscanDesc(int dataType, int sizeRef, int indice, int porte) {
+      super(dataType, CLASS_SHORT, true, sizeRef, indice);
+      this.porte = porte;
+    }
+  }
+
   /** amplitude de l'écho à 0 dB, en fraction de la pleine échelle */
   static final double ECHO_AMPLITUDE_0DB = 0.5;
   /** position de l'écho dans la fenêtre de numérisation */
@@ -168,7 +178,7 @@ class SimulatedAcquisition {
           continue;
         }
         // A-scan du tir, celui d'une porte pris depuis son début ; les autres données sont nulles
-        int[] gate = dd.dataType == 15 ? gate(i, dd.indice) : dd.dataType == 5 ? new int[] {0, ascans[i].length} : new int[2];
+        int[] gate = dd instanceof GateAscanDesc ? gate(i, ((GateAscanDesc) dd).porte) : dd.dataType == 5 ? new int[] {0, ascans[i].length} : new int[2];
         for (int k = 0; k < dd.sizeRef / 2; k++) {
           dst.putShort(gate[0] + k < gate[1] ? ascans[i][gate[0] + k] : 0);
         }
@@ -226,7 +236,7 @@ class SimulatedAcquisition {
 
   private int ascanLength(int shot) {
     for (DataDesc dd : dataDesc[shot].datasDesc) {
-      if (dd.dataType == 5) {
+      if (dd.dataType == 5 && !(dd instanceof GateAscanDesc)) {
         return dd.sizeRef / 2;
       }
     }

@@ -125,10 +125,8 @@ public class TableModelAscan extends TableModelDim implements DimensionedFastTab
 	public double getColOffset(final int col) {
 		if (col != 0)
 			return 0;
-		// Only column 0 has a position axis; the offset converts the start of the A-scan read (the
-		// gate, or the digitisation for the A-scan of the shot) plus the shift from ms to points.
-		if (isAscanOfShot())
-			return convertMsToPoint0(getDecalage());
+		// Only column 0 has a position axis; the offset converts the gate start plus the shift
+		// from ms to points.
 		return convertMsToPoint0(sm.getGateBegin(sourceUS) + getDecalage());
 	}
 
@@ -149,8 +147,6 @@ public class TableModelAscan extends TableModelDim implements DimensionedFastTab
 	public double getMinC(final int column) {
 
 		if (column == 0) {
-			if (isAscanOfShot())
-				return convertMsToPoint0(getDecalage());
 			return convertMsToPoint0(sm.getGateMinBegins(sourceUS) + getDecalage());
 		}
 
@@ -178,8 +174,6 @@ public class TableModelAscan extends TableModelDim implements DimensionedFastTab
 			if (unSurDeux > 4)
 				unSurDeux = - 4 ;
 
-			if (isAscanOfShot())
-				return convertMsToPoint0(getDecalage() + getLongueurNumerisation()) + offsetRedraw;
 			return convertMsToPoint0(sm.getGateMaxEnds(sourceUS) + getDecalage()) + offsetRedraw;
 
 		}
@@ -359,22 +353,7 @@ public class TableModelAscan extends TableModelDim implements DimensionedFastTab
 	}
 
 	private int getGateWidthPt() throws AppliException {
-		if (isAscanOfShot())
-			return convertMsToPoint0(getDecalage() + getLongueurNumerisation()) - convertMsToPoint0(getDecalage());
 		return sm.getGateWidthPt(sourceUS);
-	}
-
-	/**
-	 * @return true when the A-scan read is the one of the shot (type 5): it covers the
-	 * digitisation window of the salvo, where the A-scan of a gate covers the gate.
-	 */
-	private boolean isAscanOfShot() {
-		return getDataDescType() == 5;
-	}
-
-	/** @return the digitisation length of the salvo of the source, in µs */
-	private double getLongueurNumerisation() {
-		return sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getLongueurNumerisation();
 	}
 
 	/**

@@ -176,7 +176,7 @@ class MS8UsMDeviceExTest {
 		// prepared as "initSequencerAcqui" prepares it, with the acquisition files in dir
 		ShotDesc[] data = new ShotDesc[1];
 		ShotDesc[] ad = new ShotDesc[1];
-		device.fillShotDescs(data, ad, 0);
+		device.fillShotDescs(data, ad, 0, true);
 		AcquisitionEngine engine = AcquisitionEngine.getInstance();
 		engine.initAcqui(new MS8UsMDeviceEx[] {device}, data, ad, 0, dir.getAbsolutePath(), null);
 		assertThrows(MultiMs8Exception.class, () -> device.setParam(new UsMDeviceParamEx("startSequencerAcqui", null)));

@@ -147,13 +147,14 @@ class SimulatedAcquisitionTest {
 				last = p;
 			}
 			assertTrue(last > 0.3 && last < 0.35, "last position " + last);
-			// 20 µs à 100 MHz (la fréquence du wizard) : 2000 points, l'écho au quart, à 50 % de la pleine échelle (0 dB) au pas d'échantillonnage près
+			// l'A-scan de la porte (0 à 10 µs) à 100 MHz (la fréquence du wizard) : 1000 points, l'écho au
+			// quart des 20 µs, à 50 % de la pleine échelle (0 dB) au pas d'échantillonnage près
 			AcqAccessorImpl.DataRef ascan = new AcqAccessorImpl.DataRef();
 			ascan.init(5, 0, 1, -1, null, 1);
 			ByteBuffer b = acq.getTriggerData(n / 2, ascan, new int[] { 0 }, null, null);
-			assertEquals(4000, b.remaining());
+			assertEquals(2000, b.remaining());
 			int max = 0;
-			for (int k = 0; k < 2000; k++)
+			for (int k = 0; k < 1000; k++)
 				if (b.getShort(2 * k) > b.getShort(2 * max))
 					max = k;
 			assertEquals(500, max);
@@ -204,8 +205,10 @@ class SimulatedAcquisitionTest {
 
 			AcqAccessorImpl42 acq = new AcqAccessorImpl42(tmp.getAbsolutePath());
 			acq.initialize(0);
+			// lu où le lisent l'API et les vues des résultats : l'A-scan somme du rang de la porte
+			// parmi celles qui sauvegardent le leur
 			AcqAccessorImpl.DataRef ascan = new AcqAccessorImpl.DataRef();
-			ascan.init(15, 0, 1, -1, null, 1);
+			ascan.init(5, ((DefPortesEx) reglage.getControle().getControleZones(0).getRafales(0).getParametresGeneraux().getDefPortes()).getIdInData(0, 5), 1, -1, null, 1);
 			ByteBuffer b = acq.getTriggerData(0, ascan, new int[] { 0 }, null, null);
 			// 7 µs à 100 MHz
 			assertEquals(1400, b.remaining());
