@@ -101,6 +101,12 @@ public class GeneralAction implements IRemoteGroup {
 			// nouveau document, ce que dit lectureDernierFichierErreur
 			boolean erreur = !fermerDocument() || getM2kIhm().ouvrirEtAppliquer(file, null, null, null)
 					|| M2k.lectureDernierFichierErreur;
+			if (!erreur) {
+				// le reglage charge n'est pas modifie, comme apres le chargement d'un scenario (ButtonLoadCommand)
+				M2k m2k = (M2k) ApplicationServeur.getApplication();
+				m2k.resetDataChangedDuringReglage(M2k.getVisibleMainComponent());
+				m2k.majTitleEtoile();
+			}
 			getResultParameter(0).setValue((short) (erreur ? 1 : 0));
 		}
 	}
