@@ -33,6 +33,7 @@ import fr.callarex.multims8.MultiMs8Exception;
 import java.beans.PropertyVetoException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -1267,7 +1268,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     setParam(new MS8UsMDeviceParamEx("porte." + p.getId(), Boolean.TRUE, numRafale, -1));
     if (p instanceof Porte) {
       Porte g = (Porte) p;
-      int n = new ArrayList<String>(getPortes(numRafale).keySet()).indexOf(p.getId());
+      int n = Arrays.asList(getPorteIds(numRafale)).indexOf(p.getId());
       setParam(new MDeviceParam[] {new PorteMS8ParamEx("debut", Double.valueOf(g.getDebuts(0)), n, 0),
           new PorteMS8ParamEx("largeur", Double.valueOf(g.getLargeurs(0)), n, 0),
           new PorteMS8ParamEx("save", Integer.valueOf((g.getSaveAD() ? 1 : 0) + (g.getSaveAscan() ? 2 : 0)), n, 0)});
