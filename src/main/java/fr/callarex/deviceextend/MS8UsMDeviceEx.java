@@ -754,12 +754,35 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   }
 
   private double[] equalizationDigitalGain;
+  /** éléments de réception de chaque tir */
+  private final HashMap<Integer, int[]> pastillesReception = new HashMap<Integer, int[]>();
 
-  /** gains d'égalisation (dB) des éléments de la sonde, envoyés à partir de l'élément firstElement */
+  /**
+   * gains d'égalisation (dB) des éléments de l'appareil, indexés par numéro d'élément (ceux que
+   * la sonde rassemble, nuls avant son premier élément firstElement)
+   */
   @Override
   public void setEqualizationDigitalGain(int firstElement, double[] gain) throws AppliException {
     equalizationDigitalGain = gain == null ? null : gain.clone();
     setParam(new MS8UsMDeviceParamEx("equalizationDigitalGain", equalizationDigitalGain, -1, firstElement));
+  }
+
+  @Override
+  public void setPastilleReception(int numTir, int[] pastilles) throws AppliException {
+    pastillesReception.put(Integer.valueOf(numTir), pastilles == null ? null : pastilles.clone());
+  }
+
+  /** gain d'égalisation (dB) du tir : celui de la moyenne des coefficients de ses éléments de réception */
+  double getEqualizationGain(int numTir) {
+    int[] p = pastillesReception.get(Integer.valueOf(numTir));
+    if (p == null || p.length == 0 || equalizationDigitalGain == null) {
+      return 0;
+    }
+    double coeff = 0;
+    for (int e : p) {
+      coeff += computeCoeffGainNumerique(e >= 0 && e < equalizationDigitalGain.length ? equalizationDigitalGain[e] : 0) / p.length;
+    }
+    return 20 * Math.log10(coeff);
   }
 
   @Override

@@ -31,7 +31,7 @@ import java.util.Map;
  * <p>Chaque tir a un A-scan de la longueur et de la fréquence de numérisation de sa plage, qui
  * porte un écho synthétique au quart de la fenêtre de numérisation : impulsion de la largeur
  * d'impulsion de la plage, d'amplitude 50 % de la pleine échelle à 0 dB de gain (gain général,
- * numérique et de la voie), écrêtée, redressée en mode redressé. Les mesures de porte sont
+ * numérique, de la voie et d'égalisation de ses éléments), écrêtée, redressée en mode redressé. Les mesures de porte sont
  * l'amplitude (points) et le temps de vol (points depuis le début de la porte) du maximum de
  * l'A-scan dans la porte. Les positions sont celles des codeurs du document (le codeur temps
  * compté depuis le démarrage), passées par la transformation du gestionnaire du châssis. Les
@@ -254,7 +254,7 @@ class SimulatedAcquisition {
       return a;
     }
     double gain = getDouble("gainGeneral", plage, -1) + getDouble("gainNumerique", plage, -1)
-        + getDouble("gain", device.getNumFirstTir() + shot, 0);
+        + getDouble("gain", device.getNumFirstTir() + shot, 0) + device.getEqualizationGain(device.getNumFirstTir() + shot);
     double amplitude = ECHO_AMPLITUDE_0DB * Short.MAX_VALUE * Math.pow(10, gain / 20);
     double largeur = getDouble("largeurPulse", plage, -1);
     // fréquence de l'écho (MHz) : une demi-période par largeur d'impulsion (ns), au plus le quart

@@ -14,6 +14,8 @@ import fr.m2m.lib.application.event.ApplicationEventServer;
 import fr.m2m.multi2000.configurationdecontrole.ControleZone;
 import fr.m2m.multi2000.configurationdecontrole.Rafale;
 import fr.m2m.multi2000.configurationdecontrole.ReglagesUs;
+import fr.m2m.multi2000.configurationdecontrole.Sequence;
+import fr.m2m.multi2000.configurationdecontrole.Tir;
 import fr.m2m.multi2000.configurationdecontroleextend.ReglagesUsEx;
 import fr.m2m.multi2000.configurationdecontroleextend.RafaleEx;
 import fr.callarex.application.M2k;
@@ -233,6 +235,7 @@ public class ProbeEx extends Probe {
 		super.setCurrentNbElement(nb);
 		if (nb != getNbElement()) {
 			setNbElement(nb);
+			setCurrentPartShaped();
 			fireTable();
 		}
 	}
@@ -243,7 +246,15 @@ public class ProbeEx extends Probe {
 		if (first - 1 != getFirstElement()) {
 			setFirstElement(first - 1);
 			storeCurrentToPart();
+			setCurrentPartShaped();
 			fireTable();
+		}
+	}
+
+	/** la partie courante a la forme tapee : la lecture du reglage ne la deduit plus des voies de reception */
+	private void setCurrentPartShaped() throws PropertyVetoException {
+		if (getCurrentPart() != null) {
+			getCurrentPart().setCoherenceTraducteur(true);
 		}
 	}
 
@@ -1145,6 +1156,7 @@ public class ProbeEx extends Probe {
 				default:
 					return;
 				}
+				storeCurrentToPart();
 				setAmplitudeBalancingUserChange(true);
 			} catch (PropertyVetoException pve) {
 				new AppliException(pve).process();
@@ -1205,13 +1217,40 @@ public class ProbeEx extends Probe {
 		}
 	}
 
-	/** gains de l'equilibrage : ceux qui sont donnes par l'amplitude mesuree de chaque element */
+	/**
+	 * gains de l'equilibrage : ceux qui sont donnes par l'amplitude mesuree de chaque element (celle
+	 * de son tir dans la premiere porte de la rafale du reglage actif), pour 80 % de l'ecran ; une
+	 * amplitude nulle ou saturee est signalee en debordement.
+	 */
 	public class AmplitudeAutoAdjust extends DAbstractAction {
 		public AmplitudeAutoAdjust() {
 			super("80 %");
+			putValue(ACTION_COMMAND_KEY, ProbeEx.this.toString());
 		}
 
 		protected void doActionPerformed(ActionEvent e) {
+			try {
+				double[] gains = getGainCompensations().clone();
+				boolean[] overflows = new boolean[gains.length];
+				Rafale r = getActiveRafales()[0];
+				double[][] amplitudes = r.getParametresGeneraux().getDefPortes().getPortes(0).getAmplitudeCourNews();
+				int shot = 0;
+				for (Sequence s : r.getSequences()) {
+					for (Tir t : s.getTirs()) {
+						int k = t.getReception().getVoieReceptions(0) - getFirstElement();
+						if (k >= 0 && k < gains.length && shot < amplitudes.length && getPastilleSelecteds(k)) {
+							double a = Math.abs(amplitudes[shot][0]);
+							overflows[k] = a <= 0 || a >= 100;
+							gains[k] += a > 0 ? 20 * Math.log10(80.0 / a) : 0;
+						}
+						shot++;
+					}
+				}
+				setGainCompensations(gains);
+				setGainCompensationOverflows(overflows);
+			} catch (PropertyVetoException pve) {
+				new AppliException(pve).process();
+			}
 			updateHardware(true);
 			setAmplitudeBalancingUserChange(true);
 		}

@@ -14,6 +14,7 @@ import fr.callarex.configurationdecontroleextend.ParametresMecaniqueEx;
 import fr.callarex.m2kihmextend.LawFileLoader;
 import fr.callarex.m2kihmextend.M2kIhmEx;
 import fr.callarex.porte.Porte;
+import fr.callarex.probeextend.ProbeEx;
 import fr.callarex.tablemodelmanagerextend.TableModelManagerEx;
 import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.m2kapi.acqaccessorextend.AcqAccessorImpl;
@@ -30,6 +31,7 @@ import fr.ralbetor.java.io.DFile;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
 
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
@@ -274,6 +276,40 @@ class SimulatedAcquisitionTest {
 		TableModel inputs = ((TableModelManagerEx) ihm.getTableModelManager()).getTableModelTtlTensions();
 		assertEquals("1", inputs.getValueAt(0, 4));
 		assertEquals("0", inputs.getValueAt(0, 3));
+	}
+
+	@Test
+	void theBalancingAt80PercentGivesEachElementTheGainOfItsMeasuredAmplitudeWhichTheDeviceApplies() throws Exception {
+		ProbeEx probe = (ProbeEx) data.getConfigurationDeControle().getProbe();
+		DefPortesEx gates = (DefPortesEx) data.getConfigurationDeControle().getReglagesUs(0).getControle()
+				.getControleZones(0).getRafales(0).getParametresGeneraux().getDefPortes();
+		ThreadUpdateModel update = AcquisitionEngine.getInstance().getThreadUpdateModel();
+		update.addLastValueDisplay(gates);
+		MS8UsMDeviceEx device = (MS8UsMDeviceEx) chassis.getAbstractUsMDevices(0);
+		try {
+			// la sonde tapée dans l'onglet à partir de l'élément 1 : celui du tir du wizard (voie 0)
+			probe.setCurrentFirstElementAff(1);
+			assertEquals(50, liveAmplitude(device, gates), 1);
+			probe.new AmplitudeAutoAdjust().actionPerformed(new ActionEvent(this, 0, "80 %"));
+			assertEquals(20 * Math.log10(80.0 / 50), probe.getGainCompensations(0), 0.1);
+			assertEquals(80, liveAmplitude(device, gates), 1);
+		} finally {
+			update.removeLastValueDisplay(gates);
+			probe.resetCalib();
+			probe.updateHardware(true);
+		}
+	}
+
+	/** amplitude (%) que la visualisation mesure dans la porte 0 */
+	private static double liveAmplitude(MS8UsMDeviceEx device, DefPortesEx gates) throws Exception {
+		gates.getPortes(0).setAmplitudeCourNewsAt(0, 0, 0);
+		try {
+			device.setParam(new UsMDeviceParamEx("startSequencer", null));
+			Thread.sleep(300);
+		} finally {
+			device.setParam(new UsMDeviceParamEx("stopSequencer", null));
+		}
+		return gates.getPortes(0).getAmplitudeCourNews()[0][0];
 	}
 
 	@Test

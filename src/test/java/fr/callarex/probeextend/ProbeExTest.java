@@ -74,6 +74,31 @@ class ProbeExTest {
 	}
 
 	@Test
+	void theShapeAndTheGainTypedInTheProbeTabAreThoseOfItsPartWhichTheReadingOfTheSettingKeeps() throws Exception {
+		System.setProperty("fr.ralbetor.javax.units.UnitsManagerFactory.xmlURL",
+				new File(System.getProperty("basedir"), "install/constant/unitsManager.xml").toURI().toURL().toString());
+		ProbeEx probe = (ProbeEx) ProbeFactory.createProbe();
+		ProbeEx.setLoadingExternal(true);
+		try {
+			probe.setProbeParts(new ProbePart[] { part("A", new double[64]) });
+			probe.setCurrentSalvo(0);
+		} finally {
+			ProbeEx.setLoadingExternal(false);
+		}
+
+		probe.setCurrentFirstElementAff(3);
+		probe.setCurrentNbElement(16);
+		probe.getTableModel().setValueAt("2.5", 1, ProbeEx.TableModelGain.COL_GAIN);
+
+		// la partie que le fichier du reglage garde : sa forme n'est plus deduite des voies de reception
+		ProbePart pp = probe.getProbeParts(0);
+		assertTrue(pp.getCoherenceTraducteur());
+		assertEquals(2, pp.getFirstElement());
+		assertEquals(16, pp.getNbElement());
+		assertEquals(2.5, pp.getGainCompensations(1));
+	}
+
+	@Test
 	void aProbeReadWithTooFewValuesGetsOneValuePerElement() throws Exception {
 		ProbeEx probe = (ProbeEx) ProbeFactory.createProbe();
 		ProbeEx.setLoadingExternal(true);
