@@ -1296,6 +1296,18 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     setPorteParam("debut", nom, Double.valueOf(d), numRafale);
   }
 
+  /** programme le début de la porte sous son rang dans la rafale, comme addPorte */
+  @Override
+  public void setDebutPorte(String nom, double[] debut, int numRafale) throws AppliException {
+    setParam(new PorteMS8ParamEx("debut", Double.valueOf(debut[0]), Arrays.asList(getPorteIds(numRafale)).indexOf(nom), 0));
+  }
+
+  /** programme la largeur de la porte sous son rang dans la rafale, comme addPorte */
+  @Override
+  public void setLargeurPorte(String nom, double[] largeur, int numRafale) throws AppliException {
+    setParam(new PorteMS8ParamEx("largeur", Double.valueOf(largeur[0]), Arrays.asList(getPorteIds(numRafale)).indexOf(nom), 0));
+  }
+
   @Override
   public void setHauteurPorte(String nom, double h, int numRafale) throws AppliException {
     setPorteParam("hauteur", nom, Double.valueOf(h), numRafale);

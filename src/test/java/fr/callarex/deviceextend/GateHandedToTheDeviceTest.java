@@ -13,7 +13,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The gates of a salvo handed to the device (DefPortesEx.setPortes, on a gate file opened or a gate
  * added) are programmed with their measures under their rank, as the whole setting sends them
- * (ParametresGenerauxEx.getUsParameters): the live data measure the second gate at once.
+ * (ParametresGenerauxEx.getUsParameters): the live data measure the second gate at once, and again
+ * once its start or width is edited in the gates table.
  */
 class GateHandedToTheDeviceTest {
 
@@ -35,5 +36,11 @@ class GateHandedToTheDeviceTest {
 		assertEquals(2.0, device.getParam("debut[porte 1]", -1, -1));
 		assertEquals(10.0, device.getParam("largeur[porte 1]", -1, -1));
 		assertEquals(1, device.getParam("save[porte 1]", -1, -1));
+
+		// a start or width then typed in the gates table (DefPortesEx.propertyChange) moves it at once
+		device.setDebutPorte("Porte1_R0", new double[] { 4.0 }, 0);
+		device.setLargeurPorte("Porte1_R0", new double[] { 3.0 }, 0);
+		assertEquals(4.0, device.getParam("debut[porte 1]", -1, -1));
+		assertEquals(3.0, device.getParam("largeur[porte 1]", -1, -1));
 	}
 }
