@@ -108,6 +108,12 @@ public class AcquisitionAction implements IRemoteGroup
          return "Sets Acquire application in acquisition mode and begins full control. All datas are sent to all clients data.";
       }
 
+      public void adaptResultParameters(final IControleThread controle)
+      {
+         // not started until the start succeeds, also when it throws or is refused during an acquisition
+         this.getResultParameter(0).setValue(-1);
+      }
+
       public void doExecute(final IControleThread controle) throws Exception
       {
          final ScenarioEx scf = this.getScenario();
@@ -151,10 +157,7 @@ public class AcquisitionAction implements IRemoteGroup
          }
          erreurStartOrStopRc |= !engine.isAlive();
 
-         if (erreurStartOrStopRc)
-         {
-            this.getResultParameter(0).setValue(-1);
-         }
+         this.getResultParameter(0).setValue(erreurStartOrStopRc ? -1 : 0);
 
       }
 

@@ -125,6 +125,8 @@ public class GeneralAction implements IRemoteGroup {
 
 		protected void doExecute(IControleThread controle) throws Exception {
 			String file = (String) getParameter(0).getValue();
+			// non charge tant que le chargement n'a pas abouti, aussi quand il leve une exception
+			getResultParameter(0).setValue((short) 1);
 			boolean erreur = !fermerDocument();
 			if (!erreur) {
 				M2kIhmEx.FichierOuvrir f = getM2kIhm().new FichierOuvrir(file, false);

@@ -132,6 +132,7 @@ class RemoteActionTest {
 	@Test
 	void aLoadThatThrowsAnswersNotLoaded() throws Exception {
 		RemoteActionManager.getInstance().addAction(new GeneralAction.LoadConfigurationAction());
+		RemoteActionManager.getInstance().addAction(new GeneralAction.LoadConfigurationOnly());
 		// the interface read at start, without the application that closes the loaded document: the
 		// load throws
 		File base = new File(System.getProperty("basedir"));
@@ -141,10 +142,13 @@ class RemoteActionTest {
 		try {
 			ByteArrayOutputStream req = new ByteArrayOutputStream();
 			new DataOutputStream(req).writeUTF(new File(base, "install/constant/wizard/Contact 1 channel/M2kConfig.xml").getPath());
-			List<Exception> raised = new ArrayList<Exception>();
-			DataInputStream answer = exchange((short) 100, req.toByteArray(), raised);
-			assertEquals(1, raised.size());
-			assertEquals(1, answer.readShort());
+			// the load and apply (100), the load only (2)
+			for (short id : new short[] { 100, 2 }) {
+				List<Exception> raised = new ArrayList<Exception>();
+				DataInputStream answer = exchange(id, req.toByteArray(), raised);
+				assertEquals(1, raised.size());
+				assertEquals(1, answer.readShort());
+			}
 		} finally {
 			M2k.setIhmStatic(ihm);
 		}
