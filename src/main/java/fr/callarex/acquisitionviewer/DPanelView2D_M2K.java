@@ -2000,7 +2000,13 @@ public class DPanelView2D_M2K
                 }
             }
             if(!nul) {
+                // setDimensions gives the axes the default unit groups of the dimensions: those
+                // read with the view are given back (the FFT's frequency dimension has none).
+                String[] unitGroups = panelView2D.getUnitGroups();
                 panelView2D.setDimensions(tabD);
+                if(unitGroups != null) {
+                    panelView2D.setUnitGroups(unitGroups);
+                }
             }
         }
         //si on a un BScanNew et dans la liste on les deux dimensions distance redresse et Z

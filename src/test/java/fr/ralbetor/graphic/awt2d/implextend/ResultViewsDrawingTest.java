@@ -2,10 +2,13 @@ package fr.ralbetor.graphic.awt2d.implextend;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.callarex.acquisitionviewer.DPanelView2D_M2K;
 import fr.callarex.managergradientpaletteextend.ManagerGradientPaletteEx;
+import fr.callarex.sourcemanagerextend.SourceEx;
+import fr.callarex.tools.FftUtil;
 import fr.ralbetor.attenuation.IAttenuable;
 import fr.ralbetor.attenuation.IAttenuableDelegate;
 import fr.ralbetor.dimension.DataDimension;
@@ -104,6 +107,29 @@ class ResultViewsDrawingTest {
 		DataDimension[] dims = back.getPanelView2D().getDimensions();
 		DUnit percent = UnitsManagerFactory.getCurrentUnitsManager().getUnitDB().getUnit("U_percent");
 		assertEquals(100, dims[1].getUnit().convertTo(32767, percent), 1e-9);
+	}
+
+	@Test
+	void anFftViewReadAgainKeepsTheFrequencyUnitOfItsAxis() throws Exception {
+		System.setProperty("java.awt.headless", "true");
+		File units = new File(System.getProperty("basedir"), "install/constant/unitsManager.xml");
+		System.setProperty("fr.ralbetor.javax.units.UnitsManagerFactory.xmlURL", units.toURI().toURL().toString());
+		// the dimensions of the FFT of a source, shown as TableModelSourceEx.getEditorFft shows them
+		SourceEx source = new SourceEx();
+		source.setNameSrc("Source_6");
+		new FftUtil(source);
+		DPanelView2D vue = new DPanelView2D();
+		vue.setDimensions(new DataDimension[] { DimensionManager.getDimensionById("D_frequency_Source_6_A"),
+				DimensionManager.getDimensionById("D_gainFft") });
+		vue.setUnitGroups(new String[] { "G_frequency", "G_gainFft" });
+		DPanelView2D_M2K view = new DPanelView2D_M2K();
+		view.setPanelView2D(vue);
+		File screen = dir.resolve("screen1.xml").toFile();
+		DXMLEncoder.createXMLFromObject(screen, view);
+		DPanelView2D_M2K back = (DPanelView2D_M2K) DXMLDecoder.createObjectFromXMLFile(screen);
+
+		// the unit combo that FftCurve2D formats its Fc and Bp with
+		assertNotNull(back.getPanelView2D().getUnitComboByUnitGroupName("G_frequency"));
 	}
 
 	@Test
