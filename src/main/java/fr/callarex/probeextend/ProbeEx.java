@@ -1260,6 +1260,7 @@ public class ProbeEx extends Probe {
 	public class AmplitudeBalancingReset extends DAbstractAction {
 		public AmplitudeBalancingReset() {
 			super("Reset");
+			putValue(ACTION_COMMAND_KEY, ProbeEx.this.toString());
 		}
 
 		protected void doActionPerformed(ActionEvent e) {
@@ -1278,6 +1279,7 @@ public class ProbeEx extends Probe {
 	public class AmplitudeBalancingMeasure extends DAbstractAction {
 		public AmplitudeBalancingMeasure() {
 			super("Measure");
+			putValue(ACTION_COMMAND_KEY, ProbeEx.this.toString());
 		}
 
 		protected void doActionPerformed(ActionEvent e) {

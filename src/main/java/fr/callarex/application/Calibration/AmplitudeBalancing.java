@@ -176,7 +176,7 @@ public class AmplitudeBalancing extends ACalibrationAction {
 	@Override
 	public IbJButton[] getButtonSpecialized() {
 		// The same three buttons are rebuilt on every call. Reset and Measure start disabled; only
-		// the 80 % button is active at first.
+		// the 80 % button is active at first, the others once it has been used.
 		tab[0] = new IbJButton("80 %");
 		tab[0].setDataItemName("/fr.callarex.probeextend.ProbeEx.AmplitudeAutoAdjust.$PROBE");
 
@@ -188,6 +188,11 @@ public class AmplitudeBalancing extends ACalibrationAction {
 
 		tab[1].setEnabled(false);
 		tab[2].setEnabled(false);
+		// a balancing computed, it can be measured again or reset
+		tab[0].addActionListener(e -> {
+			tab[1].setEnabled(true);
+			tab[2].setEnabled(true);
+		});
 
 		return tab;
 	}
