@@ -1291,7 +1291,7 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     setParam(new MS8UsMDeviceParamEx("porte." + p.getId(), Boolean.TRUE, numRafale, -1));
     if (p instanceof Porte) {
       Porte g = (Porte) p;
-      int n = Arrays.asList(getPorteIds(numRafale)).indexOf(p.getId());
+      int n = getRangPorte(p.getId(), numRafale);
       setParam(new MDeviceParam[] {new PorteMS8ParamEx("debut", Double.valueOf(g.getDebuts(0)), n, 0),
           new PorteMS8ParamEx("largeur", Double.valueOf(g.getLargeurs(0)), n, 0),
           new PorteMS8ParamEx("save", Integer.valueOf((g.getSaveAD() ? 1 : 0) + (g.getSaveAscan() ? 2 : 0)), n, 0)});
@@ -1310,6 +1310,11 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
     return getPortes(numRafale).keySet().toArray(new String[0]);
   }
 
+  /** rang de la porte dans la rafale, sous lequel ses mesures sont programmées */
+  private int getRangPorte(String nom, int numRafale) {
+    return Arrays.asList(getPorteIds(numRafale)).indexOf(nom);
+  }
+
   private void setPorteParam(String name, String nom, Object value, int numRafale) throws AppliException {
     setParam(new MS8UsMDeviceParamEx("porte." + nom + "." + name, value, numRafale, -1));
   }
@@ -1322,13 +1327,13 @@ public class MS8UsMDeviceEx extends MS8UsMDevice_1_0Ex implements HardDescriptor
   /** programme le début de la porte sous son rang dans la rafale, comme addPorte */
   @Override
   public void setDebutPorte(String nom, double[] debut, int numRafale) throws AppliException {
-    setParam(new PorteMS8ParamEx("debut", Double.valueOf(debut[0]), Arrays.asList(getPorteIds(numRafale)).indexOf(nom), 0));
+    setParam(new PorteMS8ParamEx("debut", Double.valueOf(debut[0]), getRangPorte(nom, numRafale), 0));
   }
 
   /** programme la largeur de la porte sous son rang dans la rafale, comme addPorte */
   @Override
   public void setLargeurPorte(String nom, double[] largeur, int numRafale) throws AppliException {
-    setParam(new PorteMS8ParamEx("largeur", Double.valueOf(largeur[0]), Arrays.asList(getPorteIds(numRafale)).indexOf(nom), 0));
+    setParam(new PorteMS8ParamEx("largeur", Double.valueOf(largeur[0]), getRangPorte(nom, numRafale), 0));
   }
 
   @Override
