@@ -483,14 +483,22 @@ public class Acquisition
 	{
 		try {
 			Acquisition leclone = (Acquisition)super.clone();
+			leclone.idNum = ++occNum;
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.scenario != null ) {
 				leclone.scenario = (Scenario)this.scenario.clone();
+				leclone.treeNode.add(leclone.scenario.getTreeNode());
 			}
 			if( this.resultatAcquisition != null ) {
 				leclone.resultatAcquisition = (ResultatAcquisition)this.resultatAcquisition.clone();
+				leclone.treeNode.add(leclone.resultatAcquisition.getTreeNode());
 			}
 			if( this.groundControlAcqui != null ) {
 				leclone.groundControlAcqui = (GroundControlAcqui)this.groundControlAcqui.clone();
+				leclone.treeNode.add(leclone.groundControlAcqui.getTreeNode());
 			}
 			return leclone;
 		}
