@@ -355,7 +355,9 @@ public class DataSaveDefinition
 
 	public void setTitre(String t)
 	{
+		String oldtitre = titre;
 		titre = t;
+		doFirePropertyChange("titre", oldtitre, t);
 	}	// setTitre
 
 	public void setTooltip(String t)
