@@ -1032,6 +1032,13 @@ public class ResultatAcquisition
 	{
 		try {
 			ResultatAcquisition leclone = (ResultatAcquisition)super.clone();
+			if( userActions != null )
+				leclone.userActions = (String[])userActions.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+			leclone.addVetoableChangeListener( new ResultatAcquisitionRangeVetoListener() );
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
