@@ -1447,6 +1447,10 @@ public class Scenario
 	{
 		try {
 			Scenario leclone = (Scenario)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
