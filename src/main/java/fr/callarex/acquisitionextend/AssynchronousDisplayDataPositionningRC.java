@@ -162,8 +162,8 @@ public class AssynchronousDisplayDataPositionningRC implements AssynchronousDisp
 					boolean particularValue_AD = false;
 					boolean sendAll = true;
 					synchronized (sendAll_AD_SYNC) {
-						// sendAll_AD is only read here for rafCour, which is always 0 at this
-						// point, so only salvo 0's flag decides send-all for the whole FIFO.
+						// sendAll_AD is read here for rafCour, which is always 0 at this
+						// point, and again each time the salvo changes.
 						if(sendAll_AD == null || rafCour >= sendAll_AD.size() || sendAll_AD.get(rafCour) == false){
 							sendAll = false;
 							if(traceLog)writer.write("Send All Data not select\r\n");
@@ -433,6 +433,7 @@ public class AssynchronousDisplayDataPositionningRC implements AssynchronousDisp
 								// = 52 bytes, so the record layout above and this count must
 								// change together.
 								nbOctetWrite += 52; // 13 * 4 octets
+								int recordStart = nbOctetWrite - 52;
 								
 								// Flushes when one more 52-byte record would not fit; with a
 								// capacity of 16*1024*26 = 425984 bytes this happens after 8191
@@ -455,13 +456,13 @@ public class AssynchronousDisplayDataPositionningRC implements AssynchronousDisp
 									NumberFormat nf = NumberFormat.getInstance();
 									nf.setMaximumFractionDigits(0);
 									
-									// Reads back the record just written: position nbOctetWrite-52
+									// Reads back the record just written: position recordStart
 									// is its start and +8 skips the two float positions to reach
 									// the salvo int. The position is restored afterwards so the
 									// next put continues after the record.
-									byteBufferBig.position(nbOctetWrite-52);
+									byteBufferBig.position(recordStart);
 									scanPosition = byteBufferBig.getFloat();
-									byteBufferBig.position(nbOctetWrite-52 + 8);
+									byteBufferBig.position(recordStart + 8);
 									int rafCour2 = byteBufferBig.getInt();
 									int seq = byteBufferBig.getInt();
 									int shot = byteBufferBig.getInt();
@@ -531,6 +532,9 @@ public class AssynchronousDisplayDataPositionningRC implements AssynchronousDisp
 							if(seqCour >= nbSeq){
 								seqCour = 0;
 								rafCour++;
+								synchronized (sendAll_AD_SYNC) {
+									sendAll = sendAll_AD != null && rafCour < sendAll_AD.size() && sendAll_AD.get(rafCour);
+								}
 								// Set to -1 because the increment at the end of the loop brings it
 								// back to 0 for the first shot of the new salvo.
 								numPhysicalShotInSalvo = -1;
@@ -645,6 +649,9 @@ public class AssynchronousDisplayDataPositionningRC implements AssynchronousDisp
 			parametresGenerauxEx = new ParametresGenerauxEx[nbRafales];
 			if(gateDisabledList.size()>0){
 				gateDisabledBySalvo = new boolean[nbRafales][];
+			}
+			else{
+				gateDisabledBySalvo = null;
 			}
 			
 			// calcul trajet 5 m FL et FT
