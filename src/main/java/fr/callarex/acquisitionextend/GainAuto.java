@@ -181,6 +181,12 @@ public class GainAuto {
 					e.printStackTrace();
 				}
 			}
+			if (!success) {
+				try {
+					rafale.getParametresGeneraux().setGainBalayage(new Double(currentValue));
+				} catch (Exception e) {
+				}
+			}
 			return success;
 		}
 	}
