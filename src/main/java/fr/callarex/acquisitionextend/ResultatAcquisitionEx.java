@@ -208,7 +208,7 @@ private Vector robotProgressListeners;
         ArrayList<IUserAction> relevantActions = new ArrayList<IUserAction>();
         for(IUserAction action : getAllUserActions()) {
             // Exact class match: subclasses of the filter class are not returned.
-            if(action.getClass() == classFilter)
+            if(action != null && action.getClass() == classFilter)
                 relevantActions.add(action);
         }
         return relevantActions.toArray(new IUserAction[relevantActions.size()]);
@@ -235,7 +235,7 @@ private Vector robotProgressListeners;
     public void applyInitialUserActions(SourceManagerEx sourceManager)
     {
         for (IUserAction action : getAllUserActions()) {
-            if (action.getId() <= 0)
+            if (action != null && action.getId() <= 0)
         	action.execute(sourceManager);
         }
     }
