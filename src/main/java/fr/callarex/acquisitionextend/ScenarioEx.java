@@ -1535,14 +1535,15 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
 						try {
 							doInit(false, false, false, true);
 						} catch(Exception ex) {
-							// Errors from doInit are reported but not rethrown, so modeEsclaveInit
-							// and modeEsclaveStart still run after a failed doInit.
-							new AppliException(ex).process();
+							// Errors from doInit are passed back to the calling thread, which
+							// then stops before modeEsclaveInit and modeEsclaveStart.
+							throw new AppliRuntimeException(ex);
 						}
 					}
 				});
 			} catch (Exception e) {
-				new AppliException(e).process();
+				startProcessing = false;
+				throw new AppliException(e);
 			}
 		}
 		
