@@ -876,10 +876,9 @@ public class DPanelView2D_M2KEcho extends DPanelView2D_M2K {
                                         wsOrdre = new double[ws.length];
                                     }
                                     // wsOrdre reorders ws to match the sorted real-u abscissae in
-                                    // xs. This branch returns the reordered values without
-                                    // amplification.
+                                    // xs. This branch returns the reordered values amplified.
                                     trieTableauWithIndex(ws, wsOrdre, xsIndex);
-                                    return wsOrdre;
+                                    return amplifyValues(wsOrdre);
                                 }
                                 return amplifyValues(ws);
                             }
