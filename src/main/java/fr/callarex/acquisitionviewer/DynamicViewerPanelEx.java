@@ -396,6 +396,8 @@ public class DynamicViewerPanelEx extends DynamicViewerPanel {
     return result;
   }
     protected PropertyChangeListener getZoomListener(){
+        if (zoomListener == null)
+            zoomListener = new ZoomListener();
         return zoomListener;
     }
 
