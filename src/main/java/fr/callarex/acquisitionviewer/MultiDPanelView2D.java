@@ -219,12 +219,14 @@ public class MultiDPanelView2D extends DPanelView2D_M2K
 	}
 
 	/**
-	 * Depends on a view having been shown at least once; before that currentShownPanelView is
-	 * null.
+	 * Returns an empty array until a view has been shown at least once; before that
+	 * currentShownPanelView is null.
 	 */
 	@Override
 	public String[] getLayersChangeableNamesEnabled()
 	{
+		if (currentShownPanelView == null)
+			return new String[0];
 		return currentShownPanelView.getMenuInteractor().getLayersChangeableNamesEnabled();
 	}
 }
