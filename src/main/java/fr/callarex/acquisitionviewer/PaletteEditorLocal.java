@@ -187,8 +187,10 @@ public class PaletteEditorLocal extends M2mJPanel implements MouseMotionListener
 		if (taille < 0)
 			return;
 
-		// Band edges here are rounded and accumulated, and always counted from the top even when
-		// traceInverse is set.
+		// Band edges here are rounded and accumulated, and counted from the top; with traceInverse,
+		// y is first mirrored so that bands are counted from the bottom as they were drawn.
+		if (traceInverse)
+			y = d.height - borderBottom - y + borderTop;
 		int offset = borderTop + (int) (taille + 0.5);
 		for (int ligne = 1; ligne < nbSeuil; ligne++)
 		{
