@@ -254,7 +254,7 @@ public class AlarmInput
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(inputs[indx0] != null ) oldNode = inputs[indx0].getTreeNode();
+		if(oldinputs != null ) oldNode = oldinputs.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(i != null ) newNode = i.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -440,10 +440,18 @@ public class AlarmInput
 	{
 		try {
 			AlarmInput leclone = (AlarmInput)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.inputs != null ) {
 				leclone.inputs = new Input[inputs.length];
-				for( int i = 0; i < inputs.length; i++ )
+				for( int i = 0; i < inputs.length; i++ ) {
+					if( this.inputs[i] == null )
+						continue;
 					leclone.inputs[i] = (Input)this.inputs[i].clone();
+					leclone.treeNode.add(leclone.inputs[i].getTreeNode());
+				}
 			}
 			return leclone;
 		}
