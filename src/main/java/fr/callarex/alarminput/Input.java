@@ -609,6 +609,16 @@ public class Input
 	{
 		try {
 			Input leclone = (Input)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+			if( linkedGates != null )
+				leclone.linkedGates = (int[])linkedGates.clone();
+			if( linkedSequences != null )
+				leclone.linkedSequences = (int[])linkedSequences.clone();
+			if( linkedSequencePlages != null )
+				leclone.linkedSequencePlages = (int[])linkedSequencePlages.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -635,11 +645,11 @@ public class Input
 		Input o = (Input)obj;
 		if( indiceInput != o.indiceInput)
 			return false;
-		if( linkedGates != o.linkedGates)
+		if( !java.util.Arrays.equals(linkedGates, o.linkedGates))
 			return false;
-		if( linkedSequences != o.linkedSequences)
+		if( !java.util.Arrays.equals(linkedSequences, o.linkedSequences))
 			return false;
-		if( linkedSequencePlages != o.linkedSequencePlages)
+		if( !java.util.Arrays.equals(linkedSequencePlages, o.linkedSequencePlages))
 			return false;
 
 		return true; //ok
