@@ -705,15 +705,17 @@ public class AnalyseOperateur implements ActionListener, PropertyChangeListener 
         public void run() {
             // The loop coalesces requests: any number of requests that arrive during one pass
             // collapse to a single further pass, because the counter is reset to 1 rather than
-            // decremented one by one. The object of the first request is reused for every pass, so
-            // later requests for other objects are served by that object's pass only, unless it
-            // was null, in which case every data set is recomputed.
+            // decremented one by one. The object of the first request is used for the first pass
+            // only; every further pass recomputes all data sets, since the requests it serves may
+            // concern other objects.
+            Object current = object;
             while (ecritureTodo > 0) {
-                updateObjetsAnalyseDatas(object);
+                updateObjetsAnalyseDatas(current);
                 synchronized (lockFinThreadCompute) {
                     ecritureTodo--;
                     if (ecritureTodo > 0) {
                         ecritureTodo = 1;
+                        current = null;
                     } else {
                         threadComputeInProgress = false;
                     }
