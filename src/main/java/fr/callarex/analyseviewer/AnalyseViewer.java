@@ -266,7 +266,9 @@ public class AnalyseViewer extends PanelView_M2K implements XMLSerialization
 			min=max;
 			max=tmp;
 		}
-		domainAxis.setRange(min,max);
+		// A zero-length range is left to the axis auto range.
+		if(min<max)
+			domainAxis.setRange(min,max);
 		plot.setDomainAxis(domainAxis);
 	}
 	
