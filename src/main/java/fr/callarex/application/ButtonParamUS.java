@@ -751,7 +751,7 @@ public class ButtonParamUS extends AbstractAction implements ActionEditor, Actio
 
                          result1 = DJOptionPane.showOptionDialog(res.getString("Trop_reglage"), res.getString("CalibrationAHTitre"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, null, options,
                              options[0]);
-                         if ( result1 == tabReg.length) return;
+                         if ( result1 == tabReg.length || result1 == JOptionPane.CLOSED_OPTION) return;
                          indexReg = result1;
                        }
 
