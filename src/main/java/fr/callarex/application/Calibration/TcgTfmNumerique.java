@@ -701,13 +701,13 @@ private void saveCourbeDac() throws PropertyVetoException {
       double lng = 0.0;
       c.getTofs().add(Double.valueOf(profs[0]));
       c.getGains().add(Double.valueOf(gains[0]));
-      // The accumulation makes tofs non-decreasing even when a depth is below the zone minimum.
+      // A depth below the zone minimum is clamped to 0.
       for(int i = 1; i < nbPt; i++) {
           double p = profs[i] - offsetTfmProf();
           if(p < 0.0) {
               p = 0.0;
           }
-          lng += p;
+          lng = p;
           c.getTofs().add(Double.valueOf(lng));
           c.getGains().add(Double.valueOf(gains[i]));
       }
