@@ -111,7 +111,7 @@ public final class AlgoDACCurve {
 			return results;
 
 		int tofWinFromMax = (int) ((delta / dt) + 0.5);
-		int iStart = (int) ((gateStart - delay) / dt);
+		int iStart = Math.max(0, (int) ((gateStart - delay) / dt));
 		int iEnd = Math.min((int) ((gateEnd - delay) / dt), rdsSamples.length);
 
 		for (int i = iStart; i < iEnd; i++) {
@@ -169,8 +169,8 @@ public final class AlgoDACCurve {
 			final List<Curve> curves2 = new ArrayList<>();
 			for (final Curve c : computedCurves) {
 				final double end = T0 + (cacheEchs[c.getIdTir()].length * dtHR * decimation);
-				updateCurvePoints(0, end, c, 0.0);
-				curves2.add(c.clone());
+				final Curve clone = updateCurvePoints(0, end, c, 0.0);
+				curves2.add(clone);
 			}
 
 			final List<Curve> mergedCurves = mergeCurves(balayage, curves1, curves2, dtHR, deltaTof, countMax);
@@ -238,12 +238,15 @@ public final class AlgoDACCurve {
 					final Curve newCurve = c.deepClone();
 					for (int i = 0; i < newCurve.getNbPoints(); i++) {
 						if (newCurve.getTofs().get(i) > tfmProfMax) {
-							newCurve.setNbPoints(c.getNbPoints() - 1);
+							newCurve.setNbPoints(newCurve.getNbPoints() - 1);
 							newCurve.getGains().remove(i);
 							newCurve.getTofs().remove(i);
-							cleanCurves.add(newCurve);
+							i--;
 						}
 					}
+					cleanCurves.add(newCurve);
+				} else {
+					cleanCurves.add(c);
 				}
 			}
 			// When no point exceeded tfmProfMax the trimmed curves are returned as is.
