@@ -205,6 +205,8 @@ public class CivaConfigurationManager
 			else
 			{
 				//les fichiers xcs
+				xmlFileTmp = tmpDir+"\\"+nameFileCsTmp+"_Reg"+indiceReg+"_Raf"+indiceRaf+".xml";
+				xmlFile = xmlConfigFile;
 		        tmp = new DFile(DFile.addExtension(xmlFileTmp, "xcs"));
 		        if (tmp.exists())
 		        {
@@ -556,6 +558,8 @@ public class CivaConfigurationManager
             // The saved burst indiceRafOrigine is loaded into temporary slot indiceRafTmp, so a
             // burst can be restored under another number.
             df.copyTo(tmp);
+            String xmlSavedFile = xmlFile;
+            String xmlSavedFileTmp = xmlFileTmp;
             
         
             //fichier cao
@@ -623,6 +627,8 @@ public class CivaConfigurationManager
 			{
 		        // The companion names are built from the saved XML path by changing its extension,
 		        // so they must sit next to that XML.
+		        xmlFile = xmlSavedFile;
+		        xmlFileTmp = xmlSavedFileTmp;
 		        xmlFile = DFile.addExtension(xmlFile, "xcs");
 		        df = new DFile(xmlFile);
 		        if (df.exists())
@@ -671,9 +677,9 @@ public class CivaConfigurationManager
 	//Charge le fichier
 	public boolean chargerFichierIfNecessary(int indiceRafTmp, boolean majscene)
 	{
-		// A match on the burst number alone is enough to skip loading; the setting number is not
-		// compared, and this method only ever reads setting 0.
-		if (numRafCharger==indiceRafTmp)
+		// Loading is skipped only when this burst of setting 0 is already loaded; this method
+		// only ever reads setting 0.
+		if ((numRafCharger==indiceRafTmp) && (numRegCharger==0))
 			return true;
 		
 		int indiceReg=0;
