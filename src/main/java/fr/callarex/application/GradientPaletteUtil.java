@@ -404,9 +404,8 @@ public class GradientPaletteUtil
 				{
 					// The suffix is taken from the last underscore to the end, so a gradient named
 					// with "_ATT" is treated as attenuated and gets checkParamAtt after loading. A
-					// name without an underscore makes lastIndexOf return -1 and substring throw,
-					// which the generic catch below absorbs.
-					String value = gradientName.substring(gradientName.lastIndexOf("_"), gradientName.length());
+					// name without an underscore has no suffix and is not attenuated.
+					String value = gradientName.lastIndexOf("_") < 0 ? "" : gradientName.substring(gradientName.lastIndexOf("_"), gradientName.length());
 					if(value.equals("_ATT"))
 					{
 						attenuee = true;
