@@ -495,7 +495,7 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
 			try {
 				controle.saveTo(name);
 			} catch (IOException e) {
-				e.printStackTrace();
+				new AppliException(e).process();
 			}
     	}	
     }
@@ -1112,6 +1112,7 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
 			} else {
 				controle = (ChampSonsControle)ControleFactory.createDefaultControle(ControleCivaControllerFactoryMgr.getInstance().build(), new CivaProjectCreatorService(), ConfigurationDescription.of(CSImmutableSignature.CHAMP_SON), ConfigurationInitParametersFactory.empty());
 			}
+			modelUs = null;
 			return controle.getMediatorModelData();
 		}
 	} 
