@@ -272,6 +272,7 @@ public class ButtonAide extends AbstractAction implements UnfocusableButton
 
 		// RETOUR DES PARAMETRES CHOISIS
 		M2k.getOptions().releaseComponentEditor(panelOptions);
+		M2k.getConfigurationPc().releaseComponentEditor(panelConfigurationPc);
 		// FIN RETOUR DES PARAMETRES CHOISIS
 
 		// initialisation d une liste d'editeur à partir d'un
