@@ -157,11 +157,12 @@ public class ButtonCalibration extends AbstractAction implements ActionEditor,
 			throw new AppliRuntimeException(ae);
 		}
 		// Restores each specialised button's enabled state as recorded in addButtonSpecialized;
-		// tabJButton is null until getEditor has added specialised buttons, which would throw
-		// here.
-		int i = 0;
-		for (JButton b : tabJButton) {
-			b.setEnabled(tabJButtonEnabled[i++]);
+		// tabJButton is null until getEditor has added specialised buttons, and is then skipped.
+		if (tabJButton != null) {
+			int i = 0;
+			for (JButton b : tabJButton) {
+				b.setEnabled(tabJButtonEnabled[i++]);
+			}
 		}
 		// lock de la toolbar main
 		M2k m = (M2k) ApplicationServeur.getApplication();
@@ -344,6 +345,8 @@ public class ButtonCalibration extends AbstractAction implements ActionEditor,
 			panFlow.removeAll();
 			panelBas.remove(panFlow);
 			panFlow = null;
+			tabJButton = null;
+			tabJButtonEnabled = null;
 		}
 
 		// définition des nouveaux composants spécifiques
