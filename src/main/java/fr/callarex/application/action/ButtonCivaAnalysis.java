@@ -82,7 +82,9 @@ public class ButtonCivaAnalysis extends DAbstractAction {
 
     public void openFile(String fileName) {        
         initCiva();
-        doOpenFile(fileName);
+        if (validConnect()) {
+            doOpenFile(fileName);
+        }
     }
 
     private void initCiva() {
@@ -91,8 +93,8 @@ public class ButtonCivaAnalysis extends DAbstractAction {
             boolean firstTime = true;
             // Loops until the chosen folder is recognised as a Civa or Enlight install. The path
             // is only cleared and re-asked when checkPath fails on a non-Enlight install. If
-            // getVersion returns -1, civaDirOk stays false and the loop comes back here after the
-            // wait. Then it asks for the folder again only if the saved path is null.
+            // getVersion returns -1, civaDirOk stays false, but the method still returns after
+            // the connection attempts.
             while (! civaDirOk) {
                 Paths optionPath = M2k.getOptions().getPaths();
                 String[] command = { "cmd" };
@@ -206,6 +208,7 @@ public class ButtonCivaAnalysis extends DAbstractAction {
                     } else {
                         commandLine = optionPath.getCivaAnalysePath() + "\\" + batchFile;
                     }
+                    stdin.println("@echo off");
                     stdin.println(commandLine);
                     stdin.close();
 
@@ -243,11 +246,11 @@ public class ButtonCivaAnalysis extends DAbstractAction {
                         MJOptionPane.showMessageDialog(ApplicationServeur.getMainComponent(), res.getString("Civa_failed"),
                                 res.getString("Civa_install_title"), JOptionPane.ERROR_MESSAGE);
                         // On failure, or once connected, the method returns. So the enclosing
-                        // while only repeats through the continue above or when civaDirOk is
-                        // false.
+                        // while only repeats through the continue above.
                         return;
                     }
                     setAxiscolor();
+                    return;
                 } finally {
                     // Restores the cursor set by setWaitCursor, even when the connection attempts
                     // throw.
@@ -314,8 +317,8 @@ public class ButtonCivaAnalysis extends DAbstractAction {
             version = 2016;
         }
         file = new DFile(civaPath + "/bin/Exe64");
-        // If bin/Exe64 is missing but Exe64 exists, listFiles returns null here and the length
-        // test throws.
+        // If bin/Exe64 is missing but Exe64 exists, listFiles returns null here, which is
+        // treated as no match.
         listBat = file.listFiles(new FilenameFilter() {
             public boolean accept(File dir, String name) {
                 if (name.startsWith("civaagent") && name.endsWith(".bat")) {
@@ -324,7 +327,7 @@ public class ButtonCivaAnalysis extends DAbstractAction {
                 return false;
             }
         });
-        if (listBat.length > 0) {
+        if ((listBat != null) && (listBat.length > 0)) {
             version = 2017;
         }
         return version;
@@ -622,9 +625,8 @@ public class ButtonCivaAnalysis extends DAbstractAction {
     }
 
     /**
-     * A remote install cannot be checked locally, so it is always accepted. Locally, 2016 needs
-     * Exe64 and 2017 needs bin/Exe64. For version 2015 no folder is set, so file stays null and
-     * file.exists() throws.
+     * A remote install cannot be checked locally, so it is always accepted. Locally, 2015 and 2016
+     * need Exe64 and 2017 needs bin/Exe64.
      */
     public static boolean checkPath(String civaPath) {
         if (M2k.getOptions().getPaths().getCivaRemoteAccess()) {
@@ -635,7 +637,7 @@ public class ButtonCivaAnalysis extends DAbstractAction {
         DFile file = null;
         boolean versionOk = false;
         if (civaVersion > 0) {
-            if (civaVersion == 2016) {
+            if ((civaVersion == 2015) || (civaVersion == 2016)) {
                 file = new DFile(civaPath + "/Exe64");
             }
             if (civaVersion == 2017) {
