@@ -63,8 +63,8 @@ public class ButtonConfiguration extends AbstractAction implements ActionEditor,
 			ReglagesUs []r = cdc.getReglagesUs();
 			if (r != null) {
 				
-				// Stays -1 when several settings exist and none is active; r[numReg] below then
-				// throws.
+				// Stays -1 when several settings exist and none is active; the status bar is then
+				// not updated below.
 				int numReg=-1;
 				// Cherche le réglage actif : si un seul on le prend quoi qu'il arrive
 				if (r.length != 1) {
@@ -112,7 +112,8 @@ public class ButtonConfiguration extends AbstractAction implements ActionEditor,
 
 				loadFromCombo = false;
 
-				statusBar.getController().updateBar(r[numReg], (SourceManagerREx)cdc.getSourceManagerR(), MainEditorManager.MainEditorList.CONFIGURATION);
+				if (numReg >= 0)
+					statusBar.getController().updateBar(r[numReg], (SourceManagerREx)cdc.getSourceManagerR(), MainEditorManager.MainEditorList.CONFIGURATION);
 			}
 
 			M2k m = (M2k) ApplicationServeur.getApplication();
@@ -226,8 +227,8 @@ public class ButtonConfiguration extends AbstractAction implements ActionEditor,
 		}
 
 		protected void doActionPerformed(ActionEvent e) {
-			loadFromCombo=true;
 			loadConfigCiva(numReg, numRaf);
+			loadFromCombo=true;
 		}
 	}
 
