@@ -177,6 +177,7 @@ public class ButtonOpen extends AbstractAction implements ActionEditor {
                 // The acquire filter is the one active when the dialog opens.
                 fileChooser.setFileFilter(filter);
                 fileChooser.addPropertyChangeListener(JFileChooser.FILE_FILTER_CHANGED_PROPERTY, new FilterPropertyChange(fileChooser, filter, filterLaw));
+                fileChooser.addPropertyChangeListener(JFileChooser.FILE_FILTER_CHANGED_PROPERTY, new FilterPropertyChange(fileChooser, filterOld, filterLaw));
                 if (m2k.memoDirectoryOpenM2k != null) {
                     fileChooser.setSelectedFile(m2k.memoDirectoryOpenM2k);
                 }
