@@ -10,6 +10,8 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -69,16 +71,27 @@ public class ButtonOpenTools {
             public void actionPerformed(ActionEvent e) {
 
                 // Modal with no owner frame, so setVisible blocks until the dialog is closed.
-                Dialog dial=new Dialog((Frame)null,"Option",true);
+                final Dialog dial=new Dialog((Frame)null,"Option",true);
+                dial.addWindowListener(new WindowAdapter() {
+                    public void windowClosing(WindowEvent ev) {
+                        dial.dispose();
+                    }
+                });
                 M2mJPanel pan=new M2mJPanel();
                 // The check box state is not read anywhere.
                 JCheckBox cb=new JCheckBox("Réparation");
                 JButton ok=new JButton("Ok");
+                ok.addActionListener(new ActionListener() {
+                    public void actionPerformed(ActionEvent ev) {
+                        dial.dispose();
+                    }
+                });
                 
                 pan.add(cb,BorderLayout.NORTH);
                 pan.add(ok,BorderLayout.SOUTH);
                 
                 dial.add(pan,BorderLayout.CENTER);
+                dial.pack();
                 
                 dial.setVisible(true);
                 
