@@ -217,7 +217,7 @@ public class ButtonSaveAll extends AbstractAction implements ActionEditor {
                 
                 // The reloaded setting takes over the editor component of the active one, so the
                 // open editor keeps pointing at the setting being saved.
-                if (rActifUS != null) {
+                if (rActifUS != null && rSaveUS != null) {
 	                Component editor = ((ParametresGenerauxEx)rActifUS.getControle().getControleZones(0).getRafales(0).getParametresGeneraux()).getCurrentComponentEditor();
 	                ((ParametresGenerauxEx)rSaveUS.getControle().getControleZones(0).getRafales(0).getParametresGeneraux()).setCurrentComponentEditor(editor);
                 }
