@@ -156,8 +156,11 @@ public class StatusButton extends JButton {
 					|| evt.getButton() == MouseEvent.BUTTON1) {
 
 				// Below the last item, locationToIndex returns the last index; on an empty list it
-				// returns -1 and getElementAt fails.
+				// returns -1. Points outside an item's cell are ignored.
 				int index = list.locationToIndex(evt.getPoint());
+				if (index < 0 || !list.getCellBounds(index, index).contains(evt.getPoint())) {
+					return;
+				}
 				SalvoRef sr = (SalvoRef) list.getModel().getElementAt(index);
 				if(MainEditorManager.getInstance().getCurrentEditor() == MainEditorManager.MainEditorList.PARAMETERS) { 
 					sm.setCurrentSource(sr.index);
@@ -168,7 +171,7 @@ public class StatusButton extends JButton {
 					((M2k) ApplicationServeur.getApplication()).getButtonConf().getActionsComboSup()[sr.index].actionPerformed(new ActionEvent(evt.getSource(), 0, "ActionCommand"));
 				}
 				
-				// The popup hides after every button 1 event, even when no editor matched.
+				// The popup hides after every button 1 event on an item, even when no editor matched.
 				frame.setVisible(false);
 				
 			}
