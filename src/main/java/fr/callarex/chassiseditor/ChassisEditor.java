@@ -1191,9 +1191,11 @@ public class ChassisEditor
 	    }
 	    M2k.setTopology(topo);
 	} catch (AppliException e) {
-
+	    e.process();
 	} catch (PropertyVetoException e) {
-
+	    JOptionPane.showMessageDialog(null, e.getMessage()
+					  , res.getString("Topology")
+					  , JOptionPane.ERROR_MESSAGE);
 	}
     }
 }
