@@ -18,6 +18,7 @@ import java.awt.event.ActionListener;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -140,6 +141,9 @@ public class AutotestsChassisEditor {
 					M2k.executeAutotestsChassis(AutotestsChassisEditor.chassis, false, false);
 					AutotestsChassisEditor.populateTable();
 				} catch (Exception e1) {
+					e1.printStackTrace();
+					JOptionPane.showMessageDialog((Component) e.getSource(), "Self diagnostic failed: " + e1,
+							"Self Diagnostic", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		});
