@@ -235,6 +235,7 @@ public class SystemTest {
         }
         if (consignTests.debitConnexion) {
             int nbApp = ihm.getChassis().getAbstractUsMDevicesLength();
+            double debitMesure = debitConnexion;
             for (int i = 0; i < nbApp; i++) {
                 MS8UsMDeviceEx device = (MS8UsMDeviceEx) ihm.getChassis().getAbstractUsMDevices(i);
                 // Reuses a stored perf entry matching this device and device count. Otherwise it
@@ -253,7 +254,7 @@ public class SystemTest {
                         // The 90% scaling is applied only to a real measured total. 0 and the
                         // Double.MAX_VALUE sentinel are stored as they are.
                         if ((debitConnexion > 0) && (debitConnexion != Double.MAX_VALUE)) {
-                            debitConnexion *= 9;
+                            debitConnexion = debitMesure * 9;
                             debitConnexion = (int) debitConnexion;
                             debitConnexion /= 10;
                             cfg.setDebitFibre(debitConnexion);
@@ -264,7 +265,7 @@ public class SystemTest {
                         perf.setDebitUsb(debitParApp[i]);
                         perf.setUsbPath(device.getDeviceUsbPath());
                         if ((debitConnexion > 0) && (debitConnexion != Double.MAX_VALUE)) {
-                            debitConnexion *= 9;
+                            debitConnexion = debitMesure * 9;
                             debitConnexion = (int) debitConnexion;
                             debitConnexion /= 10;
                             cfg.setDebitUsb(debitConnexion);
@@ -276,7 +277,7 @@ public class SystemTest {
                     perf.setDebitUsb(debitParApp[i]);
                     perf.setUsbPath(device.getDeviceUsbPath());
                     if ((debitConnexion > 0) && (debitConnexion != Double.MAX_VALUE)) {
-                        debitConnexion *= 9;
+                        debitConnexion = debitMesure * 9;
                         debitConnexion = (int) debitConnexion;
                         debitConnexion /= 10;
                         cfg.setDebitUsb(debitConnexion);
