@@ -323,9 +323,13 @@ public class AppPerf implements DCloneable, DataChangedSupport, DPropertyChangeS
   public Object clone() throws CloneNotSupportedException {
     try {
       AppPerf leclone;
-      // super.clone copies fields shallowly, so the listener supports and dataSourceSupport are
-      // shared with the source. Only modulePerfs is copied in depth.
+      // super.clone copies fields shallowly, so the clone gets its own listener supports and no
+      // dataSourceSupport. Only modulePerfs is copied in depth.
       leclone = (AppPerf)super.clone();
+      leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+      leclone.dataSourceSupport = null;
+      leclone.addPropertyChangeListener(new DataChangedListener());
       if (modulePerfs != null) {
         leclone.modulePerfs = new ModulePerf[modulePerfs.length];
         for (int i = 0; i < modulePerfs.length; i++) {
