@@ -223,13 +223,17 @@ public class ModulePerf implements fr.ralbetor.java.lang.DCloneable, DataChanged
 
 
     /**
-     * super.clone() makes a shallow copy, so the clone shares the original's listener support
-     * objects, whose event source stays the original. It also keeps the same idNum and
-     * dataSourceSupport. The error is reported, then rethrown to the caller.
+     * super.clone() makes a shallow copy; the clone then gets its own listener support objects,
+     * with itself as event source, and no dataSourceSupport. It keeps the same idNum.
+     * The error is reported, then rethrown to the caller.
      */
     public Object clone() throws CloneNotSupportedException {
         try {
             final ModulePerf leclone = (ModulePerf) super.clone();
+            leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+            leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+            leclone.dataSourceSupport = null;
+            leclone.addPropertyChangeListener(new DataChangedListener());
 
             return leclone;
         } catch (CloneNotSupportedException exc) {
