@@ -1138,6 +1138,19 @@ public class AlarmeDef
 	{
 		try {
 			AlarmeDef leclone = (AlarmeDef)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.addVetoableChangeListener( new AlarmeDefRangeVetoListener() );
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+			if( sortieMultipleTTLs != null )
+				leclone.sortieMultipleTTLs = (int[])sortieMultipleTTLs.clone();
+			if( sortieMultipleAnalogiques != null )
+				leclone.sortieMultipleAnalogiques = (int[])sortieMultipleAnalogiques.clone();
+			if( outputActives != null )
+				leclone.outputActives = (boolean[])outputActives.clone();
+			if( validationRafales != null )
+				leclone.validationRafales = (boolean[])validationRafales.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -1196,13 +1209,13 @@ public class AlarmeDef
 			return false;
 		if( sortieInversee != o.sortieInversee)
 			return false;
-		if( sortieMultipleTTLs != o.sortieMultipleTTLs)
+		if( !java.util.Arrays.equals(sortieMultipleTTLs, o.sortieMultipleTTLs))
 			return false;
-		if( sortieMultipleAnalogiques != o.sortieMultipleAnalogiques)
+		if( !java.util.Arrays.equals(sortieMultipleAnalogiques, o.sortieMultipleAnalogiques))
 			return false;
-		if( outputActives != o.outputActives)
+		if( !java.util.Arrays.equals(outputActives, o.outputActives))
 			return false;
-		if( validationRafales != o.validationRafales)
+		if( !java.util.Arrays.equals(validationRafales, o.validationRafales))
 			return false;
 
 		return true; //ok
