@@ -243,8 +243,8 @@ public class AlarmeInstrumented
 	}
 
 	/**
-	 * A shallow copy. Transient listener supports and the tree node are shared with the original,
-	 * not recreated.
+	 * A shallow copy. Transient listener supports, the tree node and the data support are
+	 * recreated for the clone, with the same default listeners as the constructor.
 	 */
 	public Object clone() throws CloneNotSupportedException {
 		AlarmeInstrumented leclone;
@@ -254,6 +254,12 @@ public class AlarmeInstrumented
 			new AppliError(ce).processException();
 			throw ce;
 		}
+		leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+		leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+		leclone.treeNode = new DefaultMutableTreeNode(leclone,false);
+		leclone.dataSourceSupport = null;
+		leclone.addVetoableChangeListener(new AlarmeInstrumentedRangeVetoListener());
+		leclone.addPropertyChangeListener(new DataChangedListener());
 		return leclone;
 	}
 
