@@ -698,6 +698,12 @@ public class AlarmeSoft
 	{
 		try {
 			AlarmeSoft leclone = (AlarmeSoft)super.clone();
+			leclone.idNum = ++occNum;
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.addVetoableChangeListener( new AlarmeSoftRangeVetoListener() );
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
