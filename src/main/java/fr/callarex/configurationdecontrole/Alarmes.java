@@ -536,7 +536,7 @@ public class Alarmes
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(alarmeDefs[indx0] != null ) oldNode = alarmeDefs[indx0].getTreeNode();
+		if(oldalarmeDefs != null ) oldNode = oldalarmeDefs.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(a != null ) newNode = a.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -676,7 +676,7 @@ public class Alarmes
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(alarmeSofts[indx0] != null ) oldNode = alarmeSofts[indx0].getTreeNode();
+		if(oldalarmeSofts != null ) oldNode = oldalarmeSofts.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(a != null ) newNode = a.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -816,7 +816,7 @@ public class Alarmes
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(alarmeInstrumenteds[indx0] != null ) oldNode = alarmeInstrumenteds[indx0].getTreeNode();
+		if(oldalarmeInstrumenteds != null ) oldNode = oldalarmeInstrumenteds.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(a != null ) newNode = a.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
