@@ -694,6 +694,11 @@ public class Coder
 	{
 		try {
 			Coder leclone = (Coder)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.addVetoableChangeListener( new CoderRangeVetoListener() );
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
