@@ -222,7 +222,7 @@ public class Controle
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(rafales[indx0] != null ) oldNode = rafales[indx0].getTreeNode();
+		if(oldrafales != null ) oldNode = oldrafales.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(r != null ) newNode = r.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -402,12 +402,17 @@ public class Controle
 	/*clone : rend null si non Cloneable
 	* NB : effectue un clonage en profondeur, mais seulement
 	* sur les variables décrites dans le DTD, les autres sont clonées
-	* par la méthode clone() standard, qui clone en surface */
+	* par la méthode clone() standard, qui clone en surface,
+	* sauf les supports d'écouteurs et le noeud d'arbre, qui sont recréés */
 	public Object clone( )
 				throws CloneNotSupportedException
 	{
 		try {
 			Controle leclone = (Controle)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.rafales != null ) {
 				leclone.rafales = new Rafale[rafales.length];
 				for( int i = 0; i < rafales.length; i++ )
