@@ -389,6 +389,8 @@ public class DefPortes
 	{
 		try {
 			DefPortes leclone = (DefPortes)super.clone();
+			if( portes != null )
+				leclone.portes = (Porte[])portes.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
