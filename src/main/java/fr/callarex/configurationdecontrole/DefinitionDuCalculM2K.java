@@ -144,9 +144,13 @@ public static DefinitionDuCalculM2K getDefinitionDuCalculM2K(TreeNodeElement te)
 public Object clone()
  throws CloneNotSupportedException {
   try {
-    // The clone is shallow, so the clone and the original share the same listener supports, tree
-    // node, data source support and editor references.
+    // The clone gets its own listener supports and tree node. It shares the data source support and
+    // editor references with the original.
     DefinitionDuCalculM2K leclone=(DefinitionDuCalculM2K)super.clone();
+    leclone.propertyChangeListeners=new PropertyChangeSupport(leclone);
+    leclone.vetoableChangeListeners=new VetoableChangeSupport(leclone);
+    leclone.treeNode=new DefaultMutableTreeNode(leclone,false);
+    leclone.addPropertyChangeListener(new DataChangedListener());
     return leclone;
   }
   catch(CloneNotSupportedException ce)
