@@ -722,6 +722,11 @@ public class FiltresFir
 	{
 		try {
 			FiltresFir leclone = (FiltresFir)super.clone();
+			if( coeffs != null )
+				leclone.coeffs = (double[])coeffs.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -760,7 +765,7 @@ public class FiltresFir
 			return false;
 		if( freqEnveloppeMhz != o.freqEnveloppeMhz)
 			return false;
-		if( coeffs != o.coeffs)
+		if( !java.util.Arrays.equals(coeffs, o.coeffs))
 			return false;
 
 		return true; //ok
