@@ -440,6 +440,11 @@ public class MecaAxis
 	{
 		try {
 			MecaAxis leclone = (MecaAxis)super.clone();
+			leclone.idNum = ++occNum;
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
