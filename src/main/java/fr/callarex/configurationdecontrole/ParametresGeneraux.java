@@ -1365,6 +1365,10 @@ public class ParametresGeneraux
 	{
 		try {
 			ParametresGeneraux leclone = (ParametresGeneraux)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.alarmes != null ) {
 				leclone.alarmes = (Alarmes)this.alarmes.clone();
 			}
@@ -1478,9 +1482,9 @@ public class ParametresGeneraux
 			if( !labelSaturation.equals(o.labelSaturation))
 				return false;
 		}
-		if( voiesCsEms != o.voiesCsEms)
+		if( !java.util.Arrays.equals(voiesCsEms, o.voiesCsEms))
 			return false;
-		if( voiesCsRes != o.voiesCsRes)
+		if( !java.util.Arrays.equals(voiesCsRes, o.voiesCsRes))
 			return false;
 
 		return true; //ok
