@@ -963,7 +963,7 @@ public class ParametresMecanique
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(coders[indx0] != null ) oldNode = coders[indx0].getTreeNode();
+		if(oldcoders != null ) oldNode = oldcoders.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(c != null ) newNode = c.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -1103,7 +1103,7 @@ public class ParametresMecanique
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(mecaAxis[indx0] != null ) oldNode = mecaAxis[indx0].getTreeNode();
+		if(oldmecaAxis != null ) oldNode = oldmecaAxis.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(m != null ) newNode = m.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -1243,7 +1243,7 @@ public class ParametresMecanique
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(mecaTransformerProperties[indx0] != null ) oldNode = mecaTransformerProperties[indx0].getTreeNode();
+		if(oldmecaTransformerProperties != null ) oldNode = oldmecaTransformerProperties.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(m != null ) newNode = m.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -1383,7 +1383,7 @@ public class ParametresMecanique
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(trajectoires[indx0] != null ) oldNode = trajectoires[indx0].getTreeNode();
+		if(oldtrajectoires != null ) oldNode = oldtrajectoires.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(t != null ) newNode = t.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -1595,13 +1595,18 @@ public class ParametresMecanique
 
 	/*clone : rend null si non Cloneable
 	* NB : effectue un clonage en profondeur, mais seulement
-	* sur les variables décrites dans le DTD, les autres sont clonées
+	* sur les variables décrites dans le DTD, le noeud d'arbre et les supports
+	* d'écouteurs sont recréés, les autres sont clonées
 	* par la méthode clone() standard, qui clone en surface */
 	public Object clone( )
 				throws CloneNotSupportedException
 	{
 		try {
 			ParametresMecanique leclone = (ParametresMecanique)super.clone();
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
 			if( this.coders != null ) {
 				leclone.coders = new Coder[coders.length];
 				for( int i = 0; i < coders.length; i++ )
