@@ -222,7 +222,7 @@ public class Rafale
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(sequences[indx0] != null ) oldNode = sequences[indx0].getTreeNode();
+		if(oldsequences != null ) oldNode = oldsequences.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(s != null ) newNode = s.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
