@@ -423,6 +423,7 @@ public class ReglageM2K implements fr.ralbetor.java.lang.DCloneable,fr.ralbetor.
 			return null;
 
 		/////////////////// swingPlugger
+		releaseComponentEditor(componentEditor);
 		swingPlugger=new fr.ralbetor.infobus.SwingPlugger();
 		// The base path is built from toString(), so it embeds the per-instance counter; two
 		// instances never share a path within one class load, but a clone keeps the same idNum and
