@@ -469,11 +469,17 @@ public class ReglagesUs
 	{
 		try {
 			ReglagesUs leclone = (ReglagesUs)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.parametresGeneraux != null ) {
 				leclone.parametresGeneraux = (ParametresGeneraux)this.parametresGeneraux.clone();
+				leclone.treeNode.add(leclone.parametresGeneraux.getTreeNode());
 			}
 			if( this.controle != null ) {
 				leclone.controle = (Controle)this.controle.clone();
+				leclone.treeNode.add(leclone.controle.getTreeNode());
 			}
 			return leclone;
 		}
