@@ -1741,6 +1741,22 @@ public class Tir
 	{
 		try {
 			Tir leclone = (Tir)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.voieEmissions = voieEmissions == null ? null : (int[])voieEmissions.clone();
+			leclone.largeurPulses = largeurPulses == null ? null : (double[])largeurPulses.clone();
+			leclone.pulseEnables = pulseEnables == null ? null : (boolean[])pulseEnables.clone();
+			leclone.retardEmissions = retardEmissions == null ? null : (double[])retardEmissions.clone();
+			leclone.voieReceptions = voieReceptions == null ? null : (int[])voieReceptions.clone();
+			leclone.gains = gains == null ? null : (double[])gains.clone();
+			leclone.retardReceptions = retardReceptions == null ? null : (double[])retardReceptions.clone();
+			leclone.saveEnables = saveEnables == null ? null : (boolean[])saveEnables.clone();
+			leclone.sommeEnables = sommeEnables == null ? null : (boolean[])sommeEnables.clone();
+			leclone.pathTs = pathTs == null ? null : (float[])pathTs.clone();
+			leclone.pathXs = pathXs == null ? null : (float[])pathXs.clone();
+			leclone.pathYs = pathYs == null ? null : (float[])pathYs.clone();
+			leclone.pathZs = pathZs == null ? null : (float[])pathZs.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -1775,31 +1791,31 @@ public class Tir
 		}
 		if( index != o.index)
 			return false;
-		if( voieEmissions != o.voieEmissions)
+		if( !java.util.Arrays.equals(voieEmissions, o.voieEmissions))
 			return false;
-		if( largeurPulses != o.largeurPulses)
+		if( !java.util.Arrays.equals(largeurPulses, o.largeurPulses))
 			return false;
-		if( pulseEnables != o.pulseEnables)
+		if( !java.util.Arrays.equals(pulseEnables, o.pulseEnables))
 			return false;
-		if( retardEmissions != o.retardEmissions)
+		if( !java.util.Arrays.equals(retardEmissions, o.retardEmissions))
 			return false;
-		if( voieReceptions != o.voieReceptions)
+		if( !java.util.Arrays.equals(voieReceptions, o.voieReceptions))
 			return false;
-		if( gains != o.gains)
+		if( !java.util.Arrays.equals(gains, o.gains))
 			return false;
-		if( retardReceptions != o.retardReceptions)
+		if( !java.util.Arrays.equals(retardReceptions, o.retardReceptions))
 			return false;
-		if( saveEnables != o.saveEnables)
+		if( !java.util.Arrays.equals(saveEnables, o.saveEnables))
 			return false;
-		if( sommeEnables != o.sommeEnables)
+		if( !java.util.Arrays.equals(sommeEnables, o.sommeEnables))
 			return false;
-		if( pathTs != o.pathTs)
+		if( !java.util.Arrays.equals(pathTs, o.pathTs))
 			return false;
-		if( pathXs != o.pathXs)
+		if( !java.util.Arrays.equals(pathXs, o.pathXs))
 			return false;
-		if( pathYs != o.pathYs)
+		if( !java.util.Arrays.equals(pathYs, o.pathYs))
 			return false;
-		if( pathZs != o.pathZs)
+		if( !java.util.Arrays.equals(pathZs, o.pathZs))
 			return false;
 
 		return true; //ok
