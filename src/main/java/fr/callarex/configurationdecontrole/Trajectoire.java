@@ -548,6 +548,12 @@ public class Trajectoire
 	{
 		try {
 			Trajectoire leclone = (Trajectoire)super.clone();
+			leclone.idNum = ++occNum;
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+			leclone.addVetoableChangeListener( new TrajectoireRangeVetoListener() );
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
