@@ -270,7 +270,8 @@ public class AlarmSoftManager implements AssynchronousDisplay, PropertyChangeLis
 			return;
 		}
 		int offsetFirstSignal = raf.getNbSignauxAvant(numTir);
-		int nbSignaux = raf.getSequences(0).getTirs(0).getNbSignaux();
+		int nbSignaux = (numTir + 1 < raf.getNbTirsTotal() ? raf.getNbSignauxAvant(numTir + 1) : raf.getNbSignauxTotal())
+				- offsetFirstSignal;
 		int numPorte = nextActive(portes, 0);
 		if (numPorte < 0) {
 			return;
