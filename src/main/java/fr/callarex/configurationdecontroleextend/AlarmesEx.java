@@ -802,7 +802,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 		              				getAlarmeDefs(rowIndex));
 		                boolean plusMoins = false;
 	                	// Duration uses the same button-step detection, with a step of 1 ms.
-	                	if(((newDuree-oldDuree) % DELTA_BOUTON_PLUS_MOINS) == 0 ){
+	                	if(((newDuree-oldDuree) % DELTA_BOUTON_PLUS_MOINS) == 0 && newDuree != oldDuree){
 	                		if (newDuree>oldDuree){
 	                			newDuree=oldDuree+1;
 	                		}else{
@@ -2065,10 +2065,9 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 	    					String idString = tabNewPorte[j].getId();
 	    					if ( idString.
 	    							equals( idPorteAlarme ) ){
-	    						// The index is moved by one toward the matching position. It is
-	    						// not set to that position.
-	    						if(j < numPorteAlarme ) numPorteAlarme -- ;
-	    						if(j > numPorteAlarme ) numPorteAlarme ++ ;
+	    						// The index is set to the matching position.
+	    						if(j < numPorteAlarme ) numPorteAlarme = j ;
+	    						if(j > numPorteAlarme ) numPorteAlarme = j ;
 	    						keepPorte=true;
 	    					}
 	    				}
@@ -2301,7 +2300,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
         			getValidationRafales();
         		if (tabRafaleActive == null){ return; }
         		
-        		// The device is taken from the last validated salvo. If no salvo is validated,
+        		// The device is taken from the first validated salvo. If no salvo is validated,
         		// device 0 is used.
         		for ( int j=0 ; j<tabRafaleActive.length ; j++){
         			if ( tabRafaleActive[j] == true ){
@@ -2311,6 +2310,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
         				      		  		getControleZones(0).
         				      		  		getRafales(j).
         				      		  		getDeviceName());
+        				break;
         			}
         		}
         		MS8UsMDevice app = (MS8UsMDevice)ch.getAbstractUsMDevices( index );
@@ -2536,9 +2536,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 	      		if (tabRafaleActive == null){ return; }
 	      		
 	      		for ( int j=0 ; j<tabRafaleActive.length ; j++){
-	      			// Here the first validated salvo picks the device, while programDurationpp
-	      			// picks the last. The two agree only when all validated salvos use the same
-	      			// device.
+	      			// Here the first validated salvo picks the device, as in programDurationpp.
 	      			if ( tabRafaleActive[ j ] == true ){
 	      				 nameAppForAlarm = tabRaf[j].getDeviceName();
 	      				 index = ((ChassisEx)M2k.getIhmStatic().
@@ -3217,8 +3215,9 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
                         h.setNumGate(i, indiceGate);
                         h.setOffsetRead(i, 0);
                         h.setTTLOutput(i , 0, 0 );
-                        h.setTTLOutput(i , 0, 0 );
+                        h.setTTLOutput(i , 1, 0 );
                         h.setAnalogOutput(i , 0, 0 );
+                        h.setAnalogOutput(i , 1, 0 );
                     }
                     
                     
@@ -3265,7 +3264,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
                 int[][] numSequenceForTir = ((ControleEx)r.getControle()).
                 getNumSequenceForSignal();
                 for (int i=0 ; i < tabDevice.length ; i++ ){
-                    h.setNumSequenceForTir( numSequenceForTir[i] );
+                    ((MS8UsMDevice)tabDevice[i]).getAlarmAccessor().setNumSequenceForTir( numSequenceForTir[i] );
                 }
             } finally {
                 h.setBufferedMode(false);
@@ -3632,7 +3631,11 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 	        		   } else if ( str.equals("\u221E") ){
 	        			   infinite = true;
 	        		   } else {
-	        			   newDuree = Double.parseDouble( (String) aValue);
+	        			   try {
+	        				   newDuree = Double.parseDouble( ((String) aValue).replace(',', '.') );
+	        			   } catch (NumberFormatException nfe){
+	        				   return;
+	        			   }
 	        			   if ( newDuree == 0 ){
 	        				   infinite = true;
 	        			   }
@@ -4524,7 +4527,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
         		   oldDuree = alarmeSoft.getDureeSon();
         		   newDuree = ((Double)aValue).doubleValue();
         		   
-	           	if(((newDuree-oldDuree) % DELTA_BOUTON_PLUS_MOINS) == 0 ){
+	           	if(((newDuree-oldDuree) % DELTA_BOUTON_PLUS_MOINS) == 0 && newDuree != oldDuree){
 	           		if (newDuree>oldDuree){
 	           			newDuree=oldDuree+1;
 	           		}else{
