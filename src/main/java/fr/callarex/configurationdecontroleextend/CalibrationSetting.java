@@ -433,7 +433,7 @@ public class CalibrationSetting{
 				error=false;
 				nbVoiesMax = 1;
 				// The first emission channel of the chosen setting supplies voieMin. A negative
-				// index uses 1 instead.
+				// index uses 0 instead.
 				if (indexReglage >= 0)
 				{
 					 Rafale raf = (M2k.getIhmStatic().getM2kData()).
@@ -442,7 +442,7 @@ public class CalibrationSetting{
 					 voieMin =raf.getSequences(0).getTirs(0).getEmission().getVoieEmissions(0);
 				}
 				else
-					voieMin =1;
+					voieMin =0;
 				
 			}
 			
