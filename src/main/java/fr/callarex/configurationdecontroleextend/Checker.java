@@ -276,19 +276,22 @@ public class Checker {
             indiceApp = 0;
             nbModuleAppDone = 0;
             for (int i = 0; i < nbModules; i++) {
-                int nbModuleApp = (((PantherDevice) tabApp[indiceApp]).getModules()).length;
-                PantherDevice device = ((PantherDevice) tabApp[indiceApp]);
-                PantherNativeAccess nativeAccess = device.getDll();
+                boolean isPanther = ChassisServerEx.isDeviceTypePanther(tabApp[indiceApp].getType());
+                int nbModuleApp = isPanther ? (((PantherDevice) tabApp[indiceApp]).getModules()).length : 1;
+                PantherDevice device = isPanther ? ((PantherDevice) tabApp[indiceApp]) : null;
+                PantherNativeAccess nativeAccess = isPanther ? device.getDll() : null;
                 charge = tabCharge[INDICE_TEST_READ_ERROR_FIRST_APP + i];
                 // The current UDP error counter is stored as the reset value, so the displayed
                 // count starts at 0 and later shows only errors that arose since construction.
-                charge.setResetVal(nativeAccess.getUDPErrorCount(0));
+                if (nativeAccess != null) {
+                    charge.setResetVal(nativeAccess.getUDPErrorCount(0));
+                }
                 String name = res.getString("Error UDP count") + ", "+ res.getString("app")+" n°"+ tabApp[indiceApp].getSerialNumber();
                 if (nbModuleApp > 1) {
                     name = res.getString("Error UDP count") + ", "+ res.getString("app")+" n°"+ tabApp[indiceApp].getSerialNumber()+ ", "+res.getString("module")+ " n°"+(nbModuleAppDone+1);
                     // The second module of a Panther reads counter 1, and the first reads counter
                     // 0.
-                    charge.setResetVal(nativeAccess.getUDPErrorCount(1));
+                    charge.setResetVal(nativeAccess.getUDPErrorCount(nbModuleAppDone));
                 }
 
                 if (++nbModuleAppDone == nbModuleApp) {
@@ -1266,6 +1269,11 @@ public class Checker {
         int indiceApp = 0;
 
         while (i < nbModuleTotal) {
+            if (!ChassisServerEx.isDeviceTypePanther(tabApp[indiceApp].getType())) {
+                i++;
+                indiceApp++;
+                continue;
+            }
             PantherDevice device = ((PantherDevice) tabApp[indiceApp]);
             PantherNativeAccess nativeAccess = device.getDll();
             AcqCharge charge = tabCharge[INDICE_TEST_READ_ERROR_FIRST_APP + i];
