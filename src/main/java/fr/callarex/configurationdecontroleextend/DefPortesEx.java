@@ -1465,7 +1465,7 @@ public void updateSycnhroStartGate(boolean etat){
 		        if(gate.isHw())
 		            hwFound++;
 	
-		        if(hwFound > maxHwGates) {
+		        if(gate.isHw() && hwFound > maxHwGates) {
 		            changed++;
 		            // put unsupported gate mode to default mode
 		            gate.setMode(0);
