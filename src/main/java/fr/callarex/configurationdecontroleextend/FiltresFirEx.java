@@ -382,7 +382,7 @@ public class FiltresFirEx extends FiltresFir implements java.beans.PropertyChang
 		
 	  try
 			{ 	if(((getNbCoeffs() <= 0 && appareil.hasFirHard()) || (getCoeffsLength() > 0 && (!appareil.hasFirHard() || appareil.getHardFirRAMCoeffsQty() <= 0))) &&
-					!appareil.hasFirHard() && getTypeFiltre() != 0 )
+					!appareil.hasFir() && getTypeFiltre() != 0 )
 			{    super.setTypeFiltre(0);
 				 setCoeffs(null);
 				return;
