@@ -90,7 +90,7 @@ public class ModelAlarme  extends AbstractCurveND  implements GroupedObject{
 			if(tabP!=null){
 				// A soft gate number indexes the gate table directly; a hard gate number is first
 				// mapped to its absolute index.
-				if((alarmeSoft!= null) && (alarmeSoft.getGate() > 0)){
+				if((alarmeSoft!= null) && (alarmeSoft.getGate() > 0) && !(alarmeHard.getGate() > 0)){
 					return  tabP[numGate];
 				}else{
 					numGate=defP.getIndexAbsolutFromIndexHard(numGate);
