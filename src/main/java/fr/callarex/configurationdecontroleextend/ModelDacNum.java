@@ -92,7 +92,9 @@ public class ModelDacNum extends AbstractCurveND implements GroupedObject, Color
       try {
          if (dim == 0) {
             double prof = ((M2mUnitConverter)raf.getParametresGeneraux()).convertPoint0ToMs(val);
-            if (raf.getParametresGeneraux().getPriseEnCompteRetardNumBalayage()) {
+            if (!Double.isNaN(currentStart)) {
+               prof -= currentStart - raf.getDacNumDepths(param)[ 0 ];
+            } else if (raf.getParametresGeneraux().getPriseEnCompteRetardNumBalayage()) {
                prof -= raf.getParametresGeneraux().getRetardNumerisation();
             }
             double[] depths = raf.getDacNumDepths(param).clone();
