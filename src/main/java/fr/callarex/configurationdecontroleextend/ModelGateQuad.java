@@ -601,7 +601,7 @@ public class ModelGateQuad extends AbstractCurveND implements GroupedObject, Col
 						int accessorNbPaths=pathConsumer.getNbPaths(a);
 						int nbShot=accessorNbPaths;
 						for (int i=0; i<accessorNbPaths; i++) {
-							int shotSrc=pathConsumer.getShotIdInModel(a, i);
+							int shotSrc=pathConsumer.getShotIdInSalvo(a, i);
 							for (serie=0; serie<nbSeq; serie++) {
 								// The shot layout is taken as sequence-major with accessorNbPaths
 								// shots per sequence. Example: 4 paths and sequence 2 map path 1
@@ -630,7 +630,7 @@ public class ModelGateQuad extends AbstractCurveND implements GroupedObject, Col
 						}
 						int accessorNbPaths=pathConsumer.getNbPaths(a);
 						for (int i=0; i<accessorNbPaths; i++) {
-							int shotSrc=pathConsumer.getShotIdInModel(a, i);
+							int shotSrc=pathConsumer.getShotIdInSalvo(a, i);
 							for (serie=0; serie<nbShot; serie++) {
 								int shotDest=nbShot*i+serie;
 								gateBegins[shotDest]=gateBegins[shotSrc];
