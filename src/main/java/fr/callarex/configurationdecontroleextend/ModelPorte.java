@@ -643,6 +643,8 @@ public class ModelPorte extends AbstractCurveND implements GroupedObject, Freeza
 		  borderingPaths[shotN][borderId] = (new UsPathsLoader.RayPathLocal(trajs, tps)).limit(begin, end);
 		  borderId++;
 		  rayPathNn = pathConsumer.getPath(shotNn);
+		  if (rayPathNn == null)
+			  return;
 		  double[] tpsNn = rayPathNn.tps;
 		  double[] trajsNn = rayPathNn.trajectoires;
 		  nbPts = allocateTpsTrajFoncMin(tpsNbPts, tpsNn.length);
