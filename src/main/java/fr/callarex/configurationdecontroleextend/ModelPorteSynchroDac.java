@@ -239,6 +239,7 @@ public class ModelPorteSynchroDac extends AbstractCurveND
       }
       catch (AppliException e)
       {
+        e.process();
       }
 
     }
