@@ -138,7 +138,14 @@ public class ModelPorteSynchroDacNum extends AbstractCurveND implements GroupedO
                 {
                     ce.printStackTrace();
                 }                        
-                val = pg.convertAmplitudePercentToMem(val);
+                try
+                {
+                    val = pg.convertAmplitudePercentToMem(val);
+                }
+                catch (ucar.units.ConversionException ce)
+                {
+                    ce.printStackTrace();
+                }
 
                 // Fixe la valeur...
                 rafCour.setDacNumSynchroSeuil(param, (int) val);
@@ -206,7 +213,8 @@ public class ModelPorteSynchroDacNum extends AbstractCurveND implements GroupedO
          */
         public void run()
         {
-            while (ecritureTodo > 0)
+            boolean continuer = true;
+            while (continuer)
             {
                 ecrit();
 
@@ -216,7 +224,10 @@ public class ModelPorteSynchroDacNum extends AbstractCurveND implements GroupedO
                     if (ecritureTodo > 0)
                         ecritureTodo = 1;
                     else
+                    {
                         threadWriteEncours = false;
+                        continuer = false;
+                    }
                 }
             }
         }
