@@ -85,6 +85,8 @@ public class ModelProfileTFMCorrosion extends AbstractCurveND implements Grouped
     {
         if (iDim == 0)
             return Math.round(u) + 1.5; // offset of 1.5 along the channel axis
+        else if (TFMCorrosionTreatment.surfaceValuesPosIndex == null)
+            return 0;
         else
             return TFMCorrosionTreatment.surfaceValuesPosIndex[(int) Math.round(u)];
     }
