@@ -97,7 +97,7 @@ public class ModelTreatmentZone extends AbstractCurveND implements GroupedObject
 
 	@Override
 	public double getMaxValue(int dim, double[] params) {
-		return 4;
+		return 1;
 	}
 
 	public double getValue(double u, int dim) {
