@@ -132,6 +132,8 @@ public class SourceModelAdapter implements PropertyChangeListener {
 			}
 		}
 		
+		if (sm == null)
+			return;
 		// effacement des alarmes soft sur la source
 		removeAllAlarmeSoft(sm);
 		// ajout des modèles d'alarmes
@@ -169,9 +171,9 @@ public class SourceModelAdapter implements PropertyChangeListener {
 			}
 
 			// dac numérique TFM
-			if (r[indexRafale].getTFMParam() != null) {
-				// When TFM parameters exist, this second call clears the zone models again, so the
-				// TFM zones replace the ones added just above.
+			if (r[indexRafale].getParametresGeneraux().getIsTfm() && r[indexRafale].getTFMParam() != null) {
+				// For a TFM salvo with TFM parameters, this call builds the zone models from the
+				// TFM zones.
 				updateDacNumeriqueZone(sm.getSourceRs(indSource), r[indexRafale].getTFMParam().getDacNumeriqueZones());
 			}
 		}
@@ -366,6 +368,8 @@ public class SourceModelAdapter implements PropertyChangeListener {
 												Alarmes al = r[i].getParametresGeneraux().getAlarmes();
 												AlarmeDef[] tabAlarmeHard = null;
 												AlarmeSoft[] tabAlarmeSoft = null;
+												if (al != null)
+													tabAlarmeSoft = al.getAlarmeSofts();
 												// Hard alarms are read only when the salvo index
 												// equals the source index, and updateAlarmesHard
 												// runs only for index 0, so the hard alarm rebuild
@@ -382,9 +386,8 @@ public class SourceModelAdapter implements PropertyChangeListener {
 												}
 												// méthode de mise à jour des modèles alarmes soft
 												for (int s = 0; s < sm.getSourceRsLength(); s++) {
-													// tabAlarmeSoft stays null for salvos whose index
-													// differs from the added source's index, so those
-													// salvos add no soft alarms here.
+													// tabAlarmeSoft stays null for salvos without
+													// alarms, so those salvos add no soft alarms here.
 													if (tabAlarmeSoft != null)
 														for (int numAl = 0; numAl < tabAlarmeSoft.length; numAl++)
 															addModelAlarme(sm.getSourceRs(s), tabAlarmeSoft[numAl]);
@@ -466,12 +469,13 @@ public class SourceModelAdapter implements PropertyChangeListener {
 						if (evt.getOldValue() != null) {
 							int oldValue = ((Integer) evt.getOldValue()).intValue();
 							int newValue = ((Integer) evt.getNewValue()).intValue();
-							// Events that repeat the last seen old/new pair are ignored, so the
-							// same change reported more than once rebuilds the gates only once.
-							if (memoNewValue != newValue || memoOldValue != oldValue) {
+							// Events from the same source that repeat the last seen old/new pair are
+							// ignored, so the same change reported more than once rebuilds the gates only once.
+							if (memoNewValue != newValue || memoOldValue != oldValue || memoSource != evt.getSource()) {
 
 								memoNewValue = newValue;
 								memoOldValue = oldValue;
+								memoSource = evt.getSource();
 								SourceManagerR sm = M2k.getIhmStatic().getM2kData().getConfigurationDeControle().getSourceManagerR();
 								if (sm != null) {
 									// on efface tout
@@ -504,6 +508,7 @@ public class SourceModelAdapter implements PropertyChangeListener {
 	 */
 	private int memoNewValue = -1;
 	private int memoOldValue = -1;
+	private Object memoSource = null;
 
 	/**
 	 * Met à jour les portes de la source.
@@ -554,6 +559,7 @@ public class SourceModelAdapter implements PropertyChangeListener {
 		removeAllModel(source, ModelDacNumSoft.class);
 		removeAllModel(source, ModelDacNumSoftSoundPath.class);
 		removeAllModel(source, ModelDacNumSoftTrueDepth.class);
+		removeAllModel(source, ModelDacTFM.class);
 
 		addModelDac(source);
 	}
@@ -770,10 +776,10 @@ public class SourceModelAdapter implements PropertyChangeListener {
 					}
 					// modèle de porte quadrature?
 					if (model instanceof ModelGateQuad) {
-						// efface la référence à la source de ce modèle
-						((ModelGateQuad) model).setSource(null);
 						// efface le modèle si pointe vers la porte supprimée
 						if (((ModelGateQuad) model).getPorte() == p){
+							// efface la référence à la source de ce modèle
+							((ModelGateQuad) model).setSource(null);
 							// efface le modèle.
 							s.removeModelSourceRs(indModel);
 						}
@@ -1176,7 +1182,8 @@ public class SourceModelAdapter implements PropertyChangeListener {
 				
 				// récupère les ZoneTcgCalibs sur la rafale spécifiée au niveau de la source
 				if(!r[i].getParametresGeneraux().getIsTfm()){
-					zraf = r[i].getParametresGeneraux().getDac().getDacNumeriqueZones().getZoneTcgCalibs();
+					if (r[i].getParametresGeneraux().getDac().getDacNumeriqueZones() != null)
+						zraf = r[i].getParametresGeneraux().getDac().getDacNumeriqueZones().getZoneTcgCalibs();
 				} else {
 					zraf = r[i].getTFMParam().getDacNumeriqueZones().getZoneTcgCalibs();
 				}
