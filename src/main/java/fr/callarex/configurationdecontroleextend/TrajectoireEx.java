@@ -308,9 +308,9 @@ public class TrajectoireEx extends Trajectoire
 		int q=(int)((value+step/2)/step);
 		value=q*step;
 		// Keeps a positive span from collapsing onto the start by adding one step.
-		if((double)value==(double)getDebut() && coeff==1)
+		if((double)value==0 && coeff==1)
 		{
-			value=getDebut()+step;
+			value=step;
 		}
 		return value*coeff;
 	}
