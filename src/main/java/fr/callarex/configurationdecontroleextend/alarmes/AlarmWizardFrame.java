@@ -95,12 +95,14 @@ public class AlarmWizardFrame extends JDialog {
                 		// In EDIT the same tab index is written into the alarm list of every
                 		// salvo, so all salvos must hold alarms in the same order; NEW stops after
                 		// the first pass.
+                		for(int pass=0;pass<2;pass++)
                 		for(int i =0 ; i < tabRaf.length ; i++){                			
 	                		int index=jTabbedPane1.getSelectedIndex();
 	                		if(mode == Mode.EDIT)
 	                			al= rus.getControle().getControleZones(0).getRafales(i).getParametresGeneraux().getAlarmes().getAlarmeDefs();
 	                		else
 	                			al =alarmes;
+	                		if(pass==1){
 	                		String name=(String)wizard.getValue("name");
 	                		// An empty name keeps the previous name.
 	                		if(!name.equals(""))//le nom ne peut etre vide
@@ -112,7 +114,8 @@ public class AlarmWizardFrame extends JDialog {
 	                    	al[index].setAntiparasiteHaut((Integer)wizard.getValue("high_alarm_count"));
 	                    	al[index].setSeuil(Double.parseDouble(wizard.getValue("low_threshold").toString()));
 	                    	al[index].setValidationRafales(selection);
-	                    	al[index].setParSequence(((Boolean)wizard.getValue("bySequence"))?1:0);	                    		                   	
+	                    	al[index].setParSequence(((Boolean)wizard.getValue("bySequence"))?1:0);
+	                		}
 	                    		                    	                
 	                    	Object[][] datas = ((OutputTableModel)wizard.getValue("outputs")).getData();
 	                    	boolean duplicatedout = false ;
@@ -177,6 +180,11 @@ public class AlarmWizardFrame extends JDialog {
 								MJOptionPane.showMessageDialog(null, res.getString("Sorties_utilisee"), res.getString("Option_impossible_2"), JOptionPane.WARNING_MESSAGE);
 								((OutputTableModel)wizard.getValue("outputs")).setData(datas);
 								return;
+							}
+							if(pass==0){
+								if(mode == Mode.NEW)
+									break;
+								continue;
 							}
 	                    	// The single-output fields take row 0 of the table; e.g. "analogique
 	                    	// 3" at list position 3 stores 2.
@@ -299,8 +307,8 @@ public class AlarmWizardFrame extends JDialog {
 		//Liste sélection rafales
 		String[] salvos = new String[tabRaf.length];
 		// With no stored mask, at least one slot is allocated and the first salvo is preselected.
-		// A stored mask shorter than the source list fails in the loop below.
-		boolean[] selection = alarme.getValidationRafales()==null?new boolean[Math.max(1, tabRaf.length)]:alarme.getValidationRafales();
+		// A stored mask is copied and padded with unselected entries up to the salvo count.
+		boolean[] selection = alarme.getValidationRafales()==null?new boolean[Math.max(1, tabRaf.length)]:Arrays.copyOf(alarme.getValidationRafales(), Math.max(alarme.getValidationRafales().length, tabRaf.length));
 		//selectiona la premiere rafale par defaut
 		if (alarme.getValidationRafales()==null)
 			selection[0]=true;
@@ -325,7 +333,7 @@ public class AlarmWizardFrame extends JDialog {
 		 ((JList)wizard.getField("salvos")).addListSelectionListener(new ListSelectionListener()
 		 {
 			 // Rebuilds the per-sequence output table for the highest-index selected salvo each
-			 // time the list selection changes; the shared selection mask is updated in place.
+			 // time the list selection changes; the local copy of the selection mask is updated.
 			 public void valueChanged(ListSelectionEvent e) {
 		        	int analogOutSelected =alarme.getSortieProportionnelle();	
 		        	
@@ -350,11 +358,11 @@ public class AlarmWizardFrame extends JDialog {
 			                     
 				    // Defaults to the single outputs as one-element arrays; for a multiple alarm
 				    // these hold SORTIE_MULTIPLE, but the multiple arrays replace them when
-				    // present.
+				    // the alarm is multiple.
 				    analogIndexes =new int[]{alarme.getSortieProportionnelle()};
 		       	    ttlIndexes  = new int[]{alarme.getSortieTtl()};
 		       	 
-		       	if(alarme.getSortieMultipleAnalogiques()!=null)
+		       	if(alarme.getSortieProportionnelle()==SORTIE_MULTIPLE && alarme.getSortieMultipleAnalogiques()!=null)
 		       		analogIndexes =alarme.getSortieMultipleAnalogiques().clone();
 		       	// Stored values start at -1 for "aucune", so +1 gives the combo position; e.g.
 		       	// stored 2 shows entry 3.
@@ -362,7 +370,7 @@ public class AlarmWizardFrame extends JDialog {
 					for (int i=0;i<analogIndexes.length;i++)
 						analogIndexes [i]++;
 		       	}
-		       	if(alarme.getSortieMultipleTTLs()!=null)
+		       	if(alarme.getSortieTtl()==SORTIE_MULTIPLE && alarme.getSortieMultipleTTLs()!=null)
 		       		ttlIndexes = alarme.getSortieMultipleTTLs().clone();
 		       	if(ttlIndexes !=null){
 			       	//sorties TTL multiples alarme
