@@ -51,6 +51,7 @@ public class  AnalogCellEditor extends AbstractCellEditor implements TableCellEd
   		// A new combo is built for every edit, so listeners from earlier edits never pile up on
   		// it.
   		renderer = new JComboBox(SORTIE_ANALOGIQUE);
+  		renderer.setSelectedItem(value);
         renderer.addFocusListener(new FocusAdapter()
         {
         	  @Override
