@@ -4,6 +4,7 @@ import fr.m2m.wizard.WizardForm;
 
 import java.awt.Component;
 import java.util.HashMap;
+import java.util.Objects;
 
 import javax.swing.GroupLayout;
 import javax.swing.JRadioButton;
@@ -148,14 +149,13 @@ public class OutputForm extends WizardForm {
 	}
 
 	/**
-	 * Rows whose value matches nothing keep index 0. A null cell throws, since equals is called on
-	 * the cell value.
+	 * Rows whose value matches nothing keep index 0. A null cell also keeps index 0.
 	 */
 	private int[] getAnalogIndexes(int column) {
 		int[] res = new int[ta_sequence.getRowCount()];
 		for (int i = 0; i < ta_sequence.getRowCount(); i++) {
 			for (int j = 0; j < analogEditor.SORTIE_ANALOGIQUE.length; j++) {
-				if (ta_sequence.getModel().getValueAt(i, column).equals(analogEditor.SORTIE_ANALOGIQUE[j])) res[i] = j;
+				if (Objects.equals(ta_sequence.getModel().getValueAt(i, column), analogEditor.SORTIE_ANALOGIQUE[j])) res[i] = j;
 			}
 		}
 		return res;
@@ -165,7 +165,7 @@ public class OutputForm extends WizardForm {
 		int[] res = new int[ta_sequence.getRowCount()];
 		for (int i = 0; i < ta_sequence.getRowCount(); i++) {
 			for (int j = 0; j < ttlEditor.SORTIE_NUMERIQUE.length; j++) {
-				if (ta_sequence.getModel().getValueAt(i, column).equals(ttlEditor.SORTIE_NUMERIQUE[j])) res[i] = j;
+				if (Objects.equals(ta_sequence.getModel().getValueAt(i, column), ttlEditor.SORTIE_NUMERIQUE[j])) res[i] = j;
 			}
 		}
 		return res;
