@@ -79,6 +79,7 @@ public class OutputTableModel extends DefaultTableModel{
 		Collections.addAll(both, data);
 		both.add(values);
 		data = both.toArray(new Object[][]{});
+		fireTableDataChanged();
 
 	} 
 
@@ -106,6 +107,7 @@ public class OutputTableModel extends DefaultTableModel{
 		Collections.addAll(list, data);
 		list.remove(i);
 		data = list.toArray(new Object[][]{});
+		fireTableDataChanged();
 		
 	}
 
