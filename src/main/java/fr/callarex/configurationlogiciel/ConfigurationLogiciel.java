@@ -196,11 +196,10 @@ public void setDataDimensions(DataDimensionImpl[] dataDimensions0) throws Proper
   int ii = deb;
   for (int ct = 0; ct < nb; ct++) {
     DefaultMutableTreeNode oldNode = null;
-    // An element in the old array must be non-null here, or getTreeNode throws
-    // NullPointerException.
-    if (olddataDimensions != null) { if (ii < oldln) oldNode = olddataDimensions[ii].getTreeNode(); }
+    // A null element in either array has no node in the tree, so its node stays null.
+    if (olddataDimensions != null) { if (ii < oldln && olddataDimensions[ii] != null) oldNode = olddataDimensions[ii].getTreeNode(); }
     DefaultMutableTreeNode newNode = null;
-    if (dataDimensions0 != null) { if (ii < newln) newNode = dataDimensions0[ii].getTreeNode(); }
+    if (dataDimensions0 != null) { if (ii < newln && dataDimensions0[ii] != null) newNode = dataDimensions0[ii].getTreeNode(); }
     // Position counts only the new nodes already placed, so holes left by missing new elements do
     // not shift later children.
     TreeNodeSupport.updateTree(getTreeNode(), oldNode, newNode, "dataDimensions", (nodeIndex + nbNodes));
