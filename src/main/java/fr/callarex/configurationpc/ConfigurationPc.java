@@ -229,9 +229,20 @@ public class ConfigurationPc implements fr.ralbetor.java.lang.DCloneable,
 
     public Object clone() throws CloneNotSupportedException {
         // Child options are cloned deeply so the copy can be edited without touching the source;
-        // listener supports are shared with the source through super.clone.
+        // the copy gets its own id, listener supports, data source support and editor plugger.
         try {
             ConfigurationPc leclone=(ConfigurationPc) super.clone();
+            leclone.idNum=++occNum;
+            leclone.propertyChangeListeners=new PropertyChangeSupport(leclone);
+            leclone.vetoableChangeListeners=new VetoableChangeSupport(leclone);
+            leclone.myClasseListeners=null;
+            leclone.dataSourceSupport=null;
+            leclone.componentEditor=null;
+            leclone.swingPlugger=null;
+            DataChangedListener listener=new DataChangedListener();
+            if (listener instanceof ConfigurationPcListener)
+                leclone.addConfigurationPcListener((ConfigurationPcListener) listener);
+            leclone.addPropertyChangeListener(listener);
             if (cacheStorageOptions!=null)
                 leclone.cacheStorageOptions=(CacheStorageOptions) cacheStorageOptions.clone();
             if (bufferAcquisitionManagementOptions!=null)
