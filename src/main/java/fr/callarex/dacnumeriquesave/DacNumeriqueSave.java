@@ -407,6 +407,9 @@ public class DacNumeriqueSave
     	{ 
     		leclone = (DacNumeriqueSave)super.clone();
     		
+    		if(profondeurCalibs != null )
+    			leclone.profondeurCalibs = (double[])profondeurCalibs.clone();
+    		
     		if(courbeDacs != null )
     		{
     			leclone.courbeDacs = new CourbeDac[ courbeDacs.length ];
@@ -550,7 +553,7 @@ public class DacNumeriqueSave
  		if( isEnabled != o.isEnabled ) 
 			return false;
  
- 		if(profondeurCalibs != o.profondeurCalibs )
+ 		if( !java.util.Arrays.equals( profondeurCalibs, o.profondeurCalibs ) )
  			return false;
 
  		if( isDacGlobale != o.isDacGlobale ) 
