@@ -322,8 +322,8 @@ public class ZoneTcgCalib implements DCloneable, DataChangedSupport,
 	}
 
 	/**
-	 * The shallow copy shares the listener supports with the source, so listeners added to either
-	 * are seen by both and events from the clone name the source.
+	 * The shallow copy gets its own listener supports, so listeners of the source are not carried
+	 * over and events from the clone name the clone.
 	 */
 	public Object clone() throws CloneNotSupportedException
 	{
@@ -332,6 +332,9 @@ public class ZoneTcgCalib implements DCloneable, DataChangedSupport,
 		try
 		{
 			leclone = (ZoneTcgCalib) super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.addPropertyChangeListener(new DataChangedListener());
 		}
 		catch (CloneNotSupportedException ce)
 		{
