@@ -267,9 +267,10 @@ public class DataLossViewer extends M2mJPanel implements ActionListener
 	
 	private void initialisation(){
 		int nbCell = (int)((scenary.end-scenary.start) / scenary.step) + 1;
+		cell = null;
 		if (! isViewerAvailable())
 			return;
-		// A negative count happens when end lies before start; cell is then left unchanged.
+		// A negative count happens when end lies before start; no cell array is then kept.
 		if(nbCell <0){
 			return;
 		}
