@@ -46,8 +46,8 @@ public abstract class AbstractDevice
 
 
     /**
-     * The node refuses children because of the false flag, and a clone made by super.clone()
-     * shares this same node and listener supports.
+     * The node refuses children because of the false flag; clone gives the copy its own node
+     * and listener supports.
      */
     private transient DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(this, false);
 
@@ -191,13 +191,15 @@ public abstract class AbstractDevice
     }
 
     /**
-     * Shallow copy: references to the listener supports and the tree node are shared with the
-     * original.
+     * Shallow copy of the properties; the clone gets its own listener supports and tree node.
      */
     public Object clone() throws CloneNotSupportedException
     {
       try {
         AbstractDevice leclone = (AbstractDevice)super.clone();
+        leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+        leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+        leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
         return leclone;
       }
       catch  ( CloneNotSupportedException ce )
