@@ -652,10 +652,18 @@ public class HardAlarmExtend implements HardAlarm {
         Input[] tabInput = ai.getInputs ();
         for (int i=0;i<tabInput.length ;i++ ) {
             int[] tabS=tabInput[i].getLinkedSequences ();
+            int[] tabP=tabInput[i].getLinkedSequencePlages ();
+            if (tabP != null) {
+                // Ranges are 1-based start/end pairs, end included as in createInputMap.
+                for (int j=0;j+1<tabP.length ;j+=2 ) {
+                    if (numSeq>=tabP[j]-1 && numSeq<=tabP[j+1]-1) {
+                        return tabInput[i].getIndiceInput ()-1;
+                    }
+                }
+            }
             // Une entrée peut n'être définie que par des plages de séquences
             if (tabS == null) {
-                // Inputs defined only by ranges are not searched, so their sequences return -1
-                // here.
+                // Inputs defined only by ranges were already searched above.
                 continue;
             }
             for (int j=0;j<tabS.length ;j++ ) {
