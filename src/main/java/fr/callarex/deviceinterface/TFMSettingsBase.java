@@ -802,13 +802,13 @@ public class TFMSettingsBase implements TFMSettings, TFMSettingsSetter {
     public double[] getNearestOffsets(double thickness) {
       // thicknessOffsets must hold at least [min, max] with max > min, and offsetsTof must be set
       // before this is called. The result array is allocated once, reused, and returned on every
-      // call, so callers must copy it if they need to keep it. Its length is fixed by offsetsTof
-      // at the first call.
+      // call, so callers must copy it if they need to keep it. It is allocated again whenever the
+      // length of offsetsTof changes.
       double min = thicknessOffsets[0];
       double max = thicknessOffsets[1];
       int nbTir = offsetsTof.length;
 
-      if (offsetsCour == null) offsetsCour = new double[nbTir];
+      if (offsetsCour == null || offsetsCour.length != nbTir) offsetsCour = new double[nbTir];
 
       if (thickness >= max) {
         Arrays.fill(offsetsCour, 0);
