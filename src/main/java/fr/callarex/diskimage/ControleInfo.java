@@ -247,6 +247,10 @@ public class ControleInfo
 	{
 		try {
 			ControleInfo leclone = (ControleInfo)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
