@@ -252,7 +252,7 @@ public abstract class DiskImageImpl
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(fileDescs[indx0] != null ) oldNode = fileDescs[indx0].getTreeNode();
+		if(oldfileDescs != null ) oldNode = oldfileDescs.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(f != null ) newNode = f.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -438,10 +438,17 @@ public abstract class DiskImageImpl
 	{
 		try {
 			DiskImageImpl leclone = (DiskImageImpl)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.fileDescs != null ) {
 				leclone.fileDescs = new FileDesc[fileDescs.length];
 				for( int i = 0; i < fileDescs.length; i++ )
-					leclone.fileDescs[i] = (FileDesc)this.fileDescs[i].clone();
+					if( this.fileDescs[i] != null ) {
+						leclone.fileDescs[i] = (FileDesc)this.fileDescs[i].clone();
+						leclone.treeNode.add(leclone.fileDescs[i].getTreeNode());
+					}
 			}
 			return leclone;
 		}
