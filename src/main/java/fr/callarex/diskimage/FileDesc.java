@@ -362,7 +362,7 @@ public class FileDesc
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(dataDescs[indx0] != null ) oldNode = dataDescs[indx0].getTreeNode();
+		if(olddataDescs != null ) oldNode = olddataDescs.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(d != null ) newNode = d.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
