@@ -186,9 +186,12 @@ public class DynamicViewer implements fr.ralbetor.java.lang.DCloneable,DataChang
 	public Object clone() throws CloneNotSupportedException
 	{
 		try {
-			// The clone shares the two support objects with the original, and so shares their
-			// listeners. Events from either object then reach both sets of listeners.
+			// The clone gets its own support objects, with itself as source, and its own
+			// dataChanged listener. Events from one object do not reach the other's listeners.
 			DynamicViewer leclone = (DynamicViewer) super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.addPropertyChangeListener(new DataChangedListener());
 			return leclone;
 		}
 		catch  (CloneNotSupportedException ce)
