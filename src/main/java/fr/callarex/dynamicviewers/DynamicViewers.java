@@ -517,9 +517,12 @@ public class DynamicViewers
   public Object clone()
                       throws CloneNotSupportedException{
     try{
-      // super.clone copies the listener supports, the InfoBus support and the editor by reference,
-      // so the clone shares them with this object.
+      // super.clone copies the InfoBus support and the editor by reference, so the clone shares
+      // them with this object; the listener supports are rebuilt with the clone as source.
       DynamicViewers leclone=(DynamicViewers)super.clone();
+      leclone.propertyChangeListeners=new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners=new VetoableChangeSupport(leclone);
+      leclone.addPropertyChangeListener(new DataChangedListener());
       /*--- le clone de "objet-detail" ---*/
       if(this.dynamicViewers!=null){
         leclone.dynamicViewers=
