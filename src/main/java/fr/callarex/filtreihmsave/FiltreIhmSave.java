@@ -653,9 +653,15 @@ public class FiltreIhmSave
   public Object clone() throws CloneNotSupportedException
   {
     try {
-      // super.clone copies every field as is. Only the two child elements are then replaced by
-      // their own clones, so the copy does not share them with this instance.
+      // super.clone copies every field as is. The tree node, the listener supports and the data
+      // source support are then given to the copy as its own, and the two child elements are
+      // replaced by their own clones, so the copy does not share them with this instance.
       FiltreIhmSave leclone = (FiltreIhmSave)super.clone();
+      leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+      leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
+      leclone.dataSourceSupport = null;
+      leclone.addPropertyChangeListener(new DataChangedListener());
       if (filtresFir != null) {
         leclone.filtresFir = (FiltresFir)filtresFir.clone();
       }
