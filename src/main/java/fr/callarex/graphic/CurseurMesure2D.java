@@ -332,14 +332,15 @@ public class CurseurMesure2D extends GPoint2D implements GraphicAccessory{
 			}
 			Curseur2D.drawCursorLabels(g, posX, (int) ptDelta[1], deltaX, dimX, compatibleDim);
 
-			AffineTransform at = new AffineTransform();
+			AffineTransform oldAt = g2d.getTransform();
+			AffineTransform at = new AffineTransform(oldAt);
 			// Rotates a quarter turn about the label anchor so the dy text runs vertically.
-			at.setToRotation(Math.PI / 2, (int) ptDelta[0], posY);
+			at.rotate(Math.PI / 2, (int) ptDelta[0], posY);
 			g2d.setTransform(at);
 			Curseur2D.drawCursorLabels(g, (int) ptDelta[0], posY, deltaY, dimY, compatibleDim);
 
-			// Resets to the identity transform, not to the transform set before drawing.
-			at = new AffineTransform();
+			// Restores the transform set before drawing.
+			at = oldAt;
 			g2d.setTransform(at);
 			g2d.setFont(oldF);
 		}
