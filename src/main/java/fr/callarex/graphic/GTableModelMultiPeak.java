@@ -40,8 +40,9 @@ public class GTableModelMultiPeak extends BasicCurveImplEx
 							Object ob = source.getValueAt(row, col);
 							if (ob == null) 
 							{
-							    // Any null cell gives no bounding box, and nothing is cached for a
-							    // retry because the box was already assigned.
+							    // Any null cell gives no bounding box; the box is cleared so a
+							    // later call scans again.
+							    boundingBox = null;
 							    return null;
 							}
 							double val = ((Number) ob).doubleValue();
