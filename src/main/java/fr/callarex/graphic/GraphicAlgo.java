@@ -487,9 +487,9 @@ public class GraphicAlgo {
 							// Row reversal here goes by the source row's own parity, counted from
 							// 0, not by sourceRow.
 							if (this.revertRowsState == REVERT_ROWS_EVEN && iy0_yy_old % 2 == 0) // true: lines are numbered from 0
-								this.localAmplitudes[yy] = getReversedAmplitudesByRow(iy0_yy_old);
+								this.localAmplitudes[yy] = getReversedAmplitudesByRow(iy0_yy_old).clone();
 							else if (this.revertRowsState == REVERT_ROWS_ODD && iy0_yy_old % 2 != 0) // true: lines are numbered from 0
-								this.localAmplitudes[yy] = getReversedAmplitudesByRow(iy0_yy_old);
+								this.localAmplitudes[yy] = getReversedAmplitudesByRow(iy0_yy_old).clone();
 							else
 								this.localAmplitudes[yy] = getAmplitudes(iy0_yy_old);
 						}
@@ -830,6 +830,7 @@ public class GraphicAlgo {
 				if (this.offsetByColumn) {
 					signalBegin = this.columnOffsets[i];
 					signalEnd = signalBegin + amplitudes.length;
+					maxId = signalBegin;
 					// With offsets, maxId is an absolute row index: offset plus the index within
 					// the signal.
 					for (j = signalBegin + 1; j < signalEnd; j++) {
@@ -969,10 +970,10 @@ public class GraphicAlgo {
 	public static double[] computeEchoCurveV(double[] curve, int signalLength, short[] aValue, int rows, int columnOffset) {
 		boolean initCurve = false;
 		boolean displayingEchocurve = false;
-		// When rows is smaller than the signal, the curve has rows entries and the signal is
+		// When rows is larger than the signal, the curve has rows entries and the signal is
 		// placed at columnOffset and clipped to the curve; otherwise it has signalLength entries
 		// starting at 0.
-		if (rows > signalLength)
+		if (rows < signalLength)
 			rows = signalLength;
 		if (rows != signalLength)
 			displayingEchocurve = true;
