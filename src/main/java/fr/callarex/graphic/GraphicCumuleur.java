@@ -63,8 +63,7 @@ public abstract class GraphicCumuleur {
      * @brief starts a new cumul, the next added data reinitialise the cumul
      */
 	public void startCumul() {
-		// Only clears startedId; the existing buffers are kept until the next addData replaces
-		// them.
+		// Only clears startedId here; a subclass may also drop a buffer left by a previous cumul.
 		startedId=false;
 	}
 
@@ -205,6 +204,12 @@ public abstract class GraphicCumuleur {
         }
 
         @Override
+        public void startCumul() {
+            if(startedId) bufferId=null;
+            super.startCumul();
+        }
+
+        @Override
         public void setSizeCumul(short[][] tabRef, int color){
             // Allowed only before the cumul starts. The preset buffer, filled with color, becomes
             // the starting point that the next addData compares against.
@@ -293,7 +298,7 @@ public abstract class GraphicCumuleur {
                 int xrx=x+rx;
                 if(tabRef[xrx]!=null){
                     if(bufferId[x]==null) throw(new RuntimeException("incoherence detected between arrays bufferId and tabRef !"));
-                    fy=dy+tabRef[xrx].length;
+                    fy=tabRef[xrx].length-ry;
                     if(fy>bufferId[x].length)
                         fy=bufferId[x].length;
 
