@@ -204,8 +204,8 @@ import javax.swing.JTextField;
 
             	// After the sort, x1/y1 are put back to the point at index i-1 so the end-point
             	// tests below check the right point.
-            	if (x1==oldX) x1=x2;
-            	if (y1==oldY) y1=y2;
+            	if (x1==oldX) {x1=x2; x2=oldX;}
+            	if (y1==oldY) {y1=y2; y2=oldY;}
 
             	if (Math.abs(x1-pos[0])<deltaPos[0] && Math.abs(y1-pos[1])<deltaPos[1])
             		numRowClick=i-1;
