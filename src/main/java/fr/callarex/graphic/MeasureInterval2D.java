@@ -268,8 +268,8 @@ public class MeasureInterval2D extends GInterval2D{
                             {
                                 DecimalFormat defaultFormat = (DecimalFormat) defaultUnit.getFormat();
                                 try{
-                                    heightToDefaultUnit = srcUnit1.convertTo( height, defaultUnit);
-                                    widthToDefaultUnit = srcUnit0.convertTo( width, defaultUnit);                                    
+                                    heightToDefaultUnit = unit1.convertTo( height, defaultUnit);
+                                    widthToDefaultUnit = unit0.convertTo( width, defaultUnit);                                    
                         		}catch(ConversionException e){
                         			new AppliException(e).process();
                                 }
