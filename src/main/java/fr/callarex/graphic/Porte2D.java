@@ -127,7 +127,9 @@ public class Porte2D extends GCurve2D {
 	    // it.
 	    super.setSelected(porte.getSelected());
 
-	    getRenderer().draw(g, t, porte);
+	    Renderer renderer = getRenderer();
+	    if(renderer == null) return false;
+	    renderer.draw(g, t, porte);
 	} catch (PropertyVetoException pve) {
 	    (new AppliException(pve)).process();
 	    // A vetoed selection is reported and still counts as drawn.
@@ -712,7 +714,7 @@ public class Porte2D extends GCurve2D {
 	      		// The high-definition distance part is added only while live. The frozen value
 	      		// already stored includes it.
 	      		dis += (double) porte.getDistanceHDCourNews(numTirAbsolu, i);
-				lastUnfreezedValues[1][i] = dis;
+				lastUnfreezedValues[1][i] = dis - mp.getOffsetPts();
 	      	    }
 
 	      	    amplitude = da.convertTo(amplitude,	ua.getUnit());
@@ -1852,6 +1854,8 @@ public class Porte2D extends GCurve2D {
 														}
 													}
 											}
+											firstPointList.clear();
+											lastPointList.clear();
 
 						} else {
 							if(this.polygAccessors != null) this.polygAccessors[accessor] = null;
