@@ -168,7 +168,7 @@ import ucar.units.ConversionException;
           RafaleEx raf = null;
           ParametresGeneraux pgen = null;
           // pgen stays null when there is no active setting, zone or burst; the synchro branch
-          // below then throws a NullPointerException, which the surrounding try does not catch.
+          // below is then skipped.
           if ( (regUs = M2k.getIhmStatic().getReglagesUsActif()) != null
                && (cz = (ControleZoneEx) regUs.getControle().getControleZones()[0]) != null
                && (raf = (RafaleEx) cz.getRafales(mp.getNumRafale())) != null) {
@@ -276,7 +276,7 @@ import ucar.units.ConversionException;
                   // at or above it and a negative gate needs one at or below it.
                   if (mode == 12) {
 
-                    if (Math.abs(heightGate) > Math.abs(pts[2][1])) {
+                    if (Math.abs(heightGate) > Math.abs(pts[2][dimY])) {
                         String text = res.getString("no_echo");
                         gr.drawString(text, (int)Math.round(pts[0][0]+4), (int)Math.round(pts[0][1]+10));
 
@@ -284,7 +284,7 @@ import ucar.units.ConversionException;
                   }
                   else if ( mode != 8 && mode != 9 &&
                       mode != 11 && mode != 10 &&
-                      ( ( (heightGate >= 0 && heightGate > pts[2][1]) || (heightGate < 0 && heightGate < pts[2][1]) ))) {
+                      ( ( (heightGate >= 0 && heightGate > pts[2][dimY]) || (heightGate < 0 && heightGate < pts[2][dimY]) ))) {
                     String text = res.getString("no_echo");
                     gr.drawString(text, (int)Math.round(pts[0][0]+4), (int)Math.round(pts[0][1]+10));
                   }
@@ -379,7 +379,7 @@ import ucar.units.ConversionException;
                     // When the gate is synchronized on another gate (numbered from 1), distance is
                     // reported relative to that gate's echo, with both converted in the same path
                     // mode.
-                    if (porte.getSynchroStart() > 0 || porte.getSynchroDacNum()) {
+                    if ((porte.getSynchroStart() > 0 || porte.getSynchroDacNum()) && pgen != null) {
                         if(porte.getSynchroDacNum())
                             dis = dis - ((ModelGateCorrected)mp).getOffsetPtsDraw();
 
@@ -409,7 +409,7 @@ import ucar.units.ConversionException;
 
     		            dis += porte.getDistanceHDCourNews(numTirAbsolu, i);
 
-	     	            lastUnfreezedValues[1][i] = dis;
+	     	            lastUnfreezedValues[1][i] = dis - ((ModelGateCorrected)mp).getOffsetPtsDraw();
                     }
 
                     amplitude = da.convertTo(amplitude, ua.getUnit());
