@@ -72,7 +72,7 @@ public class PorteMultiPic2D extends GCurve2D {
 		// The gate is fetched again lazily, because setGraphicObject may have run before the model
 		// had a gate. Without one, nothing is drawn.
 		if(porte == null){
-			porte = (PorteEx)modelP.getPorte();
+			porte = modelP == null ? null : (PorteEx)modelP.getPorte();
 			if(porte == null)
 				return false;
 		}
@@ -118,8 +118,8 @@ public class PorteMultiPic2D extends GCurve2D {
 	@Override
 	public void setSelected(boolean b) throws PropertyVetoException {
 		super.setSelected(b);
-		// With no source, porte may be null, so only the graphic state is updated.
-		if(getSource() == null){
+		// With no source or no gate yet, porte may be null, so only the graphic state is updated.
+		if(getSource() == null || porte == null){
 			return;
 		}
 		porte.setSelected(b);
