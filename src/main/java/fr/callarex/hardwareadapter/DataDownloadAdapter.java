@@ -1009,7 +1009,7 @@ public class DataDownloadAdapter implements PropertyChangeListener,AdvancedPrope
 		int sourceDeb = 0; 
 		int sourceFin = 0; // par défaut: pas de données
 		
-		if (!quietMode) 
+		if (!quietMode && tabS != null) 
 			sourceFin = tabS.length;
 
 		// SIGNAL ascan
