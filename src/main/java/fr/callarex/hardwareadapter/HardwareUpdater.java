@@ -143,9 +143,17 @@ public class HardwareUpdater implements PropertyChangeListener {
 											if (updateDiametre)
 												((DiametreEx) mep.getDiametre()).sendValueToHardware();
 											
-											DataDownloadAdapter.getInstance().start();
 										}
 										catch (Exception e) {
+											e.printStackTrace();
+										}
+										finally {
+											try {
+												DataDownloadAdapter.getInstance().start();
+											}
+											catch (Exception e) {
+												e.printStackTrace();
+											}
 										}
 									}
 								});
