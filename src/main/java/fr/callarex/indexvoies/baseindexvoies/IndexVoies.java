@@ -545,9 +545,12 @@ public class IndexVoies implements fr.ralbetor.java.lang.DCloneable, DPropertyCh
   public Object clone() throws CloneNotSupportedException { 
     try {
       // The clone is shallow: the four int arrays are shared with the original, so setXxxAt on
-      // either one changes both. The clone also keeps the same idNum and the same listener support
-      // objects, and those still name the original as their event source.
+      // either one changes both. The clone also keeps the same idNum, but gets its own listener
+      // support objects, which name the clone as their event source.
       IndexVoies leclone = (IndexVoies) super.clone();
+      leclone.propertyChangeListeners = new java.beans.PropertyChangeSupport( leclone ) ;
+      leclone.vetoableChangeListeners = new java.beans.VetoableChangeSupport( leclone ) ;
+      leclone.addPropertyChangeListener( new fr.ralbetor.application.etat.DataChangedListener() );
       return leclone;
     } catch( CloneNotSupportedException ce ){
       // The error is reported through processException and then rethrown, so the caller still sees
