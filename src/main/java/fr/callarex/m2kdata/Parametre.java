@@ -483,6 +483,12 @@ public class Parametre
 	{
 		try {
 			Parametre leclone = (Parametre)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+			if( m2kUnitsGroups != null )
+				leclone.m2kUnitsGroups = (M2kUnitsGroup[])m2kUnitsGroups.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
