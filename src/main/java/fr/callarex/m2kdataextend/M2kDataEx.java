@@ -278,7 +278,7 @@ public class M2kDataEx extends M2kData implements XmlEventListener {
         String pathTmp = f.getParent();
 
         //--------------------------
-        f = new DFile("c:/multi2000/tmp");
+        f = new DFile(ApplicationServeur.getAppliTmpDir());
         String pathAcqui = f.getParent();
         f = new DFile(f.getParent());
 
