@@ -460,6 +460,8 @@ public class LawFileLoader {
 		boolean modePaquet = raf.getAppareil().getModePaquetEnable();
 		if(!modePaquet)
 			raf.getAppareil().startSendParam();
+		try
+		{
 		Sequence[] tabSeq = raf.getSequences();
 		int indexTir = 0, indexSeq = 0;
 		for(Sequence seq : tabSeq)
@@ -525,8 +527,12 @@ public class LawFileLoader {
 			}
 			indexTir = 0; indexSeq++;
 		}
-		if(!modePaquet)
-			raf.getAppareil().stopSendParam();
+		}
+		finally
+		{
+			if(!modePaquet)
+				raf.getAppareil().stopSendParam();
+		}
 		return 0;
 	}
 	
@@ -619,12 +625,13 @@ public class LawFileLoader {
 			indexTir = 0; indexSeq++;
 		}
 		
-		if(options.loadPastille)
+		int result = 0;
+		// The number of distinct elements used must equal the existing reception channel
+		// count, otherwise that table is left unchanged.
+		if(options.loadPastille && nbVoiesUsed != tirEmission.getReception().getVoieReceptionsLength())
+			result = ErrorCode.ERR_WRONG_RECEPTION_CHANNEL_LENGHT;
+		else if(options.loadPastille)
 		{
-			// The number of distinct elements used must equal the existing reception channel
-			// count, otherwise that table is left unchanged.
-			if(nbVoiesUsed != tirEmission.getReception().getVoieReceptionsLength())
-				return ErrorCode.ERR_WRONG_RECEPTION_CHANNEL_LENGHT;
 			int[] voiesRecep = tirEmission.getReception().getVoieReceptions();
 			int indexTabVoie = 0;
 			for(int i = 0 ; i<voiesUsedRecep.length ; i++)
@@ -642,7 +649,7 @@ public class LawFileLoader {
 		raf.programmerDacNumerique(false);
 		if(!modePaquet)
 			raf.getAppareil().stopSendParam();
-		return 0;
+		return result;
 	}
 	
 }
