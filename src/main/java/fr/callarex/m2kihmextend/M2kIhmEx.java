@@ -1398,13 +1398,12 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
 					
 					String sNameSeul = DFile.getNameWithoutExtension(fichierOuvrir);
 					String sAvant = new DFile(fichierOuvrir).getParent();
-						File dataRootDir=null;
+						File dataRootDir=new DFile(fichierOuvrir).getParentFile();
 						String nameDirectory = sAvant + "\\"+sNameSeul+".sim" ;
 						
 						File fd = new DFile(nameDirectory);
-						// If no ".sim" directory exists, dataRootDir is the directory of the
-						// opened file; otherwise dataRootDir stays null and later uses of it
-						// throw.
+						// dataRootDir is the directory of the opened file in both cases; without
+						// a ".sim" directory the "_files" suffix is used for nameDirectory.
 						if( !fd.isDirectory() ) { 
 							nameDirectory = sAvant + "\\"+sNameSeul+"_files" ;
 
@@ -2557,9 +2556,9 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
                                 gain0 = dacNew.convertFromBinToDb(0.0);
                                 for (int i = 0; i < amplitudes.length; i++)
                                 {
-                                    // Here the offset at 0 is subtracted before the conversion,
-                                    // not after it as for the other gains.
-                                    amplitudes[i] = dacNew.convertFromBinToDb(amplitudes[i] - gain0);
+                                    // The offset at 0 is subtracted after the conversion, as for
+                                    // the other gains.
+                                    amplitudes[i] = dacNew.convertFromBinToDb(amplitudes[i]) - gain0;
                                     if (amplitudes[i] > max)
                                     {
                                         amplitudes[i] = max; //il y a saturation
@@ -3495,9 +3494,11 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
         // acquisition and calibration sequencer shots.
         rawDataAscanAcquisitionArray = null;
         rawDataAscanCalibrationArray = null;
-        MS8UsMDevice app = (MS8UsMDevice) getChassis().getAbstractUsMDevices(0);
-        app.setParam(new UsMDeviceParamEx("updateSequencerShotsAcqui", rawDataAscanAcquisitionArray));
-        app.setParam(new UsMDeviceParamEx("updateSequencerShotsReglage", rawDataAscanCalibrationArray));
+        if (getChassis().getAbstractUsMDevicesLength() > 0) {
+            MS8UsMDevice app = (MS8UsMDevice) getChassis().getAbstractUsMDevices(0);
+            app.setParam(new UsMDeviceParamEx("updateSequencerShotsAcqui", rawDataAscanAcquisitionArray));
+            app.setParam(new UsMDeviceParamEx("updateSequencerShotsReglage", rawDataAscanCalibrationArray));
+        }
         
         return destroyed;
     }
@@ -3849,7 +3850,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
   
   public void supprimerFichierAcquiTmp() {
     try {
-      actionDeleteAcquisitionFile.start();
+      if( actionDeleteAcquisitionFile != null ) actionDeleteAcquisitionFile.start();
       Application application = ApplicationServeur.getApplication();
       if( application != null ) {
         if( application instanceof M2k ) { 
@@ -3873,10 +3874,10 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
         }
       }
     } catch(Exception e) {
-      actionDeleteAcquisitionFile.setException(e);
+      if( actionDeleteAcquisitionFile != null ) actionDeleteAcquisitionFile.setException(e);
       throw new RuntimeException(e);
     } finally {
-      actionDeleteAcquisitionFile.finished();
+      if( actionDeleteAcquisitionFile != null ) actionDeleteAcquisitionFile.finished();
     }
     // Reached only on success; forces the next getAcquiFiles call to look in the temporary
     // directory again.
