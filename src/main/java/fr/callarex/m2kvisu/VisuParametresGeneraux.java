@@ -208,9 +208,13 @@ public class VisuParametresGeneraux
   {
     try
     {
-      // Shallow copy: the clone shares the listener supports, tree node, data source support and
-      // editor with the original.
+      // Shallow copy: the clone shares the data source support and editor with the original, but
+      // gets its own listener supports and tree node.
       VisuParametresGeneraux leclone = (VisuParametresGeneraux)super.clone();
+      leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+      leclone.treeNode = new DefaultMutableTreeNode(leclone,false);
+      leclone.addPropertyChangeListener(new DataChangedListener());
       return leclone;
     }
     catch (CloneNotSupportedException ce)
