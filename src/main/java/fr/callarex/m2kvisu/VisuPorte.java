@@ -208,9 +208,14 @@ public class VisuPorte
   {
     try
     {
-      // Shallow copy: the clone shares the listener supports, tree node, data source support and
-      // editor with the original.
+      // Shallow copy: the clone gets its own listener supports and tree node, starts without data
+      // source support, and shares the editor with the original.
       VisuPorte leclone = (VisuPorte)super.clone();
+      leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+      leclone.treeNode = new DefaultMutableTreeNode(leclone,false);
+      leclone.dataSourceSupport = null;
+      leclone.addPropertyChangeListener(new DataChangedListener());
       return leclone;
     }
     catch (CloneNotSupportedException ce)
