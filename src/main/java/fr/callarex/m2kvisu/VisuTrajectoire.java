@@ -199,9 +199,13 @@ public class VisuTrajectoire implements
         {
             
             
-            // Shallow copy: the clone shares the listener supports, tree node, data source support
-            // and editor with the original, and keeps the same idNum.
+            // Shallow copy: the clone gets its own listener supports and tree node, shares the
+            // data source support and editor with the original, and keeps the same idNum.
             VisuTrajectoire leclone = (VisuTrajectoire)super.clone();
+            leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+            leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+            leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+            leclone.addPropertyChangeListener(new DataChangedListener());
 
             return leclone;
         } catch(CloneNotSupportedException ce) {
