@@ -412,17 +412,17 @@ public class AFEPulserEditor extends M2mJPanel implements  ConsumerContainer, Pr
 
 			@Override
 			public void keyReleased(KeyEvent e) {				
-				// Unlike the change listener, this publishes the raw slider value (0..60), not the
-				// halved value that itemChanged expects on the way back. A round trip of 10
-				// therefore comes back as 20.
-				digitalGainCA.setObjetValue(((IbJSlider)e.getSource()).getValue());
+				// Unlike the change listener, this publishes the halved slider value as a Double,
+				// which is what itemChanged expects on the way back. A round trip of 10
+				// therefore comes back as 10.
+				digitalGainCA.setObjetValue(Double.valueOf(((IbJSlider)e.getSource()).getValue() / 2d));
 			}
 			
 		});
 		sliderDigitalGain.addMouseListener(new MouseListener () {
 			@Override
 			public void mouseReleased(MouseEvent e) {				
-				digitalGainCA.setObjetValue(((IbJSlider)e.getSource()).getValue());
+				digitalGainCA.setObjetValue(Double.valueOf(((IbJSlider)e.getSource()).getValue() / 2d));
 			}
 
 			@Override
