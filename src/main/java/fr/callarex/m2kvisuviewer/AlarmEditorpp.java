@@ -328,7 +328,7 @@ public class AlarmEditorpp extends M2mJPanel
 							for(int k=0;k<outputAnalog.length;k++)
 							{
 								if(outputAnalog[k]!=AUCUNE_SORTIE)
-									sAnalog.remove(outputAnalog[k]+1-k);
+									sAnalog.remove(SORTIE_ANALOGIQUE[outputAnalog[k]+1]);
 							}
 						}
 						if(outputNumeric!=null)
@@ -336,7 +336,7 @@ public class AlarmEditorpp extends M2mJPanel
 							for(int k=0;k<outputNumeric.length;k++)
 							{
 								if(outputNumeric[k]!=AUCUNE_SORTIE)
-									sNumeric.remove(outputNumeric[k]+1-k);
+									sNumeric.remove(SORTIE_NUMERIQUE[outputNumeric[k]+1]);
 							}
 						}
 						SORTIE_ANALOGIQUE_SUB = new String[sAnalog.size()];
@@ -451,12 +451,12 @@ public class AlarmEditorpp extends M2mJPanel
 		}
 		
 		/**
-		 * The size comes from the menu's component count, and every entry is false, so the step
+		 * The size comes from the menu's item count, and every entry is false, so the step
 		 * opens with no burst selected.
 		 */
 		public boolean[] initRafaleActive() 
 		{
-			boolean[] initTab=new boolean[rafaleActive.getComponentCount()];		
+			boolean[] initTab=new boolean[rafaleActive.getItemCount()];		
 				for (int i = 0; i < initTab.length; i++) 		
 					initTab[i] = false;
 			return initTab;
