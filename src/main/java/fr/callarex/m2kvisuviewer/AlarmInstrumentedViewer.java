@@ -156,6 +156,8 @@ public class AlarmInstrumentedViewer extends PanelView_M2K implements ConsumerCo
         panelAlarme.add(tabLabelText[i], BorderLayout.SOUTH);
         boxAlarmes.add(panelAlarme);
       }
+      // New labels start with the off icon, so the current states are applied to them again here.
+      updateAlarmes();
     }
 
     boxAlarmes.setBackground(backGround);
@@ -253,16 +255,15 @@ public class AlarmInstrumentedViewer extends PanelView_M2K implements ConsumerCo
               tabLabelBouton[i].setIcon(iconOn);
           }
           
-          // Setting this inside the loop still lets the rest of the current pass run, because the
-          // check is per entry and the flag only turns true.
-          firstRepaintDone = true;
           tabAlarmes[i] = newAlarmes[i];
         }
       }
+      // Set after the loop so that every entry is refreshed during the first pass.
+      firstRepaintDone = true;
     }
 
     if (tabAlarmeColor != null) {
-      for(int i=0; i<tabAlarmeColor.length; i++) {
+      for(int i=0; i<tabAlarmeColor.length && i<tabLabelBouton.length; i++) {
         // This compares against the label background, not the circle colour, so setCircleColor can
         // run on every update.
         if (tabAlarmeColor[i] != tabLabelBouton[i].getBackground().getRGB()) {
@@ -273,7 +274,7 @@ public class AlarmInstrumentedViewer extends PanelView_M2K implements ConsumerCo
     }
 
     if (tabAlarmeName != null) {
-      for (int i = 0; i < tabAlarmeName.length; i++) {
+      for (int i = 0; i < tabAlarmeName.length && i < tabLabelText.length; i++) {
         // A null name keeps the text already shown.
         if (tabAlarmeName[i] != null) {
           if (!tabAlarmeName[i].equals(tabLabelText[i].getText())) {
