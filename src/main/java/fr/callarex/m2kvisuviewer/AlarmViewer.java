@@ -133,8 +133,8 @@ public class AlarmViewer extends PanelView_M2K implements ConsumerContainer,
 
 	/**
 	 * Rebuilds the whole panel from the three arrays; buttons exist only when all three are
-	 * non-null, and every array is indexed by the tabAlarmes positions, so colour and name arrays
-	 * must be at least that long.
+	 * non-null, and every array is indexed by the tabAlarmes positions; colour and name entries
+	 * beyond the end of their arrays are left unset until a later update.
 	 */
 	public synchronized void updatePanelBoutons() {
 		removeAll();
@@ -185,10 +185,11 @@ public class AlarmViewer extends PanelView_M2K implements ConsumerContainer,
 					tabLabelBouton[i].setIcon(iconOffSmall);
 
 				tabLabelBouton[i].setHorizontalAlignment(SwingConstants.CENTER);
-				tabLabelBouton[i].setCircleColor(new Color(tabAlarmeColor[i]));
+				if (i < tabAlarmeColor.length)
+					tabLabelBouton[i].setCircleColor(new Color(tabAlarmeColor[i]));
 
 				panelAlarme.add(tabLabelBouton[i], BorderLayout.CENTER);
-				tabLabelText[i] = new JLabel(tabAlarmeName[i]);
+				tabLabelText[i] = new JLabel(i < tabAlarmeName.length ? tabAlarmeName[i] : "");
 				
 				if (smallIconEnable) {
 					Font ff = tabLabelText[i].getFont();
@@ -321,7 +322,7 @@ public class AlarmViewer extends PanelView_M2K implements ConsumerContainer,
 			firstRepaintDone = true;
 		}
 		if (tabAlarmeColor != null) {
-			for (int i = 0; i < tabAlarmeColor.length; i++) {
+			for (int i = 0; i < tabAlarmeColor.length && i < tabLabelBouton.length; i++) {
 				// Compares against the label background, not circleColor, so this may set the
 				// colour again on calls where nothing changed.
 				if (tabAlarmeColor[i] != tabLabelBouton[i].getBackground()
@@ -332,7 +333,7 @@ public class AlarmViewer extends PanelView_M2K implements ConsumerContainer,
 			}
 		}
 		if (tabAlarmeName != null) {
-			for (int i = 0; i < tabAlarmeName.length; i++) {
+			for (int i = 0; i < tabAlarmeName.length && i < tabLabelText.length; i++) {
 				// Null names are skipped, so a label keeps its previous text.
 				if (tabAlarmeName[i] != null && !tabAlarmeName[i].equals(tabLabelText[i].getText())) {
 					repaint = true;
@@ -367,6 +368,8 @@ public class AlarmViewer extends PanelView_M2K implements ConsumerContainer,
 						tabAlarmes[i] = -1;
 					}
 					updatePanelBoutons();
+					if (tabLabelBouton != null)
+						updateAlarmes();
 					validate();
 					repaint();
 				} else {
