@@ -744,11 +744,17 @@ public class BurstEditor extends M2mJPanel implements ConsumerContainer {
 			/* Hors mode BF on supprime la zone de dessin du creneau, sinon le panel Emat */
 			boolean currentValue = 
 				((Boolean)(((DefaultImmediateDataItem)itemCour).getValueAsObject())).booleanValue();
-			// Only one of the two panels is removed, and neither is ever put back. A later true
-			// value after a false one therefore leaves both areas removed. No revalidate is called
-			// here, so the layout updates only when the container next lays itself out.
-			if (!currentValue) panContainerCreneau.remove(panelCreneau);
-			else panCentre.remove(panelEmat);
+			// One of the two panels is removed and the other is put back in its place, then the
+			// layout is refreshed.
+			if (!currentValue) {
+				panContainerCreneau.remove(panelCreneau);
+				panCentre.add(panelEmat, 0);
+			} else {
+				panCentre.remove(panelEmat);
+				panContainerCreneau.add(panelCreneau, BorderLayout.SOUTH);
+			}
+			panContainerCreneau.revalidate();
+			panContainerCreneau.repaint();
 		}
 	}
 }
