@@ -1203,6 +1203,11 @@ public class DacNumeriqueCalibrationEditor extends M2mJPanel implements Consumer
                             valCour = tabField[i].getText();
                             profondeursData[i] = Double.parseDouble(valCour);
                         }
+                        // gestion du Delta de recherche uniquement utilisé pour un seul trou
+                        if (deltaRecherche != null) {
+                            valCour = deltaRecherche.getText();
+                            deltaRechercheMm = Double.parseDouble(valCour);
+                        }
                     } catch (NumberFormatException nfe) {
 
                         new AppliException(res.getString("badvalue") + valCour).process();
@@ -1211,9 +1216,6 @@ public class DacNumeriqueCalibrationEditor extends M2mJPanel implements Consumer
 
                     // Envoi des nouvelles valeurs vers le displayer
                     profondeursCA.setValue(profondeursData);
-                    // gestion du Delta de recherche uniquement utilisé pour un seul trou
-                    if (deltaRecherche != null)
-                        deltaRechercheMm = Double.parseDouble(deltaRecherche.getText());
 
                     // Fermeture de la fenêtre.
                     setVisible(false);
