@@ -551,11 +551,14 @@ private class ActionMouseListener
     int column = ibgen.columnAtPoint(e.getPoint());
     // This cast assumes the source model is always a TableSorter wrapping a
     // TableModelEditionDacTFM, unlike the insert and remove handlers which test with instanceof
-    // first; the clicked mouse button, column and current view selection are handed to the model.
+    // first; the clicked mouse button, column and current selection, mapped to rows of the
+    // unsorted model, are handed to the model.
     if (column != -1) {
-      ( (ControleEx.TableModelEditionDacTFM) ( (TableSorter) ibgen.getTransformedTableModel().
-                                   getSourceTableModel()).getModel()).
-          doOperationOnColumn(e.getButton(), column, ibgen.getSelectedRows());
+      TableSorter ts = (TableSorter) ibgen.getTransformedTableModel().
+          getSourceTableModel();
+      ( (ControleEx.TableModelEditionDacTFM) ts.getModel()).
+          doOperationOnColumn(e.getButton(), column,
+                              ts.getRowsModelFromModelSorter(ibgen.getSelectedRows()));
     }
 
   }
