@@ -1578,11 +1578,11 @@ public class FiltresFirEditor extends M2mJPanel implements ConsumerContainer , I
                             consol.setTextIhm("");
                             try{
                                 // Same stop, write, restart sequence as the gain button, with
-                                // isGain set to 0 so the value sent is the offset. Here only the
-                                // sequencer is restarted; start(0) is not called on the device.
+                                // isGain set to 0 so the value sent is the offset.
                                 M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0).setParam( new UsMDeviceParamEx("stopSequencer", null) );
                                 M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0).stop();
                                 dll.debugTunnel(new String("m2m_set_gainOfset"),Integer.valueOf(auto),Integer.valueOf(isGain),Integer.valueOf(voie),Integer.valueOf(offset));
+                                M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0).start(0);
                                 M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0).setParam( new UsMDeviceParamEx("startSequencer", null) );
                             }catch(AppliException aex){
                                 aex.process();
@@ -1625,6 +1625,7 @@ public class FiltresFirEditor extends M2mJPanel implements ConsumerContainer , I
                                 for ( int i=voie0 ; i<voie32 ; i++ ) {
                                     dll.debugTunnel(new String("m2m_set_gainOfset"),Integer.valueOf(auto),Integer.valueOf(isGain),Integer.valueOf(i),Integer.valueOf(offset));
                                 }
+                                M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0).start(0);
                                 M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0).setParam( new UsMDeviceParamEx("startSequencer", null) );
                             }catch(AppliException aex){
                                 aex.process();
