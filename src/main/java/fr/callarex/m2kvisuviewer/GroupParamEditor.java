@@ -324,7 +324,7 @@ public class GroupParamEditor
 		{  
 			if (columnIndex == 0) {
 				if (group == null) return false;
-				// A burst counts as selected if the group stores either its id or its name. Writes
+				// A burst counts as selected if the group stores either its id or its name. Additions
 				// in setValueAt always use the id.
 				boolean select = hasRafale(group, rafaleId[rowIndex]); 
 				if (!select)
@@ -364,6 +364,7 @@ public class GroupParamEditor
 					addRafale(group, rafaleId[index]);  
 				} else {
 					removeRafale(group, rafaleId[index]);
+					removeRafale(group, rafaleName[index]);
 				}
 			} catch (PropertyVetoException e) {
 			}
