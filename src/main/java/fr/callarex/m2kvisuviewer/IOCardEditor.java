@@ -61,7 +61,7 @@ public class IOCardEditor extends M2mJPanel implements ConsumerContainer {
         // Four signals per row, rounded up; both panels share the smaller row count so their grids
         // line up. Example: 12 inputs and 8 outputs give 3 and 2 rows, so both use 2.
         int nbLignes2 = (int) (Math.ceil(outputState.length / 4.) + 0.5);
-        nbLignes = Math.min(nbLignes, nbLignes2);
+        nbLignes = Math.max(1, Math.min(nbLignes, nbLignes2));
         // Above 8 rows the count is halved, so 40 signals per side give 10 rows, then 5.
         if (nbLignes > 8) nbLignes /= 2;
 
@@ -177,13 +177,14 @@ public class IOCardEditor extends M2mJPanel implements ConsumerContainer {
             if (tabInput != null) tabInput[index] = value;
             try {
                 valueSend = true;
-                // If dataItemSetValue throws, valueSend stays true and every later update is
-                // ignored.
+                // valueSend is cleared in finally, even if dataItemSetValue throws.
                 dataItemSetValue(tabInput);
-                valueSend = false;
             }
             catch (Exception ex) {
                 new AppliException(ex).process();
+            }
+            finally {
+                valueSend = false;
             }
         }
     }
