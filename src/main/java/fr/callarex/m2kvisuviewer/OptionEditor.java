@@ -798,10 +798,10 @@ public class OptionEditor extends M2mJPanel implements ConsumerContainer {
 			
 		cEchoDynDistAd = new Color( options.getIhmOptions().getColorEchoDynDistAd() );
 		cEchoDynAlarm = new Color( options.getIhmOptions().getColorEchoDynAlarm() );
-		// These read the plain thicknesses, not the advanced ones; the combo listener reads
-		// getThickCurveAd when advanced mode is chosen.
-		thickCurveAd = options.getIhmOptions().getThickCurve();
-		thickContAd = options.getIhmOptions().getThickContraste();
+		// These read the advanced thicknesses; the combo listener reads them again when advanced
+		// mode is chosen.
+		thickCurveAd = options.getIhmOptions().getThickCurveAd();
+		thickContAd = options.getIhmOptions().getThickContrasteAd();
 
 		cCourbeAd = new Color( options.getIhmOptions().getColorCourbeAd() );
 		cContrastAd = new Color( options.getIhmOptions().getColorContrasteAd() );
