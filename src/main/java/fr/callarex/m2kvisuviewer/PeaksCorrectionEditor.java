@@ -318,18 +318,21 @@ public class PeaksCorrectionEditor extends JButton {
 			nf.setMinimumFractionDigits(2);
 
 			try {
-				// Reading getSources()[numSource] assumes a real source index; the "All sources"
-				// panel also gets an init button, and its index is one past the end of this array.
-				SourceEx source = modelSource.getSources()[numSource];
+				// The "All sources" panel also gets an init button, and its index is one past the
+				// end of this array: it resets every source and shows the brush of source 0.
+				SourceEx[] tabSource = modelSource.getSources();
+				SourceEx source = tabSource[(numSource < tabSource.length) ? numSource : 0];
 
-				if (isOnX) {
-					// Passing -1 asks the source to go back to its default brush; the
-					// recomputation below has to run before the value is read back, so the text
-					// field and slider show the resulting size.
-					source.setBrushMmX(-1d);
-				}
-				else {
-					source.setBrushMmY(-1d);
+				for (SourceEx s : (numSource < tabSource.length) ? new SourceEx[] {source} : tabSource) {
+					if (isOnX) {
+						// Passing -1 asks the source to go back to its default brush; the
+						// recomputation below has to run before the value is read back, so the text
+						// field and slider show the resulting size.
+						s.setBrushMmX(-1d);
+					}
+					else {
+						s.setBrushMmY(-1d);
+					}
 				}
 
 				modelSource.getMainSource().updateAllCscanCorrectedPeaks();
