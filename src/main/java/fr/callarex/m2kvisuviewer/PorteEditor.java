@@ -88,11 +88,11 @@ public class PorteEditor extends M2mJPanel implements ConsumerContainer
 
 						if (changeInProgress) return;
 						int rowSel[] = ibEditionPorte.getSelectedRows();
-						// Sized on tableSel, not on the edition table; a selected row past its end
-						// would throw on val[rowSel[i]].
+						// Sized on tableSel, not on the edition table; selected rows past its end
+						// are ignored.
 						int val[] = new int[tableSel.getRowCount()];
 						for (int i = 0; i < rowSel.length; i++) {
-							val[rowSel[i]] = 1;
+							if (rowSel[i] < val.length) val[rowSel[i]] = 1;
 						}
 						for (int i = e.getFirstIndex(); i <= e.getLastIndex(); i++) {
 							// The event range can run past the selection table when both tables
