@@ -163,10 +163,8 @@ public class TransparencyEditor extends M2mJPanel {
   }
   
   private void update() {
-  	// Without sliders there is nothing to enable, and radio selection is skipped too.
-  	if(!transparencyEnabled) {
-  		return;
-  	}
+  	// Radio buttons exist only when the covering criterion display is enabled.
+  	if(coveringCriterionEnabled) {
   	switch(coveringCriterion) {
   		case 0: // average
   			rbuttonAverage.setSelected(true);
@@ -182,6 +180,7 @@ public class TransparencyEditor extends M2mJPanel {
   			
   		default:
   			throw new IllegalStateException("unexpected covering criterion ! : "+coveringCriterion);
+  	}
   	}
   	// les curseurs de transparence ne sont actifs qu'avec le critere average
   	boolean state=false;
