@@ -366,7 +366,7 @@ public class ViewersReferencesManager
 		case BE:
 			if (linear)
 				return postbuild && !postbuildMixed ? 13 : 1;
-			return postbuild ? 12 : 2;
+			return postbuild && !postbuildMixed ? 12 : 2;
 		case BEF: return linear ? 7 : 8;
 		case BEC: return linear ? 6 : 3;
 		case BES: return linear ? 17 : 14;
