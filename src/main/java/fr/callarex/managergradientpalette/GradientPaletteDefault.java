@@ -318,12 +318,20 @@ public class GradientPaletteDefault
 
 	/**
 	 * Deep copy of the array: each palette is cloned, so the clone shares no palette with the
-	 * source. A null element throws NullPointerException. Listener supports are copied by
-	 * reference by super.clone.
+	 * source. A null element throws NullPointerException. The clone gets its own listener
+	 * supports, with a fresh data-changed listener as in the constructor.
 	 */
 	public Object clone() throws CloneNotSupportedException {
 		try  {
 			GradientPaletteDefault leclone = (GradientPaletteDefault)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			DataChangedListener listener = new DataChangedListener();
+			if (listener instanceof GradientPaletteDefaultListener) {
+				leclone.addGradientPaletteDefaultListener((GradientPaletteDefaultListener)listener);
+			}
+			leclone.addPropertyChangeListener(listener);
 			if (gradientPalettes != null) {
 				leclone.gradientPalettes = new GradientPalette[gradientPalettes.length];
 				for (int i=0 ; i < gradientPalettes.length ; i++) {
