@@ -337,13 +337,18 @@ public class GradientPaletteSourceAcqui implements DCloneable , DPropertyChangeS
 	
 	/**
 	 * Deep copy: each palette is cloned, so a null element throws NullPointerException. The
-	 * listener supports are copied by reference by super.clone, so the clone fires to the
-	 * original's listeners.
+	 * clone gets its own listener supports, with only its own data-changed listener registered.
 	 */
 	public Object clone() throws CloneNotSupportedException {
 
 		try {
 			GradientPaletteSourceAcqui leclone = (GradientPaletteSourceAcqui) super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			DataChangedListener listener0 = new DataChangedListener();
+			if (listener0 instanceof GradientPaletteSourceAcquiListener) { leclone.addGradientPaletteSourceAcquiListener  ((GradientPaletteSourceAcquiListener  ) listener0); }
+			leclone.addPropertyChangeListener(listener0);
 			if(this.gradientPalettes!=null) {
 				leclone.gradientPalettes = new GradientPalette[this.gradientPalettes.length];
 				for ( int i=0 ; i<this.gradientPalettes.length; i++ ) {
