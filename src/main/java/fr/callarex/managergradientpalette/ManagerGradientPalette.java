@@ -316,10 +316,17 @@ public class ManagerGradientPalette implements fr.ralbetor.java.lang.DCloneable,
 
 	public Object clone() throws CloneNotSupportedException {
 		try {
-			// The shallow copy shares the listener supports and the editor support with the
-			// original, so listeners registered on either are seen by both. Only the palettes are
-			// cloned again below.
+			// The shallow copy shares the editor support with the original. The clone gets its own
+			// listener supports and class-listener list, and the palettes are cloned again below.
 			ManagerGradientPalette leclone = (ManagerGradientPalette) super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			DataChangedListener listener = new DataChangedListener();
+			if (listener instanceof ManagerGradientPaletteListener) {
+				leclone.addManagerGradientPaletteListener((ManagerGradientPaletteListener) listener);
+			}
+			leclone.addPropertyChangeListener(listener);
 
 			if (this.gradientPaletteDefault != null) {
 				leclone.gradientPaletteDefault = (GradientPaletteDefault) this.gradientPaletteDefault.clone();
