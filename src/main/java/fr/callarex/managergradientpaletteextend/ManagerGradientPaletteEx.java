@@ -112,7 +112,7 @@ public class ManagerGradientPaletteEx extends ManagerGradientPalette {
 			GradientPalette[] pal = root.getGradientPaletteSourceReglage().getGradientPalettes();
 			String[] tabNom = new String[root.getGradientPaletteSourceReglage().getGradientPalettesLength()];
 			int nbNom = 0;
-			for (int i = 0; i < root.getGradientPaletteSourceReglage().getGradientPalettesLength(); i++) {
+			for (int i = 0; i < pal.length; i++) {
 				int typePalette = PALETTE_DISTANCE;
 
 				if (pal[i].getDimensionsIds(0).equals("D_amplitude")) {
@@ -149,7 +149,7 @@ public class ManagerGradientPaletteEx extends ManagerGradientPalette {
 		}
 		// lire le fichier
 		ManagerGradientPalette xmlRoot = createFromXmlFile(xmlFileFullPath);
-		if (xmlRoot == null) {
+		if (xmlRoot == null || xmlRoot.getGradientPaletteSourceAcqui() == null) {
 			return;
 		}
 
@@ -163,8 +163,7 @@ public class ManagerGradientPaletteEx extends ManagerGradientPalette {
 			}
 		}
 
-		// A file without an acquisition source makes gp null here and the next calls throw a
-		// NullPointerException.
+		// The file is known to hold an acquisition source, so gp is not null here.
 		gp = xmlRoot.getGradientPaletteSourceAcqui();
 		root.setGradientPaletteSourceAcqui(gp);
 		GradientPalette[] pal = gp.getGradientPalettes();
@@ -202,7 +201,7 @@ public class ManagerGradientPaletteEx extends ManagerGradientPalette {
 		}
 		// lire le fichier
 		ManagerGradientPalette xmlRoot = createFromXmlFile(xmlFileFullPath);
-		if (xmlRoot == null) {
+		if (xmlRoot == null || xmlRoot.getGradientPaletteSourceReglage() == null) {
 			return;
 		}
 
@@ -388,6 +387,9 @@ public class ManagerGradientPaletteEx extends ManagerGradientPalette {
 	public static void addPaletteGradientAcqui(GradientPalette gp) throws PropertyVetoException, AppliException {
 		if (root == null) {
 			readRootManagerGradientPalette(null, true);
+			if (root == null) {
+				return;
+			}
 		}
 		if (root.getGradientPaletteSourceAcqui() == null) {
 			root.setGradientPaletteSourceAcqui(ManagergradientpaletteFactory.createGradientPaletteSourceAcqui());
@@ -403,6 +405,9 @@ public class ManagerGradientPaletteEx extends ManagerGradientPalette {
 	public static void addPaletteGradientReglage(GradientPalette gp) throws PropertyVetoException, AppliException {
 		if (root == null) {
 			readRootManagerGradientPalette(null, true);
+			if (root == null) {
+				return;
+			}
 		}
 		if (root.getGradientPaletteSourceReglage() == null) {
 			root.setGradientPaletteSourceReglage(ManagergradientpaletteFactory.createGradientPaletteSourceReglage());
