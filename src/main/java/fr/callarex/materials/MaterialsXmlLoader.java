@@ -113,7 +113,11 @@ public class MaterialsXmlLoader {
 
                 for (int i = 0; i < materialFilesList.size(); i++) {
 
-                    m = readMaterialProperties((File)materialFilesList.get(i));
+                    try {
+                        m = readMaterialProperties((File)materialFilesList.get(i));
+                    } catch (NumberFormatException nfe) {
+                        m = null;
+                    }
 
                     if (m != null) {
 
@@ -347,7 +351,7 @@ public class MaterialsXmlLoader {
         int lastIndex = valStr.indexOf(cote, firstIndex);
 
         valStr = valStr.substring(firstIndex, lastIndex);
-        // Throws NumberFormatException on a non-numeric value, which aborts the whole load.
+        // Throws NumberFormatException on a non-numeric value; loadMaterials skips that file.
         return Double.parseDouble(valStr);
     }
 
@@ -492,18 +496,22 @@ public class MaterialsXmlLoader {
         bufWriter = null;
 
         // Order matters: remove the previous backup, move the original to .old, then move .new
-        // into place; rename results are not checked.
+        // into place; a failed rename throws IOException.
         File oldFile = new File(oldFileName);
 
         if (oldFile.exists()) {
             oldFile.delete();
         }
 
-        currentFile.renameTo(oldFile);
+        if (!currentFile.renameTo(oldFile)) {
+            throw new IOException("cannot rename " + currentFile.getPath() + " to " + oldFile.getPath());
+        }
 
         // le fichier mis a jour remplace l'original
         File newFile = new File(output);
-        newFile.renameTo(currentFile);
+        if (!newFile.renameTo(currentFile)) {
+            throw new IOException("cannot rename " + newFile.getPath() + " to " + currentFile.getPath());
+        }
 
     }
 }
