@@ -620,9 +620,19 @@ public class Options implements DCloneable,DataChangedSupport,DPropertyChangeSup
 		{
 		try
 			{
-			// super.clone copies every field, including transient ones, before the four children
+			// super.clone copies every field, including transient ones. The listener supports are
+			// then replaced with the clone's own, carrying its own auto-listener, and the four children
 			// are replaced with their own clones. A null child stays null.
 			Options leclone = (Options) super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			DataChangedListener lestd_span = new DataChangedListener();
+			if (lestd_span instanceof OptionsListener)
+				{
+				leclone.addOptionsListener((OptionsListener) lestd_span);
+				}
+			leclone.addPropertyChangeListener(lestd_span);
 			if (this.hardOptions != null)
 				{
 				leclone.hardOptions = (HardOptions) this.hardOptions.clone();
