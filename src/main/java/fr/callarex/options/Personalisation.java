@@ -1302,13 +1302,19 @@ public class Personalisation implements fr.ralbetor.java.lang.DCloneable
 	 */
 	public Object clone() throws CloneNotSupportedException
 	{
-		// super.clone() is a field-by-field copy. The clone gets the same propertyChangeListeners,
-		// vetoableChangeListeners, myClasseListeners and dataSourceSupport references as the
-		// original, so events fired by the clone come from support objects whose source is the
-		// original.
+		// super.clone() is a field-by-field copy. The clone then gets its own support objects and
+		// listener list, as a new instance does, so events fired by the clone name the clone.
 		try
 		{
 			Personalisation leclone = (Personalisation)super.clone();
+			leclone.propertyChangeListeners = new java.beans.PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new java.beans.VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.dataSourceSupport = null;
+			DataChangedListener listener=new DataChangedListener();
+			if( listener instanceof PersonalisationListener )
+				leclone.addPersonalisationListener((PersonalisationListener)listener);
+			leclone.addPropertyChangeListener(listener);
 
 			return leclone;
 		}
