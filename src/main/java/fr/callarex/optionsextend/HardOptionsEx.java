@@ -86,7 +86,10 @@ public class HardOptionsEx extends HardOptions {
             return;
         }
         super.setReceptionMode(mode);
-        setReceptionMode(mode, M2k.getIhmStatic().getChassis());
+        Chassis chassis = M2k.getIhmStatic().getChassis();
+        if (chassis != null) {
+            setReceptionMode(mode, chassis);
+        }
     }
 
     /**
