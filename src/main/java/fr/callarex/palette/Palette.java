@@ -594,6 +594,10 @@ public class Palette implements fr.ralbetor.java.lang.DCloneable,
 	public Object clone() throws CloneNotSupportedException {
 		try {
 			Palette leclone = (Palette) super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+			leclone.addPropertyChangeListener(new DataChangedListener());
 			return leclone;
 		} catch (CloneNotSupportedException ce) {
 			// The failure is logged through AppliError and then rethrown unchanged.
