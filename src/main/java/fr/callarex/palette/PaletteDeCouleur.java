@@ -540,9 +540,12 @@ XmlEventListener, ObjTextDescriptor, ObjEditor, ObjDataProducer, ObjActionDescri
   */
   public Object clone() throws CloneNotSupportedException {
     try {
-      // super.clone copies the fields as they are. nom and the listener supports are therefore
-      // shared with the original until replaced, and only the two arrays below are deep-copied.
+      // super.clone copies the fields as they are. nom is therefore shared with the original, the
+      // listener supports are replaced below, and only the two arrays below are deep-copied.
       PaletteDeCouleur leclone = (PaletteDeCouleur) super.clone();
+      leclone.propertyChangeListeners = new PropertyChangeSupport( leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport( leclone);
+      leclone.addPropertyChangeListener( new DataChangedListener());
       // Clonage de tous les elements composant cette classe
       if( palettes != null) {
         leclone.palettes = new Palette[ palettes.length];
