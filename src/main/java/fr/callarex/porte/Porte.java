@@ -3089,12 +3089,41 @@ public class Porte
 	{
 		try {
 			Porte leclone = (Porte)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+			leclone.addVetoableChangeListener( new PorteRangeVetoListener() );
+			if( debuts != null ) leclone.debuts = (double[])debuts.clone();
+			if( largeurs != null ) leclone.largeurs = (double[])largeurs.clone();
+			if( hauteurs != null ) leclone.hauteurs = (double[])hauteurs.clone();
+			if( deltaTs != null ) leclone.deltaTs = (double[])deltaTs.clone();
+			if( conditionStockages != null ) leclone.conditionStockages = (int[])conditionStockages.clone();
+			if( distanceModeHRs != null ) leclone.distanceModeHRs = (boolean[])distanceModeHRs.clone();
+			if( nbVoiesElems != null ) leclone.nbVoiesElems = (int[])nbVoiesElems.clone();
+			if( alarmHauteurForAcquis != null ) leclone.alarmHauteurForAcquis = (double[])alarmHauteurForAcquis.clone();
+			if( debutCours != null ) leclone.debutCours = (double[])debutCours.clone();
+			if( largeurCours != null ) leclone.largeurCours = (double[])largeurCours.clone();
+			if( hauteurCours != null ) leclone.hauteurCours = (double[])hauteurCours.clone();
+			leclone.amplitudeCourNews = cloneTab2(amplitudeCourNews);
+			leclone.distanceCourNews = cloneTab2(distanceCourNews);
+			leclone.distanceHDCourNews = cloneTab2(distanceHDCourNews);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
 			new AppliError(ce).processException();
 			throw ce;
 		}
+	}
+
+	private static double[][] cloneTab2( double[][] t ) {
+		if( t == null )
+			return null;
+		double[][] c = (double[][])t.clone();
+		for( int i = 0; i < c.length; i++ )
+			if( c[i] != null )
+				c[i] = (double[])c[i].clone();
+		return c;
 	}
 
 	public int hashCode() {
