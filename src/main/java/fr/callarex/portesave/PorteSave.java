@@ -331,7 +331,7 @@ public class PorteSave
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(porteMemos[indx0] != null ) oldNode = porteMemos[indx0].getTreeNode();
+		if(oldporteMemos != null ) oldNode = oldporteMemos.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(p != null ) newNode = p.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
