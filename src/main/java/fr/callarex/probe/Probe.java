@@ -1350,7 +1350,7 @@ public class Probe
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(probeParts[indx0] != null ) oldNode = probeParts[indx0].getTreeNode();
+		if(oldprobeParts != null ) oldNode = oldprobeParts.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(p != null ) newNode = p.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -1536,10 +1536,16 @@ public class Probe
 	{
 		try {
 			Probe leclone = (Probe)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.probeParts != null ) {
 				leclone.probeParts = new ProbePart[probeParts.length];
-				for( int i = 0; i < probeParts.length; i++ )
+				for( int i = 0; i < probeParts.length; i++ ) {
 					leclone.probeParts[i] = (ProbePart)this.probeParts[i].clone();
+					leclone.treeNode.add(leclone.probeParts[i].getTreeNode());
+				}
 			}
 			return leclone;
 		}
