@@ -875,6 +875,18 @@ public class ProbePart
 	{
 		try {
 			ProbePart leclone = (ProbePart)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+			if( gainCompensations != null )
+				leclone.gainCompensations = (double[])gainCompensations.clone();
+			if( tensionCompensations != null )
+				leclone.tensionCompensations = (double[])tensionCompensations.clone();
+			if( pastilleSelecteds != null )
+				leclone.pastilleSelecteds = (boolean[])pastilleSelecteds.clone();
+			if( pastilleMortes != null )
+				leclone.pastilleMortes = (boolean[])pastilleMortes.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
