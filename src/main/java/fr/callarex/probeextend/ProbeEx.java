@@ -414,6 +414,9 @@ public class ProbeEx extends Probe {
 		try {
 			storeCurrentToPart();
 			removeProbeParts(salvoIndex);
+			if (salvoIndex < getCurrentSalvo()) {
+				super.setCurrentSalvo(getCurrentSalvo() - 1);
+			}
 			if (getCurrentSalvo() >= getProbePartsLength()) {
 				super.setCurrentSalvo(Math.max(0, getProbePartsLength() - 1));
 			}
@@ -635,6 +638,7 @@ public class ProbeEx extends Probe {
 			if (getCurrentPart() != null) {
 				loadPartToCurrent();
 			} else {
+				setGainCompensations(null);
 				setNbElement(getNbElement());
 			}
 		} catch (PropertyVetoException pve) {
@@ -1232,7 +1236,7 @@ public class ProbeEx extends Probe {
 			try {
 				double[] gains = getGainCompensations().clone();
 				boolean[] overflows = new boolean[gains.length];
-				Rafale r = getActiveRafales()[0];
+				Rafale r = getActiveRafales()[getCurrentSalvo()];
 				double[][] amplitudes = r.getParametresGeneraux().getDefPortes().getPortes(0).getAmplitudeCourNews();
 				int shot = 0;
 				for (Sequence s : r.getSequences()) {
