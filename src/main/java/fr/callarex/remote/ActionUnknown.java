@@ -72,6 +72,7 @@ public class ActionUnknown implements IRemoteAction {
 		}
 		catch (IOException ioe) {
 			ioe.printStackTrace();
+			controle.setConnectionException(ioe);
 		}
 	}
 
