@@ -687,13 +687,18 @@ public static ControlReporting getControlReporting( TreeNodeElement te ){
 
 
 /**
- * Object.clone copies every field as it stands. The clone therefore shares the listener supports,
- * the tree node and the data source support with its source object, and keeps the same idNum.
+ * Object.clone copies every field as it stands. The clone then gets its own listener supports and
+ * tree node, starts with no data source support, and keeps the same idNum.
  */
 public Object clone() throws CloneNotSupportedException {
 
 	try {
 		ControlReporting leclone = (ControlReporting) super.clone();
+		leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+		leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+		leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+		leclone.dataSourceSupport = null;
+		leclone.addPropertyChangeListener(new DataChangedListener());
 		return leclone;
 	} catch ( CloneNotSupportedException ce) {
 		// The error is reported, then rethrown so the caller still sees the failure.
