@@ -561,12 +561,17 @@ public class Reporting
 	/*clone : rend null si non Cloneable
 	* NB : effectue un clonage en profondeur, mais seulement
 	* sur les variables décrites dans le DTD, les autres sont clonées
-	* par la méthode clone() standard, qui clone en surface */
+	* par la méthode clone() standard, qui clone en surface
+	* (supports d'écouteurs et noeud d'arbre sont propres au clone) */
 	public Object clone( )
 				throws CloneNotSupportedException
 	{
 		try {
 			Reporting leclone = (Reporting)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
