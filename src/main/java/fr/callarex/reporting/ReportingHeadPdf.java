@@ -170,9 +170,14 @@ public class  ReportingHeadPdf implements fr.ralbetor.java.lang.DCloneable, Data
   public Object clone() throws CloneNotSupportedException {
   //rend public l'operation systeme
   try {
-   // super.clone() is shallow: the clone shares treeNode, the listener supports and
-   // dataSourceSupport with the original.
+   // super.clone() is shallow, so the clone gets its own treeNode and listener supports,
+   // and no dataSourceSupport.
    ReportingHeadPdf leclone=(ReportingHeadPdf)super.clone();
+   leclone.propertyChangeListeners=new PropertyChangeSupport(leclone);
+   leclone.vetoableChangeListeners=new VetoableChangeSupport(leclone);
+   leclone.addPropertyChangeListener(new DataChangedListener());
+   leclone.treeNode=new DefaultMutableTreeNode(leclone,false);
+   leclone.dataSourceSupport=null;
     
   return leclone;
   } catch (CloneNotSupportedException ce)
