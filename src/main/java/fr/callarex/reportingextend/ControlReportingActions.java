@@ -349,7 +349,7 @@ public class ControlReportingActions {
 					if (stateIO == StateIO.IN) {
 						// Coming back from Generate the preview is already on screen.
 						if (stateCurrentx == StateReporting.Generate && ControlReportingActions.this.dndSpecific == null) {
-							return;
+							break;
 						}
 						// A panel given through setSpecificDndForPreview replaces any stored
 						// preview. It is used once and then cleared. The base panel is saved only
