@@ -449,6 +449,10 @@ public class GroundControlAcqui
 	{
 		try {
 			GroundControlAcqui leclone = (GroundControlAcqui)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
