@@ -94,7 +94,7 @@ public class PanelAscan extends JPanel{
             IbImmConsumerAdapter adapter = new IbImmConsumerAdapter();
             adapter.setDataItemName("/fr.callarex.sourcemanager.ModelSourceR/" + ms.getIdString() + "/nbConsumers");
             viewer.setVisitable(new Object[]{adapter});
-            viewer.setTitleDataItemName(ConsumerType.class.getName() + "/" + cons.getIdString() + "/titleMaskNone");
+            viewer.setTitleDataItemName("/" + ConsumerType.class.getName() + "/" + cons.getIdString() + "/titleMaskNone");
 
             int sourceId = peer.getSourceId();
             viewer.setBackgroundReglages(sourceId);

@@ -93,7 +93,7 @@ public class PanelAscanTfm extends JPanel {
             IbImmConsumerAdapter adapter = new IbImmConsumerAdapter();
             adapter.setDataItemName("/fr.callarex.sourcemanager.ModelSourceR/" + ms.getIdString() + "/nbConsumers");
             viewer.setVisitable(new Object[]{adapter});
-            viewer.setTitleDataItemName(ConsumerType.class.getName() + "/" + cons.getIdString() + "/titleMaskNone");
+            viewer.setTitleDataItemName("/" + ConsumerType.class.getName() + "/" + cons.getIdString() + "/titleMaskNone");
 
             int sourceId = peer.getSourceId();
             viewer.setBackgroundReglages(sourceId);

@@ -97,7 +97,7 @@ public abstract class PanelEchoDyn extends JPanel {
 			IbImmConsumerAdapter adapter = new IbImmConsumerAdapter();
 			adapter.setDataItemName("/fr.callarex.sourcemanager.ModelSourceR/" + ms.getIdString() + "/nbConsumers");
 			viewer.setVisitable(new Object[] {adapter});
-			viewer.setTitleDataItemName("fr.callarex.sourcemanagerr.ConsumerType/" + cons.getIdString() + "/titleMaskNone");
+			viewer.setTitleDataItemName("/fr.callarex.sourcemanagerr.ConsumerType/" + cons.getIdString() + "/titleMaskNone");
 			{
 				int sourceId = peer.getSourceId();
 				viewer.setBackgroundReglages(sourceId);
