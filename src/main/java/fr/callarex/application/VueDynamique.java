@@ -1079,7 +1079,7 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
 					try {
 						controle.saveTo(fc.getSelectedFile().getPath());
 					} catch (IOException e1) {
-						e1.printStackTrace();
+						new AppliException(e1).process();
 					}
 				}					
 			}
