@@ -4435,7 +4435,7 @@ public class Source
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(tableModelSources[indx0] != null ) oldNode = tableModelSources[indx0].getTreeNode();
+		if(oldtableModelSources != null ) oldNode = oldtableModelSources.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(t != null ) newNode = t.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -4575,7 +4575,7 @@ public class Source
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(modelSources[indx0] != null ) oldNode = modelSources[indx0].getTreeNode();
+		if(oldmodelSources != null ) oldNode = oldmodelSources.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(m != null ) newNode = m.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -4715,7 +4715,7 @@ public class Source
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(porteReplays[indx0] != null ) oldNode = porteReplays[indx0].getTreeNode();
+		if(oldporteReplays != null ) oldNode = oldporteReplays.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(p != null ) newNode = p.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

@@ -1764,7 +1764,7 @@ public class SourceManager
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(sources[indx0] != null ) oldNode = sources[indx0].getTreeNode();
+		if(oldsources != null ) oldNode = oldsources.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(s != null ) newNode = s.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -1904,7 +1904,7 @@ public class SourceManager
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(modelCAO2DAcquis[indx0] != null ) oldNode = modelCAO2DAcquis[indx0].getTreeNode();
+		if(oldmodelCAO2DAcquis != null ) oldNode = oldmodelCAO2DAcquis.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(m != null ) newNode = m.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

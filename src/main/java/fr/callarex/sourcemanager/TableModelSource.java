@@ -1106,7 +1106,7 @@ public class TableModelSource
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(tableModelSources[indx0] != null ) oldNode = tableModelSources[indx0].getTreeNode();
+		if(oldtableModelSources != null ) oldNode = oldtableModelSources.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(t != null ) newNode = t.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

@@ -372,7 +372,7 @@ public class ConsumerType
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(consumerTypes[indx0] != null ) oldNode = consumerTypes[indx0].getTreeNode();
+		if(oldconsumerTypes != null ) oldNode = oldconsumerTypes.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(c != null ) newNode = c.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

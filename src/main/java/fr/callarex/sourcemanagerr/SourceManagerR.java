@@ -1583,7 +1583,7 @@ public class SourceManagerR
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(sourceRs[indx0] != null ) oldNode = sourceRs[indx0].getTreeNode();
+		if(oldsourceRs != null ) oldNode = oldsourceRs.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(s != null ) newNode = s.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

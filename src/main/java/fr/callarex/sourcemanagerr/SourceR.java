@@ -2632,7 +2632,7 @@ public abstract class SourceR
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(consumerTypes[indx0] != null ) oldNode = consumerTypes[indx0].getTreeNode();
+		if(oldconsumerTypes != null ) oldNode = oldconsumerTypes.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(c != null ) newNode = c.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -2772,7 +2772,7 @@ public abstract class SourceR
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(modelSourceRs[indx0] != null ) oldNode = modelSourceRs[indx0].getTreeNode();
+		if(oldmodelSourceRs != null ) oldNode = oldmodelSourceRs.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(m != null ) newNode = m.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -2912,7 +2912,7 @@ public abstract class SourceR
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(measureAreas[indx0] != null ) oldNode = measureAreas[indx0].getTreeNode();
+		if(oldmeasureAreas != null ) oldNode = oldmeasureAreas.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(m != null ) newNode = m.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

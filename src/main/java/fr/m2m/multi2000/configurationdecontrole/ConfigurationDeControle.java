@@ -537,7 +537,7 @@ public class ConfigurationDeControle
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(reglagesUs[indx0] != null ) oldNode = reglagesUs[indx0].getTreeNode();
+		if(oldreglagesUs != null ) oldNode = oldreglagesUs.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(r != null ) newNode = r.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

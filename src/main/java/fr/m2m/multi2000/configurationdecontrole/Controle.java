@@ -7069,7 +7069,7 @@ public abstract class Controle
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(controleZones[indx0] != null ) oldNode = controleZones[indx0].getTreeNode();
+		if(oldcontroleZones != null ) oldNode = oldcontroleZones.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(c != null ) newNode = c.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

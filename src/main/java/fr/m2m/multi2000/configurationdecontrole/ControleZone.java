@@ -230,7 +230,7 @@ public class ControleZone
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(rafales[indx0] != null ) oldNode = rafales[indx0].getTreeNode();
+		if(oldrafales != null ) oldNode = oldrafales.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(r != null ) newNode = r.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -370,7 +370,7 @@ public class ControleZone
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(groupParameters[indx0] != null ) oldNode = groupParameters[indx0].getTreeNode();
+		if(oldgroupParameters != null ) oldNode = oldgroupParameters.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(g != null ) newNode = g.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

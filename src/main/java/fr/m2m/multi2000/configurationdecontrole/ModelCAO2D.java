@@ -528,7 +528,7 @@ public class ModelCAO2D
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(elementCAO2Ds[indx0] != null ) oldNode = elementCAO2Ds[indx0].getTreeNode();
+		if(oldelementCAO2Ds != null ) oldNode = oldelementCAO2Ds.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(e != null ) newNode = e.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

@@ -1792,7 +1792,7 @@ public abstract class Rafale
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(sequences[indx0] != null ) oldNode = sequences[indx0].getTreeNode();
+		if(oldsequences != null ) oldNode = oldsequences.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(s != null ) newNode = s.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -2092,7 +2092,7 @@ public abstract class Rafale
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(shotBuildGroups[indx0] != null ) oldNode = shotBuildGroups[indx0].getTreeNode();
+		if(oldshotBuildGroups != null ) oldNode = oldshotBuildGroups.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(s != null ) newNode = s.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

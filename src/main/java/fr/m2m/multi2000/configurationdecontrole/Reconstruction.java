@@ -228,7 +228,7 @@ public class Reconstruction
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(sequenceReconstructions[indx0] != null ) oldNode = sequenceReconstructions[indx0].getTreeNode();
+		if(oldsequenceReconstructions != null ) oldNode = oldsequenceReconstructions.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(s != null ) newNode = s.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

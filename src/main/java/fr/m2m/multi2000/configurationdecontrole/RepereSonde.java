@@ -420,7 +420,7 @@ public class RepereSonde
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(positionCentreSondes[indx0] != null ) oldNode = positionCentreSondes[indx0].getTreeNode();
+		if(oldpositionCentreSondes != null ) oldNode = oldpositionCentreSondes.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(p != null ) newNode = p.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

@@ -196,7 +196,7 @@ public class Sequence
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(tirs[indx0] != null ) oldNode = tirs[indx0].getTreeNode();
+		if(oldtirs != null ) oldNode = oldtirs.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(t != null ) newNode = t.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

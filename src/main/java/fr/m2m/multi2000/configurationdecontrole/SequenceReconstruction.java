@@ -196,7 +196,7 @@ public class SequenceReconstruction
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(signals[indx0] != null ) oldNode = signals[indx0].getTreeNode();
+		if(oldsignals != null ) oldNode = oldsignals.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(s != null ) newNode = s.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

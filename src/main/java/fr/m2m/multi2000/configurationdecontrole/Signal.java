@@ -553,7 +553,7 @@ public class Signal
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(lois[indx0] != null ) oldNode = lois[indx0].getTreeNode();
+		if(oldlois != null ) oldNode = oldlois.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(l != null ) newNode = l.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()

@@ -1213,7 +1213,7 @@ public class Epaisseur
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(sequenceEpParams[indx0] != null ) oldNode = sequenceEpParams[indx0].getTreeNode();
+		if(oldsequenceEpParams != null ) oldNode = oldsequenceEpParams.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(s != null ) newNode = s.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
