@@ -1024,6 +1024,10 @@ public class Alarmes
 	{
 		try {
 			Alarmes leclone = (Alarmes)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.alarmeDefs != null ) {
 				leclone.alarmeDefs = new AlarmeDef[alarmeDefs.length];
 				for( int i = 0; i < alarmeDefs.length; i++ )

@@ -389,6 +389,10 @@ public class DefPortes
 	{
 		try {
 			DefPortes leclone = (DefPortes)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			if( portes != null )
 				leclone.portes = (Porte[])portes.clone();
 			return leclone;

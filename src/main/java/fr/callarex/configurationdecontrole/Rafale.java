@@ -408,6 +408,10 @@ public class Rafale
 	{
 		try {
 			Rafale leclone = (Rafale)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.sequences != null ) {
 				leclone.sequences = new Sequence[sequences.length];
 				for( int i = 0; i < sequences.length; i++ )

@@ -440,6 +440,10 @@ public class Sequence
 	{
 		try {
 			Sequence leclone = (Sequence)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.tirs != null ) {
 				leclone.tirs = new Tir[tirs.length];
 				for( int i = 0; i < tirs.length; i++ )
