@@ -67,4 +67,20 @@ class ConfigurationDeControleTest {
 		assertEquals("X", read.getParametresMecanique().getCoders(0).getName());
 		assertTrue(read.getParametresMecanique().getCoders(0).getUsed());
 	}
+
+	@Test
+	void aSettingReplacedAtAnIndexAlsoReplacesItsNodeInTheTree() throws Exception {
+		ConfigurationDeControle cdc = ConfigurationdecontroleFactory.createConfigurationDeControle();
+		ReglagesUs first = ConfigurationdecontroleFactory.createReglagesUs();
+		ReglagesUs second = ConfigurationdecontroleFactory.createReglagesUs();
+		cdc.setReglagesUs(new ReglagesUs[] { first, second });
+
+		ReglagesUs replacement = ConfigurationdecontroleFactory.createReglagesUs();
+		cdc.setReglagesUsAt(replacement, 0);
+
+		assertEquals(2, cdc.getTreeNode().getChildCount());
+		assertSame(replacement.getTreeNode(), cdc.getTreeNode().getChildAt(0));
+		assertSame(second.getTreeNode(), cdc.getTreeNode().getChildAt(1));
+		assertNull(first.getTreeNode().getParent());
+	}
 }
