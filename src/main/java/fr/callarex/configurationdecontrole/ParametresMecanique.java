@@ -1759,7 +1759,7 @@ public class ParametresMecanique
 			if( !robotTransformerClassName.equals(o.robotTransformerClassName))
 				return false;
 		}
-		if( mecaPositionsStockeds != o.mecaPositionsStockeds)
+		if( !java.util.Arrays.equals(mecaPositionsStockeds, o.mecaPositionsStockeds))
 			return false;
 		if( timePositionStocked != o.timePositionStocked)
 			return false;
