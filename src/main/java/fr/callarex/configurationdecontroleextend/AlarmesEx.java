@@ -3646,7 +3646,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 						alarmeInstrumented.setDureeSon(30);
 					}
 					
-		           	if(((newDuree-oldDuree) % DELTA_BOUTON_PLUS_MOINS) == 0 ){
+		           	if(((newDuree-oldDuree) % DELTA_BOUTON_PLUS_MOINS) == 0 && newDuree != oldDuree){
 		           		if (newDuree>oldDuree){
 		           			newDuree=oldDuree+1;
 		           		}else{
@@ -3662,7 +3662,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 	        		   newDuree = ((Double)aValue).doubleValue();
 	        		   oldDuree = alarmeInstrumented.getDureeSon();
 	        		   
-		           	if(((newDuree-oldDuree) % DELTA_BOUTON_PLUS_MOINS) == 0 ){
+		           	if(((newDuree-oldDuree) % DELTA_BOUTON_PLUS_MOINS) == 0 && newDuree != oldDuree){
 		           		if (newDuree>oldDuree){
 		           			newDuree=oldDuree+1;
 		           		}else{
@@ -4498,7 +4498,11 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 	        		   infinite = true;
 	        	   } else {
 	        		   str = ((String)aValue).replace(',', '.');
-	        		   newDuree = Double.parseDouble( str );
+	        		   try {
+	        			   newDuree = Double.parseDouble( str );
+	        		   } catch (NumberFormatException nfe){
+	        			   return;
+	        		   }
 			           if (newDuree == 0){
 			        	   infinite = true;
 			           }
@@ -4510,7 +4514,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 				}
 				
 				
-	           	if(((newDuree-oldDuree) % DELTA_BOUTON_PLUS_MOINS) == 0 ){
+	           	if(((newDuree-oldDuree) % DELTA_BOUTON_PLUS_MOINS) == 0 && newDuree != oldDuree){
 	           		if (newDuree>oldDuree){
 	           			newDuree=oldDuree+1;
 	           		}else{
