@@ -799,7 +799,8 @@ public class DefPortesEx extends DefPortes implements PropertyChangeListener, Ad
                     // beyond the gate's start count is skipped rather than written out of range.
                     if(offsetFirstSignal>=p.getDebutsLength()) continue;
 
-                    int nbSignaux = rafCour.getSequences(0).getTirs(0).getNbSignaux();
+                    int nbSignaux = (numTir + 1 < rafCour.getNbTirsTotal() ? rafCour.getNbSignauxAvant(numTir + 1) : rafCour.getNbSignauxTotal())
+                            - offsetFirstSignal;
                     int nbEcho = getNbEchoOutStatic(p);
 
                     numSignal = 0;
