@@ -249,7 +249,8 @@ public class ModelPorteSynchroDac extends AbstractCurveND
     {
       // Each loop writes the current DAC settings once; edits made during a write cause exactly
       // one more pass.
-      while (ecritureTodo > 0)
+      boolean continuer = true;
+      while (continuer)
       {
         ecrit();
         synchronized (lockFinThreadWrite)
@@ -258,7 +259,10 @@ public class ModelPorteSynchroDac extends AbstractCurveND
           if (ecritureTodo>0)
             ecritureTodo=1;
           else
+          {
             threadWriteEncours = false;
+            continuer = false;
+          }
         }
       }
     }
