@@ -548,10 +548,17 @@ public class FileDesc
 	{
 		try {
 			FileDesc leclone = (FileDesc)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.dataDescs != null ) {
 				leclone.dataDescs = new DataDesc[dataDescs.length];
 				for( int i = 0; i < dataDescs.length; i++ )
-					leclone.dataDescs[i] = (DataDesc)this.dataDescs[i].clone();
+					if( this.dataDescs[i] != null ) {
+						leclone.dataDescs[i] = (DataDesc)this.dataDescs[i].clone();
+						leclone.treeNode.add(leclone.dataDescs[i].getTreeNode());
+					}
 			}
 			return leclone;
 		}
