@@ -51,6 +51,7 @@ public class TTLCellEditor extends AbstractCellEditor implements TableCellEditor
 	public Component getTableCellEditorComponent(final JTable table, Object value, boolean isSelected, final int row, final int column) {
         // A new combo is made for every edit, so listeners never pile up on an old one.
         renderer = new JComboBox<>(SORTIE_NUMERIQUE);
+        renderer.setSelectedItem(value);
         
         renderer.addFocusListener(new FocusAdapter() {
 
