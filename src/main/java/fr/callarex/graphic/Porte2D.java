@@ -589,13 +589,13 @@ public class Porte2D extends GCurve2D {
 		// For modes from 12 upwards magnitudes are compared. For other modes the sign of the
 		// height decides the direction. Modes 8 to 11 never show no-echo here.
 		if (mode >= 12) {
-		    if (Math.abs(heightGate) > Math.abs(pts[2][1])) {
+		    if (Math.abs(heightGate) > Math.abs(pts[2][dimY])) {
 			String text = res.getString("no_echo");
 			gr.drawString(text, (int) Math.round(pts[0][0] + 4),
 				      (int) Math.round(pts[0][1] + 10));
 		    }
 		} else if (mode != 8 && mode != 9 && mode != 11 && mode != 10 && (heightGate >= 0.0
-			   && heightGate > pts[2][1] || heightGate < 0.0 && heightGate < pts[2][1])) {
+			   && heightGate > pts[2][dimY] || heightGate < 0.0 && heightGate < pts[2][dimY])) {
 		    String text = res.getString("no_echo");
 		    gr.drawString(text, (int) Math.round(pts[0][0] + 4), (int) Math.round(pts[0][1] + 10));
 		}
