@@ -91,7 +91,8 @@ public class Porte2D extends GCurve2D {
 
     @Override
 	public void drawSelection(DGraphics g, TransformerND t) {
-	getRenderer().drawSelection(g, t);
+	Renderer renderer = getRenderer();
+	if(renderer != null) renderer.drawSelection(g, t);
     }
 
     @Override
