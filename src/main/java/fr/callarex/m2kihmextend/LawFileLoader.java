@@ -546,6 +546,8 @@ public class LawFileLoader {
 		boolean modePaquet = raf.getAppareil().getModePaquetEnable();
 		if(!modePaquet)
 			raf.getAppareil().startSendParam();
+		try
+		{
 		SequenceReconstruction[] tabSeq = raf.getSequences(0).getTirs(0).getReception().getReconstruction().getSequenceReconstructions();
 		int indexTir = 0, indexSeq = 0;
 		
@@ -647,9 +649,13 @@ public class LawFileLoader {
 		// set.
 		raf.updateSignalConstructor(raf.getAppareil());
 		raf.programmerDacNumerique(false);
-		if(!modePaquet)
-			raf.getAppareil().stopSendParam();
 		return result;
+		}
+		finally
+		{
+			if(!modePaquet)
+				raf.getAppareil().stopSendParam();
+		}
 	}
 	
 }
