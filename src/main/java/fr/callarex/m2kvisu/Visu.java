@@ -339,18 +339,28 @@ protected int getInsertionIndex(final String nomVar, int indexVar) {
 
 
   /**
-   * Deep copy: each non-null child is cloned. Transient fields such as the listeners and treeNode
-   * are copied by reference by Object.clone, so the clone shares them with the original.
+   * Deep copy: each non-null child is cloned and its tree node is attached under the clone's own
+   * tree node; the clone also gets its own listener supports.
    */
   public Object clone() throws CloneNotSupportedException {
     try {
       Visu leclone = (Visu ) super.clone();
+      leclone.propertyChangeListeners = new java.beans.PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new java.beans.VetoableChangeSupport(leclone);
+      leclone.treeNode = new javax.swing.tree.DefaultMutableTreeNode(leclone, true);
+      leclone.addPropertyChangeListener(new fr.ralbetor.application.etat.DataChangedListener());
       if (this.visuParametresGeneraux != null) leclone.visuParametresGeneraux = (VisuParametresGeneraux ) visuParametresGeneraux.clone();
       if (this.visuParametresElementaires != null) leclone.visuParametresElementaires = (VisuParametresElementaires ) visuParametresElementaires.clone();
       if (this.visuPorte != null) leclone.visuPorte = (VisuPorte ) visuPorte.clone();
       if (this.visuCodeur != null) leclone.visuCodeur = (VisuCodeur ) visuCodeur.clone();
       if (this.visuTrajectoire != null) leclone.visuTrajectoire = (VisuTrajectoire ) visuTrajectoire.clone();
       if (this.visuDac != null) leclone.visuDac = (VisuDac ) visuDac.clone();
+      if (leclone.visuParametresGeneraux != null) leclone.treeNode.add(leclone.visuParametresGeneraux.getTreeNode());
+      if (leclone.visuParametresElementaires != null) leclone.treeNode.add(leclone.visuParametresElementaires.getTreeNode());
+      if (leclone.visuPorte != null) leclone.treeNode.add(leclone.visuPorte.getTreeNode());
+      if (leclone.visuCodeur != null) leclone.treeNode.add(leclone.visuCodeur.getTreeNode());
+      if (leclone.visuTrajectoire != null) leclone.treeNode.add(leclone.visuTrajectoire.getTreeNode());
+      if (leclone.visuDac != null) leclone.treeNode.add(leclone.visuDac.getTreeNode());
       return leclone;
     } catch (CloneNotSupportedException ce) {
       // The failure is logged and then rethrown, so the caller still receives the exception.

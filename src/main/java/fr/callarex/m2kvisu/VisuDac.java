@@ -80,12 +80,16 @@ public VisuDac()
   }
 
 /**
- * Fields are copied shallowly, so the clone shares the listener supports, the tree node and the id
- * with the original.
+ * Fields are copied shallowly and the clone keeps the id, but it gets its own listener supports
+ * and tree node.
  */
 public Object clone() throws CloneNotSupportedException {
     try {
   	  VisuDac leclone=(VisuDac)super.clone();
+      leclone.propertyChangeListeners=new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners=new VetoableChangeSupport(leclone);
+      leclone.treeNode=new DefaultMutableTreeNode(leclone,false);
+      leclone.addPropertyChangeListener(new DataChangedListener());
       return leclone;
     } catch (CloneNotSupportedException ce) {
       new AppliError(ce).processException();

@@ -527,11 +527,16 @@ public class VisuParametresElementaires
     * Clonage superficiel.
     */
    public Object clone () throws CloneNotSupportedException {
-      // Shallow copy. The clone shares the listener supports, the tree node, idNum and any editor
-      // or plugger, so events fired on the clone reach the original's listeners.
+      // Shallow copy. The clone shares idNum and any editor or plugger, but gets its own listener
+      // supports and tree node, so events fired on the clone name the clone.
       try {
          //Clonage au niveau meta
          VisuParametresElementaires leclone = (VisuParametresElementaires) super.clone ();
+         leclone.propertyChangeListeners = new java.beans.PropertyChangeSupport ( leclone );
+         leclone.vetoableChangeListeners = new java.beans.VetoableChangeSupport ( leclone );
+         leclone.treeNode = new javax.swing.tree.DefaultMutableTreeNode ( leclone, false );
+         leclone.addVetoableChangeListener ( new VisuParametresElementairesRangeVetoListener () );
+         leclone.addPropertyChangeListener ( new fr.ralbetor.application.etat.DataChangedListener () );
 
          return leclone;
 
