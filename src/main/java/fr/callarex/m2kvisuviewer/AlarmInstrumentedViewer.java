@@ -128,8 +128,8 @@ public class AlarmInstrumentedViewer extends PanelView_M2K implements ConsumerCo
       boxAlarmes = Box.createHorizontalBox();
     else
       boxAlarmes = Box.createVerticalBox();
-    // The loop runs to tabAlarmes.length and indexes colours and names with the same i, so a
-    // shorter colour or name array throws ArrayIndexOutOfBoundsException.
+    // The loop runs to tabAlarmes.length; colour and name entries beyond the end of their arrays
+    // are left unset until a later update.
     if (tabAlarmes != null && tabAlarmeColor != null && tabAlarmeName != null) {
       tabLabelBouton = new JLabelCercle[tabAlarmes.length];
       tabLabelText = new JLabel[tabAlarmes.length];
@@ -148,10 +148,11 @@ public class AlarmInstrumentedViewer extends PanelView_M2K implements ConsumerCo
           tabLabelBouton[i].setIcon(iconOffSmall);
         tabLabelBouton[i].setHorizontalAlignment(JLabel.CENTER);
 
-        tabLabelBouton[i].setCircleColor(new Color(tabAlarmeColor[i]));
+        if (i < tabAlarmeColor.length)
+          tabLabelBouton[i].setCircleColor(new Color(tabAlarmeColor[i]));
 
         panelAlarme.add(tabLabelBouton[i], BorderLayout.CENTER);
-        tabLabelText[i] = new JLabel(tabAlarmeName[i]);
+        tabLabelText[i] = new JLabel(i < tabAlarmeName.length ? tabAlarmeName[i] : "");
         tabLabelText[i].setHorizontalAlignment(JLabel.CENTER);
         panelAlarme.add(tabLabelText[i], BorderLayout.SOUTH);
         boxAlarmes.add(panelAlarme);
