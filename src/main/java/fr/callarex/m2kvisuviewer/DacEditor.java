@@ -515,9 +515,9 @@ public class DacEditor extends M2mJPanel implements ConsumerContainer {
 			if (column != -1) {
 				// This cast assumes the source model is always a TableSorter. Unlike the buttons
 				// and setM2mEnabled, there is no instanceof check here.
-				ControleEx.CurrentTableModelEditionDac model = (ControleEx.CurrentTableModelEditionDac) ((TableSorter) ibgen
-						.getTransformedTableModel().getSourceTableModel()).getModel();
-				model.doOperationOnColumn(e.getButton(), column, ibgen.getSelectedRows());
+				TableSorter ts = (TableSorter) ibgen.getTransformedTableModel().getSourceTableModel();
+				ControleEx.CurrentTableModelEditionDac model = (ControleEx.CurrentTableModelEditionDac) ts.getModel();
+				model.doOperationOnColumn(e.getButton(), column, ts.getRowsModelFromModelSorter(ibgen.getSelectedRows()));
 			}
 		}
 	}

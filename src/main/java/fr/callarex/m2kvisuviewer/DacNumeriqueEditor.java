@@ -604,7 +604,8 @@ public class DacNumeriqueEditor extends M2mJPanel implements ConsumerContainer {
             if (column == -1) {
                 return;
             }
-            ((ControleEx.TableModelEditionDacNum) ((TableSorter) ibgen.getTransformedTableModel().getSourceTableModel()).getModel()).doOperationOnColumn(e.getButton(), column, ibgen.getSelectedRows());
+            TableSorter ts = (TableSorter) ibgen.getTransformedTableModel().getSourceTableModel();
+            ((ControleEx.TableModelEditionDacNum) ts.getModel()).doOperationOnColumn(e.getButton(), column, ts.getRowsModelFromModelSorter(ibgen.getSelectedRows()));
 
 
         }

@@ -714,10 +714,11 @@ public class DacNumeriqueSoftEditor	extends M2mJPanel
 
 			// The table's source model is expected to be a TableSorter wrapping a
 			// TableModelEditionDacNumSoft. Any other model makes these casts throw.
-			final TableModelEditionDacNumSoft model=(TableModelEditionDacNumSoft)(((TableSorter)ibgen.getTransformedTableModel().getSourceTableModel() ).getModel());
-			// The mouse button, the clicked column and the selected view rows are passed through
-			// unchanged to the model.
-			model.doOperationOnColumn(e.getButton(),column, ibgen.getSelectedRows());
+			final TableSorter ts=(TableSorter)ibgen.getTransformedTableModel().getSourceTableModel();
+			final TableModelEditionDacNumSoft model=(TableModelEditionDacNumSoft)(ts.getModel());
+			// The mouse button, the clicked column and the selected rows, mapped to rows of the
+			// unsorted model, are passed to the model.
+			model.doOperationOnColumn(e.getButton(),column, ts.getRowsModelFromModelSorter(ibgen.getSelectedRows()));
 
 		}
 

@@ -185,7 +185,8 @@ public class ProbeEditor extends M2mJPanel implements ConsumerContainer
 
 				if (column == -1) return;
 				//Recuperation du model de donnees de la table
-				((ProbeEx.TableModelGain) ((TableSorter)table.getTransformedTableModel().getSourceTableModel()).getModel()).doOperationOnColumn(e.getButton(),column, table.getSelectedRows());
+				TableSorter ts = (TableSorter)table.getTransformedTableModel().getSourceTableModel();
+				((ProbeEx.TableModelGain) ts.getModel()).doOperationOnColumn(e.getButton(),column, ts.getRowsModelFromModelSorter(table.getSelectedRows()));
 				
 			}
 		}

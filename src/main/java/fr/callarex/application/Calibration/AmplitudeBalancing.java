@@ -562,9 +562,9 @@ public class AmplitudeBalancing extends ACalibrationAction {
 			int column = table.columnAtPoint(e.getPoint());
 			// columnAtPoint returns -1 outside any column, and then nothing is done.
 			if (column != -1) {
-				((ProbeEx.TableModelGain) ((TableSorter) table.getTransformedTableModel()
-						.getSourceTableModel()).getModel()).doOperationOnColumn(e.getButton(),
-						column, table.getSelectedRows());
+				TableSorter ts = (TableSorter) table.getTransformedTableModel().getSourceTableModel();
+				((ProbeEx.TableModelGain) ts.getModel()).doOperationOnColumn(e.getButton(),
+						column, ts.getRowsModelFromModelSorter(table.getSelectedRows()));
 			}
 		}
 	}
