@@ -439,9 +439,17 @@ public class GradientPaletteSourceReglage
 	 */
 	public Object clone() throws CloneNotSupportedException{
 		try{
-			// super.clone copies the transient listener supports and class-listener Vector by
-			// reference, so the clone shares listeners with the original.
+			// The clone gets its own listener supports, with a fresh data-changed listener as in
+			// the constructor.
 			GradientPaletteSourceReglage leclone = (GradientPaletteSourceReglage)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			DataChangedListener listener = new DataChangedListener();
+			if (listener instanceof GradientPaletteSourceReglageListener) {
+				leclone.addGradientPaletteSourceReglageListener((GradientPaletteSourceReglageListener) listener);
+			}
+			leclone.addPropertyChangeListener(listener);
 			if (this.gradientPalettes != null) {
 				leclone.gradientPalettes = new GradientPalette[this.gradientPalettes.length];
 				for (int i = 0; i < this.gradientPalettes.length;i++) {
