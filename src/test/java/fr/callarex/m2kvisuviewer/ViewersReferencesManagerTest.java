@@ -53,6 +53,25 @@ class ViewersReferencesManagerTest {
 	}
 
 	@Test
+	void aMixedPostBuiltAngularSourceKeepsTheElectronicBscanSetting() {
+		final M2kSourceManager manager = (M2kSourceManager) Proxy.newProxyInstance(
+				M2kSourceManager.class.getClassLoader(), new Class[] { M2kSourceManager.class },
+				(proxy, m, args) -> m.getName().equals("getViewerBuildingApplicationType") ? 1 : null);
+		M2kUSSource mixed = (M2kUSSource) Proxy.newProxyInstance(M2kUSSource.class.getClassLoader(),
+				new Class[] { M2kUSSource.class }, (proxy, m, args) -> {
+					switch (m.getName()) {
+					case "getM2kSourceManager": return manager;
+					case "isPostbuild": return true;
+					case "isPostbuildMixed": return true;
+					default: return null;
+					}
+				});
+		// mixed post-build is not reconstructed, as on the linear and the acquisition sides
+		assertEquals(2, ViewersReferencesManager.getViewerIdFromUniversalToSettingSide(3, mixed));
+		assertEquals(12, ViewersReferencesManager.getViewerIdFromUniversalToSettingSide(3, source(1, true)));
+	}
+
+	@Test
 	void aModelNamesItsRootViewer() {
 		assertEquals(3, ViewersReferencesManager.getViewerIdFromAcquisitionSideToUniversal(11));
 		assertEquals(63, ViewersReferencesManager.getViewerIdFromAcquisitionSideToUniversal(27));
