@@ -1810,6 +1810,10 @@ public  class MaquetteVariable {
 			// The node index uses only the first index. Dimensions above 1 are rejected further
 			// down.
 			writer.println("		int nodeIndex = getInsertionIndex(\""+getVarName()+"\", indx0);");
+			writer.println("		DefaultMutableTreeNode oldNode = null;");
+			// modele valable pour treeNode en tableau
+			writer.println("		if("+getVarName()+"[indx0] != null ) oldNode = "
+							+getVarName()+"[indx0].getTreeNode();");
 		}
 
 		writer.print("		"+getVarName());
@@ -1830,10 +1834,6 @@ public  class MaquetteVariable {
 			if( getVarDim() > 1 )
 				throw new AppliError("support Treenode non implémenté pour tableaux à dimension >1 : variable "+getVarName());
 			writer.println("		//mise à jour treeNode");
-			writer.println("		DefaultMutableTreeNode oldNode = null;");
-			// modele valable pour treeNode en tableau
-			writer.println("		if("+getVarName()+"[indx0] != null ) oldNode = "
-							+getVarName()+"[indx0].getTreeNode();");
 			writer.println("		DefaultMutableTreeNode newNode = null;");
 			writer.println("		if("+parmLetter+" != null ) newNode = "+parmLetter+".getTreeNode();");
 			
