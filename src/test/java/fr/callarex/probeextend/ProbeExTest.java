@@ -148,4 +148,35 @@ class ProbeExTest {
 		Probe read = (Probe) new XmlReader(new XmlClassLoader()).read(f.getAbsolutePath());
 		assertArrayEquals(new double[] { 5, 6, 7, 8 }, read.getGainCompensations());
 	}
+
+	@Test
+	void removingASalvoBeforeTheCurrentOneStillShowsThePartOfTheCurrentSalvo() throws Exception {
+		ProbeEx probe = (ProbeEx) ProbeFactory.createProbe();
+		ProbeEx.setLoadingExternal(true);
+		try {
+			probe.setProbeParts(new ProbePart[] { part("A", new double[] { 1, 1 }), part("B", new double[] { 2, 2 }),
+					part("C", new double[] { 3, 3 }) });
+			probe.setCurrentSalvo(1);
+		} finally {
+			ProbeEx.setLoadingExternal(false);
+		}
+
+		probe.removeSalvoProbePart(0);
+
+		assertEquals(0, probe.getCurrentSalvo());
+		assertArrayEquals(new double[] { 2, 2 }, probe.getGainCompensations());
+	}
+
+	@Test
+	void resettingTheCalibrationOfAProbeWithoutPartsClearsItsGainsAndTensions() throws Exception {
+		ProbeEx probe = (ProbeEx) ProbeFactory.createProbe();
+		probe.setNbElement(2);
+		probe.setGainCompensations(new double[] { 3, 4 });
+		probe.setTensionCompensations(new double[] { 5, 6 });
+
+		probe.resetCalib();
+
+		assertArrayEquals(new double[] { 0, 0 }, probe.getGainCompensations());
+		assertArrayEquals(new double[] { 0, 0 }, probe.getTensionCompensations());
+	}
 }
