@@ -3,6 +3,8 @@ package fr.callarex.managergradientpaletteextend;
 import static org.junit.jupiter.api.Assertions.*;
 
 import fr.callarex.managergradientpalette.GradientPaletteDefault;
+import fr.ralbetor.graphic.GraphicBag;
+import fr.ralbetor.graphic.implextend.IbGraphicBagEx;
 import fr.ralbetor.palette.gradientpalette.GradientPalette;
 import fr.ralbetor.palette.gradientpalette.GradientSegmentXml;
 
@@ -67,6 +69,25 @@ class ManagerGradientPaletteExTest {
 		assertTrue(isGrey(defaults.getGradientPalettes(2)));
 		assertTrue(isGrey(defaults.getGradientPalettes(4)));
 		assertFalse(isGrey(defaults.getGradientPalettes(5)));
+	}
+
+	@Test
+	void theSettingPalettesAfterARepeatedNameInTheFileJoinTheGraphicBag() throws Exception {
+		GradientPalette distance = ManagerGradientPaletteEx.getRootManagerGradientPalette().getGradientPaletteDefault().getGradientPalettes(3);
+		ManagerGradientPaletteEx.addPaletteGradientReglage(ManagerGradientPaletteEx.cloneFull(distance, "R_twice"));
+		// a second palette of the same name, as a saved file may hold it
+		ManagerGradientPaletteEx.getRootManagerGradientPalette().getGradientPaletteSourceReglage()
+				.addGradientPalettes(ManagerGradientPaletteEx.cloneFull(distance, "R_twice"));
+		ManagerGradientPaletteEx.addPaletteGradientReglage(ManagerGradientPaletteEx.cloneFull(distance, "R_after"));
+		File acq = dir.toFile();
+		ManagerGradientPaletteEx.saveRootManagerGradientPalette(acq.getAbsolutePath() + "/gradientPalette.xml");
+
+		ManagerGradientPaletteEx.readRootManagerGradientPalette(acq.getAbsolutePath() + "/gradientPalette.xml", false);
+
+		GraphicBag bag = IbGraphicBagEx.getIbGraphicBag().getGraphicBag();
+		assertNotNull(bag.getGraphicObject("R_twice"));
+		assertNotNull(bag.getGraphicObject("R_after"));
+		assertEquals(2, ManagerGradientPaletteEx.getRootManagerGradientPalette().getGradientPaletteSourceReglage().getGradientPalettesLength());
 	}
 
 	private static boolean isGrey(GradientPalette p) {
