@@ -709,7 +709,8 @@ public class AnalyseOperateur implements ActionListener, PropertyChangeListener 
             // only; every further pass recomputes all data sets, since the requests it serves may
             // concern other objects.
             Object current = object;
-            while (ecritureTodo > 0) {
+            boolean continuer = true;
+            while (continuer) {
                 updateObjetsAnalyseDatas(current);
                 synchronized (lockFinThreadCompute) {
                     ecritureTodo--;
@@ -718,6 +719,7 @@ public class AnalyseOperateur implements ActionListener, PropertyChangeListener 
                         current = null;
                     } else {
                         threadComputeInProgress = false;
+                        continuer = false;
                     }
                 }
             }
