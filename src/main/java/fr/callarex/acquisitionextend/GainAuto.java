@@ -90,7 +90,7 @@ public class GainAuto {
 			for (IUserAction ua : globalList) {
 				// Exact class match, so subclasses of this action are not kept; only actions for
 				// the requested salvo are passed on.
-				if ((ua.getClass() == GainAnalogiqueUserAction.class) && (((GainAnalogiqueUserAction)ua).salvoNumber == salvo)) {
+				if ((ua != null) && (ua.getClass() == GainAnalogiqueUserAction.class) && (((GainAnalogiqueUserAction)ua).salvoNumber == salvo)) {
 					list.add(ua);
 				}
 			}
@@ -179,6 +179,12 @@ public class GainAuto {
 					e1.printStackTrace();
 				} catch (PropertyVetoException e) {
 					e.printStackTrace();
+				}
+			}
+			if (!success) {
+				try {
+					rafale.getParametresGeneraux().setGainBalayage(new Double(currentValue));
+				} catch (Exception e) {
 				}
 			}
 			return success;

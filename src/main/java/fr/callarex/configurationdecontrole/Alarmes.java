@@ -536,7 +536,7 @@ public class Alarmes
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(alarmeDefs[indx0] != null ) oldNode = alarmeDefs[indx0].getTreeNode();
+		if(oldalarmeDefs != null ) oldNode = oldalarmeDefs.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(a != null ) newNode = a.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -676,7 +676,7 @@ public class Alarmes
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(alarmeSofts[indx0] != null ) oldNode = alarmeSofts[indx0].getTreeNode();
+		if(oldalarmeSofts != null ) oldNode = oldalarmeSofts.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(a != null ) newNode = a.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -816,7 +816,7 @@ public class Alarmes
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(alarmeInstrumenteds[indx0] != null ) oldNode = alarmeInstrumenteds[indx0].getTreeNode();
+		if(oldalarmeInstrumenteds != null ) oldNode = oldalarmeInstrumenteds.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(a != null ) newNode = a.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -1024,6 +1024,10 @@ public class Alarmes
 	{
 		try {
 			Alarmes leclone = (Alarmes)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.alarmeDefs != null ) {
 				leclone.alarmeDefs = new AlarmeDef[alarmeDefs.length];
 				for( int i = 0; i < alarmeDefs.length; i++ )

@@ -326,7 +326,7 @@ public class ConfigurationDeControle
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(reglagesUs[indx0] != null ) oldNode = reglagesUs[indx0].getTreeNode();
+		if(oldreglagesUs != null ) oldNode = oldreglagesUs.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(r != null ) newNode = r.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -514,6 +514,10 @@ public class ConfigurationDeControle
 	{
 		try {
 			ConfigurationDeControle leclone = (ConfigurationDeControle)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.parametresMecanique != null ) {
 				leclone.parametresMecanique = (ParametresMecanique)this.parametresMecanique.clone();
 			}

@@ -222,7 +222,7 @@ public class Rafale
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(sequences[indx0] != null ) oldNode = sequences[indx0].getTreeNode();
+		if(oldsequences != null ) oldNode = oldsequences.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(s != null ) newNode = s.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -408,6 +408,10 @@ public class Rafale
 	{
 		try {
 			Rafale leclone = (Rafale)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.sequences != null ) {
 				leclone.sequences = new Sequence[sequences.length];
 				for( int i = 0; i < sequences.length; i++ )

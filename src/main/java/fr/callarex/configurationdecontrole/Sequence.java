@@ -254,7 +254,7 @@ public class Sequence
 		}
 		//mise à jour treeNode
 		DefaultMutableTreeNode oldNode = null;
-		if(tirs[indx0] != null ) oldNode = tirs[indx0].getTreeNode();
+		if(oldtirs != null ) oldNode = oldtirs.getTreeNode();
 		DefaultMutableTreeNode newNode = null;
 		if(t != null ) newNode = t.getTreeNode();
 		fr.ralbetor.javax.swing.tree.TreeNodeSupport.updateTree( getTreeNode()
@@ -440,6 +440,10 @@ public class Sequence
 	{
 		try {
 			Sequence leclone = (Sequence)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.tirs != null ) {
 				leclone.tirs = new Tir[tirs.length];
 				for( int i = 0; i < tirs.length; i++ )

@@ -91,7 +91,8 @@ public class Porte2D extends GCurve2D {
 
     @Override
 	public void drawSelection(DGraphics g, TransformerND t) {
-	getRenderer().drawSelection(g, t);
+	Renderer renderer = getRenderer();
+	if(renderer != null) renderer.drawSelection(g, t);
     }
 
     @Override
@@ -127,7 +128,9 @@ public class Porte2D extends GCurve2D {
 	    // it.
 	    super.setSelected(porte.getSelected());
 
-	    getRenderer().draw(g, t, porte);
+	    Renderer renderer = getRenderer();
+	    if(renderer == null) return false;
+	    renderer.draw(g, t, porte);
 	} catch (PropertyVetoException pve) {
 	    (new AppliException(pve)).process();
 	    // A vetoed selection is reported and still counts as drawn.
@@ -587,13 +590,13 @@ public class Porte2D extends GCurve2D {
 		// For modes from 12 upwards magnitudes are compared. For other modes the sign of the
 		// height decides the direction. Modes 8 to 11 never show no-echo here.
 		if (mode >= 12) {
-		    if (Math.abs(heightGate) > Math.abs(pts[2][1])) {
+		    if (Math.abs(heightGate) > Math.abs(pts[2][dimY])) {
 			String text = res.getString("no_echo");
 			gr.drawString(text, (int) Math.round(pts[0][0] + 4),
 				      (int) Math.round(pts[0][1] + 10));
 		    }
 		} else if (mode != 8 && mode != 9 && mode != 11 && mode != 10 && (heightGate >= 0.0
-			   && heightGate > pts[2][1] || heightGate < 0.0 && heightGate < pts[2][1])) {
+			   && heightGate > pts[2][dimY] || heightGate < 0.0 && heightGate < pts[2][dimY])) {
 		    String text = res.getString("no_echo");
 		    gr.drawString(text, (int) Math.round(pts[0][0] + 4), (int) Math.round(pts[0][1] + 10));
 		}
@@ -712,7 +715,7 @@ public class Porte2D extends GCurve2D {
 	      		// The high-definition distance part is added only while live. The frozen value
 	      		// already stored includes it.
 	      		dis += (double) porte.getDistanceHDCourNews(numTirAbsolu, i);
-				lastUnfreezedValues[1][i] = dis;
+				lastUnfreezedValues[1][i] = dis - mp.getOffsetPts();
 	      	    }
 
 	      	    amplitude = da.convertTo(amplitude,	ua.getUnit());
@@ -1852,6 +1855,8 @@ public class Porte2D extends GCurve2D {
 														}
 													}
 											}
+											firstPointList.clear();
+											lastPointList.clear();
 
 						} else {
 							if(this.polygAccessors != null) this.polygAccessors[accessor] = null;

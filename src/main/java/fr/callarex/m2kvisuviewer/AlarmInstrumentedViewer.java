@@ -128,8 +128,8 @@ public class AlarmInstrumentedViewer extends PanelView_M2K implements ConsumerCo
       boxAlarmes = Box.createHorizontalBox();
     else
       boxAlarmes = Box.createVerticalBox();
-    // The loop runs to tabAlarmes.length and indexes colours and names with the same i, so a
-    // shorter colour or name array throws ArrayIndexOutOfBoundsException.
+    // The loop runs to tabAlarmes.length; colour and name entries beyond the end of their arrays
+    // are left unset until a later update.
     if (tabAlarmes != null && tabAlarmeColor != null && tabAlarmeName != null) {
       tabLabelBouton = new JLabelCercle[tabAlarmes.length];
       tabLabelText = new JLabel[tabAlarmes.length];
@@ -148,14 +148,17 @@ public class AlarmInstrumentedViewer extends PanelView_M2K implements ConsumerCo
           tabLabelBouton[i].setIcon(iconOffSmall);
         tabLabelBouton[i].setHorizontalAlignment(JLabel.CENTER);
 
-        tabLabelBouton[i].setCircleColor(new Color(tabAlarmeColor[i]));
+        if (i < tabAlarmeColor.length)
+          tabLabelBouton[i].setCircleColor(new Color(tabAlarmeColor[i]));
 
         panelAlarme.add(tabLabelBouton[i], BorderLayout.CENTER);
-        tabLabelText[i] = new JLabel(tabAlarmeName[i]);
+        tabLabelText[i] = new JLabel(i < tabAlarmeName.length ? tabAlarmeName[i] : "");
         tabLabelText[i].setHorizontalAlignment(JLabel.CENTER);
         panelAlarme.add(tabLabelText[i], BorderLayout.SOUTH);
         boxAlarmes.add(panelAlarme);
       }
+      // New labels start with the off icon, so the current states are applied to them again here.
+      updateAlarmes();
     }
 
     boxAlarmes.setBackground(backGround);
@@ -253,16 +256,15 @@ public class AlarmInstrumentedViewer extends PanelView_M2K implements ConsumerCo
               tabLabelBouton[i].setIcon(iconOn);
           }
           
-          // Setting this inside the loop still lets the rest of the current pass run, because the
-          // check is per entry and the flag only turns true.
-          firstRepaintDone = true;
           tabAlarmes[i] = newAlarmes[i];
         }
       }
+      // Set after the loop so that every entry is refreshed during the first pass.
+      firstRepaintDone = true;
     }
 
     if (tabAlarmeColor != null) {
-      for(int i=0; i<tabAlarmeColor.length; i++) {
+      for(int i=0; i<tabAlarmeColor.length && i<tabLabelBouton.length; i++) {
         // This compares against the label background, not the circle colour, so setCircleColor can
         // run on every update.
         if (tabAlarmeColor[i] != tabLabelBouton[i].getBackground().getRGB()) {
@@ -273,7 +275,7 @@ public class AlarmInstrumentedViewer extends PanelView_M2K implements ConsumerCo
     }
 
     if (tabAlarmeName != null) {
-      for (int i = 0; i < tabAlarmeName.length; i++) {
+      for (int i = 0; i < tabAlarmeName.length && i < tabLabelText.length; i++) {
         // A null name keeps the text already shown.
         if (tabAlarmeName[i] != null) {
           if (!tabAlarmeName[i].equals(tabLabelText[i].getText())) {
