@@ -2066,8 +2066,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 	    					if ( idString.
 	    							equals( idPorteAlarme ) ){
 	    						// The index is set to the matching position.
-	    						if(j < numPorteAlarme ) numPorteAlarme = j ;
-	    						if(j > numPorteAlarme ) numPorteAlarme = j ;
+	    						numPorteAlarme = j ;
 	    						keepPorte=true;
 	    					}
 	    				}
