@@ -405,7 +405,8 @@ public class GradientPaletteUtil
 					// The suffix is taken from the last underscore to the end, so a gradient named
 					// with "_ATT" is treated as attenuated and gets checkParamAtt after loading. A
 					// name without an underscore has no suffix and is not attenuated.
-					String value = gradientName.lastIndexOf("_") < 0 ? "" : gradientName.substring(gradientName.lastIndexOf("_"), gradientName.length());
+					int suffixStart = gradientName.lastIndexOf("_");
+					String value = suffixStart < 0 ? "" : gradientName.substring(suffixStart, gradientName.length());
 					if(value.equals("_ATT"))
 					{
 						attenuee = true;
