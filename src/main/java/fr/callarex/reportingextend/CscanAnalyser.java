@@ -174,6 +174,9 @@ public class CscanAnalyser {
         	surface += source.surface;
         	
         	addFronts(source.fronts);
+        	if (source.futureFront != null) {
+        		addFutureFronts(source.futureFront);
+        	}
         }
 
         /**
@@ -948,6 +951,17 @@ public class CscanAnalyser {
                     uptoDiscard[j]++;
                 } else {
                     // amplitude inférieure à la couche <=> fin de couche sup en cours
+                    uppers = uptoMax[j];
+                    if (uppers >= counts) {
+                        // fin de couche sup
+
+                        indicationsInDiscardMax += uppers;
+                    } else {
+                        // reclassement
+                        uptoDiscard[j] += uppers;
+                    }
+                    uptoMax[j] = 0;
+
                     uppers = uptoDiscard[j];
                     if (uppers >= counts) {
                         // fin de couche sup
