@@ -268,9 +268,8 @@ public class M2kReporter {
         	boolean reportWhenOver = controlReporting.getReportWhenOver();
             Reporting r = null;
             int steps = 0;
-            // Counts the header step, but the header is filled when fillReport is set, while this
-            // counts on getReportWhenOver(); the two flags come from different getters.
-            if (reportWhenOver) {steps ++;}
+            // Counts the header step, which is filled when fillReport is set.
+            if (fillReport) {steps ++;}
             int salvoBegin = 0, salvoEnd = salvos.length - 1;
             if (targetSalvoId > - 1) {salvoBegin = salvoEnd = targetSalvoId;}
             for (int i = salvoBegin;  i <= salvoEnd; i++) {
@@ -283,7 +282,7 @@ public class M2kReporter {
             	// but treatSalvos takes 12.
             	if (r.getTreat1Selected() || r.getTreat2Selected()) {
             	    steps ++;
-                    if (reportWhenOver) {
+                    if (fillReport) {
                     	steps ++;
                     	if (r.getRateSelected()) {steps ++;}
                     	if (r.getSurfaceSelected()) {
@@ -1017,8 +1016,7 @@ public class M2kReporter {
 		
 		public void stepDone() {
 			// Integer percentage computed from the step count: with steps = 4, successive calls
-			// give 25, 50, 75, 100. If steps is 0, as when no salvo has a treatment selected, this
-			// divides by zero.
+			// give 25, 50, 75, 100. steps is 0 only when no step is done at all.
 			super.setProgress(++stepsDone * 100 / steps);
 		}
 
