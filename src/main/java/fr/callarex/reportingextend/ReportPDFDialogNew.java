@@ -225,6 +225,8 @@ public class ReportPDFDialogNew extends JDialog implements ConsumerContainer {
 		// built.
 		componentActionAdapterCA.setComponent(listComponents.toArray(new IbJButtonWithId[listComponents.size()]));
 
+		box.add(panelVues);
+		box.add(panelPreview);
 		box.add(panelReport);
 		return panelGenerate;
 	}
