@@ -963,8 +963,9 @@ public class ReportingWorker implements PropertyChangeListener {
 					String txt  = "Undefined";
 					
 					
-						// Leaves "Undefined" until the RPC parameters exist.
-						if (ManagerRPC.getInstance().getRafaleParametersCiva(getTypeRPC())!=null)
+						// Leaves "Undefined" until the RPC parameters and the salvo's reporting exist.
+						if (ManagerRPC.getInstance().getRafaleParametersCiva(getTypeRPC())!=null
+								&& ManagerRPC.getInstance().getRafaleParametersCiva(getTypeRPC()).getCivaSourceReporting(datas.numSalvo)!=null)
 						{
 							txt = ManagerRPC.getInstance().getRafaleParametersCiva(getTypeRPC()).getCivaSourceReporting(datas.numSalvo).getParameter(childNode.getId(),datas);
 						}
