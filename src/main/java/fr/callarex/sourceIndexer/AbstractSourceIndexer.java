@@ -138,6 +138,7 @@ public abstract class AbstractSourceIndexer implements ISourceIndexer {
                             // shot build share an aperture index.
                             indexReconstruction++;
                         }
+                        indexReconstruction += rec.getSequenceReconstructions(numSeqRec).getSignalsLength() - numShotBuildFin;
                     }
                 } else { //No reconstruction
                     // Without multiple reconstruction there is one shot build per shot, stored as
