@@ -27,11 +27,12 @@ public class SourceRIndexer extends AbstractSourceIndexer {
 	}
 
 	/**
-	 * Unlike SourceIndexer this returns the stored base itself, not a copy, so every caller shares
-	 * and changes one object and each call overwrites its fields.
+	 * Like SourceIndexer this returns a new object on each call, so callers never share
+	 * or change one another's indexer base.
 	 */
 	@Override
 	public ElectronicIndexerUT getIndexerBase() {
+		ElectronicIndexerUT base = new ElectronicIndexerUT();
 		base.indexLogical.indexSalvo = source.getSalvoId();
 		base.indexLogical.indexSequence = source.getSequenceId();
 		base.indexLogical.indexShot = source.getShotInSequenceId();
