@@ -515,6 +515,10 @@ public class ModelCAO2DAcqui
 	{
 		try {
 			ModelCAO2DAcqui leclone = (ModelCAO2DAcqui)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
