@@ -243,6 +243,7 @@ public class CacheBitmapUsV6 extends GraphicBitmapUSV6 {
 
 		this.nativeTableAmp[x][y] = data.criterion.amplitude;
 		this.nativeTableTime[x][y] = data.criterion.time;
+		this.nativeTableDepth[x][y] = data.criterion.depth;
 		// increase number of passage
 		short passage = this.nativeTablePassage[x][y] ;
 		// A positive passage count given in the data replaces the stored one. Otherwise the stored
