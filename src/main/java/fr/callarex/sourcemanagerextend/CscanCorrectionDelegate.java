@@ -660,10 +660,10 @@ public class CscanCorrectionDelegate
 			double minY = mins[1];
 			double stepY = cscanSource.getColStep(0);
 
-			// The row step drives X and the column step drives Y. Math.abs folds positions below
-			// the minimum back onto positive cells, so negative indices never occur.
-			int indexX = (int) Math.abs((data.positionCorrectedX- minX) / stepX);
-			int indexY = (int) Math.abs((data.positionCorrectedY- minY) / stepY);
+			// The row step drives X and the column step drives Y. Math.floor gives negative
+			// indices for positions below the minimum, so those samples are not exported.
+			int indexX = (int) Math.floor((data.positionCorrectedX- minX) / stepX);
+			int indexY = (int) Math.floor((data.positionCorrectedY- minY) / stepY);
 
 			short[][] gridExport = cscanSource.getGridExport();
 			
