@@ -313,8 +313,8 @@ public class FifoOutUtil {
 
   /**
    * Variant driven by an indexer. A-scan entries are matched by skipping the preceding entries and
-   * then checking the descriptor indice. Elementary channels are matched only by indice equal to
-   * the 1-based channel.
+   * then checking the descriptor indice. Elementary channels are matched by indice equal to the
+   * 1-based channel, after skipping the entries of earlier gates.
    */
   public static int getNumData(FifoOutDesc fifoOut, DefPortes dp, Tir tir, ElectronicIndexerUT indexer, int shotPhysical, int dataType) {
       ShotDesc sd;
@@ -377,9 +377,11 @@ public class FifoOutUtil {
                   } 
               }
           } else {
-              // For type 6, the offset computed above is not used. The match is by indice only.
+              // For type 6, the entries of earlier gates are skipped, then the match is by indice.
               if (dataType == 6 && tabData[j].dataType == 6) {
-                  if (tabData[j].indice == numChannel) {
+                  if (numDataAvant > numChannel - 1) {
+                      numDataAvant--;
+                  } else if (tabData[j].indice == numChannel) {
                       return j;
                   }
                   
