@@ -76,12 +76,14 @@ public class ModelCurseurScrolling extends PointNDImplEx implements GroupedObjec
             }
 
             // Moving the start cursor drags the end cursor by the same delta, so the window width
-            // is kept. A start value at or beyond the end, or outside [min, max], is ignored.
+            // is kept. A start value at or beyond the end, outside [min, max], or that would push
+            // the end past max, is ignored.
             if (sourceEx.getModelNDCurseurScrollingDebut() == this) {
                 double valFin = ((ModelCurseurScrolling)sourceEx.getModelNDCurseurScrollingFin()).getPos();
                 if (p >= valFin) return;
                 else if (p < min) return;
                 else if (p > max) return;
+                else if (p > max - (valFin - pos[idim])) return;
                 double oldPos = pos[idim];
                 setPos(p);
                 ((ModelCurseurScrolling)sourceEx.getModelNDCurseurScrollingFin()).setPos(valFin + (pos[idim] - oldPos));
