@@ -279,6 +279,7 @@ public class ModelProfileAPWIAcqui extends AbstractCurveND implements GroupedObj
 
         TFMSettings tfmSettings = rafale.getParametresGeneraux().getTFMSettings();
         tfmSettings.getZoneMmRawMateriau();
+        posTradX = ((TFMSettingsBase)tfmSettings).getAPWISettings().getMaterialTransducerX();
 
         // Exact float comparison on the last position read, so the same position is never read
         // twice.
