@@ -74,11 +74,11 @@ public class SyncGraphic {
 	}
 
 	/**
-	 * Not synchronized, unlike setRequest, yet it updates the same countWanted. Clearing the flag
+	 * Synchronized like setRequest, since it updates the same countWanted. Clearing the flag
 	 * counts as a new request; setting it closes the timing event only while requests are still
 	 * pending.
 	 */
-	public boolean setGridUpdated(boolean gridUpdated) {
+	public synchronized boolean setGridUpdated(boolean gridUpdated) {
 		this.gridUpdated = gridUpdated;
 		if (!gridUpdated) {
 			startGridUpdate = debug.Start("" + gridUpdated).use(this);
