@@ -256,8 +256,11 @@ public class TableModelAscan extends TableModelDim implements DimensionedFastTab
 			// The position is truncated to short, so positions above 32767 wrap around.
 			return new Short((short) (getColOffset(0) + row));
 		case 1:
-			// Throws NullPointerException if no data has been read yet.
-			return new Short(tab[row]);
+			// Returns null if no data has been read yet.
+			final short[] values = tab;
+			if (values == null)
+				return null;
+			return new Short(values[row]);
 		}
 		throw new IllegalStateException("unexpected column id");
 	}
@@ -426,7 +429,7 @@ public class TableModelAscan extends TableModelDim implements DimensionedFastTab
 			posCartoVal[0] = xCour;
 			// Only the first two axes are filled; with more than two axes the extra entries stay
 			// at their previous values.
-			if(nbCartoAxis == 2)
+			if(nbCartoAxis >= 2)
 				posCartoVal[1] =  yCour;
 			job.setPosCartoVal(posCartoVal);
 
