@@ -259,8 +259,7 @@ public class TableModelAscanCumul extends TableModelAscan implements
          double retard = cz.getRafales(r).getParametresGeneraux().getRetardNumerisation();
          for (int g = 0; g < nbGates; g++) {
             // A gate is skipped only if it is neither cumulable nor selected. The offset loop
-            // below skips every non-cumulable gate, so a selected but non-cumulable gate can widen
-            // the bounds without getting an offset.
+            // below uses the same test, so every gate that widens the bounds also gets an offset.
             if (!isCumulable(r,g) && !gateToCumulIds[r][g]) {
                if (isActive(r,g)) activeGateId++;
                continue;
@@ -317,7 +316,7 @@ public class TableModelAscanCumul extends TableModelAscan implements
          double retard = cz.getRafales(r).getParametresGeneraux().getRetardNumerisation();
          DefPortesEx defPortes = (DefPortesEx)cz.getRafales(r).getParametresGeneraux().getDefPortes();
          for (int g = 0; g < nbGates; g++) {
-            if (!isCumulable(r,g)) {
+            if (!isCumulable(r,g) && !gateToCumulIds[r][g]) {
                if (isActive(r,g)) activeGateId++;
                continue;
             }
@@ -503,7 +502,7 @@ public class TableModelAscanCumul extends TableModelAscan implements
             if (!gateToCumulIds[r][g]) continue; // si on n'affiche pas cette porte, inutile de calculer les données
             // récupérer les num des données qui correspondent à cette porte, avec toutes les seq/shots de la gate
             gate_indices[g] = 
-                  FifoOutUtil.getNumDatas(outDesc, defPortes,rafale, 
+                  FifoOutUtil.getNumDatas(outDesc, (DefPortesEx)rafale.getParametresGeneraux().getDefPortes(),rafale, 
                   g, seq, shot, seqRec, shotRec, channel, dataType, 72);
          }
       }
@@ -542,6 +541,9 @@ public class TableModelAscanCumul extends TableModelAscan implements
                combinateAscans(cz, accessor, job, tab, r,g);
          }
       }
+      // The position is stored once all selected gates have been processed.
+      oldXcour = xCour;
+      oldYcour = yCour;
    }
    
    private void combinateAscans(ControleZoneEx cz,AcqAccessor accessor,Job job,
@@ -632,12 +634,13 @@ public class TableModelAscanCumul extends TableModelAscan implements
          // ou ils peuvent ne pas être initialisés par le traitement guide (qui n'est peut-être pas enabled)
          if (gateAscans == null) return;
          short sample = 0;
-         // gateAscans is indexed up to nbShots. Offsets are taken one per signal, in the same
-         // order as in boundSoundPathPt.
-         for (int i = 0; i < nbShots; i++) {
+         // gateAscans is indexed up to nbShots or its own length. Offsets are taken one per
+         // signal, in the same order as in boundSoundPathPt.
+         for (int i = 0; i < nbShots && i < gateAscans.length; i++) {
             short[] samples = gateAscans[i];
-            int nbSamples = samples.length;
             int offset = gateOffset[salvoId][gateId][indexOffset++];
+            if (samples == null) continue;
+            int nbSamples = samples.length;
             for(int j = 0; j < nbSamples; j++) {
                sample = abs(samples[j]);
                // on écrase le point si la valeur en chaque point
@@ -646,10 +649,6 @@ public class TableModelAscanCumul extends TableModelAscan implements
                      && sample > combinatedAscan[offset + j]) combinatedAscan[offset+j] = sample;
             }
          }
-         // The position is stored only after a successful merge. An early return on null
-         // amplitudes leaves it unchanged, so the next call retries.
-         oldXcour = xCour;
-         oldYcour = yCour;
       }
    }
    
