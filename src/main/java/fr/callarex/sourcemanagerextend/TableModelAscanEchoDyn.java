@@ -124,7 +124,7 @@ public class TableModelAscanEchoDyn extends TableModelAscan implements JobDispla
 
 			// Keeps the largest absolute amplitude of the frame in max.
 			if(tabVal[0]>max&&tabVal[0]>0) max = tabVal[0];
-			if(tabVal[0]<-max&&tabVal[0]<0) max = (short)-tabVal[0];
+			if(tabVal[0]<-max&&tabVal[0]<0) max = (short)-Math.max(tabVal[0], Short.MIN_VALUE+1);
 		}
 		if (max>tab[col]) tab[col]=max;
 		// Fills the previous column if it was never written, to avoid a gap when position skips a
