@@ -366,11 +366,11 @@ public class TableModelAscanTfm extends TableModelDim  implements
 			
 			// Turns the scan X position into a column of the TFM grid, with the probe offset taken
 			// off. For example, position 12.5, minX 2, offset 0.5 and stepX 0.5 give
-			// (12.5-2-0.5)/0.5 = 20. The index is only clamped at zero here, not at nbCol-1, so a
-			// position past maxX reads beyond its row.
+			// (12.5-2-0.5)/0.5 = 20. The index is clamped to [0, nbCol-1].
 			Double c = (sourceUS.getTscanXDoubleValue() - tfmSettings.getZoneMmRawMateriau().getMinX()-offsetSonde)/tfmSettings.getZoneMmRawMateriau().getStepX();
 			if(c<0) c=0d;
 			int indiceCol =  c.intValue();
+			indiceCol = indiceCol >= nbCol ? nbCol - 1 : indiceCol;
 			for(int i=0; i < nbLigne; i++){
 				int indexSrc = i*nbCol;
 				// With the sense CS reversed, columns are stored mirrored, so column k is read at
@@ -596,7 +596,7 @@ public class TableModelAscanTfm extends TableModelDim  implements
 		  
 		  Double c = (sourceUS.getTscanXDoubleValue() - (offsetSonde+tfmSettings.getZoneMmRawMateriau().getMinX()))/tfmSettings.getZoneMmRawMateriau().getStepX();
 			int indiceCol = c.intValue();
-			// Unlike the live path, the column index is clamped to [0, nbCol-1] here.
+			// As in the live path, the column index is clamped to [0, nbCol-1] here.
 			indiceCol = indiceCol < 0? 0 : indiceCol;
 			indiceCol = indiceCol>=nbCol?nbCol-1 : indiceCol;
 			int sensCs = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
@@ -673,8 +673,8 @@ public class TableModelAscanTfm extends TableModelDim  implements
 	  
 	  private void computeEchoDyn()throws AppliException {
 		  try{
-			  if(tab == null ||tab.length != getLngData()){
-					tab =  new short[getLngData()];
+			  if(tab == null ||tab.length != getLngData()/2){
+					tab =  new short[getLngData()/2];
 				}
 		  ByteBuffer buff = null;
 		  
