@@ -1373,7 +1373,7 @@ public class TableModelBscan extends TableModelDim implements RasterizableNDEx, 
                             // The A-scan copy is refreshed on the first shot, or when the pixel
                             // reaches the predicted start of the next cell (one cell width in
                             // pixels + 1 beyond the last).
-                            if (oldValue == Integer.MIN_VALUE || posPixels[0] == oldValue) {// nouvelle
+                            if (tab[0] != null && (oldValue == Integer.MIN_VALUE || posPixels[0] == oldValue)) {// nouvelle
                                                                                             // colonne
                                 final int ln = tab[0].length;
                                 if (ascan == null || ascan.length != ln)
@@ -2128,10 +2128,11 @@ public class TableModelBscan extends TableModelDim implements RasterizableNDEx, 
 
                 posPixel_0 -= delta / 2; // point se situe au centre de la
                                          // cellule
-                posPixel_0 = Math.max(posPixel_0, 0);
                 final int end = Math.min(posPixel_0 + delta, nbPixelX);
+                posPixel_0 = Math.max(posPixel_0, 0);
 
-                fillBscanPixels(trigger, posPixel_0, end, h1, tableauPixel, cartoTab[0]);
+                if (posPixel_0 < end)
+                    fillBscanPixels(trigger, posPixel_0, end, h1, tableauPixel, cartoTab[0]);
 
                 progress++;
                 final long time = System.currentTimeMillis();
