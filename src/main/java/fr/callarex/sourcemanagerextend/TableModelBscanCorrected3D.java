@@ -819,6 +819,8 @@ public class TableModelBscanCorrected3D extends TableModelBscanCorrected {
 			DataDesc dd = null;
 			ByteBufferUtil.get(tabCarto, 0, 2, outDesc.fifoDesc.buff,
 					outDesc.getOffsetFifoRolling((int) outDesc.offsetDesc[tirCour] + 20));
+			posColCour = (float) tabCarto[0];
+			posLigneCour = (float) tabCarto[1];
 			// Mise a jour de la position angulaire si les codeurs teta et t3 existent.
 			// 1. Recuperer le tableau des codeurs.
 			if ((numCoderForTeta3 >= 0) && (numCoderForTeta >= 0)) {
@@ -956,10 +958,10 @@ public class TableModelBscanCorrected3D extends TableModelBscanCorrected {
 		int numPorte = sourceConcerne.getNumPorte();
 		int dataType = 6;
 		if (sourceConcerne.getNumVoie() == 0 && bScan_TableModel_Type != 13) {
+			dataType = 5;
 			if (sm.getVisuAscanPorte(sourceConcerne.getNumRafale())[sourceConcerne.getNumPorte()]) {
 				dataType = 15;
 			}
-			dataType = 5;
 		}
 		final DefPortesEx defPortes3D = (DefPortesEx) sm.getRafales(sourceConcerne.getNumRafale()).getParametresGeneraux()
 				.getDefPortes();
