@@ -2272,7 +2272,7 @@ private void dataChanged_XY(FifoOutDesc outDesc) throws AppliException {
     // A row or column id of -1 means the position falls outside the grid and that echo curve is
     // left untouched.
     if (rowId != -1) {
-      w_fv = GraphicAlgo.computeEchoCurveV(w_fv, isCscanDistance, nbLigne, tabVal[0], rowId);
+      w_fv = GraphicAlgo.computeEchoCurveV(w_fv, isCscanDistance, nbLigne, val, rowId);
     }
     
     //echo par echo (s en abscisse)
@@ -2281,7 +2281,7 @@ private void dataChanged_XY(FifoOutDesc outDesc) throws AppliException {
       // Column count for the U echo curve is the displayed primary span divided by the column
       // step.
       final int nb = (int) ((getMaxs(0) - getMins(0)) / pasColonne);
-      w_fu = GraphicAlgo.computeEchoCurveU(w_fu, isCscanDistance, nb, colId, tabVal[0]);
+      w_fu = GraphicAlgo.computeEchoCurveU(w_fu, isCscanDistance, nb, colId, val);
     }
   }
 }
@@ -3507,6 +3507,7 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
 
 		boolean firstPosStored = false;
 		short[] firstTrigger = null;
+		float firstPosX = 0f;
 
 		float lastPosX = 0f;
 		reverse = false;
@@ -3579,7 +3580,7 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
 
 			// Frame 0 has no direction yet, so its data is stored only when frame 1 is read, at
 			// the start or at the end of the grid depending on the direction found then.
-			// firstTrigger is never assigned here, so that slot receives null.
+			// Frame 0's peaks and position are kept in firstTrigger and firstPosX until then.
 			if (iTrame > 0)
 			{
 				if (!firstPosStored)
@@ -3587,14 +3588,13 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
 					if (reverse)
 					{
 						grid[nbTrame - 1] = firstTrigger;
-						// At this point lastPosX holds the position of the current frame, because
-						// it was updated above, not the position of frame 0.
-						realUs[nbTrame - 1] = lastPosX;
+						// firstPosX holds the position of frame 0.
+						realUs[nbTrame - 1] = firstPosX;
 					}
 					else
 					{
 						grid[0] = firstTrigger;
-						realUs[0] = lastPosX;
+						realUs[0] = firstPosX;
 
 					}
 					firstPosStored = true;
@@ -3617,6 +3617,11 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
 					realUs[iTrame] = posCarto[0];
 				}
 
+			}
+			else
+			{
+				firstTrigger = trigger;
+				firstPosX = posCarto[0];
 			}
 
 			// Affichage de l'image
