@@ -105,7 +105,7 @@ public class TableModelCscanConcat extends TableModelCscan implements GraphicEff
 	        if (posY.length == 1 && sm.isPostbuild(salvoId)) {
 	        	double pas = sm.getSequenceVraiScale()[salvoId];
 	        	RafaleEx raf = sm.getRafales(salvoId);
-	        	Reconstruction rec = raf.getSequences(salvoId).getTirs(salvoId).getReception().getReconstruction();
+	        	Reconstruction rec = raf.getSequences(sourceUS.getNumSequence()).getTirs(sourceUS.getNumTir()).getReception().getReconstruction();
 	        	int nbSeq = rec.getSequenceReconstructionsLength();
 	        	posY = new double[nbSeq];
 	        	int i = posY.length;
@@ -538,11 +538,13 @@ public class TableModelCscanConcat extends TableModelCscan implements GraphicEff
 			resetPixel = true;
 			pathsIntervalUpdated = false;
 			mechanicalTransformateur = null;
-            brush = null;
 			initZoneAcqui();
 			drawRequest.setRequest(true);
 			validApplyCorrection();
 			sources = null;
+		}
+		synchronized (lockBrush) {
+			brush = null;
 		}
 		doFireStructureChanged();
 	}
@@ -1416,6 +1418,7 @@ public class TableModelCscanConcat extends TableModelCscan implements GraphicEff
 
 	@Override
 	public CscanCorrectionDelegate.MechanicalTransformateur getMechanicalTransformation(FifoOutDesc outDesc, int numSource, int numShot) {
+        DefaultMechanicalTransformer[] transf = initMechanicalTransformer();
         // Current(indx) mechanical position
         ByteBufferUtil.get(tabCarto, 0, 2, outDesc.fifoDesc.buff, outDesc.getOffsetFifoRolling((int) outDesc.offsetDesc[numShot] + 20));
         initCoderIfTeta3();
@@ -1430,10 +1433,10 @@ public class TableModelCscanConcat extends TableModelCscan implements GraphicEff
             // Both coder indices must be valid, otherwise the previous rotation of this
             // transformer is kept.
             double angleZ = tabTeta[0] * tetaCoefficient + tabTeta3[0] + tetaOffest; // TODO recoller la teta si branch origin
-            mechanicalTransformateur[numSource].setRotation(angleZ);
+            transf[numSource].setRotation(angleZ);
         }
-		mechanicalTransformateur[numSource].setPosMeca(tabCarto[0], tabCarto[1], 0);
-        return mechanicalTransformateur[numSource];
+		transf[numSource].setPosMeca(tabCarto[0], tabCarto[1], 0);
+        return transf[numSource];
 	}
 
 	@Override
