@@ -121,7 +121,7 @@ public class TableModelCscanConcatCirculaire extends TableModelCscan implements 
 						double pas = sm.getSequenceVraiScale()[salvoId];
 						// 2) et son nombre =  si postbuild : le nombre du debuteur  = nb vrai sequences
 						RafaleEx raf = sm.getRafales(salvoId);
-						Reconstruction rec = raf.getSequences(salvoId).getTirs(salvoId).getReception().getReconstruction();
+						Reconstruction rec = raf.getSequences(sourceUS.getNumSequence()).getTirs(sourceUS.getNumTir()).getReception().getReconstruction();
 						int nbSeq = rec.getSequenceReconstructionsLength();
 						// 3) et on fait une nouvelle position circulaire
 						posY = new double[nbSeq];
