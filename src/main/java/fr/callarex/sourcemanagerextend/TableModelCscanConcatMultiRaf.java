@@ -44,7 +44,7 @@ public class TableModelCscanConcatMultiRaf extends TableModelCscanConcat impleme
           // AppliRuntimeException wrapping this exception.
           if (nbSalvos<2)
               throw new IllegalStateException("this model should be used with more than 1 salvo !");
-          applyCorrection = true;
+          applyCorrection = false;
           int nbSources = sm.getSourcesLength();
           SourceEx source = null;
           for(int sourceId = 0;sourceId<nbSources;sourceId++){
