@@ -128,7 +128,7 @@ public class TableModelCscanCorrected extends TableModelCscan implements Graphic
          {
             double pas = sm.getSequenceVraiScale()[salvoId];
             RafaleEx raf = sm.getRafales(salvoId);
-            Reconstruction rec = raf.getSequences(salvoId).getTirs(salvoId).getReception().getReconstruction();
+            Reconstruction rec = raf.getSequences(sourceUS.getNumSequence()).getTirs(sourceUS.getNumTir()).getReception().getReconstruction();
             int nbSeq = rec.getSequenceReconstructionsLength();
 
             posY = new double[nbSeq];
@@ -621,7 +621,7 @@ public class TableModelCscanCorrected extends TableModelCscan implements Graphic
    public void setFromSums(boolean fromSums)
    {
       this.fromSums = fromSums;
-      correction = new CscanCorrectionSumDelegate();
+      correction = fromSums ? new CscanCorrectionSumDelegate() : new CscanCorrectionDelegate();
    }
 
    public short[][] getMappingPixels(AbstractTableModel mappingConsumer, int[] resolution) throws AppliException
