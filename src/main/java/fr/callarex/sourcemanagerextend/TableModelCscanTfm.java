@@ -1901,6 +1901,7 @@ public class TableModelCscanTfm extends TableModelDim
 							
 							Rectangle2D zone = this.getRectangleTFM(indice,pos[0],pos[1],deltaYmm, this.directionInverse);					
 							
+							nbCoderToStore = 0;
 							if (codersSupp != null)
 								for (int i=0; i < data.positionCoderStore.length; i++)
 								{
