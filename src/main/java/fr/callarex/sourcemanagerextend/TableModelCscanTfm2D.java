@@ -340,10 +340,9 @@ public class TableModelCscanTfm2D extends TableModelCscanTfm {
 				for (int numD = 0; numD < dataLength; numD++) {
 					tabVal = getEchoDynAcqui(outDesc, shotDrawLocal, numD);
 
-					pos = getPosXSeqTirMotif(posXCarto, numD);
-
 					// chaque pixel TFM fournit une profondeur et une amplitude
 					for (int idxPixTfm = 0; idxPixTfm < widthTfm; idxPixTfm++) {
+						pos = getPosXSeqTirMotif(posXCarto, idxPixTfm);
 						int depth = Math.abs(tabVal[2 * idxPixTfm]);
 						int val = Math.abs(tabVal[2 * idxPixTfm + 1]);
 						short maxShort = getShortValue(val, coeff);
@@ -558,8 +557,8 @@ public class TableModelCscanTfm2D extends TableModelCscanTfm {
 				width = zone2DMilieu.getMaxX() - zone2DMilieu.getMinX();
 			}
 			posYmm = posYCodeur + (width - numColonne * deltaYmm);
-			pyDeb = (int) Math.floor((posYmm) / mmParPixY);
-			pyFin = (int) Math.ceil((posYmm + deltaYmm) / mmParPixY);
+			pyDeb = (int) Math.floor((posYmm - minOld[1]) / mmParPixY);
+			pyFin = (int) Math.ceil((posYmm - minOld[1] + deltaYmm) / mmParPixY);
 		} else {
 			posYmm = posYCodeur;
 			if (!planControleParalleleBalayage) {
