@@ -1324,10 +1324,9 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
                 double[] sec = new double[nbr];
                 sec[0] = ref = posCartosCurrent[0][1];
                 for (int p = 0; p < posCartosCurrent.length; p++) {
-                    // This second pass divides by ref without the zero guard of the counting pass,
-                    // so a zero first secondary position makes every ratio infinite or NaN; sec
-                    // has room for nbr entries, counted with the same threshold.
-                    if (Math.abs((ref - posCartosCurrent[p][1]) / ref) > inter) {
+                    // This second pass uses the same relative or near-zero absolute test as the
+                    // counting pass; sec has room for nbr entries, counted with the same threshold.
+                    if (Math.abs((ref - posCartosCurrent[p][1]) / (ref != 0 ? ref : 1)) > inter) {
                         sec[i++] = ref = posCartosCurrent[p][1];
                     }
                 }
@@ -1619,9 +1618,10 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
             clearView = true;
             doFireDraw = true;
 
-            // If the bounce type is not part of the cache file name, old stored images would match
+            // If the changed wave type is not part of the cache file name, old stored images would match
             // the new wave type, so everything is cleared; otherwise only the view is dropped.
-            if (!buildName.useWaveBounceForBuildName) {
+            if (propertyName.equals("typeOndeLongitudinal") ? !buildName.useWaveTransvereForBuildName
+                    : !buildName.useWaveBounceForBuildName) {
                 clearRaster = true;
             }
         } else if (propertyName.equals("yCour")) {
@@ -1929,7 +1929,8 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
                      * identique - Fin calcul cumul identique - Cumulable
                      * enregistrer si besoin pour une autre session
                      */
-                    if (!getNameFile(cfg.indexBitmap).equals(cfg.nameFile)) {
+                    String nameNow = getNameFile(cfg.indexBitmap);
+                    if (nameNow == null || !nameNow.equals(cfg.nameFile)) {
                         debugId.Error("bad name (changed) in test cache").startBy(start).param(cfg.nameFile);
                     } else if (!cfg.settingCurrent.isEqual(getSetting())) {
                         debugId.Error("bad setting (changed) in test cache").startBy(start);
