@@ -2209,14 +2209,14 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
 
         IbGraphicBagEx.getIbGraphicBag().getGraphicBag().stopRedraw();
         try {
-            // Table-model updates stay off while X and Y are applied. An exception thrown before
-            // the flag is restored leaves it false.
+            // Table-model updates stay off while X and Y are applied, and are turned back on
+            // even when an exception is thrown.
             TableModelSourceEx.updateTableModel = false;
             setXCour(pos[0]);
             setYCour(pos[1]);
             sourceUS.firePropertyChange("dataChanged", null, null);
-            TableModelSourceEx.updateTableModel = true;
         } finally {
+            TableModelSourceEx.updateTableModel = true;
             IbGraphicBagEx.getIbGraphicBag().getGraphicBag().startRedrawAndRedraw(
                     null);
         }
@@ -2239,7 +2239,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
      */
     double getSeqCourLocal(double yCour) {
         double indSequence = -1;
-        if (sourceUS != null && sm != null && sm.getPosSequencesYs()[sourceUS.getNumRafale()].length > 0) {
+        if (sourceUS != null && sm != null && sm.getPosSequencesYs()[sourceUS.getNumRafale()].length > 1) {
 
             double sizeRowSeq = getTailleSequenceIncrement();
             double deltaSeq = Math.abs(sm.getPosSequencesYs()[sourceUS.getNumRafale()][1]
