@@ -136,7 +136,7 @@ public class TableModelCurseurBitmapAdvanced extends TableModelCurseurWrapper {
 			finalIndexSelectDim=15;
 		break;
 		case 41:
-			finalIndexSelectDim=15;
+			finalIndexSelectDim=16;
 		break;
 		default:
 			break;
