@@ -651,8 +651,10 @@ public class TableModelDim extends DCloneableAbstractTableModel
   public void display() throws AppliException {
 
     // Skips drawing once disposed. The mutex stops dispose from interleaving with doDisplay.
+    boolean acquired = false;
     try {
       acquireDisposeMutex();
+      acquired = true;
       if( getDisposed() ) {
         return;
       }
@@ -662,7 +664,9 @@ public class TableModelDim extends DCloneableAbstractTableModel
       (new AppliException(ie)).process();
     }
     finally {
-      releaseDisposeMutex();
+      if( acquired ) {
+        releaseDisposeMutex();
+      }
     }
   }
 
