@@ -145,12 +145,14 @@ public class TableModelFft extends TableModelAscan implements PropertyChangeList
 
       if (add) {
         pm.addPropertyChangeListener("freqNumNumberValue",this);
+        listenedPm = pm;
         // Frequency is divided by one million before being passed on; the value pushed by a
         // property event is passed unscaled.
         updateFreqNum(pm.getFrequenceNumReelle()*(1. / 1000000));
       }
       else {
-        pm.removePropertyChangeListener("freqNumNumberValue",this);
+        if (listenedPm != null) listenedPm.removePropertyChangeListener("freqNumNumberValue",this);
+        listenedPm = null;
       }
     }
     if (add) {
@@ -224,4 +226,5 @@ public class TableModelFft extends TableModelAscan implements PropertyChangeList
   }
 
   private boolean initCursorEncours = false;
+  private ParametresGenerauxEx listenedPm;
 }
