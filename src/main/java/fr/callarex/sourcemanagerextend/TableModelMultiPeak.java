@@ -994,6 +994,7 @@ public class TableModelMultiPeak
         if (job != null) {
             job.cancel();
             job = null;
+            oldIndiceRafale = -1;
         }
     }
 
@@ -1069,14 +1070,6 @@ public class TableModelMultiPeak
     @Override
     public void ModelEndAcqui() {
 
-        // This throws if no row 0 was ever written during acquisition, since tabAmplitude[0] is
-        // still null.
-        int size = tabAmplitude[0].length;
-
-        // En fin d'acquisition on ne conserve plus que la derniere rangee acquise
-
-        short[][] amplitude = new short[1][size];
-
         // indexRemanence points to the next row to write, so the row written last is one step
         // back. The result is clamped to 0, so when the ring has just wrapped, row 0 is kept
         // rather than the last slot.
@@ -1084,6 +1077,20 @@ public class TableModelMultiPeak
         if (indexRemanence < 0) {
             indexRemanence = 0;
         }
+
+        // If no row was written during acquisition, a single empty row is kept. The next
+        // initJob fills it.
+        if (tabAmplitude[indexRemanence] == null) {
+            tabAmplitude = new short[1][];
+            tabDistance = new int[1][];
+            oldIndiceRafale = -1;
+            return;
+        }
+        int size = tabAmplitude[indexRemanence].length;
+
+        // En fin d'acquisition on ne conserve plus que la derniere rangee acquise
+
+        short[][] amplitude = new short[1][size];
 
         // The kept row replaces the newly allocated one. The size only matters for the array that
         // is discarded.
