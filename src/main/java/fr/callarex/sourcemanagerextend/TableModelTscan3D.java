@@ -530,8 +530,8 @@ public class TableModelTscan3D extends TableModelTscan {
                     col1[j] = (short) value;
                 }
             }
-            graphicAlgo.setAmplitudes(tfmValues);
-            graphicAlgo.setRows(tfmValues[0].length);
+            graphicAlgo.setAmplitudes(this.tfmValues);
+            graphicAlgo.setRows(this.tfmValues[0].length);
             graphicAlgo.setColumnOffsets(columnOffsets);
         }catch(Exception e){
         }
