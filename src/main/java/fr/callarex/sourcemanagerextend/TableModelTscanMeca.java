@@ -263,6 +263,9 @@ public class TableModelTscanMeca extends TableModelCscanTfm {
             int Column = c.intValue();
             Column = (Column < 0) ? 0 : Column;
             Column = (Column >= imageW) ? imageW - 1 : Column;
+            if (directionInverse || sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS() == 1) {
+              Column = imageW - 1 - Column;
+            }
 
             // Parcours de 0 à TfmZone.getTfmParametresMateriau().getTFMHeightPt()
             for (int i = 0; i < heightTfm; i++) {
