@@ -58,7 +58,6 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
         // Run this before reading the selections, because it may replace the array and clear
         // entries whose zone size does not match.
         validSelection();
-        boolean [] rafaleUsed=sourceUS.getTfmMultiRafaleSelections();
         int current_width   = -1;
         int current_height  = -1;
 
@@ -68,8 +67,8 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
             int width  = tabTfmSettings[numRafale].getTfmParametresMateriau().getTFMWidthPt();
             int height = tabTfmSettings[numRafale].getTfmParametresMateriau().getTFMHeightPt();
 
-            // Only the first salvo sets the image size and the scan direction. Salvos whose TFM
-            // size differs are left unmarked in the selection array.
+            // Only the first salvo sets the image size and the scan direction; the selection
+            // array is left as validSelection made it.
             if(current_width == -1)
                 {
                 tfmValues       = new short[width][height];
@@ -78,10 +77,6 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
                 current_width   = width;
                 current_height  = height;
                 }
-             if(width==current_width && height==current_height)
-             {
-                 rafaleUsed[numRafale]=true;
-             }
     	    } // for(int numRafale = 0; numRafale<tabRafale.length; numRafale++)
         }
     
@@ -243,6 +238,8 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
         }
             catch(Exception e)
         {
+        if(e instanceof AppliException) throw (AppliException)e;
+        throw new AppliRuntimeException(e);
         }
         } //computeTfm(int col,int row)
 
