@@ -465,6 +465,14 @@ public class MeasureArea
 	{
 		try {
 			MeasureArea leclone = (MeasureArea)super.clone();
+			if( posMins != null )
+				leclone.posMins = (double[])posMins.clone();
+			if( posMaxs != null )
+				leclone.posMaxs = (double[])posMaxs.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -489,9 +497,9 @@ public class MeasureArea
 			return false;
 
 		MeasureArea o = (MeasureArea)obj;
-		if( posMins != o.posMins)
+		if( !java.util.Arrays.equals(posMins, o.posMins))
 			return false;
-		if( posMaxs != o.posMaxs)
+		if( !java.util.Arrays.equals(posMaxs, o.posMaxs))
 			return false;
 
 		return true; //ok
