@@ -545,6 +545,11 @@ public abstract class ModelSourceR
 	{
 		try {
 			ModelSourceR leclone = (ModelSourceR)super.clone();
+			leclone.idNum = ++occNum;
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
