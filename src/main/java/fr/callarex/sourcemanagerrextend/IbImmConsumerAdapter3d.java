@@ -95,8 +95,10 @@ public class IbImmConsumerAdapter3d extends IbImmConsumerAdapter implements Tabl
 			if (sourceR != null) {
 				PaletteAdapterImplEx pal = (PaletteAdapterImplEx) ibBag.getGraphicBag().getPalette(
 						sourceR.getIdString() + "_R_A"); //$NON-NLS-1$
-				PaletteDataInterface palD = pal.getPaletteSource();
-				palD.removeTableModelListener(this);
+				if (pal != null) {
+					PaletteDataInterface palD = pal.getPaletteSource();
+					palD.removeTableModelListener(this);
+				}
 			}
 		}
 
@@ -221,6 +223,8 @@ public class IbImmConsumerAdapter3d extends IbImmConsumerAdapter implements Tabl
 		boolean multiRaf = integral;
 		int firstRafFinal = firstRaf;
 		int numSourceFinal = numSource;
+		Viewer3d viewer3dFinal = viewer3d;
+		boolean acquisitionFinal = acquisition;
 		// The loading work runs on its own thread so the "loading" frame can be shown first. The
 		// Swing work itself is then handed back to the event thread with invokeAndWait.
 		Thread t = new Thread(new Runnable() {
@@ -271,6 +275,11 @@ public class IbImmConsumerAdapter3d extends IbImmConsumerAdapter implements Tabl
 									// configuration load may have started after itemChanged
 									// returned.
 									if (CivaConfigurationManager.getInstance().getChargementEncours()) {
+										return;
+									}
+									// The item may have been revoked or replaced since the load
+									// was scheduled.
+									if (viewer3d == null || viewer3d != viewer3dFinal || acquisition != acquisitionFinal) {
 										return;
 									}
 									for (int numRaf = firstRafFinal; numRaf <= endRafFinal; numRaf++) {
