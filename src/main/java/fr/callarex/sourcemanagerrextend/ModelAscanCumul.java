@@ -380,8 +380,8 @@ public class ModelAscanCumul extends ModelAscan implements GraphicEffectDelegate
 			return;
 		}
 
-		// The source's displayed-salvo array is then overwritten with the cumulable flags, so the
-		// selection coming from the source is replaced.
+		// The source's displayed-salvo array is then restricted to the cumulable salvos, so the
+		// selection coming from the source is kept for those.
 		salvoToCumulIds = getSource().getSalvoDisplayeds();
 		if (salvoToCumulIds == null) {
 			return; // on ne sait pas calculer
@@ -390,7 +390,7 @@ public class ModelAscanCumul extends ModelAscan implements GraphicEffectDelegate
 		boolean[] cumulables = getSalvoAscanCumulables();
 
 		for (int i = 0; i < salvoToCumulIds.length; i++) {
-			salvoToCumulIds[i] = cumulables[i]; 
+			salvoToCumulIds[i] = salvoToCumulIds[i] && cumulables[i]; 
 		}
 
 		// remplit les ids des tirs et des datas a cumuler par rafale, utilises par dataChanged
@@ -403,7 +403,7 @@ public class ModelAscanCumul extends ModelAscan implements GraphicEffectDelegate
 			getNumSignalReconstruction();
 
 			for (int r = 0; r < nbSalvos; r++) {
-				if (salvoToCumulIds[r]) {
+				if (cumulables[r]) {
 
 					//  ids physiques des tirs par salvo ; idem numerisation
 					tirRefs = cz.getAbsolutePhysicalShotsIdsFullSalvo(r);
@@ -447,7 +447,7 @@ public class ModelAscanCumul extends ModelAscan implements GraphicEffectDelegate
 			getNumShot();
 
 			for (int r = 0; r < nbSalvos; r++) {
-				if (salvoToCumulIds[r]) {
+				if (cumulables[r]) {
 
 					tirRefs = cz.getAbsolutePhysicalShotsIdsFullSalvo(r);
 
@@ -581,12 +581,13 @@ public class ModelAscanCumul extends ModelAscan implements GraphicEffectDelegate
 	}
 
 	public boolean getRecPara() {
-		if(reg==null)
+		SourceREx src = getSource();
+		if(reg==null || src==null)
 		{
 			return false;
 		}
-		// Only reg is checked; modelSource is dereferenced without a null check.
-		return isRecPara(modelSource.getPeerUS().getSalvoId());
+		// Both reg and the source are checked before use.
+		return isRecPara(src.getSalvoId());
 	}
 
 }
