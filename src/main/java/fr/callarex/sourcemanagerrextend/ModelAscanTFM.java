@@ -84,9 +84,9 @@ public class ModelAscanTFM extends CurveArray2D implements AssynchronousDisplayS
 		if(ts==null) return;
 		int nbStep=ts.getTfmParametresMateriau().getTFMHeightPt();
 		double min,max;
-	    // Type 23 runs along X using the material width; every other type runs along Y using the
-	    // height.
-	    if (modelSource.getType() == 23) {
+	    // Types 23 and 33 run along X using the material width; every other type runs along Y using
+	    // the height.
+	    if (modelSource.getType() == 23 || modelSource.getType() == 33) {
 			 min=ts.getZoneMmRawMateriau().getMinX();
 			 max=ts.getZoneMmRawMateriau().getMaxX();
 			 step=ts.getZoneMmRawMateriau().getStepX();
@@ -127,7 +127,7 @@ public class ModelAscanTFM extends CurveArray2D implements AssynchronousDisplayS
 	    // updateDataNames() clear it so the next call searches again.
 	    if(dataDescTFM==null){
 	    	int sensCs=getRafale().getParametresGeneraux().getConfigurationSensCS();
-	    	if(sensCs==1)directionInverse=true;
+	    	directionInverse=(sensCs==1);
     		// Index of the last shot of this salvo, counting the shots of the salvos before it.
     		int numTir=getRafale().getNbTirRafalesPrecedentes()+getRafale().getNbTirsTotal()-1;
     		// X profiles (23, 33) and the Y profile (24) read their own data type
