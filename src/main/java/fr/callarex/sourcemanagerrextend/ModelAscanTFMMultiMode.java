@@ -133,9 +133,8 @@ public class ModelAscanTFMMultiMode extends CurveArray2D implements Assynchronou
 
 		double [] newTabX = (double [])super.getArrayValues( 0 );
 
-		// Arrays are rebuilt only when the point count changes; otherwise the existing abscissae
-		// and tabS are kept, so a new min or step with the same count leaves the old abscissae in
-		// place.
+		// Arrays are rebuilt only when the point count changes; otherwise tabS is kept and only
+		// the abscissae are recomputed from the new min and step.
 		if ( newTabX == null || newTabX.length != nbStep ){
 			newTabX = new double[ nbStep ];
 			// tabS is a fresh zero-filled array the same length as the abscissae, so
@@ -147,6 +146,11 @@ public class ModelAscanTFMMultiMode extends CurveArray2D implements Assynchronou
 
 			setTabx( newTabX );
 			setTaby( tabS );
+		} else {
+			newTabX = new double[ nbStep ];
+			for ( int i=0; i<nbStep; i++ )
+				newTabX[i] = min + i*step;
+			setTabx( newTabX );
 		}
 
 		// Only dimension 0 of the bounds is set here; the amplitude range in dimension 1 is left
@@ -468,9 +472,9 @@ public class ModelAscanTFMMultiMode extends CurveArray2D implements Assynchronou
 								}	// export
 							};
 							exporter.setExportComponent( exportComponent);
-							// The exported data is the tabS array itself, as it stands when the
+							// The exported data is the curve's ordinate array, as it stands when the
 							// export starts.
-							exporter.setData( (Object)tabS);
+							exporter.setData( ModelAscanTFMMultiMode.this.getArrayValues( 1 ));
 							String[] dimensionIds = new String[1];
 							dimensionIds[0] = getDimensions( 0).getId();
 							exporter.setDataDimensionIds( dimensionIds );
