@@ -383,7 +383,7 @@ public class ModelCurseur extends PointNDImplEx implements
 	 */
 	@Override
 	public void setAmplitudeRange(int min, int max) {
-        if (modelSource == null) return;
+        if (modelSource == null || modelSource.getPeerUS() == null) return;
         if (!dimensionsInitialized) init();
         else initVerify();
 
@@ -622,9 +622,8 @@ public class ModelCurseur extends PointNDImplEx implements
 				double maxXTframe = rafaleTscan.getParametresGeneraux().getTFMSettings().getZoneMmRawMateriau().getMaxX() + stepXTframe;
 				double minXTframe = rafaleTscan.getParametresGeneraux().getTFMSettings().getZoneMmRawMateriau().getMinX();
 				
-				// The old cell ignores minX while the new one subtracts it, so they only agree
-				// when minX is 0.
-				int oldTscanX = ((int) Math.floor(pos[idim]/stepXTframe));
+				// Both cells are counted from minX.
+				int oldTscanX = ((int) Math.floor((pos[idim]-minXTframe)/stepXTframe));
 				int newTscanX = ((int) Math.floor((p-minXTframe)/stepXTframe));
 				
 				if(newTscanX != oldTscanX)
@@ -677,8 +676,8 @@ public class ModelCurseur extends PointNDImplEx implements
 				
 				if(newTscanX1 != oldTscanX1)
 				{
-					// The lower bound is compared with minXC in mm, not with 0.
-					if(newTscanX1>= minXC && p<maxXC) {
+					// The lower bound is cell 0.
+					if(newTscanX1>= 0 && p<maxXC) {
 						modelSource.getPeerUS().setTscanXCorrected(newTscanX1);
 					}
 				}
