@@ -41,12 +41,18 @@ public class ModelCurseurTscanRedresse extends AbstractCurveND implements Groupe
 	 */
 	@Override
 	public void setReglagesUs(ReglagesUs r, ModelSourceREx s) {
-		// Unlike the constructor, the listener is not moved here to a new source.
+		// As in the constructor, the listener follows the given source.
+		if (source != null) {
+			source.removePropertyChangeListener("tscanXDoubleValue", this);
+		}
 		source = null;
 		modelSource = null;
 		if (s != null) {
 			this.modelSource = s;
 			this.source = s.getPeerUS();
+			if (this.source != null) {
+				this.source.addPropertyChangeListener("tscanXDoubleValue", this);
+			}
 		}
 		reglage = r;
 		// Requires a non-null peer whenever r is non-null. A sense configuration of 1 swaps the X
@@ -129,7 +135,10 @@ public class ModelCurseurTscanRedresse extends AbstractCurveND implements Groupe
 		double posX = source.getTscanXDoubleValue();
 		Point2D.Double ptSrc = new Point2D.Double();
 		ptSrc.x=posX;
-		// Needs reglage to be set; a null reglage here throws.
+		// Needs reglage to be set; without it the segment is left as it is.
+		if(reglage==null) {
+			return;
+		}
 		Zone2D zoneR = ((ParametresGenerauxEx)reglage.getControle().getControleZones(0).getRafales(source.getSalvoId()).getParametresGeneraux()).getTFMSettings().getZoneMmRawMateriau();
 		double minY = zoneR.getMinY();
 		double maxY = zoneR.getMaxY();
