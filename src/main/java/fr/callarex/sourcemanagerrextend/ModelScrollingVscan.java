@@ -93,7 +93,7 @@ implements DatasRef, USModel,GroupedObject, LinearStep, ScrollingModel, Property
     private int getRetardNumBal() {
 
         int retardNumPt = 0;
-        ReglagesUs reglage = sourceR.getReglagesUs();
+        ReglagesUs reglage = (sourceR != null) ? sourceR.getReglagesUs() : null;
 
         // With no current settings there is no delay to apply, so the axis is not shifted.
         if(reglage == null) return 0;
@@ -246,9 +246,8 @@ implements DatasRef, USModel,GroupedObject, LinearStep, ScrollingModel, Property
         // 50.
         double max=(nbPoint-1)*step;
         inter.getMaxs()[0]= max;
-        // The delay is added to the current minimum rather than assigned, so each call shifts the
-        // minimum again.
-        inter.getMins()[0] += (double)getRetardNumBal();
+        // The minimum is set to the delay, so repeated calls give the same minimum.
+        inter.getMins()[0] = (double)getRetardNumBal();
 	if(modeCour==2){
 		int synchroStart=porteCour.getSynchroStart();
 		inter.getMins()[1]=0;
