@@ -227,9 +227,10 @@ implements MappedObject,
                 //Couleurs entre 1 et 255
                 for(int i=0;i<pixels.length;i++) java.util.Arrays.fill(pixels[i],(short)1);
                 graphicAlgo.windowSizeChanged();
+                dataChanged=true;
             }
-            // Pixels are only recomputed after new data; otherwise the last image is returned as
-            // is.
+            // Pixels are only recomputed after new data or a new buffer; otherwise the last image
+            // is returned as is.
             if(dataChanged) {
                 if(tab!=null) {
                     graphicAlgo.setAmplitudes(tab);
