@@ -1429,6 +1429,7 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
                       // checks in this loop see the reconstructed type.
                       setType(TYPE_VSCAN_SEQUENCE_REC);
                       setModelND(model);
+                      if (model instanceof PropertyChangeListener && getPeerUS() != null) getPeerUS().addPropertyChangeListener((PropertyChangeListener) model);
                   }
                   if (dim[i].getId().equals("D_numTir") && getType()==TYPE_VSCAN_SHOT){
                       ModelND model = getModelND();
@@ -1436,6 +1437,7 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
                       dim[i]=DimensionManager.getDimensionById("D_tirReconstruction");
                       setType(TYPE_VSCAN_SHOT_REC);
                       setModelND(model);
+                      if (model instanceof PropertyChangeListener && getPeerUS() != null) getPeerUS().addPropertyChangeListener((PropertyChangeListener) model);
                   }
               }else{
                   if (dim[i]!=null && dim[i].getId().equals("D_sequenceReconstruction") && getType()==TYPE_VSCAN_SEQUENCE_REC){
@@ -1444,6 +1446,7 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
                       dim[i]=DimensionManager.getDimensionById("D_numSequence");
                       setType(TYPE_VSCAN_SEQUENCE);
                       setModelND(model);
+                      if (model instanceof PropertyChangeListener && getPeerUS() != null) getPeerUS().addPropertyChangeListener((PropertyChangeListener) model);
                   }
                   if (dim[i]!=null && dim[i].getId().equals("D_tirReconstruction") && getType()==TYPE_VSCAN_SHOT_REC){
                       ModelND model = getModelND();
@@ -1451,6 +1454,7 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
                       dim[i]=DimensionManager.getDimensionById("D_numTir");
                       setType(TYPE_VSCAN_SHOT);
                       setModelND(model);
+                      if (model instanceof PropertyChangeListener && getPeerUS() != null) getPeerUS().addPropertyChangeListener((PropertyChangeListener) model);
                   }
               }
           }
