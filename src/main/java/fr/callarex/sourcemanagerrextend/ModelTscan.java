@@ -142,12 +142,10 @@ public class ModelTscan extends SurfaceArray3D implements AssynchronousDisplaySt
 		tfmValues = new short[tfmSettings.getTfmParametresMateriau().getTFMWidthPt()][tfmSettings.getTfmParametresMateriau().getTFMHeightPt()];
 		tfmValuesInt = new int[tfmSettings.getTfmParametresMateriau().getTFMWidthPt() * tfmSettings.getTfmParametresMateriau().getTFMHeightPt()];
 
-		// The inversion flag is only ever set here, never cleared, so once a salvo with sensCs 1
-		// has been seen the columns stay mirrored.
+		// The inversion flag follows the salvo's sensCs: the columns are mirrored only while it
+		// is 1.
 		int sensCs = getRafale().getParametresGeneraux().getConfigurationSensCS();
-		if (sensCs == 1) {
-			directionInverse = true;
-		}
+		directionInverse = (sensCs == 1);
 	}
 
 	/**
@@ -251,9 +249,7 @@ public class ModelTscan extends SurfaceArray3D implements AssynchronousDisplaySt
 		// so the next frame looks it up again.
 		if (dataDescTFM == null) {
 			int sensCs = getRafale().getParametresGeneraux().getConfigurationSensCS();
-			if (sensCs == 1) {
-				directionInverse = true;
-			}
+			directionInverse = (sensCs == 1);
 			// The TFM block is searched in the fifo slot of the last shot of this salvo, counting
 			// the shots of the previous salvos first.
 			int numTir = getRafale().getNbTirRafalesPrecedentes() + getRafale().getNbTirsTotal() - 1;
