@@ -141,6 +141,7 @@ public class ModelTscanMultiMode extends ModelTscan
       boolean[] rafaleUsed = ((SourceREx)modelSource.getPeerUS()).getTfmMultiRafaleSelections();
       synchronized (lockedTab)
       {
+        directionInverse = false;
         for (int numRafale = 0; numRafale < tabRafale.length; numRafale++)
         {
           if (rafaleUsed[numRafale] == false)
@@ -186,14 +187,13 @@ public class ModelTscanMultiMode extends ModelTscan
     
     synchronized (lockedTab)
     {
-      // Salvo 0 is the readiness probe; if it has no descriptor yet, nothing is copied.
-      if (tabDataDescTFM[0] == null)
-        return;
-  
       for (int numRafale = 0; numRafale < tabDataDescTFM.length; numRafale++)
       {
         if (rafaleUsed[numRafale] == false)
           continue;
+        // A selected salvo without a descriptor yet is not ready; nothing more is copied.
+        if (tabDataDescTFM[numRafale] == null)
+          return;
         
         // Example: a 200 x 100 image gives 20000 ints read from the FIFO buffer at this salvo's
         // offset.
