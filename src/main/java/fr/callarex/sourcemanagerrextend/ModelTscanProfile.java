@@ -113,8 +113,8 @@ public class ModelTscanProfile extends ModelTscan
     // One profile point per image column, stored as x and z pairs, so the length is twice the
     // column count.
     int colLength = tfmValues.length * 2 ; // //[x, z]
-    // Allocated once; a later width change does not resize it.
-    if (profileValuesFloat == null)
+    // Allocated on first use and again whenever the width changes.
+    if (profileValuesFloat == null || profileValuesFloat.length != colLength)
       profileValuesFloat = new float[colLength];
     
     if (model == null)
@@ -132,12 +132,13 @@ public class ModelTscanProfile extends ModelTscan
       double[][][] modelLines = model.getModelATFMProfile().getModelCAOLinesInCapteurRepere();
       float posZTrad = 0;
       
-      // The first call only sizes the model lines to the point count; points are written on later
-      // calls.
-      if (modelLines == null)
+      // The first call, and the first one after a width change, only sizes the model lines to the
+      // point count; points are written on later calls.
+      if (modelLines == null || modelLines[modelLines.length - 1][0].length != colLength / 2)
       {
         model.getModelATFMProfile().setNbPtProfile(colLength / 2);
         model.getModelATFMProfile().resetBounds();
+        modelLines = null;
       }
       
       
