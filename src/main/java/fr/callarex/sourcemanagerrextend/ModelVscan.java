@@ -140,6 +140,9 @@ public class ModelVscan extends SurfaceArray3D implements AssynchronousDisplaySt
     public void setReglagesUs(ReglagesUs r, ModelSourceREx source) {
         this.modelSource = source;
         this.reglageUS = r;
+        pgen = null;
+        portes = null;
+        zones = null;
 
         int oldNbAscan = nbAscan;
         if (source != null) {
@@ -385,8 +388,7 @@ public class ModelVscan extends SurfaceArray3D implements AssynchronousDisplaySt
                 updateDataNames();
             }
         } else if (evtName.equals("signalId")) {
-            if ((modelSource.getType() != 1)
-                    && (modelSource.getType() != 7)) {
+            if (modelSource.getType() != 12) {
                 updateDataNames();
             }
         } else if (evtName.equals("bigleId")) {
@@ -1393,8 +1395,8 @@ public class ModelVscan extends SurfaceArray3D implements AssynchronousDisplaySt
 
     @Override
     public double getGateStart() {
-        // The salvo parameters and gates are cached on first use and not refreshed after a
-        // settings change; a conversion failure yields 0.
+        // The salvo parameters and gates are cached on first use until the settings are
+        // replaced; a conversion failure yields 0.
         if (pgen == null) {
             pgen = (ParametresGenerauxEx) reglageUS.getControle().getControleZones(0).getRafales(getNumSalvo())
                     .getParametresGeneraux();
