@@ -522,7 +522,7 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
                     // 0 plus 256 for each further shot, and it is copied as whole lines. For
                     // example, with 3 shots of 512 samples: 1024 + 512 = 1536, and 1536 / 512 + 1
                     // = 4 lines. A single shot copies one line only. The result can exceed NbTir,
-                    // in which case the copy runs past the number of shot lines.
+                    // in which case only the NbTir shot lines are copied and the rest stays zero.
                     int NbTir = embededExternalShortArray[numImage].length;
                     int NbEchantillons = embededExternalShortArray[numImage][0].length;
                     int SizePaquetTir0 = 1024;
@@ -533,7 +533,7 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
                         NbPaquetToCopy = 1;
                     }
                     short[] embeddedExternalShort = new short[NbPaquetToCopy * NbEchantillons];
-                    for (int i = 0; i < NbPaquetToCopy; i++) {
+                    for (int i = 0; i < Math.min(NbPaquetToCopy, NbTir); i++) {
                         System.arraycopy(embededExternalShortArray[numImage][i], 0, embeddedExternalShort, i * embededExternalShortArray[numImage][i].length, embededExternalShortArray[numImage][i].length);
                     }
                     sm.getViewer3d(numSource3D).update3DViewAWT(numRafale[numImage], embeddedExternalShort, distanceMs, speed);
@@ -729,11 +729,11 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
                                              0, size,
                                              outDesc.fifoData.buff,
                                              dd.offset);
-                          // In integral mode rectification is decided by the salvo currently
-                          // selected on the source, not by the salvo of this image.
+                          // In integral mode rectification is decided by the salvo of this
+                          // image.
                           if (isIntegrale) {
                               // redressement de l'affichage si la rafale est en mode redresse
-                              int raf = this.modelSource.getPeerUS().getSalvoId();
+                              int raf = numRafale[numImage];
 
                               Rafale rafale = reglageUS.getControle().getControleZones(0).getRafales(raf);
                               if (rafale.getParametresGeneraux().getModeRedresse()) {
@@ -825,15 +825,15 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
                 nbImage = 0;
                 if (scanningType == 1) {
                     for (int i = rafDeb; i < rafFin; i++) {
-                        // A salvo without shot-build groups counts as one group.
+                        // A salvo with shot-build groups gives one image per group.
                         int nbGroup = Math.max(1, rafales[i].getShotBuildGroupsLength());
-                        nbImage = nbImage + (rafales[i].getSequencesLength() * nbGroup);
+                        nbImage = nbImage + ((rafales[i].getShotBuildGroupsLength() > 0) ? nbGroup : rafales[i].getSequencesLength());
                     }
                 }
                 if (scanningType == 0) {
                     for (int i = rafDeb; i < rafFin; i++) {
                         int nbGroup = Math.max(1, rafales[i].getShotBuildGroupsLength());
-                        nbImage = nbImage + (rafales[i].getSequences(0).getTirsLength() * nbGroup);
+                        nbImage = nbImage + ((rafales[i].getShotBuildGroupsLength() > 0) ? nbGroup : rafales[i].getSequences(0).getTirsLength());
                     }
                 }
             } else {
