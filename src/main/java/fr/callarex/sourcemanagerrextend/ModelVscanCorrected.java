@@ -546,6 +546,7 @@ abstract public class ModelVscanCorrected extends SurfaceArray3D implements Assy
                     usParamsChanged = false;
                     elecIdChanged = false;
                     accessorChanged = false;
+                    demuxDataChanged = true;
                 }
                 
                 if (demuxDataChanged) {
