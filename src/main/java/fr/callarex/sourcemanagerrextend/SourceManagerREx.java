@@ -1730,7 +1730,7 @@ public class SourceManagerREx extends SourceManagerR implements M2kSourceManager
     }
 
     public int getCurrentShotId() {
-            if (getTreeNode().getParent()==null) super.getCurrentShotId();
+            if (getTreeNode().getParent()==null) return super.getCurrentShotId();
             if (getCurrentSourceObject()==null) return -1;
             return getCurrentSourceObject().getShotId();
     }
@@ -1764,7 +1764,7 @@ public class SourceManagerREx extends SourceManagerR implements M2kSourceManager
     }
 
     public int getCurrentColumnTfmId() {
-            if (getTreeNode().getParent()==null) super.getCurrentColumnTfmId();
+            if (getTreeNode().getParent()==null) return super.getCurrentColumnTfmId();
             if (getCurrentSourceObject()==null) return -1;
             return getCurrentSourceObject().getColumnTfmId();
     }
@@ -1789,7 +1789,7 @@ public class SourceManagerREx extends SourceManagerR implements M2kSourceManager
     }
 
     public int getCurrentChannelId() {
-            if (getTreeNode().getParent()==null) super.getCurrentChannelId();
+            if (getTreeNode().getParent()==null) return super.getCurrentChannelId();
             if (getCurrentSourceObject()!=null)
                     return getCurrentSourceObject().getChannelId();
             else return -1;
