@@ -2215,8 +2215,6 @@ public class SourceREx extends SourceR implements M2kUSSource,
 
         updateCorrectedDistanceConverterTD(offset, mmCorrected, tps, rebond, pGen.getLongueurNumerisation());
 
-        tps = new double[len];
-        mmCorrected = new double[len];
         // sound path: always computed on the direct path
         if (ondeL) {
             pathX = rec.getTrajetSonde().getPathLXs();
@@ -2229,10 +2227,11 @@ public class SourceREx extends SourceR implements M2kUSSource,
             pathZ = rec.getTrajetSonde().getPathTZs();
             pathT = rec.getTrajetSonde().getPathTTs();
         }
-        // The length is taken from the direct path and not from the rebound path. This keeps tps
-        // and mmCorrected, both allocated with the earlier rebound-or-direct length, in step with
-        // pathX only when the two paths have the same number of points.
+        // The length is taken from the direct path and not from the rebound path, and tps and
+        // mmCorrected are allocated with it.
         len = pathX.length;
+        tps = new double[len];
+        mmCorrected = new double[len];
         for (int i = 0; i < len; i++) {
             try {
                 tps[i] = pGen.convertMsToPoint0(pathT[i]);
@@ -2243,9 +2242,9 @@ public class SourceREx extends SourceR implements M2kUSSource,
 
         // distance between consecutive points of the path
         double sqDist;
-        // Builds the per-segment lengths of the direct path. Point 0 receives minus the first
+        // Builds the cumulative distances along the direct path. Point 0 receives minus the first
         // segment length and point 1 receives 0, so the origin sits at the second point. Each
-        // later point holds only the length of its own segment, not a running total. For example,
+        // later point holds the running total of the segment lengths from point 1. For example,
         // with points (0,0,0), (0,0,3) and (0,4,3), the result is {-3, 0, 4}.
         for (int i = 1; i < len; i++) {
             sqDist = Math.pow((pathX[i - 1] - pathX[i]), 2);
@@ -2255,7 +2254,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
                 mmCorrected[0] = -Math.sqrt(sqDist);
                 mmCorrected[i] = 0;
             } else {
-                mmCorrected[i] = Math.sqrt(sqDist);
+                mmCorrected[i] = mmCorrected[i - 1] + Math.sqrt(sqDist);
             }
 
         }
@@ -2356,10 +2355,10 @@ public class SourceREx extends SourceR implements M2kUSSource,
     }
 
     public void setTypeOndeLongitudinal(boolean b) throws PropertyVetoException {
-        updateCorrectedDistances();
         for (int i = 0; i < getModelSourceRsLength(); i++) {
             getModelSourceRs(i).setTypeOndeLongitudinal(b);
         }
+        updateCorrectedDistances();
     }
 
     public void setMirrorCAO(boolean b) throws PropertyVetoException {
