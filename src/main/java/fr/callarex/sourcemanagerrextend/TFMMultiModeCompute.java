@@ -50,10 +50,11 @@ public class TFMMultiModeCompute {
 		
 		long max = 0;
 		
-		// The accumulator is allocated once and reused on every call, so it keeps the width and
-		// height of the first call. Each call overwrites it, or zeroes it when nothing is
+		// The accumulator is reused across calls and reallocated only when the width or height
+		// changes. Each call overwrites it, or zeroes it when nothing is
 		// combined.
-		if (tfmCompute == null) {
+		if (tfmCompute == null || tfmCompute.length != nbCol
+				|| (nbCol > 0 && tfmCompute[0].length != colLength)) {
 			tfmCompute = new long[nbCol][colLength];
 		}
 
@@ -63,8 +64,8 @@ public class TFMMultiModeCompute {
 
 		// seul le mode fusion necessite une structure permettant de garder les valeurs en memoire.
 		if (modeCombinaison == COMBINAISON_FUSION) {
-			if (tfmValuesSource == null) {
-				// This is sized from the salvo count at first use and never resized. It holds only
+			if (tfmValuesSource == null || tfmValuesSource.length < nbRafale) {
+				// This is sized from the salvo count and grown when the count increases. It holds only
 				// the arrays of the selected salvos.
 				tfmValuesSource = new int[nbRafale][];
 			}
