@@ -118,7 +118,7 @@ public class TableModelParamSettingScrolling extends DCloneableAbstractTableMode
 			visible = visibleCour;
 			
 		} else if (nbRow < visible.length) {
-			for (int i=nbRow ; i < visible.length; i++) {
+			for (int i=nbRow - 1 ; i < visible.length - 1; i++) {
 				visible[i]= false;
 			}
 		}
@@ -352,6 +352,12 @@ public class TableModelParamSettingScrolling extends DCloneableAbstractTableMode
 			// All existing containers are discarded first, so the list afterwards holds exactly
 			// one model per visible flag.
 			ModelSourceR ms = ((SourceREx)sourceR).createModelIfNotExist(11);
+			for (int i = 0; i<ms.getModelNdContainersLength(); i++) {
+				ModelND oldModel = ms.getModelNdContainers(i).getModelND();
+				if (oldModel instanceof PropertyChangeListener) {
+					ms.removePropertyChangeListener((PropertyChangeListener) oldModel);
+				}
+			}
 			ms.setModelND(null);
 			ms.setModelNdContainers(null);
 			updateVisibleFlag();
