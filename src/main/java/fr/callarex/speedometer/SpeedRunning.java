@@ -140,13 +140,15 @@ public class SpeedRunning implements AssynchronousDisplay {
         
         int numCodeurTime = 0;      
         numCodeurTime = outDesc.getIndiceFirstData(0, 2);
-		 // A negative index means this delivery has no coder time. The old time is then kept, and
-		 // the speed uses the new position with the previous time step.
+		 // A negative index means this delivery has no coder time. The old time and position are
+		 // then kept, so the next speed uses a position and time from the same sample.
 		 if (numCodeurTime >= 0) {
 			timerCoderAvailable = true;
 			DataDesc dd = outDesc.fifoDataDesc[0].datasDesc[numCodeurTime];
 			ByteBufferUtil.get(tabF_codeurTime, 0, tabF_codeurTime.length, outDesc.fifoData.buff, dd.offset);
 			time = (tabF_codeurTime[0]);
+		 } else {
+			coder = coderPrevious;
 		 }
 		 
 		if (Double.isNaN(coderPrevious) || Double.isNaN(timePrevious)) {
