@@ -342,9 +342,12 @@ public class SpeedViewer extends M2mJPanel {
 			if (speed > speedMax) {
 				speed = speedMax;
 			}
-			// The angle is proportional to speed / speedMax over 270°: half of speedMax gives 135°
-			// + 135° = 270°, pointing straight up.
-			double conv = speed * 100 / speedMax;
+			if (speed < speedMin) {
+				speed = speedMin;
+			}
+			// The angle is proportional to (speed - speedMin) / (speedMax - speedMin) over 270°: the
+			// middle of the range gives 135° + 135° = 270°, pointing straight up.
+			double conv = (speed - speedMin) * 100 / (speedMax - speedMin);
 			conv = conv * 0.047123889803846894; // 270° en radians / 100
 			angle = conv + 3*Math.PI/4;
 			
