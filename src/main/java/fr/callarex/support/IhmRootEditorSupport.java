@@ -166,12 +166,13 @@ public class IhmRootEditorSupport extends M2mJPanel implements ObjEditor {
             int heightTot = cc.getHeight();
             URL backGroundURL = null;
             ClassLoader cl = getClass().getClassLoader();
-            // In relecture mode no background URL is set; getImageWidth and getImageHeight then
-            // depend on imageBackGround having been loaded.
+            // In relecture mode no background URL is given to the intro thread; the panel still
+            // loads the background, which getImageWidth and getImageHeight depend on.
             if (!M2k.isRelecture) {
                 backGroundURL = cl.getResource("fr/callarex/images/intro/background.png");
             }
-            pan.setImageBackGroundURL(backGroundURL);
+            pan.setImageBackGroundURL(backGroundURL != null ? backGroundURL
+                    : cl.getResource("fr/callarex/images/intro/background.png"));
             URL logoURL = cl.getResource("fr/callarex/images/m2m_logo.png");
             pan.setImageLogoURL(logoURL);
             int nbLogo = 6;
