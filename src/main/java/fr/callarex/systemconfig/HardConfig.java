@@ -355,15 +355,19 @@ ObjActionDescriptor
 	}
 
 	/**
-	 * This is a shallow copy. The transient fields are copied as they are, including both listener
-	 * support objects, the data source support and idNum. The failure is reported through
-	 * AppliError before it is rethrown.
+	 * This is a shallow copy. The clone gets its own listener support objects, with the listener
+	 * the constructor registers, and no data source support; the other transient fields, including
+	 * idNum, are copied as they are. The failure is reported through AppliError before it is rethrown.
 	 */
 	public Object clone() throws CloneNotSupportedException
 	{
 		try 
 		{
 			HardConfig leclone = (HardConfig)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.dataSourceSupport = null;
+			leclone.addPropertyChangeListener(new DataChangedListener());
 
 			return leclone;
 		}
