@@ -225,6 +225,9 @@ public class SystemConfig implements fr.ralbetor.java.lang.DCloneable, DataChang
 	{
 		try {
 			SystemConfig leclone=(SystemConfig) super.clone();
+			leclone.propertyChangeListeners=new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners=new VetoableChangeSupport(leclone);
+			leclone.addPropertyChangeListener(new DataChangedListener());
 			if (hardConfigs!=null)
 			{
 				leclone.hardConfigs=new HardConfig[hardConfigs.length];
