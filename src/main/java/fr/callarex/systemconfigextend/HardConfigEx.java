@@ -21,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -89,6 +90,7 @@ public class HardConfigEx extends HardConfig
 				 displaySynchroOptions = true;
 			}
 
+			final boolean synchroShown = displaySynchroOptions;
 			Box box = Box.createVerticalBox();
 
 			panAlign = new M2mJPanel(new FlowLayout(FlowLayout.LEFT));
@@ -163,23 +165,28 @@ public class HardConfigEx extends HardConfig
 					try
 					{
 						// A non-numeric index throws here, before any setter runs, so nothing is
-						// saved and the dialog still closes.
+						// saved and the dialog stays open.
 						int input = Integer.parseInt(inputText.getText());
 						int output = Integer.parseInt(outputText.getText());
 						
 						setIndexFirstInput(input);
 						setIndexFirstOutput(output);
-						// When the synchro options are hidden, checkSynchro is null or left over
-						// from an earlier dialog, so this throws after both indexes are saved and
-						// the remaining flags are skipped.
-						boolean state = checkSynchro.isSelected();
-						setIsDeviceSynchronized(state);
-						state = radioMaster.isSelected();
-						setIsMasterDevice(state);
-						state = checkHD.isSelected();
-						setIsHDAuthorized(state);
+						// The synchro flags are read only when their controls were shown in
+						// this dialog.
+						if (synchroShown)
+						{
+							boolean state = checkSynchro.isSelected();
+							setIsDeviceSynchronized(state);
+							state = radioMaster.isSelected();
+							setIsMasterDevice(state);
+							state = checkHD.isSelected();
+							setIsHDAuthorized(state);
+						}
 					}
 					catch (Exception exception){	
+						JOptionPane.showMessageDialog(dialog, String.valueOf(exception.getMessage()),
+							res.getString("Hardware_Configuration"), JOptionPane.ERROR_MESSAGE);
+						return;
 					}
 					dialog.setVisible(false);
 				}
