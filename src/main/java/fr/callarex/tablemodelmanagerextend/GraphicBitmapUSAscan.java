@@ -105,12 +105,11 @@ public class GraphicBitmapUSAscan
 			else if (this.data.length == 0)
 				return;
 			else if (this.data.length == 1)
-				this.amplitudeMini = this.amplitudeMaxi = data[0];
+				this.amplitudeMini = this.amplitudeMaxi = (data[0] >= 0 ? data[0] : (short)-data[0]);
 			else
 			{
-				// Element 0 seeds min and max without taking its absolute value, whereas the rest
-				// are compared by absolute value.
-				this.amplitudeMini = this.amplitudeMaxi = data[0];
+				// Element 0 seeds min and max by absolute value, like the rest.
+				this.amplitudeMini = this.amplitudeMaxi = (data[0] >= 0 ? data[0] : (short)-data[0]);
 				for(int i = 1; i < this.data.length; i++)
 				{
 					// Negating -32768 stays -32768 in a short, so that sample counts as negative.
