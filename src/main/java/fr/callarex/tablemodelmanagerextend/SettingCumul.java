@@ -96,7 +96,9 @@ public class SettingCumul implements Serializable {
 	public boolean isEqual(SettingCumul obj) {
 		if (obj == null)
 			return false;
-		else if (obj.ListEquation.length != ListEquation.length)
+		init();
+		obj.init();
+		if (obj.ListEquation.length != ListEquation.length)
 			return false;
 		for (int i = 0; i < obj.ListEquation.length; i++) {
 			if (!obj.ListEquation[i].equals(ListEquation[i]))
@@ -109,7 +111,7 @@ public class SettingCumul implements Serializable {
 		SettingCumul obj = new SettingCumul();
 		obj.name = name ;
 		obj.nameFileModel  = nameFileModel;
-		obj.ListEquation  = ListEquation   .clone();
+		obj.ListEquation  = ListEquation == null ? null : ListEquation   .clone();
 		obj.runEnable3D  =runEnable3D  .clone();
 		obj.runEnableAcqui  =runEnableAcqui  .clone();
 		obj.runFocusForOneIncrement  =runFocusForOneIncrement  .clone();
