@@ -844,13 +844,28 @@ public class TableModelManagerEx extends TableModelManager implements
         	return res.getString("rafale_number") + (bNameR[row] + 1) + ", " + res.getString("sequence_number")
                + (bNameS[row] + 1) + ", " + res.getString("sequence_recep_number") + (bNameSR[row] + 1) + ", " + res.getString("tir_number") + (bNameTR[row] + 1);
          case COLUMN_TRIM:
-            // booleanSG walks shots, not signals, so row indices only match here when each shot
-            // has exactly one reconstructed signal.
+            // booleanSG is overridden below to walk signals, which are the rows of this table.
             return new Boolean(booleanSG(row, true, false));
          default:
             throw new IllegalStateException("unexpected column id : " + column);
          }
       } // public Object getValueAt
+
+      /**
+       * Rows follow the flags of bTrim in order, one per reconstructed signal.
+       */
+      boolean booleanSG(int row, boolean get, boolean value) {
+         int numShot = 0;
+         for (int i = 0; i < bTrim.length; i++) {
+            if (row < numShot + bTrim[i].length) {
+               if (!get)
+                  bTrim[i][row - numShot] = value;
+               return bTrim[i][row - numShot];
+            }
+            numShot += bTrim[i].length;
+         }
+         return true;
+      } // boolean booleanSG
    } // public class TableModelTrimShotsReconstructionMultiple extends TableModelTrimShots {
 
    /**
@@ -1290,8 +1305,8 @@ public class TableModelManagerEx extends TableModelManager implements
 
 			synchronized (tirUsedObject)
 			{
-                // Every cached index is reset before the search. If the row is not found, tirUsed
-                // stays null, the later dereference throws, and the catch below drops the edit.
+                // Every cached index is reset before the search; updateIdsEm below then sets them
+                // from the indexer entry of the row, as getValueAt does.
                 rafCourUsed = getSourceManagerREx().getCurrentSalvoId();
                 seqCourUsed = -1;
                 tirCourUsed = -1;
@@ -1338,6 +1353,8 @@ public class TableModelManagerEx extends TableModelManager implements
                 }
                 
                 // fin de boucle
+                updateIdsEm(row);
+                raf = (RafaleEx) rActif.getControle().getControleZones(0).getRafales(rafCourUsed);
 
                 M2kIhm ihm = M2k.getIhmStatic();
                 boolean doStart = false;
@@ -1639,7 +1656,7 @@ public class TableModelManagerEx extends TableModelManager implements
 				// Acquisition download is stopped for the whole edit and restarted only after
 				// stopSendParam; an AppliException thrown before that leaves it stopped.
 				DataDownloadAdapter.getInstance().stop();
-				updateIdsRe(rowIds[0]);
+				updateIdsEm(rowIds[0]);
 				ReglagesUsEx rActif;
 				rActif = getReglageUsActif();
 				RafaleEx raf = (RafaleEx)(rActif.getControle().getControleZones(0).getRafales(rafCourUsed));
@@ -4427,10 +4444,9 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                             break;
 
                         case 4:
-                            // This uses the same offset as column 1. Note that column 4 in
-                            // getValueAt shows the raw end without any offset.
-                            dacSpe.setEnd(( ( Double )aValue ).doubleValue( ) - getRetardNumBalMicroSec() +  reg.getControle( ).getControleZones( 0 ).getRafales( getSourceManagerREx( ).getCurrentSalvoId( ) ).getParametresGeneraux( ).getRetardNumerisation()
-                            );
+                            // Stored as entered, since column 4 in getValueAt shows the raw end
+                            // without any offset.
+                            dacSpe.setEnd(( ( Double )aValue ).doubleValue( ) );
                             break;
 
                         default:
@@ -4514,7 +4530,7 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                 calculator.show();
                 calculator.toFront();
             }
-            else
+            else if( calculator != null )
                 calculator.hide();
         }
 
@@ -4904,8 +4920,9 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
         @Override
         public DUnit getColumnUnit(final int columnIndex) {
 
-            // unitTab has four entries, indexes 0 to 3. Columns 0 and 3 carry no unit.
-            final DUnit u = unitTab[columnIndex];
+            // unitTab has four entries, indexes 0 to 3. Columns 0 and 3 carry no unit, and
+            // column 4 takes the begin entry.
+            final DUnit u = unitTab[columnIndex == DAC_end ? DAC_begin : columnIndex];
 
             switch (columnIndex) {
 
@@ -5793,9 +5810,9 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                     DacSpe dacSpe = tirUsed.getReception().getDacSpe();
                     
                     switch (selectedColumn) {
-                            case 1 : value = dacSpe.getBegin(); break;
+                            case 1 : value = ((Double) getValueAt(rowIds[i], 1)).doubleValue(); break;
                             case 2 : {
-                                     value = dacSpe.getThreshold();
+                                     value = ((Double) getValueAt(rowIds[i], 2)).doubleValue();
                                      try {
                                         // The threshold is converted through a percent unit that
                                         // borrows the column unit's converters; the same pair is
@@ -5809,7 +5826,7 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                                      }
                                      break;
                             }
-                            case 3 : value = dacSpe.getEnd(); break;
+                            case 3 : value = ((Double) getValueAt(rowIds[i], 3)).doubleValue(); break;
                             case 4 : value = dacSpe.getSynchroChannelId(); break;
                             default: throw new UnsupportedOperationException();
                     }
@@ -5837,17 +5854,17 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                     DacSpe dacSpe = tirUsed.getReception().getDacSpe();
                     
                     switch (selectedColumn) {
-                            case 1 : dacSpe.setBegin(value); break;
+                            case 1 : setValueAt(new Double(value), rowIds[i], 1); break;
                             case 2 : {
                                 try {
                                     value = inputUnit.convertTo(value, outputUnit);
                                 } catch (ConversionException ex) {
                                     new AppliException(ex).process();
                                 }
-                                dacSpe.setThreshold(value);
+                                setValueAt(new Double(value), rowIds[i], 2);
                                 break;
                             }
-                            case 3 : dacSpe.setEnd(value); break;
+                            case 3 : setValueAt(new Double(value), rowIds[i], 3); break;
                             case 4 : {
                                        // The synchro channel is clamped to 1..number of reception
                                        // channels before the cast to int. Example: with 8
@@ -5908,7 +5925,7 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                 
                 case 3: {
                     if (endUnit != null) return endUnit;
-                    endUnit = (DUnit)u.clone(u.getUnitName(), "end");
+                    endUnit = (DUnit)unitTab[DAC_begin].clone(unitTab[DAC_begin].getUnitName(), "end");
                     int numRaf = getSourceManagerREx().getCurrentSalvoId();
                     endUnit.setUnitsConverters(getParcoursSonoreUC(numRaf));
                     return endUnit;
