@@ -77,6 +77,7 @@ public abstract class Tfm {
 			data.put(b);
 		}
 		pipeOutputCommit();
+		data.flip();
 		return data;
 	}
 
