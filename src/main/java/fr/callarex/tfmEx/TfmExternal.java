@@ -83,14 +83,16 @@ public class TfmExternal extends  Tfm
 	public ByteBuffer outputReserve()
 	{
 		// Copies the three outputs into data in the order Tfm, EchoDynH, EchoDynV, so data must
-		// hold their combined size; the reserve_output() result itself is not used.
-		pipeOutputReserve();
+		// hold their combined size; the reserve_output() result is only checked for failure.
+		if (pipeOutputReserve() == null)
+			return null;
 		data.clear();
 		data.put(pipe.getBufferOutput_Tfm());
 		data.put(pipe.getBufferOutput_EchoDynH());
 		data.put(pipe.getBufferOutput_EchoDynV());
-		// The commit result is ignored, so data is returned even when the commit fails.
-		pipeOutputCommit();
+		// null is returned when the commit fails.
+		if (!pipeOutputCommit())
+			return null;
 		return data;
 	}
 
