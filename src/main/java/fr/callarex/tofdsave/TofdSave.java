@@ -359,10 +359,12 @@ public class TofdSave implements DCloneable, DataChangedSupport,
 
 	public Object clone() throws CloneNotSupportedException {
 		try {
-			// The copy is shallow: both listener supports are shared with the original, so
-			// listeners added to either object receive events from both, and idNum is copied, so
-			// toString gives the same text for both.
+			// The copy gets its own listener supports, holding only the listener that tracks its
+			// dirty flag, and idNum is copied, so toString gives the same text for both.
 			TofdSave copy = (TofdSave) super.clone();
+			copy.propertyChangeListeners = new PropertyChangeSupport(copy);
+			copy.vetoableChangeListeners = new VetoableChangeSupport(copy);
+			copy.addPropertyChangeListener(new DataChangedListener());
 			return copy;
 		}
 		catch ( CloneNotSupportedException exception) {
