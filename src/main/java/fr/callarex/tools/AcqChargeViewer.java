@@ -117,7 +117,7 @@ public class AcqChargeViewer extends JDialog {
 	}
 
 	/* form waiting to stop updating */
-	private boolean quitViewer	= false;
+	private volatile boolean quitViewer	= false;
 
 	/** override default show method */
 	@Override
@@ -136,7 +136,7 @@ public class AcqChargeViewer extends JDialog {
 			centerInScreen();
 			quitViewer = false;
 			// Repaints every 500 ms so values changing in the charge objects show up in the
-			// tables; the loop ends only once the close button sets quitViewer.
+			// tables; the loop ends once the dialog is closed and quitViewer is set.
 			SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 				protected Void doInBackground() {
 					do {
@@ -154,6 +154,7 @@ public class AcqChargeViewer extends JDialog {
 			};
 			worker.execute();
 			super.show();
+			quitViewer = true;
 		}
 	}
 
