@@ -320,9 +320,10 @@ public class Calculator extends JDialog implements ActionListener {
           // becomes 1.5.
           if (langage=="en"){
             int index=str.indexOf(",");
-            if(index!=-1 && str.length()-index>3){
+            while(index!=-1 && str.length()-index>3){
               String subStr=str.substring(0,index);
               str=subStr+str.substring(index+1,str.length());
+              index=str.indexOf(",");
           }
           }
           // Any comma still present is taken as a decimal separator. For example, "2,25" becomes
