@@ -248,14 +248,13 @@ public class FftUtil {
 		
 		// Clamps the window into the A-scan; a window lying wholly outside it is reset to the full
 		// A-scan before the emptiness check.
-		indiceDeb=Math.max(indiceDeb,0);
-		indiceFin=Math.min(indiceFin,nbPointAscan-1);
-		if(indiceFin<indiceDeb)return null;
-
 		if(indiceFin<0 || indiceDeb>nbPointAscan-1){
 			indiceDeb=0;
 			indiceFin=nbPointAscan-1;
 		}
+		indiceDeb=Math.max(indiceDeb,0);
+		indiceFin=Math.min(indiceFin,nbPointAscan-1);
+
 		if(indiceFin<indiceDeb)return null;
 		
 		// The FFT size is recomputed when the recorded size changed or no longer covers the
