@@ -203,8 +203,8 @@ public class ReportPdf implements IReportPdf {
      *            pour savoir si on sort pas du programe
      */
     public void exec(M2mDialogProgress mdmp, Boolref stopWanted) {
-        // stopWanted is checked between each stage, so a stop request abandons the PDF without
-        // closing it or opening it.
+        // stopWanted is checked between each stage, so a stop request abandons the PDF, closing
+        // it without opening it.
         if (stopWanted.get()) {
             return;
         }
@@ -235,6 +235,14 @@ public class ReportPdf implements IReportPdf {
             // Errors, including a cancelled file name, are only printed. The caller gets no
             // failure signal.
             e.printStackTrace();
+        } finally {
+            if (getDocument() != null && getDocument().isOpen()) {
+                try {
+                    writePdf();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
