@@ -1406,6 +1406,10 @@ public class ReportPdfModules
 			// because ScrollViews.writeReport reads scrollPosition to know how many pages to
 			// write.
 			this.scrollPosition = mapScollingPosition.get(salvoId);
+			if (this.scrollPosition == null)
+			{
+				return;
+			}
 			super.writeReport(dialogProgress);
 		}
 
@@ -1453,12 +1457,12 @@ public class ReportPdfModules
 		}
 
 		/**
-		 * Gives the screen tab title chosen for the salvo. It is null when no entry exists, and
-		 * the callers then call equals on that null.
+		 * Gives the screen tab title chosen for the salvo. It is "None" when no entry exists.
 		 */
 		private String getItemTab(int salvoId)
 		{
-			return options.strings.get(salvoId);
+			String tab = options.strings.get(salvoId);
+			return tab == null ? ScrollViewsSalvos.NO_SELECTION : tab;
 		}
 
 		private static String[] getNamesSalvos()
@@ -1550,12 +1554,14 @@ public class ReportPdfModules
 			{
 				salvos = getNamesSalvos();
 				// Entry 0 is the "None" choice, so the tab titles start at index 1. getScreenPane
-				// may return null when no acquisition editor is open.
-				titles = new String[getScreenPane().getTabCount() + 1];
+				// may return null when no acquisition editor is open, and then only "None" is offered.
+				DJTabbedPaneWithPopupMenu screenPane = getScreenPane();
+				int tabCount = screenPane == null ? 0 : screenPane.getTabCount();
+				titles = new String[tabCount + 1];
 				titles[0] = ScrollViewsSalvos.NO_SELECTION;
-				for (int i = 0; i < getScreenPane().getTabCount(); i++)
+				for (int i = 0; i < tabCount; i++)
 				{
-					titles[i + 1] = getScreenPane().getTitleAt(i);
+					titles[i + 1] = screenPane.getTitleAt(i);
 				}
 				for (int i = 0; i < getNbSalvos(); i++)
 				{
@@ -1815,7 +1821,7 @@ public class ReportPdfModules
 				@Override
 				public String toString()
 				{
-					return ReportPdf.res.getString("areaMeas.xMax");
+					return ReportPdf.res.getString("areaMeas.yMax");
 				}
 
 				@Override
