@@ -145,10 +145,10 @@ public class TreeReporting
     int ii=deb;
     for(int ct=0;ct<nb;ct++){
       DefaultMutableTreeNode oldNode=null;
-      if(oldtreeReportings!=null&&ii<oldln)
+      if(oldtreeReportings!=null&&ii<oldln&&oldtreeReportings[ii]!=null)
         oldNode=oldtreeReportings[ii].getTreeNode();
       DefaultMutableTreeNode newNode=null;
-      if(newTreeReportings!=null&&ii<newln)
+      if(newTreeReportings!=null&&ii<newln&&newTreeReportings[ii]!=null)
         newNode=newTreeReportings[ii].getTreeNode();
       // The node position is shifted by the number of new nodes already handled, so successive
       // insertions land one after another.
@@ -377,7 +377,8 @@ public class TreeReporting
       if(treeReportings!=null){
         leclone.treeReportings=new TreeReporting[treeReportings.length];
         for(int i=0;i<treeReportings.length;i++)
-          leclone.treeReportings[i]=(TreeReporting)treeReportings[i].clone();
+          if(treeReportings[i]!=null)
+            leclone.treeReportings[i]=(TreeReporting)treeReportings[i].clone();
       }
       return leclone;
     }
@@ -453,6 +454,8 @@ public class TreeReporting
       else {
         TreeReporting[] newO =new TreeReporting[o.treeReportings.length];
         for(int i=0;i<o.treeReportings.length;i++){
+          if(o.treeReportings[i]==null)
+            continue;
           TreeReporting c=TreereportingFactory.createTreeReporting();
           c.setEqualTo(o.treeReportings[i]);
           newO[i]=c;
