@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class XMLModifier {
 
@@ -33,9 +35,11 @@ public class XMLModifier {
         this.processFile(new LineProcessor() {
             @Override
             public String processLine(String line) {  
-                if (line.indexOf("<" + element) >= 0) {
-                    int indexP = line.indexOf(property);
-                    if (indexP < 0) return line;
+                Matcher me = Pattern.compile("<" + Pattern.quote(element) + "(\\s|/|>|$)").matcher(line);
+                if (me.find()) {
+                    Matcher mp = Pattern.compile("\\s" + Pattern.quote(property) + "=\"").matcher(line);
+                    if (!mp.find(me.start())) return line;
+                    int indexP = mp.start() + 1;
                     // saute le nom de la propriete suivi de ="
                     int idxDeb = indexP + property.length() + 2;
                     String deb = line.substring(0, idxDeb);
