@@ -64,10 +64,12 @@ public class M2kSerializeFileConverter extends SerializeFileConverter {
         try {
           oos.flush();
         } catch (java.io.IOException e) {
+          if (ae == null) ae = new AppliError(e);
         }
         try {
           oos.close();
         } catch (java.io.IOException e) {
+          if (ae == null) ae = new AppliError(e);
         }
       }
     }
