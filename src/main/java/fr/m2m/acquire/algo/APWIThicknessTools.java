@@ -376,10 +376,16 @@ public class APWIThicknessTools {
 					piece.getCylindre().setEpaisseur(thickness);
 					break;
 				case 53: // weld
-					// Only the symmetric weld thickness is written. For other geometry types only
-					// the recalculation runs.
+					// For a weld with different side thicknesses, both sides are shifted so the larger
+					// one equals the given thickness. For other geometry types only the recalculation runs.
 					if(piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getSymetrieEpaisseur() == 0){
 						piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseursIdentiques().setEpaisseur(thickness);
+					}else{
+						double ep1 = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().getEpaisseurA();
+						double ep2 = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().getEpaisseurB();
+						double shift = thickness - Math.max(ep1, ep2);
+						piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().setEpaisseurA((float) (ep1 + shift));
+						piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().setEpaisseurB((float) (ep2 + shift));
 					}
 					break;
 				}
@@ -402,6 +408,12 @@ public class APWIThicknessTools {
 							case 53: // weld
 								if(piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getSymetrieEpaisseur() == 0){
 									piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseursIdentiques().setEpaisseur(thickness);
+								}else{
+									double ep1 = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().getEpaisseurA();
+									double ep2 = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().getEpaisseurB();
+									double shift = thickness - Math.max(ep1, ep2);
+									piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().setEpaisseurA((float) (ep1 + shift));
+									piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().setEpaisseurB((float) (ep2 + shift));
 								}
 								break;
 							}
