@@ -234,6 +234,12 @@ public class ElementBalancing
 	{
 		try {
 			ElementBalancing leclone = (ElementBalancing)super.clone();
+			if( defectivedElements != null )
+				leclone.defectivedElements = (int[])defectivedElements.clone();
+			if( disabledElements != null )
+				leclone.disabledElements = (int[])disabledElements.clone();
+			if( gains != null )
+				leclone.gains = (double[])gains.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -258,11 +264,11 @@ public class ElementBalancing
 			return false;
 
 		ElementBalancing o = (ElementBalancing)obj;
-		if( defectivedElements != o.defectivedElements)
+		if( !java.util.Arrays.equals(defectivedElements, o.defectivedElements))
 			return false;
-		if( disabledElements != o.disabledElements)
+		if( !java.util.Arrays.equals(disabledElements, o.disabledElements))
 			return false;
-		if( gains != o.gains)
+		if( !java.util.Arrays.equals(gains, o.gains))
 			return false;
 
 		return true; //ok
