@@ -167,6 +167,8 @@ public class RectangularDicing
 	{
 		try {
 			RectangularDicing leclone = (RectangularDicing)super.clone();
+			if( elements != null )
+				leclone.elements = (int[])elements.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -191,7 +193,7 @@ public class RectangularDicing
 			return false;
 
 		RectangularDicing o = (RectangularDicing)obj;
-		if( elements != o.elements)
+		if( !java.util.Arrays.equals(elements, o.elements) )
 			return false;
 		if( longiElementCount != o.longiElementCount)
 			return false;
