@@ -176,8 +176,9 @@ public class WeldVChamfer implements fr.ralbetor.java.lang.DCloneable, XmlEventL
 	}
 	//-----------------------------------------------------------------------------------------------------------------------
 	public int hashCode() {
-		// Any use as a key in a hash-based collection throws, even though equals is overridden.
-		throw new RuntimeException("hashCode undefined !");
+		// Consistent with equals: 0.0 and -0.0 give the same hash.
+		long bits = Double.doubleToLongBits(angle == 0.0 ? 0.0 : angle);
+		return (int)(bits ^ (bits >>> 32));
 	}
 
 	//-----------------------------------------------------------------------------------------------------------------------
