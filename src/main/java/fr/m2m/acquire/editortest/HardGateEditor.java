@@ -90,6 +90,8 @@ public class HardGateEditor {
 	 */
 	public void apply() {
 		boolean isStarted = DataDownloadAdapter.getInstance().isStarted();
+		for (int numGate = 0; numGate < NB_GATE; numGate++)
+			tabGate[numGate].checkValues();
 		try {
 			if (isStarted)
 				DataDownloadAdapter.getInstance().stop();
@@ -222,9 +224,18 @@ public class HardGateEditor {
 		}
 		
 		
+		private void checkValues() {
+			Double.parseDouble(debut.getText());
+			Double.parseDouble(largeur.getText());
+			Double.parseDouble(seuil.getText());
+			Double.parseDouble(deltaPic.getText());
+			Integer.parseInt(nbPics.getText());
+			Integer.parseInt(mode.getText());
+		}
+		
 		/**
-		 * A non-numeric field throws NumberFormatException, which is not caught by apply; fields
-		 * set before the failing one stay changed on the consign.
+		 * A non-numeric field throws NumberFormatException; apply calls checkValues first, so it
+		 * is thrown before download is stopped and before any consign is changed.
 		 */
 		public void applyConsign(ShotMultiBuildConsign.GateConsign consign) {
 			consign.setActif(actif.isSelected());
