@@ -202,10 +202,14 @@ public class AcquireFileReader {
 			// Binary files are decoded in the machine's native byte order.
 			bbDesc.order(ByteOrder.nativeOrder());
 			
-			// The AD buffer is sized from shot 0 only and stays null when that shot has no AD
-			// save.
-			if (desc.getShotDescSaves(0).getADSave() != null) {
-				int length = desc.getShotDescSaves(0).getADSave().getDataDescSavesLength();
+			// The AD buffer is sized from the largest AD save of all shots and stays null when
+			// no shot has an AD save.
+			int length = -1;
+			for (int idxShot = 0; idxShot < nbShot; idxShot++) {
+				if (desc.getShotDescSaves(idxShot).getADSave() != null)
+					length = Math.max(length, desc.getShotDescSaves(idxShot).getADSave().getDataDescSavesLength());
+			}
+			if (length >= 0) {
 				bbAD = ByteBuffer.allocateDirect(length * 2); /* short = 2 bytes */
 				bbAD.order(ByteOrder.nativeOrder());
 				
