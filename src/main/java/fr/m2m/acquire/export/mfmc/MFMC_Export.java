@@ -139,7 +139,10 @@ public class MFMC_Export
 		this.reader.readDatas(consign, frameWriter);
 		
 		/* Fermeture du fichier */
-		dll.MFMC_Close(fileId);
+		if(frameWriter.setupOk)
+		{
+			dll.MFMC_Close(fileId);
+		}
 	}
 
 
@@ -815,6 +818,8 @@ public class MFMC_Export
 		private int numTriggerCour;
 		/** Coefficient à multiplier pour passer du nombre de triggers à la valeur de la barre de progression */
 		private double coeff;
+		/** Setup créé et fichier de sortie ouvert */
+		private boolean setupOk;
 		
 		/**
 		 * Constructeur
@@ -842,11 +847,12 @@ public class MFMC_Export
 			{
 				/* Création du setup et ouverture du fichier de sortie */
 				createSetup(this.tabRaf, this.salvosExported, nbTrigger);
+				this.setupOk = true;
 				progress.setProgress((int) coeff);
 			}
 			catch (ConversionException ce)
 			{
-				// Errors are only printed, and reading continues with whatever setup state exists.
+				// Errors are only printed; without a setup no frame is appended.
 				ce.printStackTrace();
 			}
 			catch (Exception exc)
@@ -858,7 +864,10 @@ public class MFMC_Export
 		@Override
 		public void triggerRead(DataTrigger datas)
 		{
-			appendFrame(tabRaf, salvosExported, datas, this.numTriggerCour);
+			if(this.setupOk)
+			{
+				appendFrame(tabRaf, salvosExported, datas, this.numTriggerCour);
+			}
 			this.numTriggerCour++;
 			
 			//Force le GC régulièrement pour libérer la mémoire native allouée
