@@ -171,6 +171,7 @@ public class TimingAutoTest {
 
 						// socket
 						socket.close();
+						inputStream = null;
 					}
 
 				} catch (Exception e) {
@@ -256,6 +257,7 @@ public class TimingAutoTest {
 					JOptionPane.showMessageDialog(frame, "You must connect to Acquire before launching test", "Error", JOptionPane.ERROR_MESSAGE);
 					return ; 
 				}
+				testPath = pathText.getText();
 				startTest();
 			}
 		});
@@ -451,6 +453,7 @@ public class TimingAutoTest {
 			
 		} catch (Exception exc) {
 			exc.printStackTrace();
+			return TestResult.ERROR_READING;
 		}
 		return TestResult.OK;
 	}
