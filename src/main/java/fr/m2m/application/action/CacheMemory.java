@@ -121,16 +121,24 @@ public class CacheMemory extends CacheAbstract
 
   synchronized void addBuffer(String name, byte[] buffer)
   {
-    listByteBuffer.put(name, buffer);
+    synchronized (listByteBuffer)
+    {
+      listByteBuffer.put(name, buffer);
+    }
   }
   
   synchronized byte[] getBuffer(String name)
   {
-    return listByteBuffer.get(name);
+    synchronized (listByteBuffer)
+    {
+      return listByteBuffer.get(name);
+    }
   }
   
   synchronized String[] getBufferNames()
   {
+    synchronized (listByteBuffer)
+    {
     // Returns null, not an empty array, when there are no buffers.
     if (listByteBuffer.size()==0)
       return null;
@@ -146,6 +154,7 @@ public class CacheMemory extends CacheAbstract
       names[i++] = s;
     }
     return names;
+    }
   }
 
   public synchronized String getInfo(String label, String file)
@@ -157,6 +166,8 @@ public class CacheMemory extends CacheAbstract
 
     try
     {
+      synchronized (listByteBuffer)
+      {
       String[] files = getBufferNames();
       if (files == null)
         return label + "(mem = 0)";
@@ -164,12 +175,13 @@ public class CacheMemory extends CacheAbstract
       long size=0;
       for(String f : files)
       {
-        // The whole loop runs under this object's lock, but another instance's lock does not guard
-        // the shared map, so a buffer could be removed between listing and reading.
+        // Listing and reading run under the shared map's lock, so no other instance can remove a
+        // buffer in between.
         size += getBuffer(f).length;
       }
       // Example: two buffers of 524288 bytes each print as "mem = 2, size = 1.0 MB".
       label += String.format("(mem = %d, size = %3.1f MB)", files.length, size/1024./1024.);
+      }
     }
     catch(Exception e)
     {
@@ -215,7 +227,10 @@ public class CacheMemory extends CacheAbstract
   public synchronized boolean isExist(String file)
   {
     if (file!=null)
-      return listByteBuffer.containsKey(file);
+      synchronized (listByteBuffer)
+      {
+        return listByteBuffer.containsKey(file);
+      }
     else
       return false;
   }
@@ -223,10 +238,13 @@ public class CacheMemory extends CacheAbstract
   @Override
   public synchronized void delete(String file)
   {
+    synchronized (listByteBuffer)
+    {
     if (listByteBuffer.containsKey(file))
     {
       listByteBuffer.remove(file);
       debug.Info(getInfo("Delete", file)).param(file);
+    }
     }
   }
 
