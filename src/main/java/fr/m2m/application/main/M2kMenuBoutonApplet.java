@@ -444,7 +444,7 @@ public class M2kMenuBoutonApplet extends XMLApplet implements Loggable, M2kMenuT
             // The existing panel is removed before being replaced, so the NORTH slot never holds
             // two menu panels.
             if (this.panHaut != null) {
-                this.panCentre.remove(this.panHaut);
+                this.removeMenuNorth();
             }
             if (this.labelIcon != null) {
                 final JPanelWhite newPan2 = new JPanelWhite(new BorderLayout());
@@ -474,13 +474,20 @@ public class M2kMenuBoutonApplet extends XMLApplet implements Loggable, M2kMenuT
         // A null tree, as left by removeAllBoutonMenu, removes the top panel entirely.
         if (this.boutons == null) {
             if (this.panHaut != null) {
-                this.panCentre.remove(this.panHaut);
+                this.removeMenuNorth();
             }
             this.panHaut = null;
         }
         if (this.panCentre != null) {
             this.panCentre.validate();
             this.panCentre.repaint();
+        }
+    }
+
+    private void removeMenuNorth() {
+        final Component north = ((BorderLayout) this.panCentre.getLayout()).getLayoutComponent(BorderLayout.NORTH);
+        if (north != null) {
+            this.panCentre.remove(north);
         }
     }
 
@@ -503,6 +510,10 @@ public class M2kMenuBoutonApplet extends XMLApplet implements Loggable, M2kMenuT
         if (this.toolsBar != null && this.boxToolsBar.getComponentCount() != 0) {
             this.boxToolsBar.removeAll();
         }
+        for (int i = 0; i < this.vectorTools.size(); i++) {
+            this.vectorButton.removeElement(this.vectorTools.get(i));
+        }
+        this.vectorTools.clear();
         if (this.tools != null && this.toolsBar != null) {
             final int nbC = this.tools.getChildCount();
             for (int i = 0; i < nbC; i++) {
@@ -1057,8 +1068,10 @@ public class M2kMenuBoutonApplet extends XMLApplet implements Loggable, M2kMenuT
         // panEditor for later reuse.
         if (this.panPersistant != null) {
             this.panPersistant.setVisible(false);
-            this.panPersistant.getParent().validate();
-            this.panPersistant.getParent().repaint();
+            if (this.panPersistant.getParent() != null) {
+                this.panPersistant.getParent().validate();
+                this.panPersistant.getParent().repaint();
+            }
         }
         if (this.panEditor.getParent() != null) {
             this.panEditor.getParent().validate();
