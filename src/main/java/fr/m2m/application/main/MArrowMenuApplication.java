@@ -106,15 +106,14 @@ public class MArrowMenuApplication extends M2kMenuBoutonApplet implements IActio
 		menu = new ArrowMenu();
 		ArrowButton[] tabArrow = null;
 		ButtonImage[] tabImage = null;
-		// The lists are copied under the lock, but the loop below still reads listArrowButton
-		// directly.
+		// The lists are copied under the lock, and the loops below read the copies.
 		synchronized(listArrowButton) {
 			tabArrow = new ArrowButton[listArrowButton.size()];
 			listArrowButton.toArray(tabArrow);
 			tabImage = new ButtonImage[listButtonImage.size()];
 			listButtonImage.toArray(tabImage);
 		}
-		for( ArrowButton butt : listArrowButton) {
+		for( ArrowButton butt : tabArrow) {
 			menu.getButtons().add(butt);
 			
 			// Only the CURRENT arrow keeps its state; every other arrow is reset from its action's
@@ -482,7 +481,7 @@ public class MArrowMenuApplication extends M2kMenuBoutonApplet implements IActio
       {
           button.setEnabled(b);
       }
-      menu.requestLayout();
+      if( menu != null ) menu.requestLayout();
     }
 
 
