@@ -16,7 +16,7 @@ import java.util.Locale;
  * setFormule refuse un texte mal forme ou qui nomme une variable inconnue (getError() dit
  * pourquoi) et garde alors la formule precedente. Calculate() rend le resultat (NaN en cas
  * d'erreur) ; getValid() dit si ce resultat est vrai : calcule sans erreur, valeurs des
- * variables valides, et different de 0.
+ * variables a parametres valides (Validate d'une variable simple n'est pas lu), et different de 0.
  */
 public class Formule {
 
@@ -37,6 +37,7 @@ public class Formule {
 	public Formule(String name, String formule, String help) {
 		this.name = (name == null) ? "" : name;
 		this.help = (help == null) ? "" : help;
+		this.formule = (formule == null) ? "" : formule;
 		setFormule(formule);
 	}
 
@@ -108,6 +109,9 @@ public class Formule {
 	 * @return le resultat (la valeur affectee pour une affectation), NaN en cas d'erreur
 	 */
 	public synchronized double Calculate() {
+		if (tree == null && formule.length() > 0) {
+			setFormule(formule);
+		}
 		if (tree == null) {
 			if (error.length() == 0) {
 				error = "no formula";
