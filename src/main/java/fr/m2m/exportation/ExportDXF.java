@@ -442,9 +442,9 @@ public void exportProfileToDXF(File file, VtkGraphicObject3dSurface surfaceGener
                                     exportDXF.addLine(pMaxSurface[0], -pMaxSurface[2], 0.0, pMaxFond[0], -pMaxFond[2], 0.0);
                                 }else{
                                     // Relier pMinSurface à pMinFond
-                                    exportDXF.addLine(pMinSurface[0], -pMinSurface[2], 0.0, pMinFond[0], -pMinFond[2], 0.0);
+                                    exportDXF.addLine(pMinSurface[0], -pMinSurface[2], 0.0, pMinFond[1], -pMinFond[2], 0.0);
                                     // Relier pMaxSurface à pMaxFond
-                                    exportDXF.addLine(pMaxSurface[1], -pMaxSurface[2], 0.0, pMaxFond[1], -pMaxFond[2], 0.0);
+                                    exportDXF.addLine(pMaxSurface[0], -pMaxSurface[2], 0.0, pMaxFond[1], -pMaxFond[2], 0.0);
                                 }
                             } else {
                                 // Relier pMinSurface à pMinFond
