@@ -309,7 +309,7 @@ public class ExporterAscii {
 					for (int r = 0; r < nbR; r++) {
 						StringBuffer sb = new StringBuffer();
 						
-						int nbC = data[r].length;
+						int nbC = data[r] == null ? 0 : data[r].length;
 						for (int c = 0; c < nbC; c++) {
 							if (data[r][c] != Short.MAX_VALUE) sb.append(data[r][c]);
 							if (c < nbC-1) sb.append(SEPARATOR);
