@@ -77,8 +77,8 @@ public class ScreenShooter
 			if((captureProcess != null) && captureProcess.isAlive())
 				return;
 	
-			// Hidden windows are shown again only in RestoreFromCaptureRunnable, or never if the
-			// capture fails, since the finally block then skips the restore.
+			// Hidden windows are shown again in RestoreFromCaptureRunnable, or directly on the event
+			// thread if the capture fails.
 			if(windowsToHide != null)
 			{
 				for(int i = 0; i < windowsToHide.length; i++)
@@ -165,12 +165,13 @@ public class ScreenShooter
 					if(fileDest.exists())
 						throw new IllegalStateException("file cannot be deleted ! : " + fileName);
 					
-					fileTmp.renameTo(fileDest);
+					if(!fileTmp.renameTo(fileDest))
+						throw new IllegalStateException("file cannot be moved ! : " + fileName);
 				}
 			}
 			catch(Exception e)
 			{
-				// On failure the partly written file is deleted and no restore is scheduled.
+				// On failure the partly written file is deleted and only the hidden windows are restored.
 				cancelled = true;
 				AppliException ae = new AppliException(e);
 				ae.process();
@@ -181,6 +182,15 @@ public class ScreenShooter
 				{
 					if(file != null)
 						file.delete();
+					if(windowsToHide != null)
+						SwingUtilities.invokeLater(new Runnable()
+						{
+							public void run()
+							{
+								for(int i = 0; i < windowsToHide.length; i++)
+									windowsToHide[i].show();
+							}
+						});
 				}
 				else
 					SwingUtilities.invokeLater(new RestoreFromCaptureRunnable());
@@ -226,7 +236,8 @@ public class ScreenShooter
 				if(fileDest.exists())
 					throw new IllegalStateException("file cannot be deleted ! : " + fileName);
 				
-				fileTmp.renameTo(fileDest);
+				if(!fileTmp.renameTo(fileDest))
+					throw new IllegalStateException("file cannot be moved ! : " + fileName);
 				
 				boolean simpleDialog = false;
 
