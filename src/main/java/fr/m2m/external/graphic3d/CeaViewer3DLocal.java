@@ -78,7 +78,10 @@ public class CeaViewer3DLocal
 
 	public vtkCamera getVtkCamera()
 	{
-		return panelVtk.GetRenderer().GetActiveCamera();
+		Object[] panels = getCeaPanel(getEditor3d());
+		if (panels.length == 0)
+			return null;
+		return ((vtkPanel) panels[0]).GetRenderer().GetActiveCamera();
 	}
 
 	/**
