@@ -177,8 +177,8 @@ public class Reperes3D
 	}
 
 	/**
-	 * Removes the objects from the view but keeps the map entries, so a later call finds entries
-	 * whose objects are no longer in the view.
+	 * Removes the objects from the view and clears the map entries, so a later call creates and
+	 * adds them to the view again.
 	 */
 	public void removeAll()
 	{
@@ -197,5 +197,6 @@ public class Reperes3D
 			if(repere.incWrapper != null)
 				peer.getCEA3D().removeV3dObject(repere.incWrapper);
 		}
+		mapRepere.clear();
 	}
 }
