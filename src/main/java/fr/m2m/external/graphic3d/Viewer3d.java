@@ -597,15 +597,22 @@ public class Viewer3d {
 		removeAllTexture();
 		removeAllTraducteur();
 		removeGaussianVolume();
+		removeSpheres();
+		removeProjection3D();
+		removeTextInfo();
 		removeRepereBalayage();
 		if (reperes!=null)
 			reperes.removeAll();
-		cea3d.remove();
+		if (cea3d != null) {
+			cea3d.remove();
+		}
 		cea3d = null;
 	}
 
 	public void removePiece() {
-		cea3d.removeV3dObject(pieceToAdd);
+		if (cea3d != null) {
+			cea3d.removeV3dObject(pieceToAdd);
+		}
 		pieceToAdd = null;
 	}
 
@@ -1269,7 +1276,7 @@ public class Viewer3d {
 			if (bscan != null) {
 				for (int i = 0; i < bscan.length; i++) {
 					for (int j = 0; j < bscan[i].length; j++) {
-						if (bscan[i][j] != null) {
+						if ((bscan[i][j] != null) && (cea3d != null)) {
 							// When the volume is off, the B-scan wrappers are added back to the
 							// container. Repeated calls add them again without any check against
 							// the wrapper slots.
@@ -1281,6 +1288,7 @@ public class Viewer3d {
 			return;
 		}
 
+		open();
 		if (bscan != null) {
 			for (int i = 0; i < bscan.length; i++) {
 				for (int j = 0; j < bscan[i].length; j++) {
@@ -1294,7 +1302,6 @@ public class Viewer3d {
 		}
 
 		projection3DGraphique = new V3DObjectVTK("projection3D", (vtkProp3D) vtkActorProjection3D, (vtkActor) null);
-		open();
 		cea3d.addV3dObject(projection3DGraphique);
 	}
 
