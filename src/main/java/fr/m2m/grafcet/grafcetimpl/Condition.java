@@ -217,6 +217,9 @@ public abstract class Condition
     try   
     {
       Condition leclone = (Condition)super.clone() ;
+      leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+      leclone.treeNode = new DefaultMutableTreeNode(leclone,false) ;
       return leclone ;  
     }
     catch(java.lang.CloneNotSupportedException ce) {
