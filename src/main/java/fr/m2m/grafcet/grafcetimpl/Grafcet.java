@@ -591,12 +591,16 @@ public abstract class Grafcet
       // Steps and conditions are then deep-copied, so the clone does not share the element
       // objects. A null element makes its clone() call fail.
       leclone = (Grafcet) super.clone();
+      leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+      leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
       if (etapes != null)
       {
         leclone.etapes = new Etape[etapes.length];
         for (int i = 0; i < etapes.length; i++)
         {
           leclone.etapes[i] = (Etape) etapes[i].clone();
+          leclone.treeNode.add(leclone.etapes[i].getTreeNode());
         }
       }
       if (conditions != null)
@@ -605,6 +609,7 @@ public abstract class Grafcet
         for (int i = 0; i < conditions.length; i++)
         {
           leclone.conditions[i] = (Condition) conditions[i].clone();
+          leclone.treeNode.add(leclone.conditions[i].getTreeNode());
         }
       }
       return leclone;
