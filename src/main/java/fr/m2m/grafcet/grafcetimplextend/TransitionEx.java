@@ -167,14 +167,17 @@ public class TransitionEx extends Transition {
         public void run() {
             // Polls every 100 ms at most, so a change that is missed is still seen within that
             // interval.
-            while (!cond.getValid() && keepWait) {
-                cond.waitEtat(100);
-            }
-            // Notifies under the lock that the evaluation thread waits on, and only when the
-            // condition is actually valid.
-            synchronized (lockEvaluation) {
-                if (cond.getValid()) {
-                    lockEvaluation.notifyAll(); //L'evenement attendu s'est produit
+            while (keepWait) {
+                while (!cond.getValid() && keepWait) {
+                    cond.waitEtat(100);
+                }
+                // Notifies under the lock that the evaluation thread waits on, and only when the
+                // condition is actually valid.
+                synchronized (lockEvaluation) {
+                    if (cond.getValid()) {
+                        lockEvaluation.notifyAll(); //L'evenement attendu s'est produit
+                        return;
+                    }
                 }
             }
         }
