@@ -49,9 +49,9 @@ public class GraphicTools {
 	public static short[][] getNewTableFromDivision(int[][] buffer, int count) {
 		short[][] tabFinal;
 		tabFinal = new short[buffer.length][];
-		if (count > 0) {
-			for (int x = 0; x < buffer.length; x++) {
-				tabFinal[x] = new short[buffer[x].length];
+		for (int x = 0; x < buffer.length; x++) {
+			tabFinal[x] = new short[buffer[x].length];
+			if (count > 0) {
 				for (int y = 0; y < buffer[x].length; y++) {
 					tabFinal[x][y] = (short) (buffer[x][y] / count);
 				}
@@ -153,14 +153,14 @@ public class GraphicTools {
 				int offsetDest    = lenY-1;
 				for (int x = dx; x < fx; x++) {
 					for (int y = dy; y < fy; y++) {
-						result[x-dx][offsetDest-(y-dy)] = tabRef[x][offsetSource-y];
+						result[x-offsetX][offsetDest-(y-offsetY)] = tabRef[x][offsetSource-y];
 					}
 				}
 			}
 			else{
 				for (int x = dx; x < fx; x++) {
 					for (int y = dy; y < fy; y++) {
-						result[x-dx][y-dy] = tabRef[x][y];
+						result[x-offsetX][y-offsetY] = tabRef[x][y];
 					}
 				}
 			}
@@ -633,7 +633,8 @@ public class GraphicTools {
 		if (context == null)
 			context = new ContextExtraction();
 		// The destination array is also stored in context so the next call can reuse it.
-		context.tabDest = getTableRectangularFromExtend(areaSelect, resolSelect, areaRef, tabRef, context, defaultValue, type,ySourceInverted);
+		short[][] tab = getTableRectangularFromExtend(areaSelect, resolSelect, areaRef, tabRef, context, defaultValue, type,ySourceInverted);
+		context.tabDest = (tab == tabRef) ? getTableRectangularFromExtraction(tabRef, 0, 0, tabRef.length, tabRef[0].length, false, true) : tab;
 
 		return context;
 	}
@@ -670,8 +671,9 @@ public class GraphicTools {
 
 		// on reaalloue la table et on l'exploite
 		{
-			// The previous tabPixelTmp is reused as the extraction target; it must be at least
-			// lenght[0] by lenght[1], as no size check is made when it is not null.
+			// The previous tabPixelTmp is reused as the extraction target, cleared, when it is exactly
+			// lenght[0] by lenght[1]; otherwise a new one is allocated.
+			context.tabPixelTmp = TableTools.getNewTableRectangularIfNoEqualWithClear(context.tabPixelTmp, lenght[0], lenght[1], defaultValue);
 			context.tabPixelTmp = getTableRectangularFromExtraction(tabRef, context.tabPixelTmp, offset[0],offset[1], lenght[0], lenght[1], true, true, ySourceInverted);
 
 			// on recycle les tableaux si leur taille n'a pas change
