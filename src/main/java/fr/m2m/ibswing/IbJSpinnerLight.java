@@ -245,9 +245,9 @@ public class IbJSpinnerLight extends JSpinner implements IbDataItemViewer, Mutab
 			// offset of 2, "5" is stored as 3 and read back as 5.
 			if (decalAff > 0) { // Ajout du decalage à l'affichage
 				try {
-					int val = Integer.parseInt((String) value);
+					double val = ((Number) value).doubleValue();
 					val += -decalAff;
-					value = val + "";
+					value = val;
 				} catch (Exception ex) {
 				}
 			}
@@ -255,7 +255,7 @@ public class IbJSpinnerLight extends JSpinner implements IbDataItemViewer, Mutab
 			getModel().setValue(value);
 			// The listener fires only for user input, not for values pushed from the databus, and
 			// only when the value changes from the last one fired.
-			if (commandListener != null &&!dataItemConsumer.isSetValueFromData()) { // Si c'est pas un
+			if (commandListener != null && (dataItemConsumer == null || !dataItemConsumer.isSetValueFromData())) { // Si c'est pas un
 				// changement venu du
 				// databus -> actionPerformed
 
@@ -288,7 +288,9 @@ public class IbJSpinnerLight extends JSpinner implements IbDataItemViewer, Mutab
         Object oo=super.getValue();
         if (decalAff>0 ) { // Ajout du decalage à l'affichage
 			try {
-			    if (!oo.equals(""))
+			    if (oo instanceof Number)
+				oo = ((Number) oo).doubleValue() + decalAff;
+			    else if (!oo.equals(""))
 			    {
 				int val = Integer.parseInt((String)oo);
 				val+= decalAff;
