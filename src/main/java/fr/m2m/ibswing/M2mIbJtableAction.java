@@ -56,6 +56,7 @@ public class M2mIbJtableAction extends M2mIbJtableCalibre {
 	}
 	private static class ActionEditor
 												extends DefaultCellEditor {
+		private Object action;
 		public ActionEditor() {
 			super(new JComboBox());
 			setClickCountToStart(1);
@@ -64,16 +65,17 @@ public class M2mIbJtableAction extends M2mIbJtableCalibre {
 			super.fireEditingStopped();
 		}
 		/**
-		 * Editing never changes the cell, since the editor value is always null.
+		 * Editing never changes the cell, since the editor value is the cell's own Action.
 		 */
 		public Object getCellEditorValue() {
-			return null;
+			return action;
 		}
 		/* (non-Javadoc)
 		 * @see javax.swing.DefaultCellEditor#getTableCellEditorComponent(javax.swing.JTable, java.lang.Object, boolean, int, int)
 		 */
 		public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected,
 			int row, int column) {
+		        action = value;
 		        JButton b = new JButton((Action) value);
 		        return b;
 			  }
