@@ -36,10 +36,11 @@ import javax.swing.JTextField;
           // Same thousands-separator rule as in the spinner: "2,500" becomes "2500" in English.
           if (langage.equals("en")) {
               int index=valString.indexOf(",");
-              if (index!=-1&& (valString.length()-index)>3)
+              while (index!=-1&& (valString.length()-index)>3)
               {
                   String subStr=valString.substring(0,index);
                   valString  =subStr+ valString.substring(index+1,valString.length());
+                  index=valString.indexOf(",");
               }
           }
           valString=valString.replace(',','.');
