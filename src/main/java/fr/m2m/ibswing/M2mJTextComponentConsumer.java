@@ -39,10 +39,11 @@ public class M2mJTextComponentConsumer extends JTextComponentConsumer {
         String langage = DresourceBundle.getLocaleStatic().getLanguage();
         if (langage.equals("en")) {
             int index=valString.indexOf(",");
-            if (index!=-1&& (valString.length()-index)>3)
+            while (index!=-1&& (valString.length()-index)>3)
             {
                 String subStr=valString.substring(0,index);
                 valString  =subStr+ valString.substring(index+1,valString.length());
+                index=valString.indexOf(",");
             }
         }
         valString=valString.replace(',','.');
