@@ -34,7 +34,7 @@ public class Line2DVector
     	// 0 = yo + t.cy => t = -yo/cy si cy<>0
     	// retourner x = xo + t.cx
     	
-    	if (ox==0.0) return oy;
+    	if (cx==0.0) return ox;
     	
     	if (cy!=0.0)
     	{
