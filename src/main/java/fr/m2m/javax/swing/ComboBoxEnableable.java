@@ -106,11 +106,13 @@ public class ComboBoxEnableable extends JComboBox<Object> {
      * @param component le composant &agrave; ajouter
      */
     public void addItem(Component component) {
-    	// The component goes into the container, not into the item model, and each call adds one
-    	// more renderer and one more listener.
-    	this.add(component);
+    	// The component goes into the item model, and the listener kept in the field is replaced
+    	// so that only one is attached and setItem can detach it.
+    	super.addItem(component);
     	this.setRenderer(new ConditionalComboBoxRenderer());
-    	this.addActionListener(new ConditionalComboBoxListener(this));
+    	this.removeActionListener(listener);
+    	this.listener = new ConditionalComboBoxListener(this);
+    	this.addActionListener(listener);
     }
 
      /** Sp&eacute;cifie sous quel nom l'&eacute;l&eacute;ment sera
