@@ -260,8 +260,9 @@ public class ExpandablePanel {
     }
 
     private void realize () {
-        // This toggles the content itself; the wrapper set up by create remains as it was.
+        // This toggles the content itself and the wrapper set up by create.
         isExpanded = !isExpanded;
+        expandableContentIn.setVisible(isExpanded);
         expandableContent.setVisible(isExpanded);
         if (expandableContent instanceof M2mJPanel)
             ((M2mJPanel)expandableContent).setM2mVisible(isExpanded);
