@@ -148,7 +148,7 @@ public final class HelpFactory {
 
                             if (lastIndex > 0) {
                                 macro =
-                                      macro.substring(firstIndex, lastIndex
+                                      itemName.substring(firstIndex, lastIndex
                                       - 1);
                                 itemName = itemName.substring(lastIndex + 1,
                                       itemName.length());
