@@ -121,10 +121,8 @@ public class M2mJPanel extends JPanel implements M2mSerializable {
 		for(int i=0; i< nbComponent; i++) {
 			Component comp = getComponent(i);
 			if (comp == null) continue;
-			if (!(comp instanceof JTextComponent)) continue;
-			JTextComponent jTextComponent = (JTextComponent)comp;
-			jTextComponent.setEditable(is_editable);
-			doEditable(jTextComponent, is_editable);
+			if (!(comp instanceof Container)) continue;
+			doEditable((Container)comp, is_editable);
 		}
 		JTextComponent textComponent = new JTextField();		
 		textComponent.setEditable(true);
