@@ -66,11 +66,22 @@ public class MToggleButton extends M2mIbJcomboBox {
 		int width = 50;
 		if (this.getModel() != null) {
 			width = 0;
+			if (labelWidth == null || labelWidth.length != this.getModel().getSize()) {
+				updateLabelWidths();
+			}
 			for (int i = 0; i < this.getModel().getSize(); i++) {
 				width += labelWidth[i];
 			}
 		}
 		return new Dimension(width, (int) 25);
+	}
+
+	private void updateLabelWidths() {
+		labelWidth = new int[this.getModel().getSize()];
+		for (int i = 0; i < labelWidth.length; i++) {
+			String text = (String) this.getModel().getElementAt(i);
+			labelWidth[i] = getFontMetrics(getFont()).stringWidth(text) + 20;
+		}
 	}
 
 	@Override
