@@ -210,8 +210,7 @@ public class MCommandProcessor implements ICommandProcessor
         try
         {
             // Pops until an undoable command is found. Non-undoable commands popped on the way are
-            // discarded for good. If the stack empties, the last popped command is kept even when
-            // it is not undoable.
+            // discarded for good. If the stack empties without one, nothing is undone.
             do
             {
                 // Stack.pop throws EmptyStackException on an empty stack. It is caught below, so
@@ -220,7 +219,7 @@ public class MCommandProcessor implements ICommandProcessor
             }
             while ((command != null) && !command.isUndoAble() && !commandStack.isEmpty());
 
-            if (command == null) return;
+            if ((command == null) || !command.isUndoAble()) return;
 
             if (monitor != null) monitor.executeStarted(command);
 
