@@ -128,9 +128,16 @@ public class TypeDataDescExtends implements ITypeDataDescExtends
 	@SuppressWarnings("unused")
 	public final boolean equals(Object obj)
 	{
-		// Casts without checking, so a null or foreign object throws instead of returning false.
-		// hashCode is not overridden.
+		// A null or foreign object is not equal.
+		// hashCode is based on the same index as isEqual.
+		if (!(obj instanceof ITypeDataDescExtends)) return false;
 		return isEqual((ITypeDataDescExtends)obj);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return indexTypeDataDesc;
 	}
 
 	/** 
