@@ -86,9 +86,16 @@ public class TypeDataDescExtendsFinal implements ITypeDataDescExtends
 	@SuppressWarnings("unused")
 	public final boolean equals(Object obj)
 	{
-		// Unchecked cast: null or a non-ITypeDataDescExtends argument throws. Equality uses the
+		// Null or a non-ITypeDataDescExtends argument is not equal. Equality uses the
 		// index alone.
+		if (!(obj instanceof ITypeDataDescExtends)) return false;
 		return isEqual((ITypeDataDescExtends)obj);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return indexTypeDataDesc;
 	}
 
 	/** 
