@@ -18,8 +18,8 @@ B extends IDataDescServiceBinary
 	 * Exact class tokens are kept because the type bounds alone do not fix which concrete class
 	 * serves the data.
 	 */
-	private final transient Class<A> classAttributService;    // car extends ne veut pas forcement tout dire
-	private final transient Class<B> classBinaryService;      // car extends ne veut pas forcement tout dire
+	private final Class<A> classAttributService;    // car extends ne veut pas forcement tout dire
+	private final Class<B> classBinaryService;      // car extends ne veut pas forcement tout dire
 
 	public TypeDataDescExtendsServices(int indexTypeDataDescExtends, MTypeDataUt typeDataUt, Class<A> classAttribut, Class<B> classBinary) {
 		
