@@ -62,8 +62,15 @@ public class TypeRayPathUtExtends
     @SuppressWarnings("unused")
 	public boolean equals(Object obj)
     {
-        // Unchecked cast: null or another type throws. hashCode is not overridden.
+        // Null or another type is not equal. hashCode follows the name, as equality does.
+        if(!(obj instanceof TypeRayPathUtExtends)) return false;
         return isEqual((TypeRayPathUtExtends)obj);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return this.name == null ? 0 : this.name.hashCode();
     }
 
     @SuppressWarnings("unused")
