@@ -73,9 +73,20 @@ public class LogicalIndexerUT implements ILogicalIndexerUT {
 //-------------------------------------------------------------------------
 	@Override
 	public final boolean equals(Object obj) {
-		// The cast throws ClassCastException for an object that is not an ILogicalIndexerUT. No
-		// hashCode override is shown alongside this equals.
+		// An object that is not an ILogicalIndexerUT, or null, is never equal. hashCode below
+		// uses the same five indexes.
+		if (!(obj instanceof ILogicalIndexerUT)) return false;
 		return this.isEqual((ILogicalIndexerUT)obj );
+	}
+
+//-------------------------------------------------------------------------
+	@Override
+	public int hashCode() {
+		int h = this.indexSalvo;
+		h = 31 * h + this.indexSequence;
+		h = 31 * h + this.indexShot;
+		h = 31 * h + this.indexSequenceBuild;
+		return 31 * h + this.indexShotBuild;
 	}
 
 //-------------------------------------------------------------------------
