@@ -71,26 +71,26 @@ public class IteratorILogicalIndexerLimited_ShotBuildAbsolute implements Iterato
     }
 
     /**
-     * A null logMax means there is no upper limit. Only when every level is above logMax does this
-     * return true.
+     * A null logMax means there is no upper limit. Returns true when log lies after logMax, comparing
+     * level by level from the salvo down.
      */
     public boolean isOutOfLimit(LogicalIndexerUT log, ILogicalIndexerUT logMax) {
         if (logMax == null) {
             return false;
         }
-        if (log.indexSalvo <= logMax.getIndexSalvo()) {
-            return false;
+        if (log.indexSalvo != logMax.getIndexSalvo()) {
+            return log.indexSalvo > logMax.getIndexSalvo();
         }
-        if (log.indexSequence <= logMax.getIndexSequence()) {
-            return false;
+        if (log.indexSequence != logMax.getIndexSequence()) {
+            return log.indexSequence > logMax.getIndexSequence();
         }
-        if (log.indexShot <= logMax.getIndexShot()) {
-            return false;
+        if (log.indexShot != logMax.getIndexShot()) {
+            return log.indexShot > logMax.getIndexShot();
         }
-        if (log.indexSequenceBuild <= logMax.getIndexSequenceBuild()) {
-            return false;
+        if (log.indexSequenceBuild != logMax.getIndexSequenceBuild()) {
+            return log.indexSequenceBuild > logMax.getIndexSequenceBuild();
         }
-        return log.indexShotBuild <= logMax.getIndexShotBuild();
+        return log.indexShotBuild > logMax.getIndexShotBuild();
     }
 
     @Override
