@@ -113,9 +113,11 @@ public class FunctionalityDocumentation {
 			writePage(out,true,false);
 			writePage(out,false,false);
 			writePage(out,false,true);
+			out.flush();
 
 		}catch( IOException e ){  
-			// Erreur d'ecriture ignoree, le flux est ferme ci-dessous
+			// Erreur d'ecriture signalee a l'appelant, le flux est ferme ci-dessous
+			throw new RuntimeException("Cannot write documentation file "+this.file, e);
 		}finally{			
 			if (out!=null) {
 				try {
