@@ -3,7 +3,9 @@ package fr.m2m.lib.functionality;
 import fr.m2m.lib.java.lang.ClassFinder;
 
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 public class ManagerFunctionality
 {
@@ -97,7 +99,7 @@ public class ManagerFunctionality
                 {
                     return false;
                 }
-                if ( cl.isAssignableFrom( IFunctionalityDeclaration.class ) )
+                if ( IFunctionalityDeclaration.class.isAssignableFrom( cl ) )
                     return true;
 
                 if ( cl.isAssignableFrom( FunctionalityDeclarationDefault.class ) )
@@ -132,7 +134,7 @@ public class ManagerFunctionality
             {
                 try
                 {
-                    // A class that fails to instantiate leaves a null slot in the array; the
+                    // A class that fails to instantiate is skipped; the
                     // remaining classes are still created.
                     listFunct[i] = ( arrayClassFunc[i] ).newInstance();
                 }
@@ -145,7 +147,11 @@ public class ManagerFunctionality
                     e.printStackTrace();
                 }
             }
-            return listFunct;
+            List<IFunctionalityDeclaration> listOk = new ArrayList<IFunctionalityDeclaration>();
+            for ( IFunctionalityDeclaration funct : listFunct )
+                if ( funct != null )
+                    listOk.add( funct );
+            return listOk.toArray( new IFunctionalityDeclaration[listOk.size()] );
 
         }
         catch ( Error e )
