@@ -122,6 +122,8 @@ public class GSettingTfm {
 		this.setProbeElementsCount(64);
 		this.setNbColumns(colRow);
 		this.setNbRows(colRow);
+		this.setNbEmitters(emitters);
+		this.setNbRecepters(receivers);
 		
 		int[] weightValues = new int[signals];
 		int[] emitterValues = new int[signals];
@@ -172,6 +174,33 @@ public class GSettingTfm {
 
 	public GSettingTfm clone() {
 		GSettingTfm setTfm = new GSettingTfm();
+		setTfm.gpuOutOrder = gpuOutOrder;
+		setTfm.columns = columns;
+		setTfm.rows = rows;
+		setTfm.tofE = tofE;
+		setTfm.tofR = tofR;
+		setTfm.tof = tof;
+		setTfm.width = width;
+		setTfm.height = height;
+		setTfm.delay = delay;
+		setTfm.frequency = frequency;
+		setTfm.rep3D = rep3D == null ? null : rep3D.clone();
+		setTfm.grid = grid;
+		setTfm.mode = mode;
+		setTfm.envelope = envelope;
+		setTfm.windowWidth = windowWidth;
+		setTfm.probeElementsCount = probeElementsCount;
+		setTfm.contributors = contributors;
+		setTfm.weights = weights;
+		setTfm.emitters = emitters;
+		setTfm.receivers = receivers;
+		setTfm.nbEmitters = nbEmitters;
+		setTfm.nbRecepters = nbRecepters;
+		setTfm.nbSignals = nbSignals;
+		setTfm.nbSamples = nbSamples;
+		setTfm.nbShot = nbShot;
+		setTfm.nbSequence = nbSequence;
+		setTfm.delays = delays;
 		return setTfm;
 	}
 	
@@ -532,16 +561,16 @@ public class GSettingTfm {
 		throw new MRuntimeException();
 	}
 	/**
-	 * The EchoDynV offset is derived from the TFM and EchoDynV sizes for each order.
+	 * The EchoDynV offset is derived from the TFM and EchoDynH sizes for each order.
 	 */
 	public int getPositionEchoDynV(GpuOutOrder orderGpuOut) {
 		switch (orderGpuOut) {
 			case PPTB_Tfm_EchoDynHV:
-				return getSizeTfm() + getSizeEchoDynV();
+				return getSizeTfm() + getSizeEchoDynH();
 			case PPTB_EchoDynHV_Tfm:
-				return getSizeEchoDynV();
+				return getSizeEchoDynH();
 			case Plugin_Tfm_EchoDynH_EchoDynV:
-				return getSizeTfm() + getSizeEchoDynV();
+				return getSizeTfm() + getSizeEchoDynH();
 		}
 		throw new MRuntimeException();
 	}
