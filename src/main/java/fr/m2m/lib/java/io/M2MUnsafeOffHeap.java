@@ -238,7 +238,7 @@ public class M2MUnsafeOffHeap {
             addrArray  	= addrAlloc + Unsafe.ARRAY_INT_BASE_OFFSET;
             // Unlike the byte version, this includes the header bytes.
             sizeArray		= sizeDst;
-            lengthArray	= (int)(len/sizeCase);
+            lengthArray	= len;
         }
 
         @Override
