@@ -154,7 +154,7 @@ public abstract class VBBAccessorPlugFast extends VBBAccessorPlug implements Fas
 				ijobPlug,
 				mapStrategyPositionAbsMin,
 				mapStrategyPositionAbsMax,
-				0
+				positionVBBBaseStrategy
 				);
 		enableFastmanagement(ijobPlug);
 		}
