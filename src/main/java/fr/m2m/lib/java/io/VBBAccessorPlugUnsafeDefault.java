@@ -289,7 +289,7 @@ public class VBBAccessorPlugUnsafeDefault extends VBBAccessorPlugUnsafe
 		final long newPosition = positionAbs + inc - 1;
 		if( positionAbs < mapJobPositionMinAbs || newPosition > mapJobPositionMaxAbs)
 		{
-			checkReadyVirtualJob( 1, positionAbs, inc);
+			checkReadyVirtualJob( 2, positionAbs, inc);
 		}
 		areaMem.set(
 			src,
@@ -311,7 +311,7 @@ public class VBBAccessorPlugUnsafeDefault extends VBBAccessorPlugUnsafe
 		final long newPosition = positionAbs + inc - 1;
 		if( positionAbs < mapJobPositionMinAbs || newPosition > mapJobPositionMaxAbs)
 		{
-			checkReadyVirtualJob( 1, positionAbs, inc);
+			checkReadyVirtualJob( 2, positionAbs, inc);
 		}
 		areaMem.set(
 			src,
@@ -333,7 +333,7 @@ public class VBBAccessorPlugUnsafeDefault extends VBBAccessorPlugUnsafe
 		final long newPosition = positionAbs + inc - 1;
 		if( positionAbs < mapJobPositionMinAbs || newPosition > mapJobPositionMaxAbs)
 		{
-			checkReadyVirtualJob( 1, positionAbs, inc);
+			checkReadyVirtualJob( 2, positionAbs, inc);
 		}
 		areaMem.set(
 			src,
@@ -355,7 +355,7 @@ public class VBBAccessorPlugUnsafeDefault extends VBBAccessorPlugUnsafe
 		final long newPosition = positionAbs + inc - 1;
 		if( positionAbs < mapJobPositionMinAbs || newPosition > mapJobPositionMaxAbs)
 		{
-			checkReadyVirtualJob( 1, positionAbs, inc);
+			checkReadyVirtualJob( 2, positionAbs, inc);
 		}
 		areaMem.set(
 			src,
@@ -377,7 +377,7 @@ public class VBBAccessorPlugUnsafeDefault extends VBBAccessorPlugUnsafe
 		final long newPosition = positionAbs + inc - 1;
 		if( positionAbs < mapJobPositionMinAbs || newPosition > mapJobPositionMaxAbs)
 		{
-			checkReadyVirtualJob( 1, positionAbs, inc);
+			checkReadyVirtualJob( 2, positionAbs, inc);
 		}
 		areaMem.set(
 			src,
@@ -399,7 +399,7 @@ public class VBBAccessorPlugUnsafeDefault extends VBBAccessorPlugUnsafe
 		final long newPosition = positionAbs + inc - 1;
 		if( positionAbs < mapJobPositionMinAbs || newPosition > mapJobPositionMaxAbs)
 		{
-			checkReadyVirtualJob( 1, positionAbs, inc);
+			checkReadyVirtualJob( 2, positionAbs, inc);
 		}
 		areaMem.set(
 			src,
