@@ -443,7 +443,7 @@ public abstract class VBBManager
 
 	protected synchronized void deleteAllPageFree( )
 	{
-		while( getPageFree( ) != null )
+		while( getCounterPageFree( ) > 0 )
 			deletePageFree( );
 	}
 
