@@ -27,14 +27,17 @@ public class VBBManagerInterrupted extends VBBManager {
 			this.runnableLocal = runnableLocal;
 			useCatcher++;
 			if (useCatcher > 1) {
-				// useCatcher is not decremented before this throw, so after one recursive attempt
-				// the catcher stays refused for every later call.
+				// Decremented before this throw, so a refused recursive attempt does not leave the
+				// catcher refused for every later call.
+				useCatcher--;
 				throw new RuntimeException("multi utilisation recursive du catcher");
 			}
-			threadRunner.tryRunAndWait(this);
-			// If the runner throws, this decrement is skipped and the catcher stays blocked, as
-			// with the recursive case.
-			useCatcher--;
+			try {
+				threadRunner.tryRunAndWait(this);
+			} finally {
+				// Decremented even if the runner throws, so the catcher remains usable afterwards.
+				useCatcher--;
+			}
 		}
 
 		@Override
