@@ -88,7 +88,7 @@ class VBBStrategyAbsoluteFullMapped extends VBBStrategyAbsolute {
 
 		// Maps everything on first use; afterwards the full mapping is kept and never remapped.
 		if (!jobStrategy.isStrategyLocked) {
-			launchVirtualJob(jobStrategy, positionAbs, sizeToUse);
+			launchVirtualJob(jobStrategy, 0, (int) storage.getCapacityAbsolute());
 		}
 
 		// Because the whole capacity is mapped, a request outside it is a caller error and throws
