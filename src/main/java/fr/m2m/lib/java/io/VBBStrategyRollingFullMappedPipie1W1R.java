@@ -92,10 +92,10 @@ public class VBBStrategyRollingFullMappedPipie1W1R extends VBBStrategyRollingFul
 			check(); 
 			long writerEnd = currentWriter.positionAbs+currentWriter.size;
 			long readerStart = currentReader.positionAbs;
-			// When both areas are empty the length is 0. Otherwise the +1 counts both ends
-			// inclusively.
+			// When both areas are empty the length is 0. Otherwise the writer end is exclusive,
+			// so the length is the plain difference.
 			if( (currentWriter.size == 0)&&(currentReader.size == 0) ) return 0;
-			return writerEnd - readerStart + 1;
+			return writerEnd - readerStart;
 		}
 	}
 	
@@ -239,10 +239,10 @@ public class VBBStrategyRollingFullMappedPipie1W1R extends VBBStrategyRollingFul
                         status.currentWriter.size = sizeToUse;
                     }
                     else {
-                        // The reader's range is rejected only when it reaches past both ends of
+                        // The reader's range is rejected when it reaches past either end of
                         // nextReader.
                         if(  (positionAbsMin < status.nextReader.positionAbs)
-                                &&(positionAbsMax > status.nextReader.getPositionRollingMax()) )
+                                ||(positionAbsMax > status.nextReader.getPositionRollingMax()) )
                             throw new RuntimeException("attempt to write in portion of other writer");
 
                         checkReadyVirtualJobRollingSynchronized(param.ijobStrategy, param.typeCheck, positionAbs, sizeToUse);
