@@ -113,7 +113,7 @@ public class VBBStrategyTools {
 			strategy.storage.launchVirtualJob(jobStorage, offsetPositionModulo, size);
 			bloc0 = jobStorage.getBloc(0);
 			
-			final long posMax_exclus = positionAbs + size;
+			final long posMax_exclus = offsetPositionModulo + size;
 			if (posMax_exclus > bloc0.getMapStoragePositionMaxAbs_exclus() ) {
 				throw new RuntimeException("launch rolling impossible");
 			}
