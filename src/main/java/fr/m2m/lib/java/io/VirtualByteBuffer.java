@@ -376,7 +376,7 @@ public abstract class VirtualByteBuffer extends VirtualBuffer implements IVirtua
 			}
 			catch (Error err)
 			{
-				new RuntimeException(err);
+				throw new RuntimeException(err);
 			}
 			
 			// Cleared only after the load attempt, so later constructors skip the whole lookup and
