@@ -77,14 +77,12 @@ public class VirtualByteBufferState {
 		protected void wakeUp() {
 			Thread th = threadWaitting;
 			if(th != null) {
-				// notify is sent only once the waiter is really in WAITING; a wakeUp called before
-				// that point does nothing and leaves threadWaitting set.
-				if(th.getState() == Thread.State.WAITING) {
-					synchronized (locker) {
-						sizeWanted = 0;
-						threadWaitting = null;
-						locker.notify();
-					}
+				// notify is sent under the lock, which the waiter only releases inside wait(), so
+				// the waiter is already waiting when it is notified.
+				synchronized (locker) {
+					sizeWanted = 0;
+					threadWaitting = null;
+					locker.notify();
 				}
 			}
 		}
@@ -309,9 +307,9 @@ public class VirtualByteBufferState {
 				}
 				
 				// Oldest absolute position still held, e.g. capacityRolling 1500 and
-				// capacityAbsolute 1000 give 499; the result is clamped to 0 until the storage has
+				// capacityAbsolute 1000 give 500; the result is clamped to 0 until the storage has
 				// wrapped.
-				long pos = capacityRolling - capacityAbsolute - 1;
+				long pos = capacityRolling - capacityAbsolute;
 				if(pos < 0) {
 					pos = 0;
 				}
