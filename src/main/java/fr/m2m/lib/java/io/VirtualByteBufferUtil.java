@@ -119,15 +119,17 @@ public class VirtualByteBufferUtil {
 		long mp = Math.min(p1, p2);
 		vbb.clear();
 		nbb.clear();
-		// The first loop reads a single byte per step while indexing in groups of 8. A mismatch
-		// there reports i*8, which is not always the exact byte offset.
+		// The first loop compares groups of 8 bytes, the second the remaining bytes. A mismatch
+		// reports its exact byte offset.
 		long dw = mp / 8;
 		long db = mp - (dw * 8);
 		for(long i=0; i<dw; i++) {
-			long b1 = vbb.get();
-			long b2 = nbb.get();
-			if(b1!=b2) {
-				return i*8;
+			for(int j=0; j<8; j++) {
+				byte b1 = vbb.get();
+				byte b2 = nbb.get();
+				if(b1!=b2) {
+					return i*8 + j;
+				}
 			}
 		}
 		for(long i=0; i<db; i++) {
