@@ -395,8 +395,18 @@ public abstract class WeakSerializable {
       if (this.getType().equals("java.util.Date")) {
         return this.set(data, addition);
       }
+      if (this.target == null) {
+        if (this.fieldFromParent.getType() == String.class) {
+          this.target = data;
+          return true;
+        }
+        else if (this.fieldFromParent.getType() == Integer.class) {
+          this.target = Integer.parseInt(data);
+          return true;
+        }
+      }
       // Order matters: the scalar and array branches are told apart only by instanceof, and a null
-      // target reaches getClass at the end and throws NullPointerException.
+      // target of another type reaches getClass at the end and throws NullPointerException.
       if (this.target instanceof String) {
         return this.set(data, addition);
       }
@@ -1009,15 +1019,14 @@ public abstract class WeakSerializable {
         f.field.setAccessible(true);
       }
       // An ArrayList field is refilled in place rather than replaced, so the list object other
-      // code holds stays the same; only an Integer[] value is copied in, any other value leaves
+      // code holds stays the same; only an object array value is copied in, any other value leaves
       // the list untouched.
       if (f.field.getType().equals(ArrayList.class)) {
-        // The list is read from obj itself, not from the owner found by the path, so this branch
-        // is correct only for top-level fields.
-        ArrayList<Integer> arrayList = (ArrayList<Integer>) f.field.get(obj);
-        if (value instanceof Integer[]) {
+        // The list is read from the owner found by walking the path from the root.
+        ArrayList<Object> arrayList = (ArrayList<Object>) f.field.get(f.getOwnerFromRoot(obj));
+        if (value instanceof Object[]) {
           arrayList.clear();
-          arrayList.addAll(new ArrayList<>(Arrays.asList((Integer[]) value)));
+          arrayList.addAll(Arrays.asList((Object[]) value));
         }
       }
       else {
@@ -1038,7 +1047,7 @@ public abstract class WeakSerializable {
 
   protected static String extract(String prefix, String suffix, String txt) {
     txt = txt.trim();
-    // The suffix is searched from where the prefix starts, and with no suffix the rest of the
+    // The suffix is searched from where the prefix ends, and with no suffix the rest of the
     // trimmed text is taken, e.g. prefix "a=" and suffix ";" in "x a= 5 ;" give "5".
     int i = txt.indexOf(prefix);
     if (i == -1) {
@@ -1046,7 +1055,7 @@ public abstract class WeakSerializable {
       // texts where the value itself is empty.
       return "";
     }
-    int e = txt.indexOf(suffix, i);
+    int e = suffix.isEmpty() ? -1 : txt.indexOf(suffix, i + prefix.length());
     String r;
     if (e == -1) {
       r = txt.substring(prefix.length() + i);
