@@ -106,7 +106,7 @@ public class WeakSerializableText extends WeakSerializable
 			if (txtSubMember.length>3)
 				prefix = extract("PrefixMember=", getMemberSubDelimiter(), txtSubMember);
 			if (txtSubMember.length>4)
-				index	= extract("IndexMember=", getMemberSubDelimiter(), txtSubMember);
+				index	= extract("ValueIndex=", getMemberSubDelimiter(), txtSubMember);
 			
 			String key = (prefix.equals("")?name:prefix+"."+name);
 			IVariable var = listVariables.get(key);
