@@ -333,10 +333,10 @@ public class AreaMemoryIoAlone implements IAreaMemoryAlone, IAreaMemoryDirect, I
 		this.size = scale * len;
 
 		// The zone bounds are byte positions derived from element indices. Example: scale 4, start
-		// 2, length 3 gives posMin 8 and posMax 4*(2+3-1) = 16. posMax is the first byte of the
-		// last element, not its last byte, so a full 4-byte read at 16 fails the range check.
+		// 2, length 3 gives posMin 8 and posMax 4*(2+3)-1 = 19. posMax is the last byte of the
+		// last element, so a full 4-byte read at 16 passes the range check.
 		long posMin = scale * zoneIndexStart;
-		long posMax = scale * (zoneIndexStart + zoneLength - 1);
+		long posMax = scale * (zoneIndexStart + zoneLength) - 1;
 
 		this.setPositionMinMax(posMin, posMax);
 
