@@ -81,6 +81,12 @@ public class AreaMemoryIoAbstract {
 		if (size > (dst_positionMax - dst_positionMin + 1)) {
 			throw new M2mUnsafe.MIndexOutOfBoundsException("size is too big for destination");
 		}
+		if (posSrc > src_positionMax - size + 1) {
+			throw new M2mUnsafe.MIndexOutOfBoundsException("position plus size is too big for source");
+		}
+		if (posDst > dst_positionMax - size + 1) {
+			throw new M2mUnsafe.MIndexOutOfBoundsException("position plus size is too big for destination");
+		}
 		
 		// Object and address are passed together, so one call serves both heap arrays (object plus
 		// offset) and raw memory (null object, absolute address).
@@ -213,10 +219,14 @@ public class AreaMemoryIoAbstract {
 			if (iS > 0) {
 				bS += iS;
 				posSrc = 0;
+			} else {
+				posSrc += sz;
 			}
 			if (iD > 0) {
 				bD += iD;
 				posDst = 0;
+			} else {
+				posDst += sz;
 			}
 		} while (size > 0);
 		
