@@ -222,9 +222,9 @@ public class AreaMemoryIoBufferMulti extends AreaMemoryIoBufferN
 	public long getSizePositionMinMax()
 	{
 		if (!areaValided) return 0;
-		// This returns positionMax - positionMin, one less than the number of positions inclusive
-		// of both ends.
-		return positionMax - positionMin;
+		// This returns the number of positions from positionMin to positionMax, both ends
+		// included.
+		return positionMax - positionMin + 1;
 	}// end getSizePositionMinMax
 
 	protected ByteBuffer[] getByteBuffers()
@@ -264,9 +264,9 @@ public class AreaMemoryIoBufferMulti extends AreaMemoryIoBufferN
 	{
 		if (!areaValided) return null;
 		boolean useZone = false;
-		// Per-buffer bounds are set only when both ends are narrowed; when one end matches the
+		// Per-buffer bounds are set when either end is narrowed; when both ends match the
 		// full range, every view keeps its whole buffer.
-		if ( (positionMin != 0) && (positionMax != size - 1) ) useZone = true;
+		if ( (positionMin != 0) || (positionMax != size - 1) ) useZone = true;
 		// A new array of views is built on every call, and it replaces the cached one.
 		areaMemoryDirects = new IAreaMemoryIoTryDirect[byteBuffers.length];
 		for (int b=0; b<byteBuffers.length; b++) {
@@ -346,8 +346,10 @@ public class AreaMemoryIoBufferMulti extends AreaMemoryIoBufferN
 		long posDst = 0;
 		// This turns the global position into an offset inside buffer b1. It is right only because
 		// every buffer before b1 has exactly sizeModulo bytes.
-		posSrc -= b1 * sizeModulo;
-		for (int b = b1; b <= b2; b++) {
+		final int a1 = Math.min(b1, sizes.length - 1);
+		final int a2 = Math.min(b2, sizes.length - 1);
+		posSrc -= a1 * sizeModulo;
+		for (int b = a1; b <= a2; b++) {
 			long sz = count;
 			if (sz > sizes[b] - posSrc) sz = sizes[b] - posSrc;
 			areaMemoDirects[b].getMemory(dst, posSrc, posDst, sz);
@@ -370,8 +372,10 @@ public class AreaMemoryIoBufferMulti extends AreaMemoryIoBufferN
 		final IAreaMemoryIoDirect[] areaMemoDirects = getAreaMemoryIoDirect();
 		long posDst = pos1;
 		long posSrc = 0;
-		posDst -= b1 * sizeModulo;
-		for (int b = b1; b <= b2; b++) {
+		final int a1 = Math.min(b1, sizes.length - 1);
+		final int a2 = Math.min(b2, sizes.length - 1);
+		posDst -= a1 * sizeModulo;
+		for (int b = a1; b <= a2; b++) {
 			long sz = count;
 			if (sz > sizes[b] - posDst) sz = sizes[b] - posDst;
 			areaMemoDirects[b].putMemory(src, posSrc, posDst, sz);
@@ -392,11 +396,12 @@ public class AreaMemoryIoBufferMulti extends AreaMemoryIoBufferN
 		// The right-hand side is arranged as positionMax - position + 1 rather than position +
 		// size, which keeps the comparison clear of overflow.
 		if ( (position < positionMin) || (size > positionMax - position + 1) ) throw ( new M2mUnsafe.MIndexOutOfBoundsException() );
-		final long pos1 = positions1[indexArea];
-		final long sz = sizes[indexArea];
+		final int b = Math.min(indexArea, positions1.length - 1);
+		final long pos1 = positions1[b];
+		final long sz = sizes[b];
 		position -= pos1;
 		if ( (position < 0) || (size > sz - position) ) throw ( new M2mUnsafe.MIndexOutOfBoundsException() );
-		return addrs[indexArea] + position;
+		return addrs[b] + position;
 	}// end addrCheckIndexMultiple
 	/**
 	 * Permet de récupérer un octet de la zone mémoire à la position 'pos1'.<br/>
