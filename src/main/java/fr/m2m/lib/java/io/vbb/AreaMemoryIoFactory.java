@@ -135,8 +135,7 @@ public class AreaMemoryIoFactory
 	}
 	
 	/**
-	 * On reuse only the zone bounds are updated; positionSubtract is not applied and the stored
-	 * offset keeps its old value.
+	 * On reuse the zone bounds are updated and the stored offset is replaced by positionSubtract.
 	 */
 	protected boolean tryUpdate(ByteBuffer[] objs, long positionMin, long positionMax, long positionSubtract)
 	{
@@ -144,6 +143,7 @@ public class AreaMemoryIoFactory
 		// cast below throws ClassCastException.
 		if (!tryUpdate(objs))
 			return false;
+		this.positionSubtract = positionSubtract;
 		if (objs.length == 1)
 		{
 			((IAreaMemoryIoTryZoned)areaCurrent).setPositionMinMax(positionMin, positionMax);
