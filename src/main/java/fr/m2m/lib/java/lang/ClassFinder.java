@@ -47,8 +47,8 @@ public class ClassFinder<C>
     static public String[] getPackages()
     {
 	String classPath = System.getProperty( "java.class.path" );
-	// Splits on ';' only, so a class path that uses ':' comes back as one entry.
-	String[] classPaths = classPath.split( ";" );
+	// Splits on the path separator of the running system.
+	String[] classPaths = classPath.split( File.pathSeparator );
 	return classPaths;
     }
 
@@ -80,6 +80,7 @@ public class ClassFinder<C>
     protected final List<String> modulesPackages = new ArrayList<String>();
     protected final List<ClassLoader> modulesLoader = new ArrayList<ClassLoader>();
     private Collection<Class<C>> listClass;
+    private ClassLoader currentLoader;
     private boolean inspectAnalyseError = true;
     private boolean printStackTrace = true;
     private final PrintStream System_out = System.out;
@@ -209,6 +210,7 @@ public class ClassFinder<C>
 	}
 	for(ClassLoader loader : modulesLoader)
 	{
+	    currentLoader = loader;
 	    // One package can span several directories and jars, so every matching resource is
 	    // scanned.
 	    Enumeration<?> e = loader.getResources( pluginHomeResource ); // retourne tous les emplacements de classe.
@@ -302,8 +304,8 @@ public class ClassFinder<C>
 	    name = name.substring( 0, name.length() - 6 );
 	try
 	{
-	    // Uses the loader of ClassFinder, not the loader in which the class was found.
-	    cl = Class.forName( name );
+	    // Uses the loader in which the class was found.
+	    cl = Class.forName( name, true, currentLoader );
 
 	    if ( acceptatorClass.acceptClass( cl ) )
 	    {
