@@ -119,14 +119,14 @@ public class MSystem {
                TypeOfApplicationUsage.User);
          // A system property such as UseConsoleDebug=true or false overrides the profile flag,
          // case-insensitively; any other value leaves the profile default in place.
+         MSystem.typeOfApplicationUsage.isEnable(TypeOfOutputInformation.Test);
          for (final TypeOfOutputInformation typeOutputInfo : TypeOfOutputInformation.values()) {
             final String key = "UseConsole" + typeOutputInfo.name();
             final String value = System.getProperty(key);
             if (value != null) {
                if (value.toUpperCase().compareTo("TRUE") == 0) {
-                  // setEnable writes to the lazily built table; it is filled here only because
-                  // isEnable was not yet called and the table is still null, so this would throw
-                  // if reached before any isEnable call.
+                  // setEnable writes to the lazily built table, which the isEnable call above has
+                  // already built with the profile defaults.
                   MSystem.typeOfApplicationUsage.setEnable(typeOutputInfo, true);
                } else if (value.toUpperCase().compareTo("FALSE") == 0) {
                   MSystem.typeOfApplicationUsage.setEnable(typeOutputInfo, false);
