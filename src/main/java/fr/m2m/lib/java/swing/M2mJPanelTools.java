@@ -81,16 +81,16 @@ public class M2mJPanelTools {
 
         public void mouseWheelMoved(MouseWheelEvent e) {
 
-            // Only a rotation of exactly -1 steps up; any other value, including 0 or -2, steps
-            // down. A null next or previous value means a bound was reached, so the value is left
+            // A negative rotation steps up, a positive one steps down and zero leaves the value
+            // alone. A null next or previous value means a bound was reached, so the value is left
             // as is.
-            if (e.getWheelRotation() == -1) {
+            if (e.getWheelRotation() < 0) {
 
                 Object next = getNextValue();
                 if (next != null) {
                     setValue(next);
                 }
-            } else {
+            } else if (e.getWheelRotation() > 0) {
                 Object previous = getPreviousValue();
                 if (previous != null) {
                     setValue(previous);
