@@ -8,6 +8,8 @@ import java.beans.PropertyChangeSupport;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
 import java.beans.VetoableChangeSupport;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -33,8 +35,15 @@ public abstract class AbstractEnum<E extends Enum<E>> implements ActionListener,
     protected final double[] resourceNumber;
     protected final boolean[] resourceEnable;
     private transient Vector myClasseListeners = null;
-    private final transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
-    private final transient VetoableChangeSupport vetoableChangeListeners = new VetoableChangeSupport(this);
+    private transient PropertyChangeSupport propertyChangeListeners = new PropertyChangeSupport(this);
+    private transient VetoableChangeSupport vetoableChangeListeners = new VetoableChangeSupport(this);
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        this.propertyChangeListeners = new PropertyChangeSupport(this);
+        this.vetoableChangeListeners = new VetoableChangeSupport(this);
+    }
 
     public AbstractEnum(final E defaut , final String nameProp)
     {
