@@ -470,14 +470,22 @@ public class MArrowMenuApplication extends M2kMenuBoutonApplet implements IActio
     @Override
     public void setAllMenuEnabled(boolean b)
     {
-      // Iterates without the lock, unlike the other methods, and also sets every arrow action's
-      // enabled flag, not just the button.
-      for(ArrowButton button : listArrowButton)
+      // Iterates copies taken under the lock, like the other methods, and also sets every arrow
+      // action's enabled flag, not just the button.
+      ArrowButton[] tabArrow = null;
+      ButtonImage[] tabImage = null;
+      synchronized(listArrowButton) {
+        tabArrow = new ArrowButton[listArrowButton.size()];
+        listArrowButton.toArray(tabArrow);
+        tabImage = new ButtonImage[listButtonImage.size()];
+        listButtonImage.toArray(tabImage);
+      }
+      for(ArrowButton button : tabArrow)
       {
         button.getAction().setEnabled(b);
         button.setEnabled(b);
       }
-      for(ButtonImage button : listButtonImage)
+      for(ButtonImage button : tabImage)
       {
           button.setEnabled(b);
       }
