@@ -448,9 +448,9 @@ public void exportProfileToDXF(File file, VtkGraphicObject3dSurface surfaceGener
                                 }
                             } else {
                                 // Relier pMinSurface à pMinFond
-                                exportDXF.addLine(pMinSurface[1], -pMinSurface[2], 0.0, pMinFond[1], -pMinFond[2], 0.0);
+                                exportDXF.addLine(pMinSurface[1], -pMinSurface[2], 0.0, pMinFond[fondGenerated3D.getAxeColonne() == 1 ? 0 : 1], -pMinFond[2], 0.0);
                                 // Relier pMaxSurface à pMaxFond
-                                exportDXF.addLine(pMaxSurface[1], -pMaxSurface[2], 0.0, pMaxFond[1], -pMaxFond[2], 0.0);
+                                exportDXF.addLine(pMaxSurface[1], -pMaxSurface[2], 0.0, pMaxFond[fondGenerated3D.getAxeColonne() == 1 ? 0 : 1], -pMaxFond[2], 0.0);
                             }
                         }
                     }
