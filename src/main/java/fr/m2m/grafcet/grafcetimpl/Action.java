@@ -204,6 +204,9 @@ public abstract class Action
     try   
     {
       Action leclone = (Action)super.clone() ;
+      leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+      leclone.treeNode = new DefaultMutableTreeNode(leclone,false) ;
       return leclone ;  
     }
     catch(java.lang.CloneNotSupportedException ce) {
