@@ -244,9 +244,11 @@ public abstract class Transition implements TransitionInterface, fr.ralbetor.jav
 	      try {
 	         Transition leclone = (Transition)super.clone();
 				
-	         // Object.clone makes a shallow copy, so the clone keeps this object's idNum, treeNode
-	         // and listener supports. Events fired from the clone go to the same listeners and
-	         // name the original as source.
+	         // Object.clone makes a shallow copy, so the clone keeps this object's idNum; it gets
+	         // its own treeNode and listener supports, so its events name the clone as source.
+	         leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+	         leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+	         leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 	         return leclone;
 	      } catch (CloneNotSupportedException ce) {
 	         (new AppliError(ce)).processException() ;
