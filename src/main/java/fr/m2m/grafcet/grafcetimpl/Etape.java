@@ -470,17 +470,21 @@ public abstract class Etape implements EtapeInterface, fr.ralbetor.java.lang.DCl
   
   /**
    * Deep copy of both arrays. A null element in either array makes this throw a
-   * NullPointerException. The transient tree node and listener supports are shared with the
-   * original by super.clone.
+   * NullPointerException. The clone gets its own tree node, holding the nodes of the cloned
+   * elements, and its own listener supports.
    */
   public Object clone()
     throws CloneNotSupportedException {
     try {
       Etape leclone = (Etape)super.clone();
+      leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+      leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
       if (actions != null) {
         leclone.actions = new Action[actions.length];
         for (int i = 0; i < actions.length; i++) {
           leclone.actions[i] = (Action)(actions[i]).clone();
+          leclone.treeNode.add(leclone.actions[i].getTreeNode());
         }
       }
       
@@ -488,6 +492,7 @@ public abstract class Etape implements EtapeInterface, fr.ralbetor.java.lang.DCl
         leclone.transitions = new Transition[transitions.length];
         for (int i = 0; i < transitions.length; i++) {
           leclone.transitions[i] = (Transition)(transitions[i]).clone();
+          leclone.treeNode.add(leclone.transitions[i].getTreeNode());
         }
       }
       return leclone;
