@@ -566,6 +566,7 @@ public class TableModelAscanCumul extends TableModelAscan implements
       if (nbCartoAxis > 1) posCartoVal[1] = yCour;
       job.setPosCartoVal(posCartoVal);
       RafaleEx rafale = (RafaleEx) cz.getRafales(salvoId);
+      DefPortesEx defPortes = (DefPortesEx)rafale.getParametresGeneraux().getDefPortes();
       int [] shots = cz.getAbsolutePhysicalShotsIdsFullSalvo(salvoId);
       job.setShots(shots);
       // tableau de tableaux - il contient, pour chaque tir physique, les indices des données de la porte
