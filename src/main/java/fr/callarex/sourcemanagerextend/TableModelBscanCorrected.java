@@ -720,9 +720,7 @@ public class TableModelBscanCorrected extends TableModelBscan {
 									transparency = accessors[i].getTransparency();
 									extremum = GraphicAlgo.getMaximumAmplitude(extremum, (short)(localExtremum * transparency));
 
-									// Negation happens in short, so Short.MIN_VALUE stays negative
-									// here.
-									double localExtremumDouble = localExtremum < 0 ? (short) -localExtremum : localExtremum;
+									double localExtremumDouble = localExtremum < 0 ? -Math.max(localExtremum, Short.MIN_VALUE + 1) : localExtremum;
 									average += localExtremumDouble * transparency;
 									averageQ += transparency;
 								}
