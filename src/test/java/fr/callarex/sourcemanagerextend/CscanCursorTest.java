@@ -88,6 +88,27 @@ class CscanCursorTest {
 	}
 
 	@Test
+	void aShotKeepsTheDepthOfItsEchoForTheDepthCscan() throws Exception {
+		DataDimension[] dims = { dimension("D_temps"), dimension("D_numSequence"), dimension("D_amplitude") };
+		GraphicBitmapCriterionV6.AccumulatorCriterionPeakV6 cumul = GraphicBitmapUSV6.foundCriterionCumulPeakByGateMode(0, false);
+		CacheBitmapUsV6 map = new CacheBitmapUsV6(true, dims, cumul, GraphicBitmapUSV6.foundDisplayCumul(false, false),
+				GraphicBitmapCriterionV6.selectDisplayExtend(cumul));
+		MutableIntervalND area = DimensionFactory.getInstance().createIntervalND(dims);
+		area.setMins(new double[] { 0, 1, -32768 });
+		area.setMaxs(new double[] { 10, 2, 32767 });
+		map.setIntervalND(area);
+		map.setResolution(new int[] { 10, 1 });
+
+		// an echo at depth 120 points recorded in column 2
+		GraphicBitmapUSV6.FillDataV6 data = map.extractData(new int[] { 2, 0 });
+		data.criterion.amplitude = 16384;
+		data.criterion.depth = 120;
+		map.recordData(new int[] { 2, 0 }, data);
+
+		assertEquals(120, map.getCriterion(new int[] { 2, 0 }, new GraphicBitmapCriterionV6.CriterionDataV6()).depth);
+	}
+
+	@Test
 	void theCursorOfATimeAcquisitionGivesItsScrollingPosition() throws Exception {
 		// the interface description and the wizard's setting read as the program does, on the
 		// simulated chassis
