@@ -262,6 +262,7 @@ public class TableModelAscanTfm extends TableModelDim  implements
 		            // is 1.
 		            return new Short((short)(getColOffset(0)+rowIndex));
 		        case 1:
+		        	if(tab == null) return null;
 		        	return new Short(tab[rowIndex]);
 		        default:
 		            throw new IllegalStateException("unexpected column id");
