@@ -59,7 +59,7 @@ public class CacheBitmapUsScrollingV6 extends CacheBitmapUsV6
     }
 
     /**
-     * Synchronized so the four per-pixel writes and the statistic increment are not interleaved
+     * Synchronized so the five per-pixel writes and the statistic increment are not interleaved
      * with another caller's writes for the same pixel.
      */
     @Override
@@ -72,11 +72,12 @@ public class CacheBitmapUsScrollingV6 extends CacheBitmapUsV6
         final int x = idxPixel[0];
         final int y = idxPixel[1];
 
-        // Last write wins: display, amplitude and time are replaced on every pass, with no
+        // Last write wins: display, amplitude, time and depth are replaced on every pass, with no
         // comparison against the value already stored for the pixel.
         nativeTablePixel[x][y] = data.display;
         nativeTableAmp[x][y] = data.criterion.amplitude;
         nativeTableTime[x][y] = data.criterion.time;
+        nativeTableDepth[x][y] = data.criterion.depth;
 
         // Pass count saturates at Short.MAX_VALUE (32767) instead of wrapping to a negative value;
         // once a pixel reaches it, further passes are recorded without being counted.
