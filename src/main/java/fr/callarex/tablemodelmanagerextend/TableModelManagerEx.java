@@ -1377,10 +1377,11 @@ public class TableModelManagerEx extends TableModelManager implements
 								{
 								int index = str.indexOf(",");
 								if (index != -1)
-									if(str.length() - index > 3)
+									while(index != -1 && str.length() - index > 3)
 									{
 										String subStr = str.substring(0, index);
 										str = subStr + str.substring(index+1,str.length());
+										index = str.indexOf(",");
 									}
 								}
 							str = str.replace(',', '.');
@@ -2344,9 +2345,10 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                       // comma is dropped and the text reads 1234; with "1,23" the difference is 3
                       // and the comma stays, later becoming a decimal point.
                       if (index != -1) {
-                          if (str.length() - index > 3) {
+                          while (index != -1 && str.length() - index > 3) {
                               String subStr = str.substring(0, index);
                               str = subStr + str.substring(index + 1, str.length());
+                              index = str.indexOf(",");
                           }
                       }
                   } else {
