@@ -227,6 +227,7 @@ public class SystemConfig implements fr.ralbetor.java.lang.DCloneable, DataChang
 			SystemConfig leclone=(SystemConfig) super.clone();
 			leclone.propertyChangeListeners=new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners=new VetoableChangeSupport(leclone);
+			leclone.dataSourceSupport=null;
 			leclone.addPropertyChangeListener(new DataChangedListener());
 			if (hardConfigs!=null)
 			{
