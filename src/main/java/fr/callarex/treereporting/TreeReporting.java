@@ -366,19 +366,27 @@ public class TreeReporting
   }
 
   /**
-   * Children are cloned one by one, so the clone owns its own child array. Other fields come from
-   * Object.clone and are copied as references, including the tree node and the listener supports.
+   * Children are cloned one by one, so the clone owns its own child array. The clone gets its own
+   * listener supports and tree node, holding the children's nodes, and no data source support;
+   * other fields come from Object.clone and are copied as references.
    */
   @Override
   public Object clone() throws CloneNotSupportedException {
     try {
       TreeReporting leclone;
       leclone = (TreeReporting) super.clone();
+      leclone.propertyChangeListeners=new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners=new VetoableChangeSupport(leclone);
+      leclone.treeNode=new DefaultMutableTreeNode(leclone,true);
+      leclone.dataSourceSupport=null;
+      leclone.addPropertyChangeListener(new DataChangedListener());
       if(treeReportings!=null){
         leclone.treeReportings=new TreeReporting[treeReportings.length];
         for(int i=0;i<treeReportings.length;i++)
-          if(treeReportings[i]!=null)
+          if(treeReportings[i]!=null){
             leclone.treeReportings[i]=(TreeReporting)treeReportings[i].clone();
+            leclone.treeNode.add(leclone.treeReportings[i].getTreeNode());
+          }
       }
       return leclone;
     }
