@@ -93,6 +93,7 @@ public class TfmExternal extends  Tfm
 		// null is returned when the commit fails.
 		if (!pipeOutputCommit())
 			return null;
+		data.flip();
 		return data;
 	}
 
