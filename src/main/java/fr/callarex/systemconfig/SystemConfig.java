@@ -232,9 +232,8 @@ public class SystemConfig implements fr.ralbetor.java.lang.DCloneable, DataChang
 			if (hardConfigs!=null)
 			{
 				leclone.hardConfigs=new HardConfig[hardConfigs.length];
-				// Deep copy: every element is cloned, so a null element throws
-				// NullPointerException.
-				for (int i=0;i<hardConfigs.length;i++) leclone.hardConfigs[i]=(HardConfig) hardConfigs[i].clone();
+				// Deep copy: every element is cloned; a null element stays null.
+				for (int i=0;i<hardConfigs.length;i++) if (hardConfigs[i]!=null) leclone.hardConfigs[i]=(HardConfig) hardConfigs[i].clone();
 			}
 			return leclone;
 		}
@@ -286,7 +285,8 @@ public class SystemConfig implements fr.ralbetor.java.lang.DCloneable, DataChang
 				for (int i=0; i<o.hardConfigs.length; i++)
 				{
 					// Copies go through the factory, so the elements are HardConfigEx instances
-					// whatever the source held. A null source element is passed to setEqualTo.
+					// whatever the source held. A null source element stays null.
+					if (o.hardConfigs[i]==null) continue;
 					HardConfig c=SystemconfigFactory.createHardConfig();
 					c.setEqualTo(o.hardConfigs[i]);
 					newO[i]=c;
