@@ -83,7 +83,8 @@ public class SystemConfigEx extends SystemConfig implements PropertyChangeListen
 	 	if(hc==null)
 	 		return;
 	 	for(int i=0;i<hc.length;i++)
-	 		hc[i].addPropertyChangeListener(this);
+	 		if(hc[i]!=null)
+	 			hc[i].addPropertyChangeListener(this);
 	 }
 	
 	 // Retrait du listener sur les hardConfig
@@ -93,7 +94,8 @@ public class SystemConfigEx extends SystemConfig implements PropertyChangeListen
 	 	if(hc==null)
 	 		return;
 	 	for (int i=0;i<hc.length;i++)
-	 		hc[i].removePropertyChangeListener(this);
+	 		if(hc[i]!=null)
+	 			hc[i].removePropertyChangeListener(this);
 	 } 
 	
 	 //si l'utilisateur met à jour le maitre avec un autre
