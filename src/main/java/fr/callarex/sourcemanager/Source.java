@@ -5030,6 +5030,10 @@ public class Source
 	{
 		try {
 			Source leclone = (Source)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.tableModelSources != null ) {
 				leclone.tableModelSources = new TableModelSource[tableModelSources.length];
 				for( int i = 0; i < tableModelSources.length; i++ )
