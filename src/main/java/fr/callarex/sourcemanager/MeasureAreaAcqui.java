@@ -294,9 +294,11 @@ public class MeasureAreaAcqui implements DCloneable, DataChangedSupport, DProper
 	public Object clone() throws CloneNotSupportedException 
 	{
 		try {
-			// The shallow clone shares the position arrays and listener supports with the
-			// original.
 			MeasureAreaAcqui leclone = (MeasureAreaAcqui) super.clone();
+			if (posMins != null) leclone.posMins = (double[]) posMins.clone();
+			if (posMaxs != null) leclone.posMaxs = (double[]) posMaxs.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 		return leclone;
 		} catch (CloneNotSupportedException ce) {new AppliError(ce).processException();throw ce;}
 	}
@@ -312,10 +314,8 @@ public class MeasureAreaAcqui implements DCloneable, DataChangedSupport, DProper
 		if (obj == null || !(obj instanceof MeasureAreaAcqui)) return false;
 		if (DCloneable.class.isAssignableFrom(MeasureAreaAcqui.class.getSuperclass()) && !super.equals(obj)) return false;
 		MeasureAreaAcqui o = (MeasureAreaAcqui) obj;
-		// Arrays are compared by reference, so equal contents in different arrays do not count as
-		// equal.
-		if (posMins != o.posMins) return false;
-		if (posMaxs != o.posMaxs) return false;
+		if (!java.util.Arrays.equals(posMins, o.posMins)) return false;
+		if (!java.util.Arrays.equals(posMaxs, o.posMaxs)) return false;
 		return true;
 	}
 
