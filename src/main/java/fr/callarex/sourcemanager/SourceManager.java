@@ -2107,6 +2107,10 @@ public class SourceManager
 	{
 		try {
 			SourceManager leclone = (SourceManager)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.sources != null ) {
 				leclone.sources = new Source[sources.length];
 				for( int i = 0; i < sources.length; i++ )
