@@ -1399,6 +1399,10 @@ public class TableModelSource
 	{
 		try {
 			TableModelSource leclone = (TableModelSource)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.tableModelSources != null ) {
 				leclone.tableModelSources = new TableModelSource[tableModelSources.length];
 				for( int i = 0; i < tableModelSources.length; i++ )
