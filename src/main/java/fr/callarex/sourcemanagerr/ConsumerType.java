@@ -558,6 +558,10 @@ public class ConsumerType
 	{
 		try {
 			ConsumerType leclone = (ConsumerType)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.consumerTypes != null ) {
 				leclone.consumerTypes = new ConsumerType[consumerTypes.length];
 				for( int i = 0; i < consumerTypes.length; i++ )
