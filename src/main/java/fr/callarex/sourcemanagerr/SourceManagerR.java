@@ -1769,6 +1769,10 @@ public class SourceManagerR
 	{
 		try {
 			SourceManagerR leclone = (SourceManagerR)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.sourceRs != null ) {
 				leclone.sourceRs = new SourceR[sourceRs.length];
 				for( int i = 0; i < sourceRs.length; i++ )
