@@ -3162,6 +3162,10 @@ public abstract class SourceR
 	{
 		try {
 			SourceR leclone = (SourceR)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.consumerTypes != null ) {
 				leclone.consumerTypes = new ConsumerType[consumerTypes.length];
 				for( int i = 0; i < consumerTypes.length; i++ )
