@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import fr.callarex.configurationdecontrole.ConfigurationdecontroleFactory;
 import fr.callarex.reporting.ControlReporting;
+import fr.m2m.multi2000.configurationdecontrole.Rafale;
 import fr.callarex.reporting.ReportingFactory;
 import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.multi2000.m2kdata.M2kData;
@@ -11,6 +12,7 @@ import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.Charset;
@@ -65,6 +67,28 @@ class M2kReporterTest {
 		} finally {
 			ApplicationProperty.loadedThroughAPI = api;
 		}
+	}
+
+	@Test
+	void aFilledReportWithoutTreatmentCountsItsHeaderStep() throws Exception {
+		ControlReporting control = ReportingFactory.createControlReporting();
+		control.setFillReport(true);
+		control.setReportWhenOver(false);
+		Rafale salvo = fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory.createRafale();
+		salvo.setReporting(ReportingFactory.createReporting()); // aucun traitement choisi
+
+		M2kReporter reporter = new M2kReporter();
+		set(reporter, "controlReporting", control);
+		set(reporter, "fillReport", true);
+		Class<?> processClass = Class.forName(M2kReporter.class.getName() + "$ReportProcess");
+		Constructor<?> constructor = processClass.getDeclaredConstructor(M2kReporter.class);
+		constructor.setAccessible(true);
+		Object process = constructor.newInstance(reporter);
+		Method steps = processClass.getDeclaredMethod("getProgressNbSteps", Rafale[].class);
+		steps.setAccessible(true);
+
+		// the header is filled, then counted as one step of the progress bar
+		assertEquals(1, steps.invoke(process, (Object) new Rafale[] { salvo }));
 	}
 
 	private static Field field(Class<?> c, String name) throws Exception {
