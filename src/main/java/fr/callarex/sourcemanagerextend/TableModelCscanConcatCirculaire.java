@@ -556,10 +556,12 @@ public class TableModelCscanConcatCirculaire extends TableModelCscan implements 
 		resetPixel = true;
 		pathsIntervalUpdated = false;
 		mechanicalTransformateur = null;
-		brush = null;
 		initZoneAcqui();
 		drawRequest.setRequest(true);
 		sources = null;
+		}
+		synchronized (lockBrush) {
+		brush = null;
 		}
 		doFireStructureChanged();
 	}
