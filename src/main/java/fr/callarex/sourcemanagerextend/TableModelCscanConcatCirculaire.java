@@ -1405,12 +1405,13 @@ public class TableModelCscanConcatCirculaire extends TableModelCscan implements 
 
 	@Override
 	public CscanCorrectionDelegate.MechanicalTransformateur getMechanicalTransformation(FifoOutDesc outDesc,int numSource, int numShot) {
+		MechanicalTransformerCirc [] transf = initMechanicalTransformer();
 		ByteBufferUtil.get(tabCarto, 0, 2, outDesc.fifoDesc.buff
 				, outDesc.getOffsetFifoRolling((int) outDesc.offsetDesc[numShot]+ 20)); // WARNING +20 because ignore beginning of aStateData.data
-		mechanicalTransformateur[numSource].setPosMeca( 0 , 0, -tabCarto[ 1 ] );
+		transf[numSource].setPosMeca( 0 , 0, -tabCarto[ 1 ] );
 		double angleRad = Math.toRadians(tabCarto[ 0 ]);
-		mechanicalTransformateur[numSource].setRotation(angleRad);  
-		return mechanicalTransformateur[numSource];
+		transf[numSource].setRotation(angleRad);  
+		return transf[numSource];
 	}
 
 
