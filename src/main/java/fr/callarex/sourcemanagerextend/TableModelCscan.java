@@ -3873,10 +3873,6 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
 				job.getPeakValues(iTrame, shotsLn, hasTrajSecondaire, peakAmplitudes,peakDistances, peakDistancesHD);
 
 				data.indexTrigger = AcqAccessor.ResultRequest.getIndexTrigger(rr, iTrame);
-				// The stored coder values are laid out one after another for all shots of the
-				// frame, so this counter is reset once per frame and keeps increasing across the
-				// shots.
-				nbCoderToStore = 0;
 				for (int shot = 0; shot < shotsLn; shot++)
 				{
 					Rectangle2D zone = getRectangleSeqTir(shot, pos[0], pos[1],deltaYmm);
@@ -3898,6 +3894,8 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
 					// The display distance of time zero gives the start of the gate for this shot.
 					data.startGate = getDisplayDistancePt((short) 0,data.salvo,shot,data.gate);
 
+					// The stored coder values of the frame are read again for each shot.
+					nbCoderToStore = 0;
 					if(codersSupp != null)
 					{
 						for(int i=0; i<data.positionCoderStore.length;i++)
