@@ -403,6 +403,7 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 	
 						// Extra coder values are consumed in order, only for axes flagged for
 						// storage.
+						nbCoderToStore = 0;
 						if (codersSupp != null) {
 							for (int i=0; i<data.positionCoderStore.length; i++) {
 								if (axisDescriptor.axisStore[i]) {
