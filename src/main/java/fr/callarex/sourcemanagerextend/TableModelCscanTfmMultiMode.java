@@ -67,10 +67,9 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 		Rafale [] tabRafale =  sm.getReglageUSCour().getControle().getControleZones(0).getRafales();
 		tabTfmSettings = new TFMSettings[tabRafale.length];
 		tfmValuesFusion = new int[tabRafale.length][];
-		// Selection must be validated before it is read just below, so its length equals the
-		// rafale count.
+		// The selection is validated, so its length equals the rafale count; it is left as the
+		// user and validSelection made it.
 		validSelection();
-		boolean [] rafaleUsed = sourceUS.getTfmMultiRafaleSelections();
 		int currentWidth = -1;
 		int currentHeight = -1;
 		for (int numRafale=0; numRafale<tabRafale.length; numRafale++) {
@@ -91,9 +90,6 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 				currentHeight = height;
 				tfmValues = new short [width][height];
 			}
-			if (width != currentWidth || height != currentHeight)
-				continue;
-			rafaleUsed[numRafale] = true;
 		}
 	}
 
