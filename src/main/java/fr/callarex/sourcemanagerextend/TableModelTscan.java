@@ -1410,10 +1410,12 @@ public class TableModelTscan extends TableModelDim implements
 					}
 				}
 			}
-			// Publishing the map replaces the cached one. Any exception above is swallowed, so on
-			// failure the previous map stays cached.
+			// Publishing the map replaces the cached one. On failure the previous map stays cached
+			// and the exception is passed on.
 			setBitmapAdvanced(map);
 		} catch (Exception e) {
+			if (e instanceof AppliException) throw (AppliException) e;
+			throw new AppliRuntimeException(e);
 		}
 	}
 
