@@ -111,6 +111,7 @@ public class AreaMemoryIoAbstract {
 		// is valid.
 		int src_sizeModulo = (int) src_areaDirect[0].getSize();
 		int bS = (int) posSrc / src_sizeModulo;
+		if (bS >= src_areaDirect.length) bS = src_areaDirect.length - 1;
 		posSrc -= (bS * src_sizeModulo);
 		do {
 			int iS = 0;		
@@ -148,6 +149,7 @@ public class AreaMemoryIoAbstract {
 		}
 		int dst_sizeModulo = (int) dst_areaDirect[0].getSize();
 		int bD = (int) posDst / dst_sizeModulo;
+		if (bD >= dst_areaDirect.length) bD = dst_areaDirect.length - 1;
 		posDst -= (bD * dst_sizeModulo);
 		do {
 			int iD = 0;		
@@ -195,7 +197,9 @@ public class AreaMemoryIoAbstract {
 		int src_sizeModulo = (int) src_areaDirect[0].getSize();
 		int dst_sizeModulo = (int) dst_areaDirect[0].getSize();
 		int bS = (int) posSrc / src_sizeModulo;
+		if (bS >= src_areaDirect.length) bS = src_areaDirect.length - 1;
 		int bD = (int) posDst / dst_sizeModulo;
+		if (bD >= dst_areaDirect.length) bD = dst_areaDirect.length - 1;
 		posSrc -= (bS * src_sizeModulo);
 		posDst -= (bD * dst_sizeModulo);
 		do {
