@@ -35,6 +35,14 @@ class AreaMemoryIoAloneTest {
 	}
 
 	@Test
+	void aZoneOverAnIntArrayReachesItsLastElement() {
+		int[] values = { 1, 2, 3, 4, 5 };
+		AreaMemoryIoAlone area = new AreaMemoryIoAlone().setArray(values, 1, 3);
+		assertEquals(4, area.getInt(12));
+		assertThrows(M2mUnsafe.MIndexOutOfBoundsException.class, () -> area.getInt(16));
+	}
+
+	@Test
 	void anAreaOverAFieldReadsAndWritesIt() {
 		Holder h = new Holder();
 		h.counter = 123456789012L;
