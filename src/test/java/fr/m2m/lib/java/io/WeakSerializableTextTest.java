@@ -1,0 +1,20 @@
+package fr.m2m.lib.java.io;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * An object written as text by WeakSerializableText reads back with the values it was written with.
+ */
+class WeakSerializableTextTest {
+
+	@Test
+	void anArrayReadsBackWithItsWrittenElements() throws Exception {
+		WeakSerializableText.TestWeakText t = new WeakSerializableText.TestWeakText();
+		t.st2 = new String[] { "x", "y", "z" };
+		String text = new WeakSerializableText().serializeToString(t);
+		WeakSerializableText.TestWeakText r = (WeakSerializableText.TestWeakText) new WeakSerializableText().deserializeFromString(text);
+		assertArrayEquals(new String[] { "x", "y", "z" }, r.st2);
+	}
+}
