@@ -3991,9 +3991,10 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 			// through the replace below.
 			if ( langage == "en" ){
 				  int index = text.indexOf(",");
-				  if ( index != -1 && (text.length() - index ) > 3){
+				  while ( index != -1 && (text.length() - index ) > 3){
 					  String subStr = text.substring(0, index);
 					  text = subStr + text.substring( index + 1 , text.length());
+					  index = text.indexOf(",");
 				  }
 			}
 			
