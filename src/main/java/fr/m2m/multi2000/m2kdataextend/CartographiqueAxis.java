@@ -1130,10 +1130,11 @@ public class CartographiqueAxis
           if (langage == "en")
           {
             int index = val.indexOf(",");
-            if (index != -1 && ((val.length() - index) > 3))
+            while (index != -1 && ((val.length() - index) > 3))
             {
               String subStr = val.substring(0, index);
               val = subStr + val.substring(index + 1, val.length());
+              index = val.indexOf(",");
 
             }
 
