@@ -237,15 +237,14 @@ public class JSpinnerConsumer extends BasicDataItemConsumer {
 		// spinner mouse wheel management
 		public void mouseWheelMoved(MouseWheelEvent e) {
 			if( ! spinner.isEnabled()) return ;
-			// Only a rotation of exactly -1 steps up; any other value, including a faster upward
-			// scroll, steps down.
-			if( e.getWheelRotation() == -1 ) {
+			// A negative rotation steps up, a positive one steps down and zero leaves the value alone.
+			if( e.getWheelRotation() < 0 ) {
 				Object next = getNextValue() ;
 				if( next != null) {
 					setValue( next)  ;
 					
 				}
-			}else {
+			}else if( e.getWheelRotation() > 0 ) {
 				Object previous = getPreviousValue() ;
 				if( previous != null) {
 					setValue( previous)  ;
