@@ -158,9 +158,8 @@ public abstract class GraphicCumuleur {
 	    			if(tabRef[x]!=null) {
 		    			for(int y=0;y<tabRef[x].length;y++) {
 			    			final short amplitudeNew=tabRef[x][y];
-			    			// In short arithmetic, negating -32768 gives -32768 again, so that one
-			    			// value keeps its sign.
-			    			final short absAmplitudeNew=amplitudeNew<0? (short)-amplitudeNew : amplitudeNew;
+			    			// -32768 counts as 32767, its negation overflowing in short.
+			    			final short absAmplitudeNew=amplitudeNew<0? (short)-Math.max(amplitudeNew, Short.MIN_VALUE+1) : amplitudeNew;
 			    			if(amplitudeNew > 0 && amplitudeNew < 6)
 				    			throw(new RuntimeException("PVO:a finir"));
 			    			countId[x][y]++;
@@ -174,7 +173,7 @@ public abstract class GraphicCumuleur {
 	    			if(tabRef[x]!=null) {
 	    				for(int y=0;y<tabRef[x].length;y++) {
 	    					final short amplitudeNew=tabRef[x][y];
-	    					final short absAmplitudeNew=amplitudeNew<0? (short)-amplitudeNew : amplitudeNew;
+	    					final short absAmplitudeNew=amplitudeNew<0? (short)-Math.max(amplitudeNew, Short.MIN_VALUE+1) : amplitudeNew;
 	    					countId[x][y]++;
 	    					bufferId[x][y]+=absAmplitudeNew;
 	    				}
@@ -320,8 +319,8 @@ public abstract class GraphicCumuleur {
                                     ampOld = bufferId[x][y];
 
                             final short   // on garde l'amplitude signée de plus grande valeur absolue
-                                    absAmpNew = ampNew < 0 ? (short)-ampNew : ampNew,
-                                    absAmpOld = ampOld < 0 ? (short)-ampOld : ampOld;
+                                    absAmpNew = ampNew < 0 ? (short)-Math.max(ampNew, Short.MIN_VALUE+1) : ampNew,
+                                    absAmpOld = ampOld < 0 ? (short)-Math.max(ampOld, Short.MIN_VALUE+1) : ampOld;
 
                             // Strictly greater magnitude is needed to replace a value, so ties
                             // keep the old one. For example, old -40 and new 40 keeps -40, and old
