@@ -556,7 +556,7 @@ public class TableModelMultiPeak
 
             job.setBothAmplDist(true);
             posCartoVal[0] = xCour;
-            if (nbCartoAxis == 2) {
+            if (nbCartoAxis >= 2) {
                 posCartoVal[1] = yCour;
             }
             job.setPosCartoVal(posCartoVal);
