@@ -229,9 +229,10 @@ public class IbJSpinnerLight extends JSpinner implements IbDataItemViewer, Mutab
 			// becomes "1.5".
 			if (langage.equals("en")) {
 				int index = valString.indexOf(",");
-				if (index != -1 && (valString.length() - index) > 3) {
+				while (index != -1 && (valString.length() - index) > 3) {
 					String subStr = valString.substring(0, index);
 					valString = subStr + valString.substring(index + 1, valString.length());
+					index = valString.indexOf(",");
 				}
 			}
 
