@@ -53,4 +53,17 @@ class GraphicToolsTest {
 		assertArrayEquals(table(), source);
 	}
 
+	@Test
+	void areaStartingBeforeTheSourceKeepsItsOffset() {
+		short[][] source = table();
+		IntervalND areaRef = area(0, 4, 0, 4);
+
+		GraphicTools.ContextExtraction context = GraphicTools.getTableRectangularFromExtendWithContext(
+				area(-2, 2, 0, 4), new int[] {4, 4}, areaRef, source, null, (short) 0, GraphicTools.DisplayExtend.Max, false);
+
+		assertArrayEquals(new short[] {0, 0, 0, 0}, context.tabDest[0]);
+		assertArrayEquals(new short[] {0, 0, 0, 0}, context.tabDest[1]);
+		assertArrayEquals(source[0], context.tabDest[2]);
+		assertArrayEquals(source[1], context.tabDest[3]);
+	}
 }
