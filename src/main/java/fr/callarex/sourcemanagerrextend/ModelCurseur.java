@@ -671,7 +671,7 @@ public class ModelCurseur extends PointNDImplEx implements
 				double maxXC = rafale.getParametresGeneraux().getTFMSettings().getZoneMmCorrectedMateriau().getMaxX();
 				double minXC = rafale.getParametresGeneraux().getTFMSettings().getZoneMmCorrectedMateriau().getMinX();
 				
-				int oldTscanX1 = ((int) Math.floor(pos[idim]/stepXC));
+				int oldTscanX1 = ((int) Math.floor((pos[idim]-minXC)/stepXC));
 				int newTscanX1 = ((int) Math.floor((p-minXC)/stepXC));
 				
 				if(newTscanX1 != oldTscanX1)
