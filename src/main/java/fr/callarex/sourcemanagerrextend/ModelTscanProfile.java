@@ -49,10 +49,7 @@ public class ModelTscanProfile extends ModelTscan
           .getTfmParametresCouplant().getTFMHeightPt()];
       tfmValuesInt = new int[tfmSettings.getTfmParametresCouplant().getTFMWidthPt() * tfmSettings.getTfmParametresCouplant().getTFMHeightPt()];
       int sensCs = getRafale().getParametresGeneraux().getConfigurationSensCS();
-      if (sensCs == 1)
-      {
-          directionInverse = true;
-      }
+      directionInverse = (sensCs == 1);
     }
   }
 
@@ -70,10 +67,7 @@ public class ModelTscanProfile extends ModelTscan
     {
       dataDescProfile = null;
       int sensCs = getRafale().getParametresGeneraux().getConfigurationSensCS();
-      if (sensCs == 1)
-      {
-          directionInverse = true;
-      }
+      directionInverse = (sensCs == 1);
       int numTir = getRafale().getNbTirRafalesPrecedentes() + getRafale().getNbTirsTotal() - 1;
       int indiceData = outDesc.getIndiceFirstData(numTir, 53);
       if (indiceData < 0) {
