@@ -319,13 +319,10 @@ public class TableModelAscanTfm extends TableModelDim  implements
 		// Data is only decoded once the table has been asked for its contents through
 		// getFastAccesObject, so hidden views cost nothing.
 		if(visualise){
-			// The reversed direction is only read the first time data arrives. It is set but never
-			// reset, so a later change back to the normal sense is not applied here.
+			// The reversed direction is only read the first time data arrives.
 			if(dataFifoList == null){
 				int sensCs = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
-				if(sensCs  == 1){
-					directionInverse = true;
-				}
+				directionInverse = (sensCs == 1);
 			}
 			if(type  == 85 || type  == 95){
 				updateDataAscan(outDesc);
@@ -601,9 +598,7 @@ public class TableModelAscanTfm extends TableModelDim  implements
 			indiceCol = indiceCol < 0? 0 : indiceCol;
 			indiceCol = indiceCol>=nbCol?nbCol-1 : indiceCol;
 			int sensCs = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
-			if(sensCs == 1){
-				directionInverse = true;
-			}
+			directionInverse = (sensCs == 1);
 			if(tab == null ||tab.length != nbLigne){
 				tab =  new short[nbLigne];
 			}
@@ -687,9 +682,7 @@ public class TableModelAscanTfm extends TableModelDim  implements
 		  if(hasTrajSecondaire)offsetInBuff = 8;
 			 
 		  int sensCs = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
-			if(sensCs == 1){
-				directionInverse = true;
-			}
+			directionInverse = (sensCs == 1);
 			
 			buff = job.getBuffer();
 			double coeff = tfmSettings.getCoefficientNormalisation();

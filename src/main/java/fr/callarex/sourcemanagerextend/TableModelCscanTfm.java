@@ -1796,10 +1796,8 @@ public class TableModelCscanTfm extends TableModelDim
 
 			final int sensCs = this.sm.getRafales(this.sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
 
-			// Once sensCs is 1 the direction stays inverted for this model. Nothing here resets it
-			// to false.
-			if (sensCs == 1)
-				this.directionInverse = true;
+			// The direction is inverted while sensCs is 1.
+			this.directionInverse = (sensCs == 1);
 
 			final GraphicBitmapUSV6.FillDataV6 data = new GraphicBitmapUSV6.FillDataV6(this.sourceUS);
 
@@ -2586,8 +2584,7 @@ public class TableModelCscanTfm extends TableModelDim
 		}
 		
 		int sensCs = this.sm.getRafales(this.sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
-		if (sensCs == 1)
-			this.directionInverse = true;
+		this.directionInverse = (sensCs == 1);
 	}
 
 

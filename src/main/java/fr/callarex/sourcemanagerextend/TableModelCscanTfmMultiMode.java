@@ -83,9 +83,7 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 			if (currentWidth == -1) {
 				tfmValues = new short [width][height];
 				int sensCs = tabRafale[numRafale].getParametresGeneraux().getConfigurationSensCS();
-				if (sensCs == 1) {
-					directionInverse = true;
-				}
+				directionInverse = (sensCs == 1);
 				currentWidth = width;
 				currentHeight = height;
 				tfmValues = new short [width][height];
@@ -301,9 +299,7 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 			int nbCoderToStore = 0;
 			boolean isLinear = true;
 			int sensCs = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
-			if (sensCs == 1) {
-				directionInverse = true;
-			}
+			directionInverse = (sensCs == 1);
 
 			GraphicBitmapUSV6.FillDataV6 data = new GraphicBitmapUSV6.FillDataV6(sourceUS);
 			CacheBitmapUsV6 map = getReadyNewBitmapAdvanced(isTableModelBitmap, false, data, sourceUS, sourceUS);

@@ -685,9 +685,7 @@ public class TableModelTscan extends TableModelDim implements
 									TypeViewGeneric.getFromIdAcqui(tableModelSourceEx.getType()));
 					
 					int sensCs = getRafale().getParametresGeneraux().getConfigurationSensCS();
-					if(sensCs == 1) { // CS Inversé 
-						directionInverse = true;
-					}
+					directionInverse = (sensCs == 1); // CS Inversé
 				}
 
 				// With no indexer, or with no consumer of the table, the block is ignored.
@@ -1332,9 +1330,7 @@ public class TableModelTscan extends TableModelDim implements
 				pasForCall = 1;
 
 			int sensCs = getRafale().getParametresGeneraux().getConfigurationSensCS();
-			if(sensCs == 1) { // CS Inversé 
-				directionInverse = true;
-			}
+			directionInverse = (sensCs == 1); // CS Inversé
 			FillDataV6 data = new FillDataV6(sourceUS);
 			// The boolean overload is the one called here, so the map's row dimension is inverted
 			// and its coder store, post-build and probe options follow the current configuration.

@@ -465,10 +465,8 @@ public class TableModelTscan3D extends TableModelTscan {
             int sizeShort = imageW * imageH * 2;
 
             int sensCs = getRafale().getParametresGeneraux().getConfigurationSensCS();
-            // directionInverse is only ever set to true here and is never reset to false.
-            if (sensCs == 1) {
-                directionInverse = true;
-            }
+            // The direction is inverted while sensCs is 1.
+            directionInverse = (sensCs == 1);
             ParametresMecaniqueEx.ConsignMechanical consignMechanical = new ParametresMecaniqueEx.ConsignMechanical();
             consignMechanical.configurationDeControle = M2k.getIhmStatic().getM2kData().getConfigurationDeControle();
             consignMechanical.acquisition = M2k.getIhmStatic().getM2kData().getAcquisition();

@@ -389,9 +389,7 @@ public class TableModelTscanMeca extends TableModelCscanTfm {
       int iTrame = 0;
 
       int sensCs = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
-      if (sensCs == 1) {
-        directionInverse = true;
-      }
+      directionInverse = (sensCs == 1);
       double offsetSonde = ReferenceManager.getOffsetPlanControle(sourceUS);
       // The probe X position becomes a TFM column index, measured from the zone start shifted by
       // the control-plane offset. For example, x 12, offset 2, minX 0, stepX 0.5 gives column 20,

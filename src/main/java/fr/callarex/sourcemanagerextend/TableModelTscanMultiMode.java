@@ -73,7 +73,7 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
                 {
                 tfmValues       = new short[width][height];
                 int sensCs      = tabRafale[numRafale].getParametresGeneraux().getConfigurationSensCS();
-                if( sensCs == 1 ) directionInverse = true;
+                directionInverse = (sensCs == 1);
                 current_width   = width;
                 current_height  = height;
                 }
@@ -93,7 +93,7 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
                     // is then reused for all later outputs.
                     dataFifoList = sourceUS.getIndexerFactory().createTscanIndexer(outDesc,TypeViewGeneric.getFromIdAcqui( tableModelSourceEx.getType()));
                     int sensCs  = getRafale().getParametresGeneraux().getConfigurationSensCS();
-                    if( sensCs == 1 ) directionInverse = true;
+                    directionInverse = (sensCs == 1);
                     }
 
                 // Nothing is computed while there are no indexers or no consumers of the table.
@@ -153,7 +153,7 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
         if(pasForCall==0 ) pasForCall=1;
 
         int sensCs=getRafale().getParametresGeneraux().getConfigurationSensCS();
-        if( sensCs == 1 ) directionInverse = true;
+        directionInverse = (sensCs == 1);
         GraphicBitmapUSV6.FillDataV6 data=new GraphicBitmapUSV6.FillDataV6(sourceUS);
         CacheBitmapUsV6 map=getReadyNewBitmapAdvanced(isTableModelBitmap,false, data,sourceUS,sourceUS);
         

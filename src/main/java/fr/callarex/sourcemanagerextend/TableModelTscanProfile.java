@@ -86,11 +86,8 @@ public class TableModelTscanProfile extends TableModelTscan {
 					// fifo descriptor, which is only known here.
 					dataFifoList = sourceUS.getIndexerFactory().createTscanProfileIndexer(outDesc, TypeViewGeneric.getFromIdAcqui(tableModelSourceEx.getType()));
 					int sensCs = getRafale().getParametresGeneraux().getConfigurationSensCS();
-					// Only the value 1 switches the display direction; directionInverse is never
-					// reset here.
-					if (sensCs == 1) {
-						directionInverse = true;
-					}
+					// Only the value 1 switches the display direction.
+					directionInverse = (sensCs == 1);
 				}
 				// for calculation of ATFM profile
 				if (dataFifoListProfile == null){
