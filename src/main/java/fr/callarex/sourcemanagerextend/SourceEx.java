@@ -5516,8 +5516,6 @@ public boolean hasTrajSecondaire() {
 		}
 		updateCorrectedDistanceConverterTD(offset, mmCorrected, tps, rebond, pGen.getLongueurNumerisation());
 		// Remplissage du convertisseur SoundPath (chemins sans rebond)
-		tps = new double[len];
-		mmCorrected = new double[len];
 		if(ondeL){
 			x = tSonde.getPathLXs();
 			y = tSonde.getPathLYs();
@@ -5531,9 +5529,10 @@ public boolean hasTrajSecondaire() {
 			t = tSonde.getPathTTs();
 		}
 		// len is taken again from the non-rebound X path, which may differ from the length used
-		// for the TrueDepth arrays. tps and mmCorrected were sized with the earlier len, so a
-		// longer non-rebound path would overflow them.
+		// for the TrueDepth arrays, and tps and mmCorrected are sized with it.
 		len = x.length;
+		tps = new double[len];
+		mmCorrected = new double[len];
 		for(int i=0;i<len;i++){
 			try {
 				tps[i] = pGen.convertMsToPoint0(t[i]);
@@ -5541,10 +5540,9 @@ public boolean hasTrajSecondaire() {
 				e.printStackTrace();
 			}
 		}
-		// Builds segment lengths between consecutive path points. Point 0 gets minus the first
-		// segment length and point 1 gets 0, so with x = {0,3,3} and y, z fixed, the values are
-		// {-3, 0, 0}. Each later point i holds only the length of segment i-1..i, not a running
-		// total.
+		// Builds the distances along the path. Point 0 gets minus the first segment length and
+		// point 1 gets 0, so with x = {0,3,5} and y, z fixed, the values are {-3, 0, 2}. Each later
+		// point i holds the running total of the segment lengths from point 1.
 		for(int i=1;i<len;i++){
 			double distSq = Math.pow(x[i-1] - x[i], 2d);
 			distSq += Math.pow(y[i-1] - y[i], 2d);
@@ -5553,7 +5551,7 @@ public boolean hasTrajSecondaire() {
 				mmCorrected[0] = - Math.sqrt(distSq);
 				mmCorrected[i] = 0d;
 			}
-			else mmCorrected[i] = Math.sqrt(distSq);
+			else mmCorrected[i] = mmCorrected[i-1] + Math.sqrt(distSq);
 		}
 		updateCorrectedDistanceConverterSP(offset, mmCorrected, tps);
 	}
