@@ -170,6 +170,7 @@ public class M2kMemoryMaxSetter {
     DFile file = new DFile(fileName);
     file.delete();
     file = new DFile(fileName2);
-    file.renameTo(new File(fileName));
+    if (!file.renameTo(new File(fileName)))
+      throw new IOException("file cannot be moved ! : " + fileName);
   }
 }

@@ -70,7 +70,8 @@ public class XMLModifier {
             File srcFile = new File(fileName);
             srcFile.delete();
             File destFile = new File(fileNameOutput);
-            destFile.renameTo(new File(fileName));
+            if (!destFile.renameTo(new File(fileName)))
+                throw new IOException("file cannot be moved ! : " + fileName);
         } catch (IOException ioe) {
             ioe.printStackTrace();
         } 
