@@ -105,15 +105,15 @@ public class GraphicBitmapUSAscan
 			else if (this.data.length == 0)
 				return;
 			else if (this.data.length == 1)
-				this.amplitudeMini = this.amplitudeMaxi = (data[0] >= 0 ? data[0] : (short)-data[0]);
+				this.amplitudeMini = this.amplitudeMaxi = (data[0] >= 0 ? data[0] : (short)-Math.max(data[0], Short.MIN_VALUE+1));
 			else
 			{
 				// Element 0 seeds min and max by absolute value, like the rest.
-				this.amplitudeMini = this.amplitudeMaxi = (data[0] >= 0 ? data[0] : (short)-data[0]);
+				this.amplitudeMini = this.amplitudeMaxi = (data[0] >= 0 ? data[0] : (short)-Math.max(data[0], Short.MIN_VALUE+1));
 				for(int i = 1; i < this.data.length; i++)
 				{
-					// Negating -32768 stays -32768 in a short, so that sample counts as negative.
-					short v = (data[i] >= 0 ? data[i] : (short)-data[i]);
+					// -32768 counts as 32767, its negation overflowing in short.
+					short v = (data[i] >= 0 ? data[i] : (short)-Math.max(data[i], Short.MIN_VALUE+1));
 					if (this.amplitudeMini > v)
 						this.amplitudeMini = v;
 					if (this.amplitudeMaxi < v)
