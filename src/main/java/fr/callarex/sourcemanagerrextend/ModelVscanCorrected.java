@@ -1185,7 +1185,7 @@ abstract public class ModelVscanCorrected extends SurfaceArray3D implements Assy
                                             GraphicAlgo.getMaximumAmplitude(extremum, (short)(localExtremum * transparency));
 
                                     if (localExtremum < 0) {
-                                        localExtremum = (short)-localExtremum;
+                                        localExtremum = (short)-Math.max(localExtremum, Short.MIN_VALUE + 1);
                                     }
                                     
                                     average += localExtremum * transparency;
