@@ -262,6 +262,7 @@ public class TableModelAscanTfm extends TableModelDim  implements
 		            // is 1.
 		            return new Short((short)(getColOffset(0)+rowIndex));
 		        case 1:
+		        	if(tab == null) return null;
 		        	return new Short(tab[rowIndex]);
 		        default:
 		            throw new IllegalStateException("unexpected column id");
@@ -318,13 +319,10 @@ public class TableModelAscanTfm extends TableModelDim  implements
 		// Data is only decoded once the table has been asked for its contents through
 		// getFastAccesObject, so hidden views cost nothing.
 		if(visualise){
-			// The reversed direction is only read the first time data arrives. It is set but never
-			// reset, so a later change back to the normal sense is not applied here.
+			// The reversed direction is only read the first time data arrives.
 			if(dataFifoList == null){
 				int sensCs = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
-				if(sensCs  == 1){
-					directionInverse = true;
-				}
+				directionInverse = (sensCs == 1);
 			}
 			if(type  == 85 || type  == 95){
 				updateDataAscan(outDesc);
@@ -366,11 +364,11 @@ public class TableModelAscanTfm extends TableModelDim  implements
 			
 			// Turns the scan X position into a column of the TFM grid, with the probe offset taken
 			// off. For example, position 12.5, minX 2, offset 0.5 and stepX 0.5 give
-			// (12.5-2-0.5)/0.5 = 20. The index is only clamped at zero here, not at nbCol-1, so a
-			// position past maxX reads beyond its row.
+			// (12.5-2-0.5)/0.5 = 20. The index is clamped to [0, nbCol-1].
 			Double c = (sourceUS.getTscanXDoubleValue() - tfmSettings.getZoneMmRawMateriau().getMinX()-offsetSonde)/tfmSettings.getZoneMmRawMateriau().getStepX();
 			if(c<0) c=0d;
 			int indiceCol =  c.intValue();
+			indiceCol = indiceCol >= nbCol ? nbCol - 1 : indiceCol;
 			for(int i=0; i < nbLigne; i++){
 				int indexSrc = i*nbCol;
 				// With the sense CS reversed, columns are stored mirrored, so column k is read at
@@ -596,13 +594,11 @@ public class TableModelAscanTfm extends TableModelDim  implements
 		  
 		  Double c = (sourceUS.getTscanXDoubleValue() - (offsetSonde+tfmSettings.getZoneMmRawMateriau().getMinX()))/tfmSettings.getZoneMmRawMateriau().getStepX();
 			int indiceCol = c.intValue();
-			// Unlike the live path, the column index is clamped to [0, nbCol-1] here.
+			// As in the live path, the column index is clamped to [0, nbCol-1] here.
 			indiceCol = indiceCol < 0? 0 : indiceCol;
 			indiceCol = indiceCol>=nbCol?nbCol-1 : indiceCol;
 			int sensCs = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
-			if(sensCs == 1){
-				directionInverse = true;
-			}
+			directionInverse = (sensCs == 1);
 			if(tab == null ||tab.length != nbLigne){
 				tab =  new short[nbLigne];
 			}
@@ -673,8 +669,8 @@ public class TableModelAscanTfm extends TableModelDim  implements
 	  
 	  private void computeEchoDyn()throws AppliException {
 		  try{
-			  if(tab == null ||tab.length != getLngData()){
-					tab =  new short[getLngData()];
+			  if(tab == null ||tab.length != getLngData()/2){
+					tab =  new short[getLngData()/2];
 				}
 		  ByteBuffer buff = null;
 		  
@@ -686,9 +682,7 @@ public class TableModelAscanTfm extends TableModelDim  implements
 		  if(hasTrajSecondaire)offsetInBuff = 8;
 			 
 		  int sensCs = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
-			if(sensCs == 1){
-				directionInverse = true;
-			}
+			directionInverse = (sensCs == 1);
 			
 			buff = job.getBuffer();
 			double coeff = tfmSettings.getCoefficientNormalisation();

@@ -121,7 +121,7 @@ public class TableModelCscanConcatCirculaire extends TableModelCscan implements 
 						double pas = sm.getSequenceVraiScale()[salvoId];
 						// 2) et son nombre =  si postbuild : le nombre du debuteur  = nb vrai sequences
 						RafaleEx raf = sm.getRafales(salvoId);
-						Reconstruction rec = raf.getSequences(salvoId).getTirs(salvoId).getReception().getReconstruction();
+						Reconstruction rec = raf.getSequences(sourceUS.getNumSequence()).getTirs(sourceUS.getNumTir()).getReception().getReconstruction();
 						int nbSeq = rec.getSequenceReconstructionsLength();
 						// 3) et on fait une nouvelle position circulaire
 						posY = new double[nbSeq];
@@ -556,10 +556,12 @@ public class TableModelCscanConcatCirculaire extends TableModelCscan implements 
 		resetPixel = true;
 		pathsIntervalUpdated = false;
 		mechanicalTransformateur = null;
-		brush = null;
 		initZoneAcqui();
 		drawRequest.setRequest(true);
 		sources = null;
+		}
+		synchronized (lockBrush) {
+		brush = null;
 		}
 		doFireStructureChanged();
 	}
@@ -1403,12 +1405,13 @@ public class TableModelCscanConcatCirculaire extends TableModelCscan implements 
 
 	@Override
 	public CscanCorrectionDelegate.MechanicalTransformateur getMechanicalTransformation(FifoOutDesc outDesc,int numSource, int numShot) {
+		MechanicalTransformerCirc [] transf = initMechanicalTransformer();
 		ByteBufferUtil.get(tabCarto, 0, 2, outDesc.fifoDesc.buff
 				, outDesc.getOffsetFifoRolling((int) outDesc.offsetDesc[numShot]+ 20)); // WARNING +20 because ignore beginning of aStateData.data
-		mechanicalTransformateur[numSource].setPosMeca( 0 , 0, -tabCarto[ 1 ] );
+		transf[numSource].setPosMeca( 0 , 0, -tabCarto[ 1 ] );
 		double angleRad = Math.toRadians(tabCarto[ 0 ]);
-		mechanicalTransformateur[numSource].setRotation(angleRad);  
-		return mechanicalTransformateur[numSource];
+		transf[numSource].setRotation(angleRad);  
+		return transf[numSource];
 	}
 
 

@@ -67,10 +67,9 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 		Rafale [] tabRafale =  sm.getReglageUSCour().getControle().getControleZones(0).getRafales();
 		tabTfmSettings = new TFMSettings[tabRafale.length];
 		tfmValuesFusion = new int[tabRafale.length][];
-		// Selection must be validated before it is read just below, so its length equals the
-		// rafale count.
+		// The selection is validated, so its length equals the rafale count; it is left as the
+		// user and validSelection made it.
 		validSelection();
-		boolean [] rafaleUsed = sourceUS.getTfmMultiRafaleSelections();
 		int currentWidth = -1;
 		int currentHeight = -1;
 		for (int numRafale=0; numRafale<tabRafale.length; numRafale++) {
@@ -84,16 +83,11 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 			if (currentWidth == -1) {
 				tfmValues = new short [width][height];
 				int sensCs = tabRafale[numRafale].getParametresGeneraux().getConfigurationSensCS();
-				if (sensCs == 1) {
-					directionInverse = true;
-				}
+				directionInverse = (sensCs == 1);
 				currentWidth = width;
 				currentHeight = height;
 				tfmValues = new short [width][height];
 			}
-			if (width != currentWidth || height != currentHeight)
-				continue;
-			rafaleUsed[numRafale] = true;
 		}
 	}
 
@@ -305,9 +299,7 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 			int nbCoderToStore = 0;
 			boolean isLinear = true;
 			int sensCs = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
-			if (sensCs == 1) {
-				directionInverse = true;
-			}
+			directionInverse = (sensCs == 1);
 
 			GraphicBitmapUSV6.FillDataV6 data = new GraphicBitmapUSV6.FillDataV6(sourceUS);
 			CacheBitmapUsV6 map = getReadyNewBitmapAdvanced(isTableModelBitmap, false, data, sourceUS, sourceUS);
@@ -403,6 +395,7 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 	
 						// Extra coder values are consumed in order, only for axes flagged for
 						// storage.
+						nbCoderToStore = 0;
 						if (codersSupp != null) {
 							for (int i=0; i<data.positionCoderStore.length; i++) {
 								if (axisDescriptor.axisStore[i]) {

@@ -685,9 +685,7 @@ public class TableModelTscan extends TableModelDim implements
 									TypeViewGeneric.getFromIdAcqui(tableModelSourceEx.getType()));
 					
 					int sensCs = getRafale().getParametresGeneraux().getConfigurationSensCS();
-					if(sensCs == 1) { // CS Inversé 
-						directionInverse = true;
-					}
+					directionInverse = (sensCs == 1); // CS Inversé
 				}
 
 				// With no indexer, or with no consumer of the table, the block is ignored.
@@ -1332,9 +1330,7 @@ public class TableModelTscan extends TableModelDim implements
 				pasForCall = 1;
 
 			int sensCs = getRafale().getParametresGeneraux().getConfigurationSensCS();
-			if(sensCs == 1) { // CS Inversé 
-				directionInverse = true;
-			}
+			directionInverse = (sensCs == 1); // CS Inversé
 			FillDataV6 data = new FillDataV6(sourceUS);
 			// The boolean overload is the one called here, so the map's row dimension is inverted
 			// and its coder store, post-build and probe options follow the current configuration.
@@ -1410,10 +1406,12 @@ public class TableModelTscan extends TableModelDim implements
 					}
 				}
 			}
-			// Publishing the map replaces the cached one. Any exception above is swallowed, so on
-			// failure the previous map stays cached.
+			// Publishing the map replaces the cached one. On failure the previous map stays cached
+			// and the exception is passed on.
 			setBitmapAdvanced(map);
 		} catch (Exception e) {
+			if (e instanceof AppliException) throw (AppliException) e;
+			throw new AppliRuntimeException(e);
 		}
 	}
 

@@ -145,10 +145,10 @@ public class TreeReporting
     int ii=deb;
     for(int ct=0;ct<nb;ct++){
       DefaultMutableTreeNode oldNode=null;
-      if(oldtreeReportings!=null&&ii<oldln)
+      if(oldtreeReportings!=null&&ii<oldln&&oldtreeReportings[ii]!=null)
         oldNode=oldtreeReportings[ii].getTreeNode();
       DefaultMutableTreeNode newNode=null;
-      if(newTreeReportings!=null&&ii<newln)
+      if(newTreeReportings!=null&&ii<newln&&newTreeReportings[ii]!=null)
         newNode=newTreeReportings[ii].getTreeNode();
       // The node position is shifted by the number of new nodes already handled, so successive
       // insertions land one after another.
@@ -366,18 +366,27 @@ public class TreeReporting
   }
 
   /**
-   * Children are cloned one by one, so the clone owns its own child array. Other fields come from
-   * Object.clone and are copied as references, including the tree node and the listener supports.
+   * Children are cloned one by one, so the clone owns its own child array. The clone gets its own
+   * listener supports and tree node, holding the children's nodes, and no data source support;
+   * other fields come from Object.clone and are copied as references.
    */
   @Override
   public Object clone() throws CloneNotSupportedException {
     try {
       TreeReporting leclone;
       leclone = (TreeReporting) super.clone();
+      leclone.propertyChangeListeners=new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners=new VetoableChangeSupport(leclone);
+      leclone.treeNode=new DefaultMutableTreeNode(leclone,true);
+      leclone.dataSourceSupport=null;
+      leclone.addPropertyChangeListener(new DataChangedListener());
       if(treeReportings!=null){
         leclone.treeReportings=new TreeReporting[treeReportings.length];
         for(int i=0;i<treeReportings.length;i++)
-          leclone.treeReportings[i]=(TreeReporting)treeReportings[i].clone();
+          if(treeReportings[i]!=null){
+            leclone.treeReportings[i]=(TreeReporting)treeReportings[i].clone();
+            leclone.treeNode.add(leclone.treeReportings[i].getTreeNode());
+          }
       }
       return leclone;
     }
@@ -453,6 +462,8 @@ public class TreeReporting
       else {
         TreeReporting[] newO =new TreeReporting[o.treeReportings.length];
         for(int i=0;i<o.treeReportings.length;i++){
+          if(o.treeReportings[i]==null)
+            continue;
           TreeReporting c=TreereportingFactory.createTreeReporting();
           c.setEqualTo(o.treeReportings[i]);
           newO[i]=c;

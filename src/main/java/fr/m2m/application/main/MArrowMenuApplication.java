@@ -106,15 +106,14 @@ public class MArrowMenuApplication extends M2kMenuBoutonApplet implements IActio
 		menu = new ArrowMenu();
 		ArrowButton[] tabArrow = null;
 		ButtonImage[] tabImage = null;
-		// The lists are copied under the lock, but the loop below still reads listArrowButton
-		// directly.
+		// The lists are copied under the lock, and the loops below read the copies.
 		synchronized(listArrowButton) {
 			tabArrow = new ArrowButton[listArrowButton.size()];
 			listArrowButton.toArray(tabArrow);
 			tabImage = new ButtonImage[listButtonImage.size()];
 			listButtonImage.toArray(tabImage);
 		}
-		for( ArrowButton butt : listArrowButton) {
+		for( ArrowButton butt : tabArrow) {
 			menu.getButtons().add(butt);
 			
 			// Only the CURRENT arrow keeps its state; every other arrow is reset from its action's
@@ -471,18 +470,26 @@ public class MArrowMenuApplication extends M2kMenuBoutonApplet implements IActio
     @Override
     public void setAllMenuEnabled(boolean b)
     {
-      // Iterates without the lock, unlike the other methods, and also sets every arrow action's
-      // enabled flag, not just the button.
-      for(ArrowButton button : listArrowButton)
+      // Iterates copies taken under the lock, like the other methods, and also sets every arrow
+      // action's enabled flag, not just the button.
+      ArrowButton[] tabArrow = null;
+      ButtonImage[] tabImage = null;
+      synchronized(listArrowButton) {
+        tabArrow = new ArrowButton[listArrowButton.size()];
+        listArrowButton.toArray(tabArrow);
+        tabImage = new ButtonImage[listButtonImage.size()];
+        listButtonImage.toArray(tabImage);
+      }
+      for(ArrowButton button : tabArrow)
       {
         button.getAction().setEnabled(b);
         button.setEnabled(b);
       }
-      for(ButtonImage button : listButtonImage)
+      for(ButtonImage button : tabImage)
       {
           button.setEnabled(b);
       }
-      menu.requestLayout();
+      if( menu != null ) menu.requestLayout();
     }
 
 

@@ -81,6 +81,12 @@ public class AreaMemoryIoAbstract {
 		if (size > (dst_positionMax - dst_positionMin + 1)) {
 			throw new M2mUnsafe.MIndexOutOfBoundsException("size is too big for destination");
 		}
+		if (posSrc > src_positionMax - size + 1) {
+			throw new M2mUnsafe.MIndexOutOfBoundsException("position plus size is too big for source");
+		}
+		if (posDst > dst_positionMax - size + 1) {
+			throw new M2mUnsafe.MIndexOutOfBoundsException("position plus size is too big for destination");
+		}
 		
 		// Object and address are passed together, so one call serves both heap arrays (object plus
 		// offset) and raw memory (null object, absolute address).
@@ -105,6 +111,7 @@ public class AreaMemoryIoAbstract {
 		// is valid.
 		int src_sizeModulo = (int) src_areaDirect[0].getSize();
 		int bS = (int) posSrc / src_sizeModulo;
+		if (bS >= src_areaDirect.length) bS = src_areaDirect.length - 1;
 		posSrc -= (bS * src_sizeModulo);
 		do {
 			int iS = 0;		
@@ -142,6 +149,7 @@ public class AreaMemoryIoAbstract {
 		}
 		int dst_sizeModulo = (int) dst_areaDirect[0].getSize();
 		int bD = (int) posDst / dst_sizeModulo;
+		if (bD >= dst_areaDirect.length) bD = dst_areaDirect.length - 1;
 		posDst -= (bD * dst_sizeModulo);
 		do {
 			int iD = 0;		
@@ -189,7 +197,9 @@ public class AreaMemoryIoAbstract {
 		int src_sizeModulo = (int) src_areaDirect[0].getSize();
 		int dst_sizeModulo = (int) dst_areaDirect[0].getSize();
 		int bS = (int) posSrc / src_sizeModulo;
+		if (bS >= src_areaDirect.length) bS = src_areaDirect.length - 1;
 		int bD = (int) posDst / dst_sizeModulo;
+		if (bD >= dst_areaDirect.length) bD = dst_areaDirect.length - 1;
 		posSrc -= (bS * src_sizeModulo);
 		posDst -= (bD * dst_sizeModulo);
 		do {
@@ -213,10 +223,14 @@ public class AreaMemoryIoAbstract {
 			if (iS > 0) {
 				bS += iS;
 				posSrc = 0;
+			} else {
+				posSrc += sz;
 			}
 			if (iD > 0) {
 				bD += iD;
 				posDst = 0;
+			} else {
+				posDst += sz;
 			}
 		} while (size > 0);
 		
