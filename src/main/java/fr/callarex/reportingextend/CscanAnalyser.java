@@ -936,21 +936,8 @@ public class CscanAnalyser {
                 } else if (v >= thresholdDiscard) {
                     // amplitude supérieure à la couche discard
                     uptoMax[j]++;
-                } else if (v >= thresholdWarning) {
-                    // amplitude supérieure à la couche warning
-                    uppers = uptoMax[j];
-                    if (uppers >= counts) {
-                        // fin de couche sup
-
-                        indicationsInDiscardMax += uppers;
-                    } else {
-                        // reclassement
-                        uptoDiscard[j] += uppers;
-                    }
-                    uptoMax[j] = 0;
-                    uptoDiscard[j]++;
                 } else {
-                    // amplitude inférieure à la couche <=> fin de couche sup en cours
+                    // amplitude inférieure à la couche discard <=> fin de la couche discard en cours
                     uppers = uptoMax[j];
                     if (uppers >= counts) {
                         // fin de couche sup
@@ -961,18 +948,23 @@ public class CscanAnalyser {
                         uptoDiscard[j] += uppers;
                     }
                     uptoMax[j] = 0;
-
-                    uppers = uptoDiscard[j];
-                    if (uppers >= counts) {
-                        // fin de couche sup
-
-                        indicationsInWarningDiscard += uppers;
+                    if (v >= thresholdWarning) {
+                        // amplitude supérieure à la couche warning
+                        uptoDiscard[j]++;
                     } else {
-                        // reclassement
-                        uptoWarning[j] += uppers;
+                        // amplitude inférieure à la couche <=> fin de couche sup en cours
+                        uppers = uptoDiscard[j];
+                        if (uppers >= counts) {
+                            // fin de couche sup
+
+                            indicationsInWarningDiscard += uppers;
+                        } else {
+                            // reclassement
+                            uptoWarning[j] += uppers;
+                        }
+                        uptoDiscard[j] = 0;
+                        uptoWarning[j]++;
                     }
-                    uptoDiscard[j] = 0;
-                    uptoWarning[j]++;
                 }
 
                 if (i == (triggersLength - 1)) {
