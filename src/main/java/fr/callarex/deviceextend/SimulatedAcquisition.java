@@ -151,12 +151,12 @@ class SimulatedAcquisition {
       throw new AppliException("appareil simulé : déclenchement de " + size + " octets, lecture de " + dst.remaining());
     }
     // le codeur temps est lu à l'instant où le déclenchement était dû, non à celui de sa lecture
-    double retard = (now - nextNs) / 1e9;
+    long due = nextNs;
     nextNs += periodNs;
     nbTrigger++;
     int start = dst.position();
     dst.putInt(sizeDesc).putInt(sizeData).putInt(sizeAD);
-    float[] positions = positions(retard);
+    float[] positions = positions(due);
     for (int i = 0; i < dataDesc.length; i++) {
       dst.putInt(i).putLong(0).putLong(0);
       for (float p : positions) {
@@ -281,9 +281,9 @@ class SimulatedAcquisition {
    * Positions cartographiques du déclenchement : valeurs des codeurs du document (le codeur temps
    * compté depuis le premier déclenchement, sans les pauses) par la transformation des axes temps,
    * sinon par celle des axes mécaniques, prises aux sorties des axes cartographiques du moteur.
-   * @param retard temps (s) écoulé depuis l'instant où le déclenchement était dû
+   * @param due instant (System.nanoTime) où le déclenchement était dû
    */
-  private float[] positions(double retard) {
+  private float[] positions(long due) {
     float[] p = new float[nbPosCarto];
     M2kIhm ihm = M2k.getIhmStatic();
     if (nbPosCarto == 0 || ihm == null || ihm.getM2kData() == null || !(ihm.getChassis() instanceof ChassisEx)) {
@@ -295,15 +295,19 @@ class SimulatedAcquisition {
       return p;
     }
     double[] values = new double[coders.length];
+    long read = System.nanoTime();
     for (int i = 0; i < coders.length; i++) {
       try {
         values[i] = ((CoderEx) coders[i]).getValue();
+        // instant de la lecture du codeur temps
+        read = i == 0 ? System.nanoTime() : read;
       }
       catch (AppliException e) {
         values[i] = 0;
       }
     }
     if (values.length > 0) {
+      double retard = (read - due) / 1e9;
       if (Double.isNaN(timeOrigin)) {
         timeOrigin = values[0] - retard;
       }
