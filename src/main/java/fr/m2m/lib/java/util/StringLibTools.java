@@ -60,9 +60,8 @@ public class StringLibTools
 			{
 				// ==> avant le separator
 				final String a = s.substring(0, i);
-				// Only one character is dropped, so the split is correct only when the separator
-				// is one character long.
-				s = s.substring(i+1);
+				// The whole separator is dropped, whatever its length.
+				s = s.substring(i+separator.length());
 				i = 0;
 				table.add(a);
 			}
@@ -77,7 +76,7 @@ public class StringLibTools
 
 
 	/**
-	 * Same algorithm as split, with the same single-character separator behaviour.
+	 * Same algorithm as split, except that only one character of the separator is skipped.
 	 */
 	public static String[] splitCommande(String str, String separator)
 	{
