@@ -136,6 +136,16 @@ public class Point3D implements Comparable<Point3D>
 		else
 			return false;
 	}
+	public int hashCode()
+	{
+		int h = 17;
+		for (int i = 0; i < DIMENSION_3D_TIME_lenght; i++)
+		{
+			final long bits = Double.doubleToLongBits(this._coord[i] + 0.0);
+			h = 31 * h + (int)(bits ^ (bits >>> 32));
+		}
+		return h;
+	}
 	public String toString()
 	{
 		return "[" + this._coord[0] + "|" + this._coord[1] + "|" + this._coord[2] + "|" + this._coord[3] + "]";
