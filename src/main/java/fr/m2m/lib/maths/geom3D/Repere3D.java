@@ -217,7 +217,7 @@ public class Repere3D
 	}
 
 	/**
-	 * Projects the point onto each axis and adds the centre, i.e. the point's coordinates are read
+	 * Combines the axes weighted by the point's coordinates and adds the centre, i.e. the point's coordinates are read
 	 * as if expressed along the axes. For a unit frame centred at (1,0,0), point (2,3,4) gives
 	 * (3,3,4).
 	 */
@@ -225,8 +225,9 @@ public class Repere3D
 	{
 		IVecteur3D v = new Vecteur3D(point);
 
-		return new Point3D(_centre.getX() + v.produit_scalaire(_vx), _centre.getY() + v.produit_scalaire(_vy),
-				_centre.getZ() + v.produit_scalaire(_vz));
+		return new Point3D(_centre.getX() + v.getX() * _vx.getX() + v.getY() * _vy.getX() + v.getZ() * _vz.getX(),
+				_centre.getY() + v.getX() * _vx.getY() + v.getY() * _vy.getY() + v.getZ() * _vz.getY(),
+				_centre.getZ() + v.getX() * _vx.getZ() + v.getY() * _vy.getZ() + v.getZ() * _vz.getZ());
 	}
 
 	/**
