@@ -153,4 +153,10 @@ public class Segment3D
 
 		return false;
 	}
+
+	public int hashCode()
+	{
+		// Direction does not matter: (A,B) and (B,A) give the same hash.
+		return getPoint1().hashCode() + getPoint2().hashCode();
+	}
 }
