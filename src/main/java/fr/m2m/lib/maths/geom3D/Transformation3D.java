@@ -160,9 +160,9 @@ public class Transformation3D
 
 		double s = ww - xx - yy - zz;
 
-		// Entries not set stay 0, including tabTmp[15], so the temporary has a zero bottom-right
-		// term and the product loses this matrix's last row.
+		// Entries not set stay 0; tabTmp[15] is 1 so the product keeps this matrix's last row.
 		double tabTmp[] = new double[16];
+		tabTmp[15] = 1;
 		tabTmp[0] = 2.0f * xx + s;
 		tabTmp[4] = 2.0f * (xy + wz);
 		tabTmp[8] = 2.0f * (xz - wy);
@@ -312,8 +312,16 @@ public class Transformation3D
 	 */
 	public IVecteur3D transform(IVecteur3D in)
 	{
-		// Vectors receive the translation column too, as with points.
-		return new Vecteur3D(mult(in.getX(), in.getY(), in.getZ()));
+		// Vectors do not receive the translation column, unlike points.
+		double x = in.getX();
+		double y = in.getY();
+		double z = in.getZ();
+		double[] out = new double[4];
+		out[0] = x * _tab[0] + y * _tab[1] + z * _tab[2];
+		out[1] = x * _tab[4] + y * _tab[5] + z * _tab[6];
+		out[2] = x * _tab[8] + y * _tab[9] + z * _tab[10];
+		out[3] = x * _tab[12] + y * _tab[13] + z * _tab[14];
+		return new Vecteur3D(out);
 	}
 
 	/**
