@@ -409,6 +409,16 @@ public class Vecteur3D implements IVecteur3D{
 		return false;
 	}
 	
+	@Override
+	public int hashCode() {
+		int h = 17;
+		for (int i = 0; i < 4; i++) {
+			long bits = Double.doubleToLongBits(_coord[i] == 0 ? 0.0d : _coord[i]);
+			h = 31 * h + (int)(bits ^ (bits >>> 32));
+		}
+		return h;
+	}
+	
 	/**
 	 * Produit une copie de cette instance
 	 * @return IVecteur3D
