@@ -46,7 +46,11 @@ public class TimeReferenceMonitorMonoThread extends TimeReferenceMonitor{
 	 * without a matching start does not advance the slot.
 	 */
 	@Override
-	public void stopInterval(int sizeFlux) {
+	public void stopInterval(int index) {
+		doStopInterval(0);
+	}
+
+	private void doStopInterval(int sizeFlux) {
 		if (isResetWanted()) {
 			return;
 		}
@@ -108,7 +112,7 @@ public class TimeReferenceMonitorMonoThread extends TimeReferenceMonitor{
 
 	@Override
 	public void stopInterval(int index, int fluxSize) {
-		stopInterval(fluxSize);
+		doStopInterval(fluxSize);
 	}
 
 
