@@ -120,9 +120,10 @@ public class TimeReferenceMonitorMonoThreadIndexed extends TimeReferenceMonitor{
 			} else {
 				doComputeStatistic();
 				doReset();
+				return;
 			}
 		}
-		// This runs even after a flush, so indexMax may count a slot beyond what was stored.
+		// Not reached after a flush, so indexMax only counts slots that were stored.
 		if (indexMax < (indexCurrent+1)) {
 			indexMax = (indexCurrent+1);
 		}
