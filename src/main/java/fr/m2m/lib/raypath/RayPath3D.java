@@ -288,8 +288,7 @@ public class RayPath3D implements IRayPath3D {
         if ((getPoint3D(p3dTmp, timeMicroSecondeEnd)).isEnable())
             i3dTmp.addPoint(p3dTmp);
         int nbSegments = time.length;
-        // Adds at most one stored point, the first one whose time lies between start and end, then
-        // returns.
+        // Adds every stored point whose time lies between start and end.
         for (int s = 1; s < nbSegments; s++) {
             if (timeMicroSecondeStart <= tps[s]) {
                 if (timeMicroSecondeEnd >= tps[s]) {
@@ -298,7 +297,6 @@ public class RayPath3D implements IRayPath3D {
                         p3dTmp.set(true, (float) trajectoires[offset + 0], (float) trajectoires[offset + 1], (float) trajectoires[offset + 2]);
                         i3dTmp.addPoint(p3dTmp);
                     }
-                    return i3dTmp;
                 }
             }
         }
@@ -389,11 +387,14 @@ public class RayPath3D implements IRayPath3D {
         }
 
         List<PointX> listPoint = new ArrayList<PointX>();
-        // getPoint3DTime never returns null, so the start point is always added even when
-        // disabled; a disabled result keeps whatever values the reused object held.
+        // The start point is added only when enabled; a disabled result keeps whatever values the
+        // reused object held. Its time is kept exact so the duplicate check below can match.
         p3d = getPoint3DTime(p3dRef, (float) timeStart);
-        if (p3d != null)
-            listPoint.add(new PointX(p3d));
+        if (p3d.status.enable) {
+            PointX px = new PointX(p3d);
+            px.t = timeStart;
+            listPoint.add(px);
+        }
 
         for (int p = 0; p < time.length; p++) {
             if (time[p] >= timeStart && time[p] <= timeEnd) {
@@ -420,11 +421,11 @@ public class RayPath3D implements IRayPath3D {
             // Reuses p3dRef; the start was already copied into a PointX, so overwriting it is
             // harmless.
             p3d = getPoint3DTime(p3dRef, (float) timeEnd);
-            if (p3d != null)
+            if (p3d.status.enable)
                 listPoint.add(new PointX(p3d));
         }
-        // Never true, since the start point is always added; a result with fewer than two points
-        // makes the constructor throw.
+        // True when nothing lies in range; a result with fewer than two points makes the
+        // constructor throw.
         if (listPoint.size() == 0) {
             throw new RuntimeException("mini & maxi wanted out of bounds");
         }
