@@ -41,12 +41,16 @@ public class SerializeFileSerializationTools {
 		// Creation of the serialization object
 		ITypedSerializer<Type> serializer = TypedSerializerFactory.create(
 				TypedSerializerFactory.BasicSerializerType.XML, cls);
-		// The stream is never closed here, so the file handle stays open until the stream is
-		// collected. An existing file at fileDest is truncated before serialization starts.
+		// The stream is closed once serialization is done. An existing file at fileDest is
+		// truncated before serialization starts.
 		FileOutputStream out = new FileOutputStream(fileDest);
     	SerializationResult serializationResult = null;
-		// Serialize the data object
-		serializationResult = serializer.serialize(obj, out);
+		try {
+			// Serialize the data object
+			serializationResult = serializer.serialize(obj, out);
+		} finally {
+			out.close();
+		}
 		// The result is returned without checking it, so the caller must inspect it for failure;
 		// SerializeTools throws instead.
 		return serializationResult;
@@ -57,13 +61,17 @@ public class SerializeFileSerializationTools {
 		// Creation of the serialization object
 		ITypedSerializer<Type> serializer = TypedSerializerFactory.create(
 				TypedSerializerFactory.BasicSerializerType.XML, cls);
-		// The input stream is also left open after deserializing. A missing file raises
+		// The input stream is also closed after deserializing. A missing file raises
 		// FileNotFoundException before any deserialization.
 		FileInputStream inp = new FileInputStream(fileDest);
 		DeserializationResult<Type> serializationResult = null;
 	
-		// Deserialize the data object
-		serializationResult = serializer.deserialize(inp);
+		try {
+			// Deserialize the data object
+			serializationResult = serializer.deserialize(inp);
+		} finally {
+			inp.close();
+		}
 		return serializationResult;
 	}
 
