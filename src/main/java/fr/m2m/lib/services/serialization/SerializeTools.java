@@ -94,9 +94,9 @@ public class SerializeTools {
 	}
 	public static <Type> void sendToSocketXML(
 			Type obj, DataOutputStream dataOutputStream, Class<Type> cls) throws IOException {
-		// Uses the Binary serializer even though the method name says XML. It writes a 4-byte
+		// Uses the XML serializer. It writes a 4-byte
 		// big-endian length prefix followed by the payload.
-		byte[] serialized = serializeBinary(obj, cls);
+		byte[] serialized = serializeXML(obj, cls);
 		dataOutputStream.writeInt(serialized.length);
 		dataOutputStream.write(serialized);
 	}
