@@ -736,7 +736,11 @@ public class ApplicationServer implements IApplicationServer {
 									// Reset before running, so a request made during the run
 									// triggers another one.
 									process.counterToRun.set(0);
-									process.run();
+									try {
+										process.run();
+									} catch (RuntimeException e) {
+										e.printStackTrace(System_err);
+									}
 								}
 
 							}
