@@ -236,8 +236,8 @@ public class CombinedOutputStreamManager<TokenType> {
 	private final Object writeToStreamsSyncObject = new Object();
 	
 	/**
-	 * Weak keys let a DataOutputStream wrapper go away along with its combined stream once a
-	 * rebuild drops that stream.
+	 * The map is cleared at each rebuild, so a DataOutputStream wrapper goes away along with the
+	 * combined stream it wraps once a rebuild drops that stream.
 	 */
 	private final WeakHashMap<OutputStream, DataOutputStream> dataOutputStreams =
 			new WeakHashMap<OutputStream, DataOutputStream>();
@@ -310,6 +310,7 @@ public class CombinedOutputStreamManager<TokenType> {
 			// stream combining all of them is used for the writes that follow this one.
 			
 			if (array != previousArray) {
+				dataOutputStreams.clear();
 				ArrayList<OutputStream> existingStreams = new ArrayList<OutputStream>();
 				ArrayList<OutputStream> newStreams = new ArrayList<OutputStream>();
 				
