@@ -62,7 +62,9 @@ public class HashTools<_K_,_V_> {
 	public _V_ get(_K_ k) {
 		// Uses == and not equals, and returns the first match; for a key added twice, the older
 		// value wins.
-		for(int i=0; i<length;i++) if(((cell) list[i]).key==k) return (_V_) ((cell) list[i]).value;
+		synchronized(locker) {
+			for(int i=0; i<length;i++) if(((cell) list[i]).key==k) return (_V_) ((cell) list[i]).value;
+		}
 		return null;
 	}
 
