@@ -262,7 +262,8 @@ public class ThreadRunnerTools {
             try {
                 // The FutureTask is wrapped again by submit; get() blocks until the task has
                 // finished. Failures are only inspected, not thrown.
-                executor.submit(futur).get();
+                executor.submit(futur);
+                futur.get();
             }
             catch (Exception ex) {
                 MonitorException.inspect(ex, false);
