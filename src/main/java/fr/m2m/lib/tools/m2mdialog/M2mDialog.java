@@ -378,7 +378,7 @@ public abstract class M2mDialog implements WindowListener {
 				// if it was missing.
 				Window win = getWindow();				
 				win.setAlwaysOnTop(true);
-				win.pack();
+				win.validate();
 			}
 		});	
 	}
@@ -759,6 +759,7 @@ public abstract class M2mDialog implements WindowListener {
 		private int screen;
 
 		public MJDialog(Frame frameBase) {
+			super(frameBase);
 		}
 
 		/**
