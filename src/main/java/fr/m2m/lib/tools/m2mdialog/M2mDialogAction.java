@@ -1563,10 +1563,9 @@ public class M2mDialogAction
 		@Override
 		public void updateData()
 		{
-			// This only pushes the displayed text back into the field when it differs from the
-			// source. The source itself is not updated here.
+			// This pushes the source text into the displayed field when it differs from it.
 			if (this.getTextIhm() != null && !this.getTextIhm().equals(this.getTextSource()))
-				this.setTextIhm(this.getTextIhm());
+				this.setTextIhm(this.getTextSource());
 		}
 	}
 
@@ -1583,13 +1582,13 @@ public class M2mDialogAction
 		private final boolean	useTextAreaCaption;
 
 		/**
-		 * setCaption runs before useTextAreaCaption is assigned. The caption component created
-		 * then always sees false and becomes a JLabel.
+		 * useTextAreaCaption is assigned before setCaption runs, so the caption component created
+		 * then follows the option.
 		 */
 		public TextAreaActionListener(String caption, boolean useTextAreaCaption)
 		{
-			this.setCaption(caption);
 			this.useTextAreaCaption = useTextAreaCaption;
+			this.setCaption(caption);
 		}
 
 		@Override
@@ -1728,11 +1727,21 @@ public class M2mDialogAction
 		{
 			M2mJPanelTools.M2MSpinnerNumberModel spinner = new M2mJPanelTools.M2MSpinnerNumberModel(
 				20, 15, 50, 2);
-			JFormattedTextField jtf = new JFormattedTextField(spinner);
+			JFormattedTextField jtf = new JFormattedTextField(Double.valueOf(getValueSource()));
 
 			jtf.setColumns(15);
 			jtf.setHorizontalAlignment(JLabel.RIGHT);
 			jtf.setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
+			jtf.addActionListener(new ActionListener()
+			{
+
+				@Override
+				public void actionPerformed(ActionEvent e)
+				{
+					setValueSource(getNumberIhm());
+					fireActionListenerChanged();
+				}
+			});
 
 			spinner.addChangeListener(new ChangeListener()
 			{
@@ -1760,8 +1769,9 @@ public class M2mDialogAction
 		}
 
 		/**
-		 * The text is parsed directly. Text that is not a number throws NumberFormatException, and
-		 * this returns 0 before the field exists.
+		 * A formatted field returns its committed value. Other fields have their text parsed
+		 * directly, so text that is not a number throws NumberFormatException. This returns 0
+		 * before the field exists.
 		 */
 		protected double getNumberIhm()
 		{
@@ -1769,6 +1779,7 @@ public class M2mDialogAction
 			{
 				if (jtext instanceof JFormattedTextField)
 				{
+					return ((Number) ((JFormattedTextField) jtext).getValue()).doubleValue();
 				}
 				return Double.parseDouble(jtext.getText());
 			}
@@ -1790,7 +1801,9 @@ public class M2mDialogAction
 					@Override
 					public void run()
 					{
-						if (jtext != null)
+						if (jtext instanceof JFormattedTextField)
+							((JFormattedTextField) jtext).setValue(Double.valueOf(value));
+						else if (jtext != null)
 							jtext.setText(String.valueOf(value));
 					}
 				});
@@ -3261,7 +3274,7 @@ public class M2mDialogAction
 		{
 			JFormattedTextField field = new JFormattedTextField(NumberFormat.getNumberInstance());
 			field.setColumns(10);
-			field.setPreferredSize(new Dimension(6, 20));
+			field.setPreferredSize(new Dimension(field.getPreferredSize().width, 20));
 			return field;
 		}
 
