@@ -377,7 +377,7 @@ public class M2mDialogActionFormatter
 						JScrollPane scroll = new JScrollPane(textArea);
 						scroll.createVerticalScrollBar();
 						scroll.createHorizontalScrollBar();
-						JPanel panelInfo = new JPanel();
+						JPanel panelInfo = new JPanel(new BorderLayout());
 						panelInfo.add(scroll, BorderLayout.CENTER);
 						parent.add(panelInfo);
 					}
