@@ -21,6 +21,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.Scrollable;
+import javax.swing.SwingConstants;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
 
@@ -51,9 +52,8 @@ public class M2mDialogActionMessage {
 		}
 		public int getScrollableBlockIncrement(Rectangle visibleRect,
 				int orientation, int direction) {
-			// Zero block and unit increments are returned as is; scrolling steps come from these
-			// values.
-			return 0;
+			// A block step scrolls by one visible page; scrolling steps come from these values.
+			return orientation==SwingConstants.VERTICAL?visibleRect.height:visibleRect.width;
 		}
 		public boolean getScrollableTracksViewportHeight() {
 			return false;
@@ -63,7 +63,7 @@ public class M2mDialogActionMessage {
 		}
 		public int getScrollableUnitIncrement(Rectangle visibleRect,
 				int orientation, int direction) {
-			return 0;
+			return getFont().getSize();
 		}
 	}
 	/**
@@ -455,7 +455,7 @@ public class M2mDialogActionMessage {
 			}
 			for(int i=0;i<listActions.length;i++) {
 				ActionListenerAdvanced actionListener=listActions[i];
-				IComponentFormatter[] componentFormatters=actionListener.getComponentFormatters();
+				IComponentFormatter[] componentFormatters=actionListener==null?null:actionListener.getComponentFormatters();
 				if(componentFormatters!=null){
 					for(IComponentFormatter componentFormatter:componentFormatters){
 						componentFormatter.format(actionListener);
