@@ -30,10 +30,10 @@ public class M2mDialogConsole extends M2mDialog{
 		// horizontally.
 		textAreaId.setWrapStyleWord(true);
 		textAreaId.setBackground(panelInfo.getBackground());
-		// A fixed preferred size on the text area stops it growing with its text inside the scroll
-		// pane.
-		textAreaId.setPreferredSize(new Dimension(800,480));
 		JScrollPane scrollPaneV=new JScrollPane(textAreaId);
+		// The fixed preferred size sits on the scroll pane, so the text area can grow with its
+		// text inside it.
+		scrollPaneV.setPreferredSize(new Dimension(800,480));
 		scrollPaneV.createVerticalScrollBar();
 		scrollPaneV.createHorizontalScrollBar();
 		panelInfo.add(scrollPaneV,BorderLayout.CENTER);
