@@ -20,6 +20,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.RootPaneContainer;
 import javax.swing.JTextArea;
 
 /**
@@ -593,11 +594,11 @@ public class M2mDialogPanel extends M2mDialog implements M2mDialogAction.ActionL
 	
 	public void  enableAllDialog(final boolean enable)
 	{
-		// Only a JFrame window is accepted here; any other window type fails the cast.
-		final JFrame frame = (JFrame)getWindow();
-		if (frame!=null)
+		// Frames and dialogs both expose a content pane; other window types are ignored.
+		final Object frame = getWindow();
+		if (frame instanceof RootPaneContainer)
 		{
-			updateRecursif(frame.getContentPane(), enable);
+			updateRecursif(((RootPaneContainer)frame).getContentPane(), enable);
 		}
 	}
 	/**
