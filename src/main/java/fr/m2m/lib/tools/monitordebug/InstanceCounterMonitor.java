@@ -412,10 +412,10 @@ public class InstanceCounterMonitor {
             return true;
         }
 
-        // Toujours non déterministe OU
+        // Toujours déterministe OU
         // Déterministe et comportement déterministe
-        return instanceCountAcceptor.isAlwaysNondeterministic()
-                || (!instanceCountAcceptor.isAlwaysDeterministic() && instanceCountAcceptor.isDeterministic(instanceCounter,
+        return instanceCountAcceptor.isAlwaysDeterministic()
+                || (!instanceCountAcceptor.isAlwaysNondeterministic() && instanceCountAcceptor.isDeterministic(instanceCounter,
                         instanceCounter.getObjectInstanceClass()));
     }
 
