@@ -216,14 +216,13 @@ public class MonitorDebugFifo extends AbstractTableModelAdvanced
 		// been overwritten.
 		int saveToCounter = counterId - 1;
 		// Size 0 when nothing new has arrived; the save then writes no rows. clear() resets
-		// counterId but not firstUnsavedCounter, so after a clear this length can be negative and
-		// the allocation throws.
+		// counterId and firstUnsavedCounter together.
 		int rowsToSave[] = new int[1+saveToCounter-firstUnsavedCounter];
 		long footerSize = 0;
-		for( int rowCounter = firstUnsavedCounter; rowCounter <= saveToCounter ;rowCounter++) // each unsaved counter value => its position in the fifo
+		for( int rowCounter = firstUnsavedCounter; rowCounter <= saveToCounter ;rowCounter++) // each unsaved counter value => its row in the table
 		{
 			int rowArrayIndex = rowCounter - firstUnsavedCounter;
-			int rowPosition = rowCounter % tableEventId.length;
+			int rowPosition = rowCounter - Math.max(0, saveToCounter + 1 - tableEventId.length);
 			rowsToSave[rowArrayIndex] = rowPosition; // rows to save, in array sequence
 		}
         try
@@ -471,11 +470,15 @@ public class MonitorDebugFifo extends AbstractTableModelAdvanced
 	
 	public void clear()
 	{
-		synchronized(tableEventId)
+		synchronized(saveTableSyncObject)
 		{
-			// Only the counter is reset; old slots keep their references but fall outside the row
-			// count.
-			counterId=0;
+			synchronized(tableEventId)
+			{
+				// Only the counters are reset; old slots keep their references but fall outside the row
+				// count.
+				counterId=0;
+				firstUnsavedCounter=0;
+			}
 		}
 		changed();
 	}
