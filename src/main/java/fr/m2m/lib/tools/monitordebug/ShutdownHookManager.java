@@ -46,10 +46,10 @@ public class ShutdownHookManager<InstanceType> {
 
                     @Override
                     public void run() {
-                        // Takes the same lock as register and remove, so the list cannot change
-                        // while the hook walks it.
+                        // Takes the same lock as register and remove and walks a copy, so changes
+                        // made by an action cannot disturb the walk.
                         synchronized (shutdownHookSyncObject) {
-                            for (WeakReference<InstanceType> instanceWeakRef : shutdownHookInstances) {
+                            for (WeakReference<InstanceType> instanceWeakRef : new ArrayList<WeakReference<InstanceType>>(shutdownHookInstances)) {
                                 InstanceType instance = instanceWeakRef.get();
 
                                 if (instance != null) {
