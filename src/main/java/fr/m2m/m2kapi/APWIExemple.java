@@ -158,8 +158,8 @@ public class APWIExemple {
         Box boxSouth = Box.createVerticalBox();
         JSlider slider = new JSlider();
         slider.setMinimum(0);
-        // The maximum equals the cell count, so the top position is one past the last cell index.
-        slider.setMaximum(nbCellAcqui);
+        // The maximum is the last cell index.
+        slider.setMaximum(nbCellAcqui - 1);
         slider.setPreferredSize(new Dimension(900, 40));
         slider.setPaintTicks(true);
         slider.setPaintLabels(true);
@@ -202,7 +202,7 @@ public class APWIExemple {
                     app.fillData(reqDelay, bufferDelay);
 
                     if (tableModel.delays == null)
-                        tableModel.delays = new float[bufferDelay.capacity()];
+                        tableModel.delays = new float[bufferDelay.capacity() / 4];
                     ByteBufferUtil.get(tableModel.delays, 0, tableModel.delays.length, bufferDelay, 0);
                     tableModel.fireTableDataChanged();
                     label.validate();
