@@ -191,8 +191,8 @@ public class ATFMExemple {
 		
 		int col = 0;
 		int row = 0;
-		// Number of cells on the scanning axis. It is used as the slider maximum, so the slider
-		// can also reach this value itself.
+		// Number of cells on the scanning axis. The slider maximum is one less, the last valid
+		// cell index.
 		int nbCellAcqui = windowAxisScanning.getNbCells();
 		
 		//build sub-windows (i.e. linear windows) for each window axis (up to 2 for m2k)
@@ -245,7 +245,7 @@ public class ATFMExemple {
 		// slider used to update image
 		JSlider slider = new JSlider();
 		slider.setMinimum(0);
-		slider.setMaximum(nbCellAcqui);
+		slider.setMaximum(nbCellAcqui - 1);
 		slider.setPreferredSize(new Dimension(800, 40));
 		slider.setPaintTicks(true);
 		slider.setPaintLabels(true);
