@@ -223,7 +223,7 @@ public class Application implements TreeNode {
           // sets the M2K file position at the begining of the one
           // cell values (desc.getOffset() == 0 if root data)
           // then reads m2k data length values
-          file.seek(appCellId * cellCapacity + descOffset);
+          file.seek((long) appCellId * cellCapacity + descOffset);
           // The return value of read is not checked, so a short read near end of file leaves the
           // rest of that cell slot unchanged in the buffer.
           file.read(bytes, offset, bytesToReadPerCell);
