@@ -86,8 +86,9 @@ final public class ChampsonsDataAccessor
 			}
 			catch(InvocationTargetException te)
 			{
-				// A failure inside openModel4M2M arrives wrapped in InvocationTargetException and
-				// is rethrown here as an AppliException.
+				// A failure inside openModel4M2M arrives wrapped in InvocationTargetException. A
+				// missing class is rethrown unwrapped; anything else becomes an AppliException.
+				if(te.getCause() instanceof NoClassDefFoundError) throw (NoClassDefFoundError) te.getCause();
 				throw new AppliException(te);
 			}
 			catch(InterruptedException ie)
