@@ -518,9 +518,10 @@ public class ClientApplicationUT
 								ATFMExemple atfmExample = new ATFMExemple(accessor, 0);
 								atfmExample.start();
 								// Returns from the whole method, so later configs and later calls
-								// are never read; exitAtEnd is left true here, so the finally
-								// block still calls System.exit(0) right after the ATFM example is
-								// started.
+								// are never read; exitAtEnd is cleared here, so the finally
+								// block does not call System.exit while the ATFM example is
+								// still running.
+								exitAtEnd = false;
 								return;
 							}
 								
@@ -596,9 +597,9 @@ public class ClientApplicationUT
 							boolean setByShot = data.getValueAsBoolean();
 							if (setByShot)
 							{
-								data = accessor.get(10802, i);
-								// Shot count of salvo i, the gate index here; one line of six
-								// values is logged per shot.
+								data = accessor.get(10802, 0);
+								// Shot count of salvo 0, the salvo these gates are read for; one
+								// line of six values is logged per shot.
 								int salvoNbShots = data.getValueAsInt();
 								final boolean onlyValue = true;
 								
