@@ -78,9 +78,9 @@ public class ClientApplicationUT_CEA
                     // Only checked when the JVM runs with -ea. Otherwise a null descriptor fails
                     // at the next line with a NullPointerException.
                     assert (dataDesc != null);
-                    // == compares references, so this is true only when getClassName returns the
-                    // same String instance as the literal.
-                    if (dataDesc.getClassName() == "ascan")
+                    // Compares the text of the class name, whatever String instance getClassName
+                    // returns.
+                    if ("ascan".equals(dataDesc.getClassName()))
                     {
                         Request aScanRequest = Factory.createRequest();
                         aScanRequest.setDataDesc(dataDesc);
@@ -89,7 +89,7 @@ public class ClientApplicationUT_CEA
                     }
 
                     dataDesc = application.getDataDesc(1, source);
-                    if (dataDesc != null && (dataDesc.getClassName() == "short"))
+                    if (dataDesc != null && ("short".equals(dataDesc.getClassName())))
                     {
                         Request request = Factory.createRequest();
                         request.setDataDesc(dataDesc);
