@@ -101,10 +101,9 @@ public class ClientApplicationUT_SquareRobots
                                 DataDesc descD = application.getDataDesc(2, source);
                                 try
                                 {
-                                    // == compares references, so this is true only when
-                                    // getClassName returns the same String instance as the
+                                    // The class name is compared by content with the
                                     // literal.
-                                    if (descA != null && (descA.getClassName() == "short"))
+                                    if (descA != null && "short".equals(descA.getClassName()))
                                     {
                                         Request req = Factory.createRequest();
                                         req.setDataDesc(descA);
@@ -115,7 +114,7 @@ public class ClientApplicationUT_SquareRobots
                                         totalSize += buffer.capacity();
                                     }
 
-                                    if (descD != null && (descD.getClassName() == "short"))
+                                    if (descD != null && "short".equals(descD.getClassName()))
                                     {
                                         Request req = Factory.createRequest();
                                         req.setDataDesc(descD);
