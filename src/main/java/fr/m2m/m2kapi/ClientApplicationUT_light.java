@@ -168,6 +168,7 @@ public class ClientApplicationUT_light
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 		}
 	}
 
