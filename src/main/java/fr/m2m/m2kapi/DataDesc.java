@@ -538,7 +538,7 @@ public class DataDesc implements TreeNode
 		}
 		else
 		{
-			return this.dataName.equals(name);
+			return name.equals(this.dataName);
 		}
 	}
 
