@@ -1210,7 +1210,7 @@ public class M2kDataAccessorUT extends M2kDataAccessor
             if (values == null)
                value = 0;
             else
-               value = values[subIndex];
+               value = values[subSubIndex];
             return getData(int.class, 1, new Integer(value), attribute);
          }
          case 10729:
