@@ -53,11 +53,11 @@ public class Scanner
       short maxValue = Short.MIN_VALUE;
       short maxValueAbs = Short.MIN_VALUE;
       
-      // Steps by size bytes but getShort reads only 2, so values are consecutive shorts only when
-      // size is 2.
-      for ( int i=0; i<capacity; i+=size )      
+      // Steps by size bytes and reads one value at the start of each element; one-byte elements
+      // are read as a single byte.
+      for ( int i=0; i+size<=capacity; i+=size )      
       {
-         value = buffer.getShort();
+         value = (size == 1) ? buffer.get(i) : buffer.getShort(i);
          if (M2kDataAccessor.isAmplitudeParticularValue(value))
          {
             // if lower = -100, 
