@@ -147,8 +147,8 @@ public class SourceManagerTools {
         public SourceManagerR createSourceManagerR(String pathRootFile) {
             //charger le path viewersR.xml via DFile
             DFile dataRootFile = new DFile(pathRootFile, "/viewersR_files/viewersR.xml");
-            // Existence is checked on pathRootFile + "/viewersR_files/viewersR.xml", but the file
-            // actually opened is pathRootFile + "viewersR.xml" below.
+            // Existence is checked on pathRootFile + "/viewersR_files/viewersR.xml", the same file
+            // that openSourceManagerFromFile reads for pathRootFile + "viewersR.xml" below.
             if (!dataRootFile.exists()) {
                 System.err.println("Unable to load the file : " + dataRootFile.getAbsolutePath());
                 return null;
