@@ -143,8 +143,11 @@ public class SourceUT implements Source {
     @Override
     public boolean equals(Object obj) {
 
-        // Assumes obj is a SourceUT; tfmId is compared here, while gateId is compared like the
-        // other ids.
+        // Returns false unless obj is a SourceUT; tfmId is compared here, while gateId is compared
+        // like the other ids.
+        if (!(obj instanceof SourceUT)) {
+            return false;
+        }
         SourceUT s = (SourceUT) obj;
 
         return (gateId == s.getGateId())
@@ -156,6 +159,20 @@ public class SourceUT implements Source {
                 && (sequenceRebuiltId == s.getSequenceRebuiltId())
                 && (shotRebuiltId == s.getShotRebuiltId())
                 && tfmId == s.getTfmId();
+    }
+
+    @Override
+    public int hashCode() {
+        int h = gateId;
+        h = 31 * h + echoId;
+        h = 31 * h + channelId;
+        h = 31 * h + salvoId;
+        h = 31 * h + sequenceId;
+        h = 31 * h + shotId;
+        h = 31 * h + sequenceRebuiltId;
+        h = 31 * h + shotRebuiltId;
+        h = 31 * h + tfmId;
+        return h;
     }
 
     @Override
