@@ -158,8 +158,8 @@ public class TFMExample {
 		
 		final JSlider slider = new JSlider();
 		slider.setMinimum(0);
-		// The maximum is nbCellAcqui, one past the last cell index if cells are counted from 0.
-		slider.setMaximum(nbCellAcqui);
+		// The maximum is nbCellAcqui - 1, the last cell index as cells are counted from 0.
+		slider.setMaximum(nbCellAcqui - 1);
 		slider.setPreferredSize(new Dimension(800, 40));
 		slider.setPaintTicks(true);
 		slider.setPaintLabels(true);
