@@ -244,7 +244,7 @@ public class Window {
 
 	public int getCellIndex (double positionCarto) throws AppliException {
 		if ( oldGridDefinition ) {
-			return AcqAccessorImpl.getCellIndex(trajBegin, positionCarto, begin, end, step);
+			return AcqAccessorImplOld.getCellIndex(positionCarto, begin, end, step, false);
 		}
 
 		return AcqAccessorImpl.getCellIndex(trajBegin, positionCarto, begin, end, step);

@@ -59,7 +59,7 @@ public class AcqAccessorImplOld extends AcqAccessorImpl {
 	 * @param clamp ramene une position hors de la fenetre a la cellule du bord
 	 * @return la cellule de la position (ancienne grille), -1 hors de la fenetre sans clamp
 	 */
-	public static int getCellIndex(float position, double begin, double end, double step, boolean clamp)
+	public static int getCellIndex(double position, double begin, double end, double step, boolean clamp)
 			throws AppliException {
 		int nb = getNbCells(begin, end, step);
 		int id = (int) Math.floor((position - Math.min(begin, end)) / step + EPSILON);
