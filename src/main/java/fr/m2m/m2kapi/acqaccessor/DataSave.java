@@ -208,6 +208,8 @@ public class DataSave
 	{
 		try {
 			DataSave leclone = (DataSave)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
 			if( this.dataDescSaves != null ) {
 				leclone.dataDescSaves = new DataDescSave[dataDescSaves.length];
 				for( int i = 0; i < dataDescSaves.length; i++ )
