@@ -186,6 +186,8 @@ public class ShotDescSave
 	{
 		try {
 			ShotDescSave leclone = (ShotDescSave)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
 			if( this.dataSave != null ) {
 				leclone.dataSave = (DataSave)this.dataSave.clone();
 			}
