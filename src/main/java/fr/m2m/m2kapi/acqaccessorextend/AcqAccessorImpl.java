@@ -99,7 +99,7 @@ public abstract class AcqAccessorImpl implements AcqAccessor {
 		 * @return la position du centre de la cellule
 		 */
 		public double getMiddleCartoPosition(int cellIndex) {
-			return begin + cellIndex * step;
+			return begin + (AcqAccessorImpl.getFirstCell(begin, begin, end, step) + cellIndex) * step;
 		}
 
 		public String toString() {
