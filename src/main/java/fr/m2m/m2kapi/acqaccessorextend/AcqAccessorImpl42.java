@@ -699,7 +699,7 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 				for (int c0 = b0; c0 <= e0; c0++) {
 					int cell = (nbAxis > 1 ? c1 * nb0 : 0) + c0;
 					int trigger = -1;
-					if (c0 >= 0 && c0 < nb0 && cell < gridFirst.length)
+					if (c0 >= 0 && c0 < nb0 && cell >= 0 && cell < gridFirst.length)
 						trigger = criterion == CRITERION_FIRST || criterion == CRITERION_NONE ? gridFirst[cell] : gridLast[cell];
 					if (trigger < 0) {
 						if (!skipNullCellData)
@@ -799,6 +799,7 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 		if (!opened)
 			initialize(criterion);
 		try {
+			GridAxis[] oldAxis = gridAxisTab;
 			gridAxisTab = gridAxis;
 			int nbCells = 1;
 			for (int a = 0; a < gridAxis.length; a++)
@@ -820,8 +821,10 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 					last[cell] = t;
 				}
 				if (monitor != null && (t & 0xFFF) == 0) {
-					if (monitor.isCanceled())
+					if (monitor.isCanceled()) {
+						gridAxisTab = oldAxis;
 						return;
+					}
 					monitor.setProgress((int) (100L * t / Math.max(nbTrigger, 1)));
 				}
 			}
