@@ -232,16 +232,17 @@ public class AcqAccessorImplOld extends AcqAccessorImpl {
 				// l'enregistrement d'une cellule a les valeurs de chaque tir physique, tir apres tir
 				int nbShotsInRecord = nbPhysicalShots > 0 ? nbPhysicalShots : nbShotsTotal;
 				int shotSize = cellSize / Math.max(nbShotsInRecord, 1);
-				int valuesInShot = Math.max(shotSize / valueSize, 1);
+				int gateBegin = getGateBegin(gate, fileRank, nbShotsInRecord);
 				for (int s = 0; s < shots.length; s++) {
 					int[] ids = shotsRebuiltIdInData != null && s < shotsRebuiltIdInData.length && shotsRebuiltIdInData[s] != null
 							? shotsRebuiltIdInData[s] : null;
 					for (int k = 0; k < valuesPerShot; k++) {
 						// rang dans les valeurs du tir de la porte (les fichiers sont par porte)
-						int id = (ids != null ? ids[Math.min(k, ids.length - 1)] : dataRef.getIdInData() + k) % valuesInShot;
+						// (les valeurs d'une porte suivent celles des portes precedentes)
+						int id = (ids != null ? ids[Math.min(k, ids.length - 1)] : dataRef.getIdInData() + k) - gateBegin;
 						long p = cellPos + (long) shots[s] * shotSize + (long) id * valueSize;
 						short v = 0;
-						if (p + valueSize <= raf.length() && id * valueSize < shotSize) {
+						if (id >= 0 && p + valueSize <= raf.length() && id * valueSize < shotSize) {
 							raf.seek(p);
 							byte lo = raf.readByte();
 							byte hi = raf.readByte();
@@ -264,10 +265,31 @@ public class AcqAccessorImplOld extends AcqAccessorImpl {
 
 	public ByteBuffer getData(float[] positions, DataRef dataRef, int[] shots, int[][] shotsRebuiltIdInData, ByteBuffer buffer,
 			Job job, int[] triggerLn, ResultRequest rr) throws AppliException {
-		ByteBuffer b = getData(positions, dataRef, shots, shotsRebuiltIdInData, buffer, 0);
+		ByteBuffer b = getData(positions, dataRef, shots, shotsRebuiltIdInData, buffer, getGate(dataRef, shots));
 		if (triggerLn != null && triggerLn.length > 0)
 			triggerLn[0] = b == null ? 0 : 1;
 		return b;
+	}
+
+	/** rang de la premiere valeur de la porte dans un tir : somme des valeurs par tir des portes precedentes */
+	private int getGateBegin(int gate, int fileRank, int nbShotsInRecord) {
+		int begin = 0;
+		for (int g = 0; g < gate; g++)
+			begin += cellSizes[g][fileRank] / Math.max(nbShotsInRecord, 1) / 2;
+		return begin;
+	}
+
+	/** porte dont les valeurs contiennent le rang de la donnee (0 sans tailles de cellules) */
+	private int getGate(DataRef dataRef, int[] shots) throws AppliException {
+		int fileRank = getFileRank(dataRef.getDataType());
+		int nbShotsInRecord = nbPhysicalShots;
+		for (int s = 0; nbPhysicalShots <= 0 && s < shots.length; s++)
+			nbShotsInRecord = Math.max(nbShotsInRecord, shots[s] + 1);
+		int gate = 0;
+		while (cellSizes != null && gate + 1 < cellSizes.length
+				&& getGateBegin(gate + 1, fileRank, nbShotsInRecord) <= dataRef.getIdInData())
+			gate++;
+		return gate;
 	}
 
 	public ByteBuffer getData(float[] begins, float[] ends, DataRef dataRef, int[] shots, int[][] shotsRebuiltIdInData,
