@@ -40,20 +40,20 @@ public class PolarCartoUtil {
 
     // calcul de theta 
     if (x < 0) {
-      theta = Math.atan(x / y) + Math.PI;
+      theta = Math.atan(y / x) + Math.PI;
     } else {
       if (y < 0) {
-        // An x of exactly zero is handled apart so that x / y is never used there.
+        // An x of exactly zero is handled apart so that y / x is never used there.
         if (x == 0.0) {
           theta = Math.PI * 1.5;
         } else {
-          theta = Math.atan(x / y) + Math.PI * 2;
+          theta = Math.atan(y / x) + Math.PI * 2;
         }
       } else {
         if (x == 0.0) {
           theta = Math.PI / 2;
         } else {
-          theta = Math.atan(x / y);
+          theta = Math.atan(y / x);
         }
       }
     }
