@@ -554,9 +554,16 @@ public class  Axis
       
       try
       {
-       // super.clone copies fields shallowly, so the clone shares the listener supports, the
-       // listener vector and the tree node with this object. Only coder is copied deeply.
+       // super.clone copies fields shallowly, so the clone gets its own listener supports,
+       // listener vector and tree node below. Only coder is copied deeply.
        Axis leclone  = (Axis) super.clone(); 
+       leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+       leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+       leclone.myClasseListeners = null;
+       leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
+       DataChangedListener listener = new DataChangedListener();
+       if (listener instanceof AxisListener) leclone.addAxisListener((AxisListener) listener);
+       leclone.addPropertyChangeListener(listener);
      
          if (coder != null) {leclone.coder = (Coder)coder.clone();}
         
