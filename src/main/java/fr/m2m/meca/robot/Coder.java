@@ -765,9 +765,19 @@ public class Coder
 	*/
 	public Object clone() throws CloneNotSupportedException {
 		try {
-			// Object.clone is shallow. The clone shares the listener supports, the listener list
-			// and the tree node with the original, and keeps the same idNum.
+			// Object.clone is shallow. The clone gets its own listener supports, listener list
+			// and tree node, registered as in the constructor, and keeps the same idNum.
 			Coder leclone = (Coder) super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone,false);
+			leclone.addVetoableChangeListener(new CoderRangeVetoListener());
+			DataChangedListener dcl = new DataChangedListener() ;
+			if (dcl instanceof fr.m2m.meca.robot.CoderListener) {
+				leclone.addCoderListener((fr.m2m.meca.robot.CoderListener)dcl) ;
+			}
+			leclone.addPropertyChangeListener(dcl);
 			 return leclone;
 		} catch (CloneNotSupportedException ce) {
 			// The error is reported and then rethrown, so callers still see the failure.
