@@ -371,9 +371,18 @@ implements 	fr.ralbetor.java.lang.DCloneable,
 
 	public Object clone() throws CloneNotSupportedException {
 	try {
-		// Shallow copy: transient fields such as the listener supports and the tree node are
-		// shared with the original, not duplicated.
+		// Shallow copy of the data fields; the listener supports, the class-listener list and
+		// the tree node are created anew for the clone.
 		TransformerProperty leclone = (TransformerProperty) super.clone();
+		leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+		leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+		leclone.myClasseListeners = null;
+		leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+		DataChangedListener l = new DataChangedListener();
+		if (l instanceof TransformerPropertyListener) {
+			leclone.addTransformerPropertyListener((TransformerPropertyListener) l);
+		}
+		leclone.addPropertyChangeListener(l);
 	return leclone;
 	} catch( CloneNotSupportedException ce) {
 		new AppliError(ce).processException();
