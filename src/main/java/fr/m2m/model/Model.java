@@ -182,9 +182,12 @@ public class Model
 /** clonage standard ! à revoir selon les cas ! **/
   public Object clone() throws CloneNotSupportedException {
     try {
-      // Shallow copy: the clone shares the change supports with the original, so listeners added
-      // to either reach both and events carry the original as source.
+      // Shallow copy: the clone gets its own change supports, with itself as source and its own
+      // data changed tracking.
       Model leclone = (Model)super.clone();
+      leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+      leclone.addPropertyChangeListener(new DataChangedListener());
       return leclone;
     } catch (CloneNotSupportedException ce) {
       new AppliError(ce).processException();
