@@ -251,8 +251,12 @@ protected DataSourceSupport dataSourceSupport;
 /** clonage standard ! à revoir selon les cas ! **/
   public Object clone() throws CloneNotSupportedException {
     try {
-      // Shallow copy: shares the change supports, dataSourceSupport and modelND with the original.
+      // Shallow copy: shares modelND with the original; the clone gets its own change supports and no data source.
       ModelNdContainer leclone = (ModelNdContainer)super.clone();
+      leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+      leclone.addPropertyChangeListener(new DataChangedListener());
+      leclone.dataSourceSupport = null;
       return leclone;
     } catch (CloneNotSupportedException ce) {
       new AppliError(ce).processException();
