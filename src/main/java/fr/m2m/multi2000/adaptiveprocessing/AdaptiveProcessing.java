@@ -940,6 +940,12 @@ public class AdaptiveProcessing
 	{
 		try {
 			AdaptiveProcessing leclone = (AdaptiveProcessing)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.addVetoableChangeListener( new AdaptiveProcessingRangeVetoListener() );
+			leclone.myClasseListeners = null;
+			if( portes != null )
+				leclone.portes = (fr.callarex.porte.Porte[])portes.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
