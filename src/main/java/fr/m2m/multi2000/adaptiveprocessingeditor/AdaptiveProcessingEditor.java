@@ -76,7 +76,9 @@ public class AdaptiveProcessingEditor extends M2mJPanel implements ConsumerConta
 			// All editors go to BorderLayout.CENTER, so each add replaces the previous one in the
 			// layout and only the last stays laid out.
 			processingEditor[i] = ProcessingEditorFactory.getProcessingEditor(TypeAdaptiveProcessing.values()[i]);
-			panel.add(processingEditor[i], BorderLayout.CENTER);
+			if (processingEditor[i] != null) {
+				panel.add(processingEditor[i], BorderLayout.CENTER);
+			}
 		}
 
 		return panel;
@@ -148,7 +150,10 @@ public class AdaptiveProcessingEditor extends M2mJPanel implements ConsumerConta
 			
 			for (int i=0; i<processingEditor.length; i++) {
 				// Matches on the localized display name, so it relies on the editor being built
-				// with toString() of the same constant.
+				// with toString() of the same constant. A type without an editor is skipped.
+				if (processingEditor[i] == null) {
+					continue;
+				}
 				if (processingEditor[i].getNameProcessing().equals(((TypeAdaptiveProcessing) object).toString()) ) {
 					processingEditor[i].setVisible(true);
 					processingEditor[i].setBorder(new TitledBorder(null, ((TypeAdaptiveProcessing) object).toString(), TitledBorder.CENTER, TitledBorder.TOP));
