@@ -867,7 +867,7 @@ public class ProcessingEditorSaul extends ProcessingEditor {
 			}
 			final boolean isAntiStall = ((Boolean)((DefaultImmediateDataItem)itemCour).getValueAsObject()).booleanValue();
 			panelExpert.setVisible(isAntiStall);
-			// When anti-stall is on, the exclusion box is left unchanged here.
+			// When anti-stall is on, the exclusion box is shown.
 			if(!isAntiStall)
 			{
 				if(isFast){
@@ -876,6 +876,8 @@ public class ProcessingEditorSaul extends ProcessingEditor {
 				}else{
 					checkBoxExclusion.setVisible(true);
 				}
+			}else{
+				checkBoxExclusion.setVisible(true);
 			}
 			validate();
 			repaint();
