@@ -712,8 +712,7 @@ public class ProcessingEditorSaulMxPP extends ProcessingEditor {
             boolean isAntiStall = (Boolean) ((DefaultImmediateDataItem)itemCour).getValueAsObject();
             // Only the reset-count spinner panel follows anti-stall (see PanelExpert.setVisible).
             panelExpert.setVisible(isAntiStall) ;
-            // When anti-stall is on, exclusion is left as it is. Its visibility was already
-            // decided by ProcessingFast, which sees anti-stall on and shows it.
+            // When anti-stall is on, exclusion is shown whatever the fast value.
             if( !isAntiStall ) {
                 if ( isFast ) {
                     checkBoxExclusion.setSelected(false);
@@ -722,6 +721,9 @@ public class ProcessingEditorSaulMxPP extends ProcessingEditor {
                 else {
                     checkBoxExclusion.setVisible(true);
                 }
+            }
+            else {
+                checkBoxExclusion.setVisible(true);
             }
 
             validate();
