@@ -131,6 +131,7 @@ public class AnalyseEx extends Analyse implements IAnalyseResultat, PropertyChan
                 if (!datasToUpdate.equals(datas)) return;
             }
     
+            final int generation = ++this.computeGeneration;
             final AnalyseResultat resultat = new AnalyseResultat(datas, this);
             // On the Swing event thread the computation runs on a new thread so the UI stays
             // responsive. Elsewhere it runs on the calling thread.
@@ -138,7 +139,11 @@ public class AnalyseEx extends Analyse implements IAnalyseResultat, PropertyChan
                 Thread t = new Thread(new Runnable() {
                     public void run() {                            
                         try {
-                            resultat.compute();
+                            synchronized (computeLock) {
+                                // Only the latest requested computation may write its results.
+                                if (generation != computeGeneration) return;
+                                resultat.compute();
+                            }
                         }
                         catch(PropertyVetoException pve) {pve.printStackTrace();}
                     }    
@@ -146,8 +151,11 @@ public class AnalyseEx extends Analyse implements IAnalyseResultat, PropertyChan
                 t.setName("Compute Datas M2M-Analyse");
                 t.start();
             }
-            else
-                resultat.compute();
+            else {
+                synchronized (computeLock) {
+                    resultat.compute();
+                }
+            }
         }
         catch(PropertyVetoException pve) {pve.printStackTrace();}
     }
@@ -311,6 +319,8 @@ public class AnalyseEx extends Analyse implements IAnalyseResultat, PropertyChan
     private ArrayList<IAnalyseDatas> analyseDatas = null;
     private XYSeries series = null;
     private boolean inProgress = false;
+    private final Object computeLock = new Object();
+    private volatile int computeGeneration = 0;
     
     /**
      * Values of "modeEdition": 0 shows settings, 1 shows results.
