@@ -298,6 +298,9 @@ public class SimpleTest
 	{
 		try {
 			SimpleTest leclone = (SimpleTest)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
