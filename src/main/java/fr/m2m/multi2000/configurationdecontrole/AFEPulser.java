@@ -663,12 +663,18 @@ public class AFEPulser
 	/*clone : rend null si non Cloneable
 	* NB : effectue un clonage en profondeur, mais seulement
 	* sur les variables décrites dans le DTD, les autres sont clonées
-	* par la méthode clone() standard, qui clone en surface */
+	* par la méthode clone() standard, qui clone en surface
+	* (identificateur, supports d'écouteurs et noeud d'arbre sont recréés) */
 	public Object clone( )
 				throws CloneNotSupportedException
 	{
 		try {
 			AFEPulser leclone = (AFEPulser)super.clone();
+			leclone.idNum = ++occNum;
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
