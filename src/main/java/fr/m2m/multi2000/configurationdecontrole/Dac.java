@@ -1331,6 +1331,14 @@ public class Dac
 	{
 		try {
 			Dac leclone = (Dac)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
+			if( this.amplitudePts != null )
+				leclone.amplitudePts = (double[])this.amplitudePts.clone();
+			if( this.positionPts != null )
+				leclone.positionPts = (double[])this.positionPts.clone();
 			if( this.dacNumeriqueAuto != null ) {
 				leclone.dacNumeriqueAuto = (DacNumeriqueAuto)this.dacNumeriqueAuto.clone();
 			}
@@ -1377,9 +1385,9 @@ public class Dac
 			if( !dacNumeriqueZones.equals(o.dacNumeriqueZones))
 				return false;
 		}
-		if( amplitudePts != o.amplitudePts)
+		if( !java.util.Arrays.equals(amplitudePts, o.amplitudePts))
 			return false;
-		if( positionPts != o.positionPts)
+		if( !java.util.Arrays.equals(positionPts, o.positionPts))
 			return false;
 		if( colorRGB != o.colorRGB)
 			return false;
