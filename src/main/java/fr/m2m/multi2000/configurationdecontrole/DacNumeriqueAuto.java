@@ -620,6 +620,12 @@ public class DacNumeriqueAuto
 	{
 		try {
 			DacNumeriqueAuto leclone = (DacNumeriqueAuto)super.clone();
+			if( profondeurCalibs != null )
+				leclone.profondeurCalibs = (double[])profondeurCalibs.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -644,7 +650,7 @@ public class DacNumeriqueAuto
 			return false;
 
 		DacNumeriqueAuto o = (DacNumeriqueAuto)obj;
-		if( profondeurCalibs != o.profondeurCalibs)
+		if( !java.util.Arrays.equals(profondeurCalibs, o.profondeurCalibs))
 			return false;
 		if( afficheGain != o.afficheGain)
 			return false;
