@@ -362,6 +362,16 @@ public class DacNumeriqueZones
 	{
 		try {
 			DacNumeriqueZones leclone = (DacNumeriqueZones)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			if( zoneTcgCalibs != null ) {
+				leclone.zoneTcgCalibs = (fr.callarex.dacnumeriquezones.ZoneTcgCalib[])zoneTcgCalibs.clone();
+				for( int i = 0; i < zoneTcgCalibs.length; i++ ) {
+					if( zoneTcgCalibs[i] instanceof DCloneable )
+						leclone.zoneTcgCalibs[i] = (fr.callarex.dacnumeriquezones.ZoneTcgCalib)((DCloneable)zoneTcgCalibs[i]).clone();
+				}
+			}
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
