@@ -354,6 +354,12 @@ public class DacSpe
 	{
 		try {
 			DacSpe leclone = (DacSpe)super.clone();
+			leclone.idNum = ++occNum;
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.addVetoableChangeListener( new DacSpeRangeVetoListener() );
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
