@@ -724,12 +724,29 @@ public class DacTFM
 	{
 		try {
 			DacTFM leclone = (DacTFM)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+			leclone.tabGainParColonnes = cloneTab(tabGainParColonnes);
+			leclone.tabGains = (tabGains == null) ? null : (double[])tabGains.clone();
+			leclone.tabProfParColonnes = cloneTab(tabProfParColonnes);
+			leclone.tabProfs = (tabProfs == null) ? null : (double[])tabProfs.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
 			new AppliError(ce).processException();
 			throw ce;
 		}
+	}
+
+	private static double[][] cloneTab( double[][] t ) {
+		if( t == null )
+			return null;
+		double[][] c = new double[t.length][];
+		for( int i = 0; i < t.length; i++ )
+			c[i] = (t[i] == null) ? null : (double[])t[i].clone();
+		return c;
 	}
 
 	public int hashCode() {
@@ -748,13 +765,13 @@ public class DacTFM
 			return false;
 
 		DacTFM o = (DacTFM)obj;
-		if( tabGainParColonnes != o.tabGainParColonnes)
+		if( !java.util.Arrays.deepEquals(tabGainParColonnes, o.tabGainParColonnes))
 			return false;
-		if( tabGains != o.tabGains)
+		if( !java.util.Arrays.equals(tabGains, o.tabGains))
 			return false;
-		if( tabProfParColonnes != o.tabProfParColonnes)
+		if( !java.util.Arrays.deepEquals(tabProfParColonnes, o.tabProfParColonnes))
 			return false;
-		if( tabProfs != o.tabProfs)
+		if( !java.util.Arrays.equals(tabProfs, o.tabProfs))
 			return false;
 		if( actif != o.actif)
 			return false;
