@@ -347,13 +347,14 @@ public class DefinitionDuCalculM2K implements DCloneable
 
   public Component getComponentEditor()
   {
-    // The editor is built once and kept, but every call creates a new SwingPlugger and drops the
-    // previous one without stopping it.
+    // The editor is built once and kept, but every call creates a new SwingPlugger after stopping
+    // the previous one.
     if (componentEditor == null)  componentEditor = createComponentEditor();
     // With no editor there is nothing to bind, so no SwingPlugger is created and
     // releaseComponentEditor has nothing to stop.
     if (componentEditor == null)  return null;
 
+    releaseComponentEditor(componentEditor);
     swingPlugger = new SwingPlugger();
     // Items are resolved relative to "/" plus toString(), for example
     // "/fr.m2m.multi2000.configurationdecontrole.DefinitionDuCalculM2K@3" for the third instance
