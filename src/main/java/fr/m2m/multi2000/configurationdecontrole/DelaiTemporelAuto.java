@@ -536,12 +536,26 @@ public class DelaiTemporelAuto
 	{
 		try {
 			DelaiTemporelAuto leclone = (DelaiTemporelAuto)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.delaiTemporelCorrections = copieTableau(delaiTemporelCorrections);
+			leclone.delaiTemporelMesures = copieTableau(delaiTemporelMesures);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
 			new AppliError(ce).processException();
 			throw ce;
 		}
+	}
+
+	private static float[][] copieTableau( float[][] t ) {
+		if( t == null )
+			return null;
+		float[][] c = new float[t.length][];
+		for( int i = 0; i < t.length; i++ )
+			c[i] = (t[i] == null) ? null : (float[])t[i].clone();
+		return c;
 	}
 
 	public int hashCode() {
@@ -560,9 +574,9 @@ public class DelaiTemporelAuto
 			return false;
 
 		DelaiTemporelAuto o = (DelaiTemporelAuto)obj;
-		if( delaiTemporelCorrections != o.delaiTemporelCorrections)
+		if( !java.util.Arrays.deepEquals(delaiTemporelCorrections, o.delaiTemporelCorrections))
 			return false;
-		if( delaiTemporelMesures != o.delaiTemporelMesures)
+		if( !java.util.Arrays.deepEquals(delaiTemporelMesures, o.delaiTemporelMesures))
 			return false;
 		if( delaiTemporelActif != o.delaiTemporelActif)
 			return false;
