@@ -474,6 +474,13 @@ public class ElementCAO2D
 	{
 		try {
 			ElementCAO2D leclone = (ElementCAO2D)super.clone();
+			if( tabXs != null )
+				leclone.tabXs = (double[])tabXs.clone();
+			if( tabYs != null )
+				leclone.tabYs = (double[])tabYs.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
