@@ -941,12 +941,29 @@ public abstract class Emission
 	/*clone : rend null si non Cloneable
 	* NB : effectue un clonage en profondeur, mais seulement
 	* sur les variables décrites dans le DTD, les autres sont clonées
-	* par la méthode clone() standard, qui clone en surface */
+	* par la méthode clone() standard, qui clone en surface, sauf les
+	* supports d'évènements et le noeud d'arbre qui sont recréés */
 	public Object clone( )
 				throws CloneNotSupportedException
 	{
 		try {
 			Emission leclone = (Emission)super.clone();
+			if( currentRetardEmissions != null )
+				leclone.currentRetardEmissions = (double[])currentRetardEmissions.clone();
+			if( largeurPulses != null )
+				leclone.largeurPulses = (double[])largeurPulses.clone();
+			if( pulseEnables != null )
+				leclone.pulseEnables = (boolean[])pulseEnables.clone();
+			if( retardEmissions != null )
+				leclone.retardEmissions = (double[])retardEmissions.clone();
+			if( shotDelays != null )
+				leclone.shotDelays = (double[])shotDelays.clone();
+			if( voieEmissions != null )
+				leclone.voieEmissions = (int[])voieEmissions.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -971,15 +988,15 @@ public abstract class Emission
 			return false;
 
 		Emission o = (Emission)obj;
-		if( largeurPulses != o.largeurPulses)
+		if( !java.util.Arrays.equals(largeurPulses, o.largeurPulses))
 			return false;
-		if( pulseEnables != o.pulseEnables)
+		if( !java.util.Arrays.equals(pulseEnables, o.pulseEnables))
 			return false;
-		if( retardEmissions != o.retardEmissions)
+		if( !java.util.Arrays.equals(retardEmissions, o.retardEmissions))
 			return false;
-		if( shotDelays != o.shotDelays)
+		if( !java.util.Arrays.equals(shotDelays, o.shotDelays))
 			return false;
-		if( voieEmissions != o.voieEmissions)
+		if( !java.util.Arrays.equals(voieEmissions, o.voieEmissions))
 			return false;
 		if( index != o.index)
 			return false;
