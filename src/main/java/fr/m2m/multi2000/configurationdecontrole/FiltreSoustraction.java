@@ -20,6 +20,7 @@ import fr.ralbetor.xml.dtd2java.XmlEventListener;
 import fr.ralbetor.xml.dtd2java.XmlEvent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.application.objet.ObjActionDescriptor;
@@ -364,6 +365,11 @@ public class FiltreSoustraction
 	{
 		try {
 			FiltreSoustraction leclone = (FiltreSoustraction)super.clone();
+			if( signals != null )
+				leclone.signals = (short[])signals.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -388,7 +394,7 @@ public class FiltreSoustraction
 			return false;
 
 		FiltreSoustraction o = (FiltreSoustraction)obj;
-		if( signals != o.signals)
+		if( !Arrays.equals(signals, o.signals) )
 			return false;
 		if( enabled != o.enabled)
 			return false;
