@@ -1096,6 +1096,12 @@ public class GroupParameter
 	{
 		try {
 			GroupParameter leclone = (GroupParameter)super.clone();
+			if( rafaleNames != null )
+				leclone.rafaleNames = (String[])rafaleNames.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
