@@ -396,6 +396,12 @@ public class Loi
 	{
 		try {
 			Loi leclone = (Loi)super.clone();
+			if( retardReconstructions != null )
+				leclone.retardReconstructions = (double[])retardReconstructions.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
