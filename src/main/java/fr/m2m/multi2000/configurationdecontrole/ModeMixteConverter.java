@@ -790,6 +790,18 @@ public class ModeMixteConverter
 	{
 		try {
 			ModeMixteConverter leclone = (ModeMixteConverter)super.clone();
+			if( indexFirstVoieSofts != null )
+				leclone.indexFirstVoieSofts = (int[])indexFirstVoieSofts.clone();
+			if( indexReconstructionLocalReals != null )
+				leclone.indexReconstructionLocalReals = (int[])indexReconstructionLocalReals.clone();
+			if( indexTirReals != null )
+				leclone.indexTirReals = (int[])indexTirReals.clone();
+			if( nbChannelByShotSequencials != null )
+				leclone.nbChannelByShotSequencials = (int[])nbChannelByShotSequencials.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -814,13 +826,13 @@ public class ModeMixteConverter
 			return false;
 
 		ModeMixteConverter o = (ModeMixteConverter)obj;
-		if( indexFirstVoieSofts != o.indexFirstVoieSofts)
+		if( !java.util.Arrays.equals(indexFirstVoieSofts, o.indexFirstVoieSofts))
 			return false;
-		if( indexReconstructionLocalReals != o.indexReconstructionLocalReals)
+		if( !java.util.Arrays.equals(indexReconstructionLocalReals, o.indexReconstructionLocalReals))
 			return false;
-		if( indexTirReals != o.indexTirReals)
+		if( !java.util.Arrays.equals(indexTirReals, o.indexTirReals))
 			return false;
-		if( nbChannelByShotSequencials != o.nbChannelByShotSequencials)
+		if( !java.util.Arrays.equals(nbChannelByShotSequencials, o.nbChannelByShotSequencials))
 			return false;
 		if( isModePBG != o.isModePBG)
 			return false;
