@@ -207,12 +207,16 @@ public class PieceM2K
 	/*clone : rend null si non Cloneable
 	* NB : effectue un clonage en profondeur, mais seulement
 	* sur les variables décrites dans le DTD, les autres sont clonées
-	* par la méthode clone() standard, qui clone en surface */
+	* par la méthode clone() standard, qui clone en surface
+	* (sauf listeners et noeud d'arbre, recréés pour le clone) */
 	public Object clone( )
 				throws CloneNotSupportedException
 	{
 		try {
 			PieceM2K leclone = (PieceM2K)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
