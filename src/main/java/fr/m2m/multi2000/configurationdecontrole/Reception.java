@@ -3918,6 +3918,34 @@ public abstract class Reception
 	{
 		try {
 			Reception leclone = (Reception)super.clone();
+			if( this.apodisations != null ) leclone.apodisations = (double[])this.apodisations.clone();
+			if( this.currentGains != null ) leclone.currentGains = (double[])this.currentGains.clone();
+			if( this.currentRetardReceptions != null ) leclone.currentRetardReceptions = (double[])this.currentRetardReceptions.clone();
+			if( this.dacNumeriqueGains != null ) leclone.dacNumeriqueGains = (double[])this.dacNumeriqueGains.clone();
+			if( this.dacNumeriqueProfs != null ) leclone.dacNumeriqueProfs = (double[])this.dacNumeriqueProfs.clone();
+			if( this.dacNumeriqueSoftGains != null ) leclone.dacNumeriqueSoftGains = (double[])this.dacNumeriqueSoftGains.clone();
+			if( this.dacNumeriqueSoftProfs != null ) leclone.dacNumeriqueSoftProfs = (double[])this.dacNumeriqueSoftProfs.clone();
+			if( this.gains != null ) leclone.gains = (double[])this.gains.clone();
+			if( this.pathTAvecRebond_Ls != null ) leclone.pathTAvecRebond_Ls = (float[])this.pathTAvecRebond_Ls.clone();
+			if( this.pathTAvecRebond_Ts != null ) leclone.pathTAvecRebond_Ts = (float[])this.pathTAvecRebond_Ts.clone();
+			if( this.pathTSansRebond_Ts != null ) leclone.pathTSansRebond_Ts = (float[])this.pathTSansRebond_Ts.clone();
+			if( this.pathTs != null ) leclone.pathTs = (float[])this.pathTs.clone();
+			if( this.pathXAvecRebond_Ls != null ) leclone.pathXAvecRebond_Ls = (float[])this.pathXAvecRebond_Ls.clone();
+			if( this.pathXAvecRebond_Ts != null ) leclone.pathXAvecRebond_Ts = (float[])this.pathXAvecRebond_Ts.clone();
+			if( this.pathXSansRebond_Ts != null ) leclone.pathXSansRebond_Ts = (float[])this.pathXSansRebond_Ts.clone();
+			if( this.pathXs != null ) leclone.pathXs = (float[])this.pathXs.clone();
+			if( this.pathYAvecRebond_Ls != null ) leclone.pathYAvecRebond_Ls = (float[])this.pathYAvecRebond_Ls.clone();
+			if( this.pathYAvecRebond_Ts != null ) leclone.pathYAvecRebond_Ts = (float[])this.pathYAvecRebond_Ts.clone();
+			if( this.pathYSansRebond_Ts != null ) leclone.pathYSansRebond_Ts = (float[])this.pathYSansRebond_Ts.clone();
+			if( this.pathYs != null ) leclone.pathYs = (float[])this.pathYs.clone();
+			if( this.pathZAvecRebond_Ls != null ) leclone.pathZAvecRebond_Ls = (float[])this.pathZAvecRebond_Ls.clone();
+			if( this.pathZAvecRebond_Ts != null ) leclone.pathZAvecRebond_Ts = (float[])this.pathZAvecRebond_Ts.clone();
+			if( this.pathZSansRebond_Ts != null ) leclone.pathZSansRebond_Ts = (float[])this.pathZSansRebond_Ts.clone();
+			if( this.pathZs != null ) leclone.pathZs = (float[])this.pathZs.clone();
+			if( this.retardReceptions != null ) leclone.retardReceptions = (double[])this.retardReceptions.clone();
+			if( this.saveElemEnables != null ) leclone.saveElemEnables = (boolean[])this.saveElemEnables.clone();
+			if( this.sommeEnables != null ) leclone.sommeEnables = (boolean[])this.sommeEnables.clone();
+			if( this.voieReceptions != null ) leclone.voieReceptions = (int[])this.voieReceptions.clone();
 			if( this.dacSpe != null ) {
 				leclone.dacSpe = (DacSpe)this.dacSpe.clone();
 			}
@@ -3951,57 +3979,57 @@ public abstract class Reception
 			return false;
 
 		Reception o = (Reception)obj;
-		if( apodisations != o.apodisations)
+		if( !java.util.Arrays.equals(apodisations, o.apodisations))
 			return false;
-		if( dacNumeriqueGains != o.dacNumeriqueGains)
+		if( !java.util.Arrays.equals(dacNumeriqueGains, o.dacNumeriqueGains))
 			return false;
-		if( dacNumeriqueProfs != o.dacNumeriqueProfs)
+		if( !java.util.Arrays.equals(dacNumeriqueProfs, o.dacNumeriqueProfs))
 			return false;
-		if( dacNumeriqueSoftGains != o.dacNumeriqueSoftGains)
+		if( !java.util.Arrays.equals(dacNumeriqueSoftGains, o.dacNumeriqueSoftGains))
 			return false;
-		if( dacNumeriqueSoftProfs != o.dacNumeriqueSoftProfs)
+		if( !java.util.Arrays.equals(dacNumeriqueSoftProfs, o.dacNumeriqueSoftProfs))
 			return false;
-		if( gains != o.gains)
+		if( !java.util.Arrays.equals(gains, o.gains))
 			return false;
-		if( pathTAvecRebond_Ls != o.pathTAvecRebond_Ls)
+		if( !java.util.Arrays.equals(pathTAvecRebond_Ls, o.pathTAvecRebond_Ls))
 			return false;
-		if( pathTAvecRebond_Ts != o.pathTAvecRebond_Ts)
+		if( !java.util.Arrays.equals(pathTAvecRebond_Ts, o.pathTAvecRebond_Ts))
 			return false;
-		if( pathTSansRebond_Ts != o.pathTSansRebond_Ts)
+		if( !java.util.Arrays.equals(pathTSansRebond_Ts, o.pathTSansRebond_Ts))
 			return false;
-		if( pathTs != o.pathTs)
+		if( !java.util.Arrays.equals(pathTs, o.pathTs))
 			return false;
-		if( pathXAvecRebond_Ls != o.pathXAvecRebond_Ls)
+		if( !java.util.Arrays.equals(pathXAvecRebond_Ls, o.pathXAvecRebond_Ls))
 			return false;
-		if( pathXAvecRebond_Ts != o.pathXAvecRebond_Ts)
+		if( !java.util.Arrays.equals(pathXAvecRebond_Ts, o.pathXAvecRebond_Ts))
 			return false;
-		if( pathXSansRebond_Ts != o.pathXSansRebond_Ts)
+		if( !java.util.Arrays.equals(pathXSansRebond_Ts, o.pathXSansRebond_Ts))
 			return false;
-		if( pathXs != o.pathXs)
+		if( !java.util.Arrays.equals(pathXs, o.pathXs))
 			return false;
-		if( pathYAvecRebond_Ls != o.pathYAvecRebond_Ls)
+		if( !java.util.Arrays.equals(pathYAvecRebond_Ls, o.pathYAvecRebond_Ls))
 			return false;
-		if( pathYAvecRebond_Ts != o.pathYAvecRebond_Ts)
+		if( !java.util.Arrays.equals(pathYAvecRebond_Ts, o.pathYAvecRebond_Ts))
 			return false;
-		if( pathYSansRebond_Ts != o.pathYSansRebond_Ts)
+		if( !java.util.Arrays.equals(pathYSansRebond_Ts, o.pathYSansRebond_Ts))
 			return false;
-		if( pathYs != o.pathYs)
+		if( !java.util.Arrays.equals(pathYs, o.pathYs))
 			return false;
-		if( pathZAvecRebond_Ls != o.pathZAvecRebond_Ls)
+		if( !java.util.Arrays.equals(pathZAvecRebond_Ls, o.pathZAvecRebond_Ls))
 			return false;
-		if( pathZAvecRebond_Ts != o.pathZAvecRebond_Ts)
+		if( !java.util.Arrays.equals(pathZAvecRebond_Ts, o.pathZAvecRebond_Ts))
 			return false;
-		if( pathZSansRebond_Ts != o.pathZSansRebond_Ts)
+		if( !java.util.Arrays.equals(pathZSansRebond_Ts, o.pathZSansRebond_Ts))
 			return false;
-		if( pathZs != o.pathZs)
+		if( !java.util.Arrays.equals(pathZs, o.pathZs))
 			return false;
-		if( retardReceptions != o.retardReceptions)
+		if( !java.util.Arrays.equals(retardReceptions, o.retardReceptions))
 			return false;
-		if( saveElemEnables != o.saveElemEnables)
+		if( !java.util.Arrays.equals(saveElemEnables, o.saveElemEnables))
 			return false;
-		if( sommeEnables != o.sommeEnables)
+		if( !java.util.Arrays.equals(sommeEnables, o.sommeEnables))
 			return false;
-		if( voieReceptions != o.voieReceptions)
+		if( !java.util.Arrays.equals(voieReceptions, o.voieReceptions))
 			return false;
 		if( dacSpe ==  null ) {
 			if( o.dacSpe != null)
