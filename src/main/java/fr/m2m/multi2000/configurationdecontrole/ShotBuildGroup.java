@@ -364,6 +364,13 @@ public class ShotBuildGroup
 	{
 		try {
 			ShotBuildGroup leclone = (ShotBuildGroup)super.clone();
+			if( listShotBuildAbs != null )
+				leclone.listShotBuildAbs = (int[])listShotBuildAbs.clone();
+			leclone.idNum = ++occNum;
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -388,7 +395,7 @@ public class ShotBuildGroup
 			return false;
 
 		ShotBuildGroup o = (ShotBuildGroup)obj;
-		if( listShotBuildAbs != o.listShotBuildAbs)
+		if( !java.util.Arrays.equals(listShotBuildAbs, o.listShotBuildAbs) )
 			return false;
 		if( index != o.index)
 			return false;
