@@ -213,6 +213,9 @@ public class SimulationM2K
 	{
 		try {
 			SimulationM2K leclone = (SimulationM2K)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
