@@ -721,6 +721,9 @@ public class TFMParam
 			if( this.dacNumeriqueZones != null ) {
 				leclone.dacNumeriqueZones = (DacNumeriqueZones)this.dacNumeriqueZones.clone();
 			}
+			if( this.offsetsTFMThickness != null ) {
+				leclone.offsetsTFMThickness = (double[])this.offsetsTFMThickness.clone();
+			}
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -761,7 +764,7 @@ public class TFMParam
 			if( !dacNumeriqueZones.equals(o.dacNumeriqueZones))
 				return false;
 		}
-		if( offsetsTFMThickness != o.offsetsTFMThickness)
+		if( !java.util.Arrays.equals(offsetsTFMThickness, o.offsetsTFMThickness))
 			return false;
 		if( pwiThicknessInterval != o.pwiThicknessInterval)
 			return false;
