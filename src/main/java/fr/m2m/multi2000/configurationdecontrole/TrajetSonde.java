@@ -1995,12 +1995,36 @@ public class TrajetSonde extends fr.m2m.uspath.UsPath
 	{
 		try {
 			TrajetSonde leclone = (TrajetSonde)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+			leclone.pathLTRebonds = copieTab(pathLTRebonds);
+			leclone.pathLTs = copieTab(pathLTs);
+			leclone.pathLXRebonds = copieTab(pathLXRebonds);
+			leclone.pathLXs = copieTab(pathLXs);
+			leclone.pathLYRebonds = copieTab(pathLYRebonds);
+			leclone.pathLYs = copieTab(pathLYs);
+			leclone.pathLZRebonds = copieTab(pathLZRebonds);
+			leclone.pathLZs = copieTab(pathLZs);
+			leclone.pathTTRebonds = copieTab(pathTTRebonds);
+			leclone.pathTTs = copieTab(pathTTs);
+			leclone.pathTXRebonds = copieTab(pathTXRebonds);
+			leclone.pathTXs = copieTab(pathTXs);
+			leclone.pathTYRebonds = copieTab(pathTYRebonds);
+			leclone.pathTYs = copieTab(pathTYs);
+			leclone.pathTZRebonds = copieTab(pathTZRebonds);
+			leclone.pathTZs = copieTab(pathTZs);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
 			new AppliError(ce).processException();
 			throw ce;
 		}
+	}
+
+	private static double[] copieTab( double[] t ) {
+		return t == null ? null : (double[])t.clone();
 	}
 
 	public int hashCode() {
@@ -2019,37 +2043,37 @@ public class TrajetSonde extends fr.m2m.uspath.UsPath
 			return false;
 
 		TrajetSonde o = (TrajetSonde)obj;
-		if( pathLTRebonds != o.pathLTRebonds)
+		if( !java.util.Arrays.equals(pathLTRebonds, o.pathLTRebonds))
 			return false;
-		if( pathLTs != o.pathLTs)
+		if( !java.util.Arrays.equals(pathLTs, o.pathLTs))
 			return false;
-		if( pathLXRebonds != o.pathLXRebonds)
+		if( !java.util.Arrays.equals(pathLXRebonds, o.pathLXRebonds))
 			return false;
-		if( pathLXs != o.pathLXs)
+		if( !java.util.Arrays.equals(pathLXs, o.pathLXs))
 			return false;
-		if( pathLYRebonds != o.pathLYRebonds)
+		if( !java.util.Arrays.equals(pathLYRebonds, o.pathLYRebonds))
 			return false;
-		if( pathLYs != o.pathLYs)
+		if( !java.util.Arrays.equals(pathLYs, o.pathLYs))
 			return false;
-		if( pathLZRebonds != o.pathLZRebonds)
+		if( !java.util.Arrays.equals(pathLZRebonds, o.pathLZRebonds))
 			return false;
-		if( pathLZs != o.pathLZs)
+		if( !java.util.Arrays.equals(pathLZs, o.pathLZs))
 			return false;
-		if( pathTTRebonds != o.pathTTRebonds)
+		if( !java.util.Arrays.equals(pathTTRebonds, o.pathTTRebonds))
 			return false;
-		if( pathTTs != o.pathTTs)
+		if( !java.util.Arrays.equals(pathTTs, o.pathTTs))
 			return false;
-		if( pathTXRebonds != o.pathTXRebonds)
+		if( !java.util.Arrays.equals(pathTXRebonds, o.pathTXRebonds))
 			return false;
-		if( pathTXs != o.pathTXs)
+		if( !java.util.Arrays.equals(pathTXs, o.pathTXs))
 			return false;
-		if( pathTYRebonds != o.pathTYRebonds)
+		if( !java.util.Arrays.equals(pathTYRebonds, o.pathTYRebonds))
 			return false;
-		if( pathTYs != o.pathTYs)
+		if( !java.util.Arrays.equals(pathTYs, o.pathTYs))
 			return false;
-		if( pathTZRebonds != o.pathTZRebonds)
+		if( !java.util.Arrays.equals(pathTZRebonds, o.pathTZRebonds))
 			return false;
-		if( pathTZs != o.pathTZs)
+		if( !java.util.Arrays.equals(pathTZs, o.pathTZs))
 			return false;
 
 		return true; //ok
