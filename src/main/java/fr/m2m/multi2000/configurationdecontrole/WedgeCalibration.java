@@ -1072,12 +1072,20 @@ public class WedgeCalibration
 	/*clone : rend null si non Cloneable
 	* NB : effectue un clonage en profondeur, mais seulement
 	* sur les variables décrites dans le DTD, les autres sont clonées
-	* par la méthode clone() standard, qui clone en surface */
+	* par la méthode clone() standard, qui clone en surface,
+	* sauf les supports d'écouteurs, recréés vides */
 	public Object clone( )
 				throws CloneNotSupportedException
 	{
 		try {
 			WedgeCalibration leclone = (WedgeCalibration)super.clone();
+			if( listeVoies != null )
+				leclone.listeVoies = (int[])listeVoies.clone();
+			if( tabResultatPortes != null )
+				leclone.tabResultatPortes = (double[])tabResultatPortes.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -1102,9 +1110,9 @@ public class WedgeCalibration
 			return false;
 
 		WedgeCalibration o = (WedgeCalibration)obj;
-		if( listeVoies != o.listeVoies)
+		if( !java.util.Arrays.equals(listeVoies, o.listeVoies))
 			return false;
-		if( tabResultatPortes != o.tabResultatPortes)
+		if( !java.util.Arrays.equals(tabResultatPortes, o.tabResultatPortes))
 			return false;
 		if( angle != o.angle)
 			return false;
