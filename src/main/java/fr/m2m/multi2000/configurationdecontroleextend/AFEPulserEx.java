@@ -55,7 +55,10 @@ public class AFEPulserEx extends AFEPulser{
 				set.performed(val);				
 			}
 	        catch(Exception e){  
-	        	e.printStackTrace();
+	        	// Without native access (pulser read from a file or copied, before setDLL) the
+	        	// failure is only printed; a failed hardware write is thrown.
+	        	if(dll==null) e.printStackTrace();
+	        	else throw new RuntimeException(e);
 	        }		
 	        finally{ 
 	        	try{if(restart) this.ddla.start();}catch(Exception e){   e.printStackTrace();}
@@ -81,7 +84,8 @@ public class AFEPulserEx extends AFEPulser{
 			
 		}
         catch(Exception e){
-        	e.printStackTrace();
+        	if(dll==null) e.printStackTrace();
+        	else throw new RuntimeException(e);
         }		
         finally{ 
         	try{if(restart) this.ddla.start();}catch(Exception e){   e.printStackTrace();}
