@@ -164,8 +164,8 @@ public class AlarmInstrumentedStateManager implements AssynchronousDisplay {
 
 	
 	public void initControle(){
-		// managerR is dereferenced without a check, so this needs a source manager R to be set.
-		if(managerR.getReglagesUsActif()!=null)	controleCour=managerR.getReglagesUsActif().getControle();
+		// The source manager R is used when set, otherwise the acquisition manager.
+		if(managerR!=null && managerR.getReglagesUsActif()!=null)	controleCour=managerR.getReglagesUsActif().getControle();
 		else if(managerAcqui!=null) controleCour=managerAcqui.getReglageUSCour().getControle();
 	}
 	
