@@ -158,7 +158,7 @@ public class AlarmSoftStateManager implements AssynchronousDisplayPauseReprise{
 	}
 	
 	public void initControle(){
-		if(managerR.getReglagesUsActif()!=null)	controleCour=managerR.getReglagesUsActif().getControle();
+		if(managerR!=null && managerR.getReglagesUsActif()!=null)	controleCour=managerR.getReglagesUsActif().getControle();
 		else if(managerAcqui!=null) controleCour=managerAcqui.getReglageUSCour().getControle();
 	}
 	
