@@ -333,10 +333,13 @@ public class ConfigurationDeControleEx extends ConfigurationDeControle implement
 			Probe pSave = ProbeEx.createProbe((ProbeEx)getProbe(), currentSalvo);
 			//on positionne la variable de controle de chargement
 			ProbeEx.setLoadingExternal(true);
-			//on sauvegarde
-			writer.write(pSave, path); 
-			//on indique la fin de sauvegarde
-			ProbeEx.setLoadingExternal(false);
+			try {
+				//on sauvegarde
+				writer.write(pSave, path); 
+			} finally {
+				//on indique la fin de sauvegarde
+				ProbeEx.setLoadingExternal(false);
+			}
 		}catch(PropertyVetoException pve){
 			throw new AppliException(pve);
 		}		
@@ -449,13 +452,17 @@ public class ConfigurationDeControleEx extends ConfigurationDeControle implement
 
 						//on indique que l'on est dans la lecture d'une probe externe
 						ProbeEx.setLoadingExternal(true);
-						//création du lecteur xml
-						XmlClassLoader classLoader = new XmlClassLoader();
-						XmlReader read = new XmlReader(classLoader);
-						//lecture depuis le fichier
-						Probe p = (Probe) read.read(file.getAbsolutePath());
-						//on indique la fin de lecture
-						ProbeEx.setLoadingExternal(false);
+						Probe p;
+						try {
+							//création du lecteur xml
+							XmlClassLoader classLoader = new XmlClassLoader();
+							XmlReader read = new XmlReader(classLoader);
+							//lecture depuis le fichier
+							p = (Probe) read.read(file.getAbsolutePath());
+						} finally {
+							//on indique la fin de lecture
+							ProbeEx.setLoadingExternal(false);
+						}
 
 						//on met à jour la probe de la configuration
 						((ProbeEx)getProbe()).setCurrentProbe(p, -1);
