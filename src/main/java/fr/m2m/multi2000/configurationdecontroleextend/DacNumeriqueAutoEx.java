@@ -789,6 +789,10 @@ public class DacNumeriqueAutoEx extends DacNumeriqueAuto
 						{
 							MJOptionPane.showMessageDialog(null, res.getString("noTrajet"), res.getString("erreur"), JOptionPane.ERROR_MESSAGE);
 							doStart = true;
+							gainAnalogInit = 0.0;
+							controle.setCurrentDacNumeriqueStatus(CALIBRATION_OFF);
+							controle.firePropertyChange("dacNumNbTrousEnabled", null, Boolean.TRUE);
+							controle.firePropertyChange("dacNumAmplitudeNominaleEnabled", null, Boolean.TRUE);
 							return;
 						}
 						double[] dacProf = new double[nbTrous+1];
