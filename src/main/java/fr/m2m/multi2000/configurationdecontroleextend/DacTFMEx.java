@@ -127,6 +127,7 @@ public class DacTFMEx extends DacTFM {
                     setTabProfColonneAt(i, Arrays.copyOf(prof, prof.length));
                     setTabGainColonneAt(i, Arrays.copyOf(gain, gain.length));
                 }
+                programmerDac();
             } else {
                 setTabProfs(Arrays.copyOf(getTabProfColonneAt(idx), getTabProfColonneLengthAt(idx)));
                 setTabGains(Arrays.copyOf(getTabGainColonneAt(idx), getTabGainColonneLengthAt(idx)));
@@ -301,6 +302,7 @@ public class DacTFMEx extends DacTFM {
 
         setTabGainColonneAt(idxCol, tabGainNew);
         setTabProfColonneAt(idxCol, tabProfNew);
+        programmerDac();
     }
 
     /**
@@ -365,6 +367,7 @@ public class DacTFMEx extends DacTFM {
         }
         setTabGainColonneAt(idxCol, tabGainNew);
         setTabProfColonneAt(idxCol, tabProfNew);
+        programmerDac();
     }
 
 
@@ -404,8 +407,8 @@ public class DacTFMEx extends DacTFM {
             }
         }
 
-        // Bounded by the common curve's point count, not the column's length.
-        if (index < getNbPoint() - 1) {
+        // Bounded by the column's length, not the common curve's point count.
+        if (index < getTabProfColonneLengthAt(numColonne) - 1) {
             profAfter = getTabProfParColonnes(numColonne, index + 1);
             if (prof >= profAfter) {
                 prof = profAfter - 0.1;
@@ -462,7 +465,7 @@ public class DacTFMEx extends DacTFM {
         if (xev.getId() == 1) {// after load
             try {
                 isLoaded = true;
-                setNbPoint(getTabGainsLength());
+                setNbPoint(Math.min(getTabGainsLength(), getTabProfsLength()));
                 if (getTabGainsLength() != getTabProfsLength()) {
                     double tabP[], tabG[];
                     int min = Math.min(getTabGainsLength(), getTabProfsLength());
