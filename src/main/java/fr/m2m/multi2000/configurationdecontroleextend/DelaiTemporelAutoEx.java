@@ -140,7 +140,8 @@ public class DelaiTemporelAutoEx extends DelaiTemporelAuto
          * Least-squares straight line per sequence, with x being the shot rank 1..n and y the
          * source value. Each value is replaced by its point on the line. Example: [1, 3, 5] gives
          * sums x=6, y=9, x²=14, xy=22, so slope 2, intercept -1, and the output is [1, 3, 5]
-         * again. A sequence with a single shot makes sXX 0, so slope and output are NaN.
+         * again. A sequence with a single shot makes sXX 0; the slope is then taken as 0, so the
+         * output is the value itself.
          */
         private float[][] calculRegression(double[][] src)
     {
@@ -185,7 +186,7 @@ public class DelaiTemporelAutoEx extends DelaiTemporelAuto
             double moyY = sumYi / nbTir;
             double sXY = sumXY - sumXi * sumYi / nbTir;
             double sXX = sumXi2 - sumXi * sumXi / nbTir;
-            double slope = sXY / sXX;
+            double slope = (sXX != 0) ? sXY / sXX : 0;
             double x0 = moyY - slope * moyX;
             
             for (int t = 0; t < nbTir; t++)
@@ -639,8 +640,8 @@ public class DelaiTemporelAutoEx extends DelaiTemporelAuto
         /**
          * Same interpolation as getTimeTD, but on a distance axis rebuilt from the 3D segment
          * lengths instead of raw Z. z[0] is minus the first segment length, z[1] is 0, and each
-         * later z[i] is the length of segment i-1..i. The value is not cumulative. Each length is
-         * rounded through float.
+         * later z[i] is z[i-1] plus the length of segment i-1..i, so the axis is cumulative. Each
+         * value is rounded through float.
          */
         private double getTimeSP(double[] pathX, double[] pathY, double[] pathZ, double[] pathTime, float profondeur)
         {
@@ -657,7 +658,7 @@ public class DelaiTemporelAutoEx extends DelaiTemporelAuto
                     z[0] = (float) - Math.sqrt(a);
                     z[i] = 0;
                 }
-                else z[i] = (float) Math.sqrt(a);
+                else z[i] = (float) (z[i-1] + Math.sqrt(a));
             }
             for (int i = 0; i < pathZ.length - 1; i++) //exclu la dernier
             {
