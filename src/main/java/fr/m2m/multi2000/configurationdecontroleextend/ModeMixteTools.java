@@ -653,7 +653,7 @@ public class ModeMixteTools
                 ArrayList<Rafale> listCour = new ArrayList<Rafale>(); 
                 for (int i = 0; i < tabRafale.length; i++)
                 {
-                    if (((RafaleEx)tabRafale[i]).getIndiceAppareil() != numApp)
+                    if (((RafaleEx)tabRafale[i]).getIndiceAppareil() != numApp || tabRafale[i].getIndexPhysical() == -1)
                     {
                         rafaleCompute[i] = true;
                     }    
@@ -760,11 +760,11 @@ public class ModeMixteTools
                         numTirCour = 0;                
                     }
                     indiceTirReal[i] = numTirPhysical + i;
-                    indiceReconstructionReal[i] = numReconstructionPerShot[i];
-                    indiceFirstVoieSoft[i] = numFirstChannelPerShot[i];
+                    indiceReconstructionReal[i] = nbReconsParTir[i];
+                    indiceFirstVoieSoft[i] = nbChannelParTir[i];
                     nbChannelByShot[i] = nbVoiesRecep;
-                    numReconstructionPerShot[i]++;
-                    numFirstChannelPerShot[i] += nbVoiesRecep;
+                    nbReconsParTir[i]++;
+                    nbChannelParTir[i] += nbVoiesRecep;
                 }
         
                 ModeMixteConverter mmc = ConfigurationdecontroleFactory.createModeMixteConverter(); 
@@ -866,6 +866,7 @@ public class ModeMixteTools
     public static boolean adaptModeMixte(RafaleEx raf, ModeMixteConsign consignLight, ReglagesUsEx.RafaleIndexer rafIndexer) throws PropertyVetoException
     {
         ModeMixteTools mmTool = new ModeMixteTools();
+        boolean indexerLocal = (rafIndexer == null);
         if (rafIndexer == null)
             rafIndexer = new ReglagesUsEx.RafaleIndexer();
         
@@ -931,6 +932,8 @@ public class ModeMixteTools
                         if (consignLight.pingPong)
                         {
                             createPingPong(raf, rafIndexer);
+                            if (indexerLocal)
+                                raf.getParametresGeneraux().setModeMixteConverter(rafIndexer.modeMixteConverter);
                             rafIndexer.useModeMixteConverter = true;
                         }
                         else
