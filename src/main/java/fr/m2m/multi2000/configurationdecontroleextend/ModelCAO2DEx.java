@@ -661,9 +661,9 @@ public class ModelCAO2DEx extends fr.m2m.multi2000.configurationdecontrole.Model
 				double xMax = Double.NEGATIVE_INFINITY;
 				double yMin = Double.POSITIVE_INFINITY;
 				double yMax = Double.NEGATIVE_INFINITY;
+				getLinesInCartoRepere();
 				double[][][] linesInCartoRepere = getModelCAOLinesInCartoRepere();
 
-				getLinesInCartoRepere();
 				if (linesInCartoRepere != null) {
 					for (int i = 0; i < linesInCartoRepere.length; i++) {
 						// Iterates over the X count and also reads Y at the same index, so each Y
@@ -843,6 +843,9 @@ public class ModelCAO2DEx extends fr.m2m.multi2000.configurationdecontrole.Model
 			double posMin = -(rayon + epaisseur);
 			double posMax = (rayon + epaisseur);
 			double[][][] lines = getPolyLines();
+			if (lines == null) {
+				return null;
+			}
 			double yMin = Double.POSITIVE_INFINITY;
 			double yMax = Double.NEGATIVE_INFINITY;
 			double[] tabLocal;
