@@ -1883,13 +1883,15 @@ public Object getFreqNumIndxVal() throws AppliError{
          if(!getIsReconstructionMultiple()) return;
 
          boolean modePaquet=false;
+         boolean usbBufferStarted=false;
           try {
 
               if (appareil != null) {
                   PantherDevice app = (PantherDevice) appareil;
-                  // The USB buffer is opened for the whole push. stopSendParam in the finally
-                  // block runs on every exit.
+                  // The USB buffer is opened for the whole push and closed in the finally block
+                  // on every exit.
                   app.startUSBBuffer();
+                  usbBufferStarted = true;
                      Rafale raf = Rafale.getRafale(this);
 
                    ControleZoneEx zoneEx= (ControleZoneEx)ControleZone.getControleZone(this);
@@ -1944,7 +1946,6 @@ public Object getFreqNumIndxVal() throws AppliError{
 
                     ((RafaleEx)raf).updateSignalConstructor(appareil);
 
-                    app.stopUSBBuffer();
               }
         }
         catch (AppliException e) {
@@ -1956,9 +1957,9 @@ public Object getFreqNumIndxVal() throws AppliError{
         }
         finally{
             try{
-           if (appareil != null)
-               appareil.stopSendParam();
-             }catch (AppliException e) {
+           if (usbBufferStarted)
+               ((PantherDevice) appareil).stopUSBBuffer();
+             }catch (Exception e) {
                  e.printStackTrace();
 
              }
