@@ -505,9 +505,9 @@ public class RafaleEx extends Rafale {
         controleEx.addGate(getIndex(), -1, -1);
       }
       else if(defPorte.getPortesLength()>1 ) {
-        // Removal goes by increasing index while the count shrinks, so with three gates removing
-        // index 1 leaves index 2 out of range.
-        for(int i = 1 ; i < defPorte.getPortesLength() ; i++) {
+        // Removal goes by decreasing index, so the indices still to remove are not shifted by
+        // earlier removals.
+        for(int i = defPorte.getPortesLength() - 1 ; i >= 1 ; i--) {
           controleEx.removeGate(getIndex(), i);
         }
       }
@@ -1037,8 +1037,8 @@ public class RafaleEx extends Rafale {
 				if(prof == null)
 					return;
 				// The profile is rewritten only when its length is twice the gate count plus one.
-				// It always reads gates 0 and 1, so this assumes at least two gates are defined.
-				if(prof.length == tabP.length*2+1)
+				// It always reads gates 0 and 1, so it applies only when at least two gates are defined.
+				if(tabP.length >= 2 && prof.length == tabP.length*2+1)
 				{
 					prof[0] = tabP[0].getDebuts(0);
 					prof[1] = tabP[0].getLargeurs(0);
@@ -1530,7 +1530,7 @@ public class RafaleEx extends Rafale {
                         }
                         // Points are removed from all four arrays at the same index so that x, y,
                         // z and t stay aligned point by point.
-                        for (int k = 0; k < supprime.size(); k++) {
+                        for (int k = supprime.size() - 1; k >= 0; k--) {
                             if (supprime.get(k)) {
                                 trajetSonde.removePathLXs(k);
                                 trajetSonde.removePathLYs(k);
@@ -1561,7 +1561,7 @@ public class RafaleEx extends Rafale {
                             else
                                 supprime.add(false);
                         }
-                        for (int k = 0; k < supprime.size(); k++) {
+                        for (int k = supprime.size() - 1; k >= 0; k--) {
                             if (supprime.get(k)) {
                                 trajetSonde.removePathTXs(k);
                                 trajetSonde.removePathTYs(k);
@@ -1591,7 +1591,7 @@ public class RafaleEx extends Rafale {
                             else
                                 supprime.add(false);
                         }
-                        for (int k = 0; k < supprime.size(); k++) {
+                        for (int k = supprime.size() - 1; k >= 0; k--) {
                             if (supprime.get(k)) {
                                 trajetSonde.removePathLXRebonds(k);
                                 trajetSonde.removePathLYRebonds(k);
@@ -1620,7 +1620,7 @@ public class RafaleEx extends Rafale {
                             else
                                 supprime.add(false);
                         }
-                        for (int k = 0; k < supprime.size(); k++) {
+                        for (int k = supprime.size() - 1; k >= 0; k--) {
                             if (supprime.get(k)) {
                                 trajetSonde.removePathTXRebonds(k);
                                 trajetSonde.removePathTYRebonds(k);
