@@ -56,7 +56,9 @@ public class ReconstructionEx extends Reconstruction
 		try{
 			double min = Double.MAX_VALUE;
 			double max = -Double.MAX_VALUE;
-			for(SequenceReconstruction seqRec : this.getSequenceReconstructions()){
+			SequenceReconstruction[] tabS = this.getSequenceReconstructions();
+			if (tabS != null)
+			for(SequenceReconstruction seqRec : tabS){
 				for(Signal signal : seqRec.getSignals()){
 					if(signal.getGainNumerique()>max)
 						max = signal.getGainNumerique();
