@@ -800,7 +800,7 @@ public class ReglageM2KEx extends ReglageM2K {
                     }
                     // Turns back at the low edge in the same way, so X keeps sweeping back and
                     // forth while Y advances at each turn.
-                    if (finOuvertureCourX < 0) {
+                    if (finOuvertureCourX - ouvertureX < 0) {
                         finOuvertureCourX  -= pasX;
                         pasX  = -pasX ;
                         lastPosX +=  (pasX*distanceInterElemX);
@@ -2478,11 +2478,11 @@ public class ReglageM2KEx extends ReglageM2K {
             if (pastilles[i]<numVoieMin) 
                 numVoieMin=pastilles[i];
             }
-        // The sommateur group is the channel divided by 32. For example, channel 70 gives group 2.
-        // With four groups, channels 0 to 127 map inside the array.
-        int numSommateurMin= (int)numVoieMin/ouvertureSommateur;
+        // The sommateur group is the one-based channel minus one, divided by 32. For example,
+        // channel 70 gives group 2. With four groups, channels 1 to 128 map inside the array.
+        int numSommateurMin= (int)(numVoieMin-1)/ouvertureSommateur;
         nbSommeBySommateur[numSommateurMin]=1;
-        int numSommateurMax=(int)numVoieMax/ouvertureSommateur;
+        int numSommateurMax=(int)(numVoieMax-1)/ouvertureSommateur;
         // A seed whose channels lie within one group counts once in that group, not twice.
         if (numSommateurMax!=numSommateurMin)
             nbSommeBySommateur[numSommateurMax]=1;
@@ -2527,8 +2527,8 @@ public class ReglageM2KEx extends ReglageM2K {
                             numVoieMinCour=pastilles[i];
                         }
                     if (sequenceOk)
-                        if (nbSommeBySommateur[(int)numVoieMinCour/ouvertureSommateur]<2)
-                            if (nbSommeBySommateur[(int)numVoieMaxCour/ouvertureSommateur]<2)
+                        if (nbSommeBySommateur[(int)(numVoieMinCour-1)/ouvertureSommateur]<2)
+                            if (nbSommeBySommateur[(int)(numVoieMaxCour-1)/ouvertureSommateur]<2)
                                 {
                                 //on change seuleument si on a un numero de signal pour cette sequence
                                 int numSig=getFirstSignal(signalPris[seq]);
@@ -2537,11 +2537,11 @@ public class ReglageM2KEx extends ReglageM2K {
                                 if (numSig>=0)
                                     {
                                     seqCompatibles[numSequenceCompatible++]=seq;
-                                    numSommateurMin= (int)numVoieMinCour/ouvertureSommateur;
+                                    numSommateurMin= (int)(numVoieMinCour-1)/ouvertureSommateur;
                                     // Each end group of an added sequence gains one sum. If both
                                     // ends fall in the same group, that group is counted once.
                                     nbSommeBySommateur[numSommateurMin]++;
-                                    numSommateurMax=(int)numVoieMaxCour/ouvertureSommateur;
+                                    numSommateurMax=(int)(numVoieMaxCour-1)/ouvertureSommateur;
                                     if (numSommateurMax!=numSommateurMin)
                                         nbSommeBySommateur[numSommateurMax]++;
                                     }   
