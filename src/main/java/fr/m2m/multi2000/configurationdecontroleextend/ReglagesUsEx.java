@@ -124,7 +124,7 @@ public class ReglagesUsEx extends ReglagesUs {
 		case TYPE_REGLAGE_TFM:
 			return true;
 		case TYPE_REGLAGE_TFM_CORROSION_SURFACE:
-			return false;
+			return true;
 		case TYPE_REGLAGE_TFM_CORROSION_MATIERE:
 			return true;
 		case TYPE_REGLAGE_ATFM:
@@ -144,7 +144,7 @@ public class ReglagesUsEx extends ReglagesUs {
 
 	public static boolean isTypeAPWIBackwall(int typeReglage) {
 		switch (typeReglage) {
-		case TYPE_REGLAGE_APWI_THICKNESS_MATIERE:
+		case TYPE_REGLAGE_APWI_THICKNESS_BACKWALL:
 			return true;
 		default:
 			return false;
@@ -1339,9 +1339,9 @@ public class ReglagesUsEx extends ReglagesUs {
 		ch = (ChassisEx) m.getChassis();
 		cmr = ch.getCmr();
 		boolean isReglage = false;
-		// A CMR must exist on the chassis. The setting mode it reports selects which parameters
-		// every shot and salvo returns.
-		isReglage = cmr.getModeReglage();
+		// Without a CMR on the chassis, the setting mode is off. The setting mode selects which
+		// parameters every shot and salvo returns.
+		isReglage = cmr != null && cmr.getModeReglage();
 		for (int numApp = 0; numApp < nbApp; numApp++) {
 			int nbTirApp = nbTirs[numApp];
 			// A device with no shot keeps a null paramEl entry. This is only safe because the copy
