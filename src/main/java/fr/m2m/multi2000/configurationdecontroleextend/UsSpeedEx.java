@@ -392,8 +392,8 @@ public class UsSpeedEx extends UsSpeed
         if (M2k.isOptionNoCeaDefined())
             return;
         // doUpdate is turned off so the speed setters called during the material switch do not
-        // refresh the views. It is turned back on only on normal completion; the early return on a
-        // null name leaves it false.
+        // refresh the views. It is turned back on at normal completion and on the early return for
+        // a null name.
         doUpdate = false;
         String isotropicName = null;
         double isotropicWaveSpeedL = -1;
@@ -403,7 +403,10 @@ public class UsSpeedEx extends UsSpeed
         isotropicWaveSpeedT = mod.getVitessePieceOndeT();
         isotropicName = mod.getNomMateriauPiece();
         if (isotropicName==null)
+        {
+            doUpdate = true;
             return;
+        }
 
         Material material = Material.createMaterial();
         material.setType(isotropicName);
@@ -949,7 +952,7 @@ public class UsSpeedEx extends UsSpeed
                     mat = (Material)materials.get(it.next());
                     // Only the material whose type matches getMaterialCiva and that has a file
                     // name is saved. If none matches, the failure message is shown.
-                    if (mat.getType().equals(getMaterialCiva()) && mat.getFileName()!= null)
+                    if (mat.getType() != null && mat.getType().equals(getMaterialCiva()) && mat.getFileName()!= null)
                     {
                         mat.setSpeedL(getSpeedCalibrationL());
                         mat.setSpeedT(getSpeedCalibrationT());
