@@ -190,13 +190,14 @@ public class WedgeCalibrationEx extends WedgeCalibration
 			//Calcul de la hauteur et de l'angle
 			computeAngleIncidence();			
 			resetAction.setEnabled(true);
-			measureDone.set(true);
-			assistant.setValidationOkEnabled(true);
 			
 			if(getCalculAngleToitEnable())
 			{
 				computeAngleToit();
 			}
+			boolean ok = validCalibAction.isEnabled();
+			measureDone.set(ok);
+			assistant.setValidationOkEnabled(ok);
 		}
 	}
 
@@ -331,6 +332,7 @@ public class WedgeCalibrationEx extends WedgeCalibration
 					{
 						result = computeCalibCourbe(voies,lineOrientation);
 					}					
+					if (result.state != CalibState.CALIB_OK) continue;
 					resultFinal.state = result.state;
 					resultFinal.hauteur += result.hauteur;
 					resultFinal.angle += result.angle;
@@ -361,6 +363,7 @@ public class WedgeCalibrationEx extends WedgeCalibration
 					{
 						result = computeCalibCourbe(voies,lineOrientation);
 					}					
+					if (result.state != CalibState.CALIB_OK) continue;
 					resultFinal.state = result.state;
 					resultFinal.hauteur += result.hauteur;
 					resultFinal.angle += result.angle;
@@ -799,8 +802,7 @@ public class WedgeCalibrationEx extends WedgeCalibration
 		{
 			for (int i=0; i<nbCalcul; i++)
 			{				
-				// The first channel is indexed relative to numFirst, but its mirror below is
-				// indexed as channel-1. The two agree only when the list starts at channel 1.
+				// The first channel and its mirror below are both indexed relative to numFirst.
 				double dist = resultatPorte[listeVoie[i] - numFirst][0];
 		
 				// If either end of a pair holds an error code the whole pair is skipped. posFirst
@@ -815,7 +817,7 @@ public class WedgeCalibrationEx extends WedgeCalibration
 				//  conversion en mm hauteur sabot	
 				posFirst.hauteur = posFirst.hauteur * getVitesseSabot() / 2000.0; 
 				
-				dist = resultatPorte[listeVoie[lastVoie - i] - 1][0];	
+				dist = resultatPorte[listeVoie[lastVoie - i] - numFirst][0];	
 				if(dist > 32762.0)
 				{
 					continue;
