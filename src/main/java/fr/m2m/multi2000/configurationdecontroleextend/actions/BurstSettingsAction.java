@@ -206,9 +206,9 @@ public class BurstSettingsAction extends DAbstractAction
             @Override
             public void windowLostFocus(WindowEvent e)
             {
-                // Losing focus only hides the frame; the plugger is released only on window
-                // closing.
-                frame.setVisible(false);
+                // Losing focus disposes the frame and releases the plugger.
+                release();
+                frame.dispose();
             }
         });
         frame.addWindowListener(new WindowAdapter()
