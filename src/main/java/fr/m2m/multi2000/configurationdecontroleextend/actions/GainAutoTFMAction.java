@@ -157,7 +157,7 @@ public class GainAutoTFMAction extends DAbstractAction {
     public void start() {
       // Called on each acquisition start; it re-requests a max computation from every type-34
       // model of the current source. If such a model has no ModelND, model stays null and the next
-      // dataChanged call throws.
+      // dataChanged call ends the calibration.
       SourceManagerR sm = M2kData.getM2kData(controle)
           .getConfigurationDeControle().getSourceManagerR();
       ModelSourceR tabModel[] = sm
@@ -198,6 +198,11 @@ public class GainAutoTFMAction extends DAbstractAction {
         }
         // 0 means the computation is not finished yet, so it waits for a later frame; a negative
         // value ends the calibration with no change.
+        if (model == null) {
+          exit();
+          state = GainState.FINISHED;
+          return;
+        }
         long max = model.getLastComputedMax();
         if (max == 0)
           return; // Calcule en cours
@@ -298,9 +303,10 @@ public class GainAutoTFMAction extends DAbstractAction {
         short deltaCalibBin = (short) raf
             .getParametresGeneraux()
             .convertAmplitudePercentToMem(deltaCalib);
-        // Returns -1 if the last shot carries no type-51 data; that reads as far below target and
-        // pushes gain upward.
+        // Returns -1 if the last shot carries no type-51 data; such a frame is skipped.
         short max = computeMax(outDesc);
+        if (max < 0)
+          return;
         if (Math.abs(amplitudeCalibBin
             - max) < deltaCalibBin) {
           exit();
@@ -407,8 +413,8 @@ public class GainAutoTFMAction extends DAbstractAction {
             newGainB = gainMin;
           }
           // If analog gain was already at its floor and a change is still asked, the target cannot
-          // be reached: this pass is the last. Note that state is set to STOP_ASKED below, which
-          // overrides this.
+          // be reached: this pass is the last. STOP_ASKED is only set below when the state is not
+          // FINISHED.
           if ( gainAnalog == gainMin
               && diff != 0) {
             state = GainState.FINISHED;
@@ -453,7 +459,9 @@ public class GainAutoTFMAction extends DAbstractAction {
             }
           }
         });
-        state = GainState.STOP_ASKED;
+        if (state != GainState.FINISHED) {
+          state = GainState.STOP_ASKED;
+        }
         thStop.start();
       } catch (PropertyVetoException pve) {
         exit();
