@@ -174,12 +174,16 @@ public class SynchroBAction extends DAbstractAction
         }
 
         // Acquisition is stopped while the gate is modified and restarted afterwards, but only if
-        // it was running; on an exception it is not restarted.
+        // it was running; it is restarted even when an exception occurs.
         boolean isStarted = DataDownloadAdapter.getInstance().isStarted();
         try
         {
             if (isStarted)
                 DataDownloadAdapter.getInstance().stop();
+
+            // The coefficient is parsed with the same format used to display it, before any value
+            // of the gate is changed.
+            double coeff = numberFormat.parse(textCeoff.getText()).doubleValue();
 
             if (synchroStart)
             {
@@ -206,10 +210,6 @@ public class SynchroBAction extends DAbstractAction
 
             Tir tir = controle.getControleZones(0).getRafales(numRaf).getSequences(numSeq).getTirs(numTir);
             int numSignalDansTir = tir.getNumSignalDansTir(numSeqRec, numTirRec);
-            // A coefficient that is not parsable, e.g. text typed with a locale comma, throws here
-            // after the index setters already ran, so the gate is left half updated and
-            // applySuccess stays false.
-            double coeff = Double.parseDouble(textCeoff.getText());
 
             if (synchroStart)
             {
@@ -227,13 +227,22 @@ public class SynchroBAction extends DAbstractAction
             // Set only after every value was written, so callers can tell whether the dialog
             // changed the gate.
             applySuccess = true;
-            
-            if (isStarted)
-                DataDownloadAdapter.getInstance().start();
         }
         catch (Exception ae)
         {
             new AppliException(ae).process();
+        }
+        finally
+        {
+            try
+            {
+                if (isStarted)
+                    DataDownloadAdapter.getInstance().start();
+            }
+            catch (AppliException ae)
+            {
+                ae.process();
+            }
         }
     }
 
@@ -330,7 +339,7 @@ public class SynchroBAction extends DAbstractAction
         spinnerRafale = new SynchroSpinner();
         spinnerRafale.min = 1;
         spinnerRafale.max = controle.getControleZones(0).getRafalesLength();
-        // Only the rafale spinner refreshes the other maximums when its value changes.
+        // The rafale, sequence, tir and rec sequence spinners refresh the other maximums when their value changes.
         spinnerRafale.callUpdate = true;
         spinnerRafale.setValue("" + (dest.getSynchroBRafale() + 1));
         spinnerRafale.setPreferredSize(new Dimension(spinnerWidth, spinnerHeight));
@@ -349,6 +358,7 @@ public class SynchroBAction extends DAbstractAction
         gbc.anchor = GridBagConstraints.WEST;
         spinnerSequence = new SynchroSpinner();
         spinnerSequence.min = 1;
+        spinnerSequence.callUpdate = true;
         spinnerSequence.setPreferredSize(new Dimension(spinnerWidth, spinnerHeight));
         panel.add(spinnerSequence, gbc);
 
@@ -365,6 +375,7 @@ public class SynchroBAction extends DAbstractAction
         gbc.anchor = GridBagConstraints.WEST;
         spinnerTir = new SynchroSpinner();
         spinnerTir.min = 1;
+        spinnerTir.callUpdate = true;
         spinnerTir.setPreferredSize(new Dimension(spinnerWidth, spinnerHeight));
         panel.add(spinnerTir, gbc);
 
@@ -381,6 +392,7 @@ public class SynchroBAction extends DAbstractAction
         gbc.anchor = GridBagConstraints.WEST;
         spinnerSequenceRec = new SynchroSpinner();
         spinnerSequenceRec.min = 1;
+        spinnerSequenceRec.callUpdate = true;
         spinnerSequenceRec.setPreferredSize(new Dimension(spinnerWidth, spinnerHeight));
         panel.add(spinnerSequenceRec, gbc);
 
@@ -455,7 +467,10 @@ public class SynchroBAction extends DAbstractAction
         {
             this.max = max;
             if (value > max)
+            {
                 value = max;
+                super.setValue(new Integer(value));
+            }
         }
 
         @Override
