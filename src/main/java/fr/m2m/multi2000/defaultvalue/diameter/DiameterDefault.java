@@ -454,8 +454,8 @@ private float deltaDiamDetect = 25;
 	// Clone specifique
 	// -------------------------------------------------------------------
 	public Object clone() throws CloneNotSupportedException {
-		// Shallow copy: the clone shares the listener supports, class listener Vector and
-		// dataSourceSupport of its source, so events fired from it reach the source's listeners.
+		// Shallow copy: the clone gets its own listener supports and class listener Vector,
+		// registered as for a new instance, but shares the dataSourceSupport of its source.
 		DiameterDefault leclone;
 		try {
 			leclone = (DiameterDefault) super.clone();
@@ -463,6 +463,14 @@ private float deltaDiamDetect = 25;
 			new AppliError(ce).processException();
 			throw ce;
 		}
+		leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+		leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+		leclone.myClasseListeners = null;
+		DataChangedListener listener = new DataChangedListener();
+		if (listener instanceof DiameterDefaultListener) {
+			leclone.addDiameterDefaultListener((DiameterDefaultListener) listener);
+		}
+		leclone.addPropertyChangeListener(listener);
 		return leclone;
 	 }
 
