@@ -138,10 +138,16 @@ public class RemoteAction implements ActionGrafcet {
      */
     public void runFromSwingThread() {
         try {
-        Thread thread = new Thread(new Runnable() {public void run() {RemoteAction.this.run();}});
+        final RuntimeException[] failure = new RuntimeException[1];
+        Thread thread = new Thread(new Runnable() {public void run() {
+            try { RemoteAction.this.run(); }
+            catch (RuntimeException ex) { failure[0] = ex; }
+        }});
         System.out.println("un");
         thread.start();
             thread.join();
+            if (failure[0]!=null)
+                throw failure[0];
         System.out.println("deux");
         }
         catch (InterruptedException e) {
