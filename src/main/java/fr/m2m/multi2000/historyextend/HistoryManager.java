@@ -341,6 +341,10 @@ public class HistoryManager
 		@Override
 		public ApplicationEventServer.ApplyEventResult readConfiguration(ApplicationEventServer.ApplyEventStatus state, String pathConfigRead)
 		{
+			if (HistoryManager.this != singleton)
+			{
+				return ApplicationEventServer.ApplyEventResult.eventIgnored;
+			}
 			// Records the path both in the after state and in the eventSuccessfull state; any
 			// other state is ignored.
 			if ((state == ApplicationEventServer.ApplyEventStatus.after || state == ApplicationEventServer.ApplyEventStatus.eventSuccessfull) && pathConfigRead != null)
@@ -355,6 +359,10 @@ public class HistoryManager
 		@Override
 		public ApplicationEventServer.ApplyEventResult saveConfiguration(ApplicationEventServer.ApplyEventStatus state, String pathConfigSave, String pathConfigCurrent)
 		{
+			if (HistoryManager.this != singleton)
+			{
+				return ApplicationEventServer.ApplyEventResult.eventIgnored;
+			}
 			if ((state == ApplicationEventServer.ApplyEventStatus.after || state == ApplicationEventServer.ApplyEventStatus.eventSuccessfull) && pathConfigSave != null)
 			{
 				addFileToHistory(pathConfigSave);
