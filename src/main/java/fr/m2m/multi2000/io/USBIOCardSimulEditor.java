@@ -91,7 +91,10 @@ public class USBIOCardSimulEditor extends JFrame
 		else
 		{
 			if (thUpdate != null)
-				thUpdate.stop();
+			{
+				thUpdate.arret();
+				thUpdate = null;
+			}
 		}
 		super.setVisible(visible);
 	}
@@ -149,7 +152,7 @@ public class USBIOCardSimulEditor extends JFrame
 	public JPanel getRadioPanel(JRadioButtonEx[] tabRadio, String prefix, int nbLignes, boolean input)
 	{
 		int nbColonnes = (int) ((double)
-			(Math.ceil(tabRadio.length / nbLignes) + 0.5d));
+			(Math.ceil(tabRadio.length / (double) nbLignes) + 0.5d));
 		JPanel radioPanel = new JPanel(new GridLayout(nbLignes, nbColonnes, 10,
 			8));
 		int numRadio = 0;
