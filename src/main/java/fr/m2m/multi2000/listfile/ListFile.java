@@ -176,6 +176,7 @@ public class  ListFile implements DCloneable,
     public Object clone() throws CloneNotSupportedException {
       try {
         ListFile leclone = (ListFile) super.clone();
+        leclone.dataSourceSupport = null;
 
 
          
