@@ -240,8 +240,8 @@ public class CartographiqueAxis
         int result = MJOptionPane.showConfirmDialog(ApplicationServeur.getApplication().getMainComponent(), panMain,
             res.getString("offsetCartoTitle"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
 
-        // Closing the dialog any other way than Cancel takes the validate branch.
-        if (result == JOptionPane.CANCEL_OPTION)
+        // Closing the dialog any other way than OK discards the edits.
+        if (result != JOptionPane.OK_OPTION)
         {
           // on restaure les anciennes valeurs.
 
@@ -349,12 +349,6 @@ public class CartographiqueAxis
             ParametresMecaniqueEx paramMeca = (ParametresMecaniqueEx) ConfigurationDeControle
                 .getConfigurationDeControle(controleEx).getParametresMecanique();
             paramMeca.updateCoderPresets();
-
-            if (started)
-            {
-              // on applique toutes les modifications.
-              DataDownloadAdapter.getInstance().start();
-            }
           }
           catch (AppliException ae)
           {
@@ -362,6 +356,18 @@ public class CartographiqueAxis
           }
           finally
           {
+            if (started && !acquisition)
+            {
+              try
+              {
+                // on applique toutes les modifications.
+                DataDownloadAdapter.getInstance().start();
+              }
+              catch (AppliException ex)
+              {
+                ex.process();
+              }
+            }
             ReglagesUsEx.checkSource = true;
           }
         }
@@ -2148,15 +2154,15 @@ public class CartographiqueAxis
         String text = getText();
         NumberFormat nf = NumberFormat.getInstance();
         // Parses a leading number with the default locale. Text that does not start with a number,
-        // N.A. included, gives 0.
+        // N.A. included, gives NaN.
         double value = nf.parse(text).doubleValue();
         return value;
       }
       catch (ParseException nfe)
       {
         nfe.printStackTrace();
-        // Unreadable text is treated as 0 and passed to valueChanged like any other value.
-        return 0d;
+        // Unreadable text gives NaN, which updateValue does not pass to valueChanged.
+        return Double.NaN;
       }
 
     }
@@ -2165,7 +2171,13 @@ public class CartographiqueAxis
     {
       try
       {
-        if (valueChanged(getTextValue()))
+        double value = getTextValue();
+        if (Double.isNaN(value))
+        {
+          updateText();
+          return;
+        }
+        if (valueChanged(value))
         {
           oneChangeAtLeast = true;
           // Reloads the fields from the model, because the trajectory may have adjusted the value
