@@ -979,8 +979,7 @@ private void checkCoherenceProbe() throws PropertyVetoException {
 	
 	ProbeEx probe = (ProbeEx)cdc.getProbe();
     // A missing probe is only created when the chassis has at least one device. With no device and
-    // no probe, probe stays null and the part-count check below fails as soon as there is at least
-    // one setting.
+    // no probe, probe stays null and the part-count check below is skipped.
     if(probe == null) {
         if(root.getChassis().getAbstractUsMDevicesLength() > 0) {
           probe = (ProbeEx)ProbeFactory.createProbe();
@@ -989,6 +988,7 @@ private void checkCoherenceProbe() throws PropertyVetoException {
         }
       }
       if(cdc.getReglagesUsLength() == 0) return;
+      if(probe == null) return;
       
       Rafale [] tabR = cdc.getReglagesUs(0).getControle().getControleZones(0).getRafales();
       // When the part count differs from the salvo count, one new part is appended for every
