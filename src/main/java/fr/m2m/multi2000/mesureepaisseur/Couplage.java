@@ -364,6 +364,8 @@ public class Couplage
 	{
 		try {
 			Couplage leclone = (Couplage)super.clone();
+			if( rafaleSelections != null )
+				leclone.rafaleSelections = (int[])rafaleSelections.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -388,7 +390,7 @@ public class Couplage
 			return false;
 
 		Couplage o = (Couplage)obj;
-		if( rafaleSelections != o.rafaleSelections)
+		if( !java.util.Arrays.equals(rafaleSelections, o.rafaleSelections) )
 			return false;
 		if( actif != o.actif)
 			return false;
