@@ -364,6 +364,8 @@ public class Dedoublure
 	{
 		try {
 			Dedoublure leclone = (Dedoublure)super.clone();
+			if( rafaleSelections != null )
+				leclone.rafaleSelections = (int[])rafaleSelections.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -388,7 +390,7 @@ public class Dedoublure
 			return false;
 
 		Dedoublure o = (Dedoublure)obj;
-		if( rafaleSelections != o.rafaleSelections)
+		if( !java.util.Arrays.equals(rafaleSelections, o.rafaleSelections) )
 			return false;
 		if( actif != o.actif)
 			return false;
