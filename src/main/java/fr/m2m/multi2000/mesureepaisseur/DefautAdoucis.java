@@ -684,6 +684,8 @@ public class DefautAdoucis
 	{
 		try {
 			DefautAdoucis leclone = (DefautAdoucis)super.clone();
+			if( rafaleSelections != null )
+				leclone.rafaleSelections = (int[])rafaleSelections.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -708,7 +710,7 @@ public class DefautAdoucis
 			return false;
 
 		DefautAdoucis o = (DefautAdoucis)obj;
-		if( rafaleSelections != o.rafaleSelections)
+		if( !java.util.Arrays.equals(rafaleSelections, o.rafaleSelections))
 			return false;
 		if( actif != o.actif)
 			return false;
