@@ -565,12 +565,17 @@ public class SequenceEpParam
 	/*clone : rend null si non Cloneable
 	* NB : effectue un clonage en profondeur, mais seulement
 	* sur les variables décrites dans le DTD, les autres sont clonées
-	* par la méthode clone() standard, qui clone en surface */
+	* par la méthode clone() standard, qui clone en surface
+	* (hormis les supports d'écouteurs et le noeud d'arbre, qui sont recréés) */
 	public Object clone( )
 				throws CloneNotSupportedException
 	{
 		try {
 			SequenceEpParam leclone = (SequenceEpParam)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
