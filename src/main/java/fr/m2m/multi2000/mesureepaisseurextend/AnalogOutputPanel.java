@@ -14,6 +14,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.beans.PropertyVetoException;
 import java.text.NumberFormat;
+import java.text.ParsePosition;
 import java.util.Vector;
 
 import javax.swing.AbstractCellEditor;
@@ -468,9 +469,9 @@ public class AnalogOutputPanel extends M2mJPanel {
             sep.setSortieAnalogique(comboSortie.getSelectedIndex() - 1);
             sep.setTypeTraitement(comboTraitement.getSelectedIndex());
             try {
-                float val = Float.parseFloat(textScaleMin.getText());
+                float val = parseScale(textScaleMin.getText());
                 sep.setEchelleValMin(val);
-                val = Float.parseFloat(textScaleMax.getText());
+                val = parseScale(textScaleMax.getText());
                 sep.setEchelleValMax(val);
             } catch (Exception ex) {
                 sep.setEchelleValMin(5);
@@ -480,6 +481,16 @@ public class AnalogOutputPanel extends M2mJPanel {
             sep.setActif(true);
             sep.setTempsMaintien(20);
         }
+    }
+
+    private static float parseScale(String text) {
+        String trimmed = text.trim();
+        ParsePosition pos = new ParsePosition(0);
+        Number n = NumberFormat.getInstance().parse(trimmed, pos);
+        if (n != null && pos.getIndex() == trimmed.length()) {
+            return n.floatValue();
+        }
+        return Float.parseFloat(trimmed);
     }
 
     /**
