@@ -645,7 +645,7 @@ public class DefautAdoucisEx extends DefautAdoucis
           // Only gates with a mode of 12 or more are offered; the remainder sets the data size
           if (mode[i] >= 12)
           {
-            comboPorte.addElement(tabPorte[idPorte].getNom());
+            comboPorte.addElement(tabPorte[i].getNom());
             mode[i] -= 12;
             offsetGate[idPorte] = offset;
             // Data size per gate. Remainder 0 uses 8, remainder 2 uses 4 per echo plus 4, and any
@@ -653,7 +653,7 @@ public class DefautAdoucisEx extends DefautAdoucis
             if (mode[i] == 0)
               offset += 8;
             else if (mode[i] == 2)
-              offset += tabPorte[idPorte].getNbEcho() * 4 + 4;
+              offset += tabPorte[i].getNbEcho() * 4 + 4;
             else
               offset += 16;
             idPorte++;
