@@ -43,7 +43,7 @@ public class DefautAdoucisResultManager implements AssynchronousDisplay
           DataDesc dd = outDesc.fifoDataDesc[numShot].datasDesc[numData];
           // Only the first float of each block is kept, because the comparison reads only
           // tabCour[0].
-          ByteBufferUtil.get(tabCour, 0, dd.size / 4,outDesc.fifoData.buff, dd.offset);
+          ByteBufferUtil.get(tabCour, 0, Math.min(tabCour.length, dd.size / 4),outDesc.fifoData.buff, dd.offset);
           if (tabCour[0] > max)
           {
             max = tabCour[0];
