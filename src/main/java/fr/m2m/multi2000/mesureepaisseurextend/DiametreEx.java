@@ -260,7 +260,7 @@ public class DiametreEx extends Diametre {
 					// data block. A mode of -2 (modes differ between bursts) or -1 never passes
 					// this test.
 					if (mode[i] >= 12) {
-						comboPorte.addElement(tabPorte[idPorte].getNom());
+						comboPorte.addElement(tabPorte[i].getNom());
 						mode[i] -= 12;
 
 						// The offsetGate entry for a listed gate is its byte offset in the data
@@ -271,9 +271,9 @@ public class DiametreEx extends Diametre {
 						if (mode[i] == 0) {
 							offset += 8;
 						} else if (mode[i] == 2) {
-							offset += (tabPorte[idPorte].getNbEcho() * 4 + 4);
+							offset += (tabPorte[i].getNbEcho() * 4 + 4);
 						} else if (mode[i] == 3) {
-							offset += (8 + (tabPorte[idPorte].getNbEcho() - 2) * 16 + 4);
+							offset += (8 + (tabPorte[i].getNbEcho() - 2) * 16 + 4);
 						} else {
 							offset += 16;
 						}
