@@ -567,9 +567,9 @@ public class EpaisseurEx extends Epaisseur {
                 super.setTolEpaisseur(val);
             }
 
-            // The tolerance is doubled before conversion, and it is a position, so the offsets are
-            // subtracted through getValPoint. It always uses sequence 0's speed parameters.
-            val = getValPoint(2 * val, pg, 0);
+            // The tolerance is doubled before conversion, and it is a width, so no offset is
+            // subtracted, through getValPointDelta. It always uses sequence 0's speed parameters.
+            val = getValPointDelta(2 * val, pg, 0);
             thickness.setTolEpaisseur(val);
 
             // Tolérance longueur d'onde
@@ -1248,7 +1248,7 @@ public class EpaisseurEx extends Epaisseur {
                     // Détermine si la porte fonctionne en hauteur ou pointée
                     // Et active l'index de la porte
                     if(mode[i] >= 12) {
-                        comboPorte.addElement(tabPorte[idPorte].getNom());
+                        comboPorte.addElement(tabPorte[i].getNom());
                         mode[i] -= 12;
                         offsetGate[idPorte] = offset;
                         // Size of each gate's block by mode after removing 12: 0 takes 8, 2 takes
@@ -1259,9 +1259,9 @@ public class EpaisseurEx extends Epaisseur {
                             offset += 8;
                         } else if(mode[i] == 2) {// pile
                             // 1 val pour ref, 1 val pour premier
-                            offset += tabPorte[idPorte].getNbEcho() * 4 + 4;
+                            offset += tabPorte[i].getNbEcho() * 4 + 4;
                         } else if(mode[i] == 3) {
-                            offset += (8) + (tabPorte[idPorte].getNbEcho() - 2) * (4 * 4) + 4;
+                            offset += (8) + (tabPorte[i].getNbEcho() - 2) * (4 * 4) + 4;
                         } else {
                             offset += 16;
                         }
