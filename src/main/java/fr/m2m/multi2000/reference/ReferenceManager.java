@@ -68,7 +68,7 @@ public class ReferenceManager {
 			// Orientation scanning
 			int scanningOrientation = controle.getScanningOrientation();
 
-			double[] posSondeRef = VueDynamique.getPositionTraducteur(false);
+			double[] posSondeRefInit = VueDynamique.getPositionTraducteur(false);
 			double[] posSondeRefForZ = VueDynamique.getPositionTraducteur(true);
 			
 			// Coordinate type 0 is cartesian. Types 1 and 2 are handled as cylindrical below.
@@ -181,6 +181,7 @@ public class ReferenceManager {
 
 			// Pour chaque sonde
 			for (int position = 0; position < nbProbe; position++) {
+				double[] posSondeRef = posSondeRefInit.clone();
 
 				// Position pour cette sonde
 				PositionCentreSonde posCenter = ConfigurationdecontroleFactory.createPositionCentreSonde();
