@@ -655,7 +655,7 @@ public class SpecimenReference {
 			else {
 				posXMin -= sizeProbeAngulaire / 2f;
 			}
-			if (posXMin < origineX) { return false; }
+			if (posXMin < 0) { return false; }
 			posXMax = (ptPolar.getTheta() - origineX) % 360;
 			if (isTradAlongTheta) {
 				posXMax += sizeProbeAngulaire / 2f;
