@@ -129,7 +129,7 @@ public class AcquisitionAction implements IRemoteGroup
             };
             ToolThread.runAndWait(r);
 
-            if (this.m2k.getMenuActif() != this.m2k.getButtonAcqui())
+            if ((scf == null) || (this.m2k.getMenuActif() != this.m2k.getButtonAcqui()))
             {
                erreurStartOrStopRc = true;
 
@@ -147,7 +147,7 @@ public class AcquisitionAction implements IRemoteGroup
          }
 
          // wait acquisition start.
-         erreurStartOrStopRc |= (scf.waitAcquiStartEnd() != true);
+         erreurStartOrStopRc |= (scf == null) || (scf.waitAcquiStartEnd() != true);
          // the sequencer is started afterwards: the acquisition failed at start if the scenario
          // leaves the acquisition without the engine running
          final AcquisitionEngine engine = AcquisitionEngine.getInstance();
@@ -303,7 +303,7 @@ public class AcquisitionAction implements IRemoteGroup
          else
          {
             this.m2k.setMenuActifVisuResultats();
-            if (this.m2k.getMenuActif() != this.m2k.getButtonAcqui())
+            if ((sc == null) || (this.m2k.getMenuActif() != this.m2k.getButtonAcqui()))
             {
                erreurStartOrStopRc = true;
             }
@@ -998,7 +998,7 @@ public class AcquisitionAction implements IRemoteGroup
             AcquisitionEngine.getInstance().pauseHardAcqui();
          }
 
-         this.status.setValue(ok);
+         this.getResultParameter(0).setValue(ok);
 
       }
    }
@@ -1086,7 +1086,7 @@ public class AcquisitionAction implements IRemoteGroup
                nb = 4;
             }
          }
-         ((RemoteParameter.RemoteArrayParameter) this.getParameter(1)).setNbElem(nb);
+         ((RemoteParameter.RemoteArrayParameter) this.getResultParameter(1)).setNbElem(nb);
       }
 
       public void doExecute(final IControleThread controle) throws Exception
