@@ -2103,9 +2103,11 @@ public class CivaParameters implements IRemoteGroup {
 				getResultParameter(4).setValue(comp.getRebond() ? 1 : 0);
 			} else {
 				Reception recep = VueDynamique.getModelUs().getChampsonsEx().getModeleReglage().getReception();
-				getResultParameter(0).setValue(recep.getFocalisationDevAngulaire().getAngleDeviation());
-				getResultParameter(1).setValue(recep.getIsOndeT() ? 1 : 0);
-				getResultParameter(2).setValue(recep.getRebond() ? 1 : 0);
+				getResultParameter(0).setValue(recep.getFocalisationProfAngle().getTypeAlgoAngleProfondeur());
+				getResultParameter(1).setValue(recep.getFocalisationProfAngle().getAnglePlanIncident());
+				getResultParameter(2).setValue(recep.getFocalisationProfAngle().getProfondeur());
+				getResultParameter(3).setValue(recep.getIsOndeT() ? 1 : 0);
+				getResultParameter(4).setValue(recep.getRebond() ? 1 : 0);
 			}
 		}
 	}
