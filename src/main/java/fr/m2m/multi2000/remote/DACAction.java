@@ -881,6 +881,7 @@ implements IRemoteGroup
 							Signal signal = rafCour.getSequences(param.numSeqDeb).getTirs(param.numShotDeb).getReception().getReconstruction().getSequenceReconstructions(param.numSeqRecDeb).getSignals(param.numSignalDeb);
 							param.gain = signal.getDacNumeriqueGains();
 							param.prof = signal.getDacNumeriqueProfs();
+							nbPt = param.gain.length;
 						} else {
 							Reception recep = rafCour.getSequences(param.numSeqDeb).getTirs(param.numShotDeb).getReception();
 							param.gain = recep.getDacNumeriqueGains();
@@ -1788,7 +1789,8 @@ implements IRemoteGroup
 						state = LOAD_EXCEPTION_STATE;
 						exc = loadResult.getException();
 						} else {
-							state = OK_STATE;
+							if (state == INVALID_OPERATION_STATE)
+								state = OK_STATE;
 							r.getControle().getCurrentTableModelEditionDac().fireTableStructureChanged();
 						}
 					}
@@ -2096,6 +2098,8 @@ implements IRemoteGroup
 				}
 				if (context.dacType >= 0) {
 					numRaf = ((Short)getParameter(0).getValue()).shortValue();
+				} else if (context.dacType == DAC_ACTION_SELECTED_NUM_DETAIL) {
+					numRaf = (short) context.numSalvo;
 				}
 				double beginMs = ((Double)getParameter(3).getValue()).doubleValue();
 				double seuilPcent = ((Double)getParameter(4).getValue()).doubleValue();
@@ -2136,7 +2140,7 @@ implements IRemoteGroup
 							consign.bigleIndex = 0;
 							consign.skewIndex = 0;
 								((TableModelManagerEx)getM2kIhm().getTableModelManager()).dacDetailsApply(consign, raf[i].getParametresGeneraux().getDac().getDacEditionMode());
-								((DacEx) rafCour.getParametresGeneraux().getDac()).programmerDacSynchro();
+								((DacEx) raf[i].getParametresGeneraux().getDac()).programmerDacSynchro();
 								((TableModelManagerEx)getM2kIhm().getTableModelManager()).updateTableModelDacDetails();
 						}
 						status = 0;
