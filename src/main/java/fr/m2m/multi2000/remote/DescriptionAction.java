@@ -325,7 +325,8 @@ public class DescriptionAction implements IRemoteGroup {
 		public void adaptParameters(IControleThread control) {
 			// Multiple reconstruction mode is read from salvo 0 only, so the two post-build
 			// indices are present or absent for every salvo alike.
-			boolean recMul = getControleZone().getRafales(0).getParametresGeneraux()
+			ControleZoneEx cz = getControleZone();
+			boolean recMul = cz != null && cz.getRafales(0).getParametresGeneraux()
 					.getIsReconstructionMultiple();
 			if (recMul) {
 				getParameter(3).setPresent(true);
