@@ -513,7 +513,7 @@ public class GeneralParameterAction implements IRemoteGroup {
 			if (numParam == 0){
 				int local = ((Short)getParameter(0).getValue()).shortValue();
 				boolean present = true;
-				if (local == 0){
+				if (local != 0){
 					present = false;
 				}
 				getParameter(1).setPresent(present);
