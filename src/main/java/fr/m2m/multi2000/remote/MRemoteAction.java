@@ -156,8 +156,8 @@ public abstract class MRemoteAction implements IRemoteAction, RemoteDocumentatio
                     finished(controle);
                 }
                 else {
-                    // Only logged; status stays as read, so the client gets no error status for a
-                    // refused action.
+                    // Logged, and the client gets an error status for a refused action.
+                    status.setValue((short) -1);
                     new AppliException("Error Remote controle: Receive action during acquisition: name = " + desc+", n°"+id+". System could fail.").process();
                 }
             }
@@ -212,6 +212,7 @@ public abstract class MRemoteAction implements IRemoteAction, RemoteDocumentatio
             status.setValue((short) 0);
             currentState = ActionState.ADAPT_PARAMETER;
             adaptParameters(controle);
+            parameterSize = Integer.MIN_VALUE;
 
             currentState = ActionState.READ_PARAM;
             controle.setCurrentState(IControleThread.ControlServerState.READ_PARAMETER);
