@@ -1893,9 +1893,9 @@ public class MechanicalAction implements IRemoteGroup {
                 if (pm != null && numCod > 0 && numCod < pm.getCodersLength()) {
                     Coder coder = pm.getCoderUsed(numCod);
                     if (coder != null) {
-                        // The modulo is read by raw coder index through getCoders, while the null
-                        // check above used getCoderUsed.
-                        double modD = pm.getCoders(numCod).getModulo();
+                        // The modulo is read from the same used coder that the null check above
+                        // obtained through getCoderUsed.
+                        double modD = coder.getModulo();
                         // Infinity is mapped explicitly so "no modulo" reaches the caller as float
                         // positive infinity.
                         if (modD == Double.POSITIVE_INFINITY) {
@@ -3059,18 +3059,21 @@ public class MechanicalAction implements IRemoteGroup {
                 if (isStarted) {
                     DataDownloadAdapter.getInstance().stop();
                 }
-                // Source checking is turned off around the apply; an exception in applyToCiva
-                // skips both the restore and the restart.
+                // Source checking is turned off around the apply; the restore and the restart
+                // happen even if applyToCiva throws.
                 ReglagesUsEx.checkSource = false;
+                try {
                 boolean apply = SpecimenReference.applyToCiva(
                         (ControleEx) getReglageActif().getControle(), true, true);
                 if (!apply) {
                     status.setValue((short) -1);
                 }
+                } finally {
                 if (isStarted) {
                     DataDownloadAdapter.getInstance().start();
                 }
                 ReglagesUsEx.checkSource = true;
+                }
                 }
             } catch (AppliRuntimeException ex) {
                 status.setValue((short) -1);
