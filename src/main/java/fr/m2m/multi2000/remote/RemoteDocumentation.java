@@ -42,12 +42,18 @@ public class RemoteDocumentation {
     
     public void createDoc(String fileName) throws IOException {
         IRemoteActionDoc[] listAction = createListAction();
+        if ( listAction==null ) {
+            listAction = new IRemoteActionDoc[0];
+        }
         HashMap<Class,ArrayList<IRemoteActionDoc>> mapActionByClass = new HashMap<Class,ArrayList<IRemoteActionDoc>>();
         ArrayList<Class> listClassPeer = new ArrayList<Class>();
         
         // order by group
         for (int i=0;i<listAction.length;i++) {
             IRemoteActionDoc action=listAction[i];
+            if ( action==null ) {
+                continue;
+            }
             Class peer = action.getClass().getDeclaringClass();
             ArrayList<IRemoteActionDoc> actionList = mapActionByClass.get(peer);
             if ( actionList==null ) {
@@ -224,7 +230,7 @@ public class RemoteDocumentation {
             @SuppressWarnings("unchecked")
             Collection<Class<MRemoteAction>> collectionClassFunc = finder.getCollectionClass();
             // Each found class is built with its no-arg constructor; a class that fails to build
-            // leaves a null slot, which createDoc does not skip.
+            // leaves a null slot, which createDoc skips.
             Class<?>[] arrayClassFunc = collectionClassFunc.toArray(new Class[collectionClassFunc.size()]);
             IRemoteActionDoc[] listFunct=new IRemoteActionDoc[arrayClassFunc.length];
             for (int i=0;i<arrayClassFunc.length;i++) {
