@@ -804,9 +804,9 @@ public abstract class RemoteParameter implements IRemoteParameterRead, IRemotePa
 		}
 
 		public void readParam(MDataInputStream input) throws IOException, SocketTimeoutException{
-			// The count returned by read may be smaller than the array length, so sizeRead is
-			// taken from it and not from nbElem.
-			sizeRead = input.read(value);
+			// readFully blocks until the whole array is filled, so sizeRead is the array length.
+			input.readFully(value);
+			sizeRead = value.length;
 		}
 
 		public byte[] getValue() {
@@ -1146,14 +1146,14 @@ public abstract class RemoteParameter implements IRemoteParameterRead, IRemotePa
 		}
 
 		/**
-		 * Replaces the nbElem*getElemSize() rule, which would give 0 for strings. Every element
-		 * must be non-null here, or length() throws.
+		 * Replaces the nbElem*getElemSize() rule, which would give 0 for strings. Null elements
+		 * (not yet set) count for nothing.
 		 */
 		protected void updateSize(){
 			int sizeCompute = 0;
 			for (int i=0; i<nbElem; i++)
 			{
-				sizeCompute += value[i].length()+2;
+				if (value[i] != null)sizeCompute += value[i].length()+2;
 			}
 			size = sizeCompute;
 		}
