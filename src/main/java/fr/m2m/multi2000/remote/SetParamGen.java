@@ -526,7 +526,7 @@ public class SetParamGen implements IRemoteGroup{
 						int numChannelStart = channelNum-1; 
 						int numChannelStop = channelNum-1; 
 						
-						if(channelNum < -1){
+						if(channelNum < 0){
 							numChannelStart = 0; 
 							numChannelStop = emission.getNbVoiesEmission() - 1;
 						}
@@ -785,7 +785,7 @@ public static class TransmisionEnableParam extends ChannelParam implements Remot
 						int numChannelStart = channelNum-1; 
 						int numChannelStop = channelNum-1; 
 						
-						if(channelNum < -1){
+						if(channelNum < 0){
 							numChannelStart = 0; 
 							numChannelStop = emission.getNbVoiesEmission() - 1;
 						}
