@@ -207,8 +207,8 @@ public class SpecificHideAction implements IRemoteGroup {
 			float dynamiqueFiltrage = ((Float) (getParameter(5).getValue())).floatValue();
 			float margeFiltrage = ((Float) (getParameter(6).getValue())).floatValue();
 			int nbMoyennageMin = ((Integer) (getParameter(7).getValue())).intValue();
-			int nbMoyennageMax = ((Integer) (getParameter(8).getValue())).intValue();
-			int nbMoyennageMoy = ((Integer) (getParameter(9).getValue())).intValue();
+			int nbMoyennageMoy = ((Integer) (getParameter(8).getValue())).intValue();
+			int nbMoyennageMax = ((Integer) (getParameter(9).getValue())).intValue();
 			int modeCalcul = ((Integer) (getParameter(10).getValue())).intValue();
 
 			ReglagesUs reg = null;
@@ -483,9 +483,9 @@ public class SpecificHideAction implements IRemoteGroup {
 
 					if (numAlarm < al.getAlarmeDefsLength()) {
 						if (countBas > 0) {
-							nbCount = al.getAlarmeDefs(numAlarm).getAntiparasiteBas();
-						} else {
 							nbCount = al.getAlarmeDefs(numAlarm).getAntiparasiteHaut();
+						} else {
+							nbCount = al.getAlarmeDefs(numAlarm).getAntiparasiteBas();
 						}
 					}
 				}
@@ -1764,15 +1764,18 @@ public class SpecificHideAction implements IRemoteGroup {
 					}
 
 				}
-			} else if (numParam == 1) {
+			} else {
 				int numAction = ((Integer) (getParameter(0).getValue())).intValue();
 
 				switch (numAction) {
 				case 1: // Sets Analog Setting
 				case 14: // Sets TTL output
 				{
-					int nbOutput = ((Integer) (getParameter(1).getValue())).intValue();
-					((RemoteParameter.RemoteArrayParameter) getParameter(2)).setNbElem(nbOutput * 2);
+					if (numParam == indexParamByAction[numAction][0]) {
+						int nbOutput = ((Integer) (getParameter(numParam).getValue())).intValue();
+						((RemoteParameter.RemoteArrayParameter) getParameter(indexParamByAction[numAction][1]))
+								.setNbElem(nbOutput * 2);
+					}
 				}
 					break;
 
@@ -1780,8 +1783,11 @@ public class SpecificHideAction implements IRemoteGroup {
 				case 16: // Sets speed coeff
 				case 18: // Sets speed offset
 				{
-					int nbOutput = ((Integer) (getParameter(1).getValue())).intValue();
-					((RemoteParameter.RemoteArrayParameter) getParameter(2)).setNbElem(nbOutput);
+					if (numParam == indexParamByAction[numAction][0]) {
+						int nbOutput = ((Integer) (getParameter(numParam).getValue())).intValue();
+						((RemoteParameter.RemoteArrayParameter) getParameter(indexParamByAction[numAction][1]))
+								.setNbElem(nbOutput);
+					}
 				}
 					break;
 				}
