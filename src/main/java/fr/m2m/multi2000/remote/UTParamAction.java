@@ -1981,18 +1981,24 @@ public class UTParamAction implements IRemoteGroup
 					}
 				}
 
-				boolean restart = true;
-				if (DataDownloadAdapter.getInstance().isStarted())
+				if(error == 0)
 				{
-					DataDownloadAdapter.getInstance().stop();
+					boolean restart = DataDownloadAdapter.getInstance().isStarted();
+					if (restart)
+					{
+						DataDownloadAdapter.getInstance().stop();
 
+					}
+					rafale.updateSignalConstructor(rafale.getAppareil());
+					if (!rafale.getAppareil().getModePaquetEnable())
+					{
+						rafale.getAppareil().writeReglage();
+					}
+					if (restart)
+					{
+						DataDownloadAdapter.getInstance().start();
+					}
 				}
-				rafale.updateSignalConstructor(rafale.getAppareil());
-				if (!rafale.getAppareil().getModePaquetEnable())
-				{
-					rafale.getAppareil().writeReglage();
-				}
-				DataDownloadAdapter.getInstance().start();
 
 			}
 			else
@@ -2223,8 +2229,8 @@ public class UTParamAction implements IRemoteGroup
 				}
 				if(error == 0)
 				{
-					boolean restart = true;
-					if (DataDownloadAdapter.getInstance().isStarted())
+					boolean restart = DataDownloadAdapter.getInstance().isStarted();
+					if (restart)
 					{
 						DataDownloadAdapter.getInstance().stop();
 
@@ -2234,7 +2240,10 @@ public class UTParamAction implements IRemoteGroup
 					{
 						rafale.getAppareil().writeReglage();
 					}
-					DataDownloadAdapter.getInstance().start();
+					if (restart)
+					{
+						DataDownloadAdapter.getInstance().start();
+					}
 				}
 			}
 			else if(error==0)
