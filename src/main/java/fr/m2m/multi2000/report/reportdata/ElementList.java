@@ -191,14 +191,18 @@ implements
 	public Object clone() throws CloneNotSupportedException {
 		ElementList leclone;
 		try {
-			// The clone is shallow. It shares treeNode and both listener supports with the source,
-			// so events fired on the clone reach the original's listeners.
+			// The clone is shallow, but it gets its own treeNode and listener supports, so events
+			// fired on the clone do not reach the original's listeners.
 			leclone = (ElementList)super.clone();
 		} catch (CloneNotSupportedException ce) {
 			new AppliError(ce).processException();
 			// relance l'exception d'origine pour ne pas perdre la stack trace
 			throw ce;
 		} 
+		leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+		leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+		leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+		leclone.addPropertyChangeListener(new DataChangedListener());
 		return leclone;
 	}
 
