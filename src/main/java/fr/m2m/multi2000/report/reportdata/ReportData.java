@@ -157,15 +157,21 @@ public class ReportData implements fr.ralbetor.java.lang.DCloneable,DataChangedS
         int index = start;
         for (int count = 0; count < total; count++) {
             oldNode = null;
-            if (oldreportGroups != null && index < oldLength) {
+            if (oldreportGroups != null && index < oldLength && oldreportGroups[index] != null) {
                 oldNode = oldreportGroups[index].getTreeNode();
             }
             newNode = null;
-            if (groups != null && index < newLength) {
+            if (groups != null && index < newLength && groups[index] != null) {
                 newNode = groups[index].getTreeNode();
             }
+            int pos = nodeIndex + nbNodes;
+            if (step < 0) {
+                pos = nodeIndex;
+                for (int i = 0; i < index; i++)
+                    if (oldreportGroups[i] != null) pos++;
+            }
             TreeNodeSupport.updateTree(getTreeNode(), oldNode, newNode,
-               "reportGroups", nodeIndex + nbNodes);
+               "reportGroups", pos);
             if (newNode != null) nbNodes++;
             index += step;
         }
@@ -403,10 +409,16 @@ public class ReportData implements fr.ralbetor.java.lang.DCloneable,DataChangedS
             // the clone does not share groups with the original. A null element in the array
             // throws here.
             ReportData leclone=(ReportData)super.clone();
+            leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+            leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+            leclone.treeNode = new DefaultMutableTreeNode(leclone,true);
+            leclone.addPropertyChangeListener(new DataChangedListener());
             if (reportGroups != null) {
                 leclone.reportGroups = new ReportGroup[reportGroups.length];
                 for (int i = 0; i < reportGroups.length; i++) {
                     leclone.reportGroups[i] = (ReportGroup)reportGroups[i].clone();
+                    TreeNodeSupport.updateTree(leclone.treeNode, null,
+                       leclone.reportGroups[i].getTreeNode(), "reportGroups", i);
                 }
             }
             return leclone;
