@@ -527,6 +527,14 @@ public class ReportElement
 	{
 		try {
 			ReportElement leclone = (ReportElement)super.clone();
+			leclone.idNum = ++occNum;
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+			if( valueExtends != null )
+				leclone.valueExtends = (String[])valueExtends.clone();
+			if( elementLists != null )
+				leclone.elementLists = (ElementList[])elementLists.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
