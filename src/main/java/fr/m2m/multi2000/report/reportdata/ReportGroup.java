@@ -279,10 +279,10 @@ public class ReportGroup implements fr.ralbetor.java.lang.DCloneable,
      {
         DefaultMutableTreeNode oldNode = null;
         if (oldreportElements != null
-              && ii < oldln)
+              && ii < oldln && oldreportElements[ii] != null)
            oldNode = oldreportElements[ii].getTreeNode();
         DefaultMutableTreeNode newNode = null;
-        if (r != null && ii < newln)
+        if (r != null && ii < newln && r[ii] != null)
            newNode = r[ii].getTreeNode();
         
         // The child index counts only the new elements met so far, so null entries in the new
@@ -513,6 +513,11 @@ public static ReportGroup getReportGroup(TreeNodeElement te)
     {
         try{
         ReportGroup leclone=(ReportGroup)super.clone();
+        leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+        leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+        leclone.treeNode = new DefaultMutableTreeNode(leclone,true);
+        leclone.dataSourceSupport = null;
+        leclone.addPropertyChangeListener(new DataChangedListener());
         
         
         if(reportElements!=null)
@@ -521,7 +526,12 @@ public static ReportGroup getReportGroup(TreeNodeElement te)
           int i;
           for(i=0;i<reportElements.length;i++)
           {
-            leclone.reportElements[i]=(ReportElement)reportElements[i].clone();
+            if(reportElements[i]!=null)
+            {
+              leclone.reportElements[i]=(ReportElement)reportElements[i].clone();
+              TreeNodeSupport.updateTree(leclone.treeNode, null,
+                 leclone.reportElements[i].getTreeNode(), "reportElements", i);
+            }
             
           }
         }
