@@ -291,9 +291,9 @@ public class ReportElementEx extends ReportElement {
                         getValueTypeMacro() == MacroList.LIST_EDIT) {
                         values[i] = "0";
                     }
-                }
-                else {
-                    values[i] = "";
+                    else {
+                        values[i] = "";
+                    }
                 }
             }
         }
@@ -394,7 +394,7 @@ public class ReportElementEx extends ReportElement {
         final String val = getValue();
         if (getElementListsLength() > 0) {
             // List values are 1-based positions, so "0" gives -1 and the "Not_selected" text.
-            final int indexElem = Integer.parseInt(val) - 1;
+            final int indexElem = (val == null || val.length() == 0) ? -1 : Integer.parseInt(val) - 1;
             if (indexElem < 0) {
                 return ReportGroupEx.res.getString("Not_selected");
             }
