@@ -47,6 +47,8 @@ public class GateTreatment implements AssynchronousDisplay, IGateTreatment {
 		final int nbShotTotal;
 		final short channel;
 		final AscanRemoteBuffer buffer;
+		/** demande suivante en attente du meme declenchement */
+		AscanRequest next;
 
 		AscanRequest(ActionListener listener, int firstShot, int nbAscans, int nbShotTotal, short channel) {
 			this.listener = listener;
@@ -76,7 +78,14 @@ public class GateTreatment implements AssynchronousDisplay, IGateTreatment {
 		AscanRequest req = new AscanRequest(listener, firstShot, nbAscans, nbShotTotal, channel);
 		synchronized (GateTreatment.class) {
 			if (running != null) {
-				pendingRequest = req;
+				if (pendingRequest == null) {
+					pendingRequest = req;
+				} else {
+					AscanRequest last = pendingRequest;
+					while (last.next != null)
+						last = last.next;
+					last.next = req;
+				}
 				return req.buffer;
 			}
 		}
@@ -96,7 +105,7 @@ public class GateTreatment implements AssynchronousDisplay, IGateTreatment {
 				pendingRequest = null;
 			}
 		}
-		if (req != null)
+		for (; req != null; req = req.next)
 			fire(req);
 	}
 
@@ -112,7 +121,7 @@ public class GateTreatment implements AssynchronousDisplay, IGateTreatment {
 			req = pendingRequest;
 			pendingRequest = null;
 		}
-		if (req != null) {
+		for (; req != null; req = req.next) {
 			fillAscans(outDesc, req);
 			fire(req);
 		}
