@@ -781,6 +781,10 @@ public class ConfigurationDeControle
 	{
 		try {
 			ConfigurationDeControle leclone = (ConfigurationDeControle)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.parametresMecanique != null ) {
 				leclone.parametresMecanique = (ParametresMecanique)this.parametresMecanique.clone();
 			}
