@@ -365,6 +365,7 @@ public class DacNumeriqueZones
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			if( zoneTcgCalibs != null ) {
 				leclone.zoneTcgCalibs = (fr.callarex.dacnumeriquezones.ZoneTcgCalib[])zoneTcgCalibs.clone();
 				for( int i = 0; i < zoneTcgCalibs.length; i++ ) {

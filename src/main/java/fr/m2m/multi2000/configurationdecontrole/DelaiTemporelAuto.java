@@ -539,6 +539,7 @@ public class DelaiTemporelAuto
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			leclone.delaiTemporelCorrections = copieTableau(delaiTemporelCorrections);
 			leclone.delaiTemporelMesures = copieTableau(delaiTemporelMesures);
 			return leclone;
