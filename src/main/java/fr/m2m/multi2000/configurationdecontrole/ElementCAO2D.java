@@ -506,9 +506,9 @@ public class ElementCAO2D
 			return false;
 
 		ElementCAO2D o = (ElementCAO2D)obj;
-		if( tabXs != o.tabXs)
+		if( !java.util.Arrays.equals(tabXs, o.tabXs))
 			return false;
-		if( tabYs != o.tabYs)
+		if( !java.util.Arrays.equals(tabYs, o.tabYs))
 			return false;
 		if( source != o.source)
 			return false;

@@ -426,7 +426,7 @@ public class Loi
 			return false;
 
 		Loi o = (Loi)obj;
-		if( retardReconstructions != o.retardReconstructions)
+		if( !java.util.Arrays.equals(retardReconstructions, o.retardReconstructions))
 			return false;
 		if( debut != o.debut)
 			return false;
