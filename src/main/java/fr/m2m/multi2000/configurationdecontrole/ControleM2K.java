@@ -213,6 +213,9 @@ public class ControleM2K
 	{
 		try {
 			ControleM2K leclone = (ControleM2K)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

@@ -567,6 +567,10 @@ public class ControleZone
 	{
 		try {
 			ControleZone leclone = (ControleZone)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.rafales != null ) {
 				leclone.rafales = new Rafale[rafales.length];
 				for( int i = 0; i < rafales.length; i++ )

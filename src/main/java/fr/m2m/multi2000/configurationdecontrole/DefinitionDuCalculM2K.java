@@ -177,9 +177,13 @@ public class DefinitionDuCalculM2K implements DCloneable
   {
     try
     {
-      // Shallow copy: listener supports, the tree node and editor fields are shared with the
-      // original.
+      // The clone gets its own listener supports and tree node; the editor fields are shared with
+      // the original.
       final DefinitionDuCalculM2K leclone = (DefinitionDuCalculM2K) super.clone();
+      leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+      leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+      leclone.addPropertyChangeListener(new DataChangedListener());
 
 
       return leclone;

@@ -213,6 +213,9 @@ public class ReglageM2K
 	{
 		try {
 			ReglageM2K leclone = (ReglageM2K)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

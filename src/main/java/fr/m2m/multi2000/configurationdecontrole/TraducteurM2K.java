@@ -213,6 +213,9 @@ public class TraducteurM2K
 	{
 		try {
 			TraducteurM2K leclone = (TraducteurM2K)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
