@@ -78,4 +78,16 @@ public class M2kDataXmlTest {
 		assertNotSame(back.getConfigurationDeControle(), copy.getConfigurationDeControle());
 		assertEquals(back.getConfigurationDeControle(), copy.getConfigurationDeControle());
 	}
+
+	@Test
+	void aSettingAddedToACopiedDocumentOpensTheCopysPanelsOnly() throws Exception {
+		M2kData data = (M2kData) read(new File(System.getProperty("basedir"), "install/constant/m2kdata_2_0.xml"));
+		M2kData copy = (M2kData) data.clone();
+		data.getParametre().setSettingPanelGenExpanded(false);
+		copy.getParametre().setSettingPanelGenExpanded(false);
+		// la configuration copiée retrouve son propre document par l'arbre
+		copy.getConfigurationDeControle().addReglagesUs(ConfigurationdecontroleFactory.createReglagesUs());
+		assertTrue(copy.getParametre().getSettingPanelGenExpanded());
+		assertFalse(data.getParametre().getSettingPanelGenExpanded());
+	}
 }
