@@ -52,4 +52,18 @@ class DacExTest {
 		assertNotNull(resultat.getException());
 		assertArrayEquals(new double[] {3.0}, dac.getAmplitudePts());
 	}
+
+	@Test
+	void aPointEditedOnACopiedCurveLeavesTheOriginalCurve() throws Exception {
+		DacEx dac = (DacEx) ConfigurationdecontroleFactory.createDac();
+		dac.setPositionPts(new double[] {0.0, 2.0, 5.0});
+		dac.setAmplitudePts(new double[] {0.0, 6.0, 12.0});
+
+		DacEx copie = (DacEx) dac.clone();
+		copie.setAmplitudePtsAt(9.0, 1);
+		copie.setPositionPtsAt(3.0, 1);
+		assertArrayEquals(new double[] {0.0, 6.0, 12.0}, dac.getAmplitudePts());
+		assertArrayEquals(new double[] {0.0, 2.0, 5.0}, dac.getPositionPts());
+		assertArrayEquals(new double[] {0.0, 9.0, 12.0}, copie.getAmplitudePts());
+	}
 }
