@@ -654,6 +654,11 @@ public class ReglagesUs
 	{
 		try {
 			ReglagesUs leclone = (ReglagesUs)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.addVetoableChangeListener( new ReglagesUsRangeVetoListener() );
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.controle != null ) {
 				leclone.controle = (Controle)this.controle.clone();
 			}
