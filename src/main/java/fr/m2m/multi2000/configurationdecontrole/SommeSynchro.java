@@ -459,6 +459,10 @@ public class SommeSynchro
 	{
 		try {
 			SommeSynchro leclone = (SommeSynchro)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.porte != null ) {
 				leclone.porte = (Porte)this.porte.clone();
 			}
