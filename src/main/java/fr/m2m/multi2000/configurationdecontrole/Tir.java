@@ -394,6 +394,10 @@ public abstract class Tir
 	{
 		try {
 			Tir leclone = (Tir)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.emission != null ) {
 				leclone.emission = (Emission)this.emission.clone();
 			}
