@@ -1,5 +1,6 @@
 package fr.m2m.multi2000.m2kdata;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -8,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory;
+import fr.m2m.multi2000.configurationdecontrole.Reception;
+import fr.m2m.multi2000.configurationdecontrole.TrajetSonde;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
 import fr.ralbetor.xml.dtd2java.XmlWriter;
@@ -89,5 +92,21 @@ public class M2kDataXmlTest {
 		copy.getConfigurationDeControle().addReglagesUs(ConfigurationdecontroleFactory.createReglagesUs());
 		assertTrue(copy.getParametre().getSettingPanelGenExpanded());
 		assertFalse(data.getParametre().getSettingPanelGenExpanded());
+	}
+
+	@Test
+	void anApodisationChangedOnACopiedReceptionLeavesTheOriginalAlone() throws Exception {
+		Reception r = ConfigurationdecontroleFactory.createReception();
+		r.setApodisations(new double[] { 1.0, 0.5 });
+		TrajetSonde t = ConfigurationdecontroleFactory.createTrajetSonde();
+		t.setPathLXs(new double[] { 0.0, 2.0 });
+		r.setTrajetSonde(t);
+
+		Reception copy = (Reception) r.clone();
+		assertEquals(r, copy);
+		copy.setApodisationsAt(0.25, 1);
+
+		assertArrayEquals(new double[] { 1.0, 0.5 }, r.getApodisations());
+		assertArrayEquals(new double[] { 1.0, 0.25 }, copy.getApodisations());
 	}
 }
