@@ -817,7 +817,7 @@ public class ReglageM2KEx extends ReglageM2K {
                         lastPosY +=  (pasY*distanceInterElemY);
                         lastPosX += (pasX*distanceInterElemX);
                     }
-                    if (finOuvertureCourY < 0) {
+                    if (finOuvertureCourY - ouvertureY < 0) {
                         finOuvertureCourY  -= pasY;
                         pasY  = -pasY ;
                         lastPosY +=  (pasY*distanceInterElemY);
