@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import fr.callarex.probe.Probe;
 import fr.callarex.probe.ProbeFactory;
 import fr.callarex.probe.ProbePart;
+import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
 import fr.ralbetor.xml.dtd2java.XmlWriter;
@@ -147,6 +148,29 @@ class ProbeExTest {
 		assertEquals(3, dir.list().length);
 		Probe read = (Probe) new XmlReader(new XmlClassLoader()).read(f.getAbsolutePath());
 		assertArrayEquals(new double[] { 5, 6, 7, 8 }, read.getGainCompensations());
+	}
+
+	@Test
+	void aProbeFileThatCannotBeWrittenEndsTheSaveOfTheProbe() throws Exception {
+		ProbeEx probe = (ProbeEx) ProbeFactory.createProbe();
+		ProbeEx.setLoadingExternal(true);
+		try {
+			probe.setProbeParts(new ProbePart[] { part("A", new double[] { 1, 2, 3, 4 }) });
+			probe.setCurrentSalvo(0);
+		} finally {
+			ProbeEx.setLoadingExternal(false);
+		}
+		ConfigurationDeControleEx cdc = (ConfigurationDeControleEx) ConfigurationdecontroleFactory.createConfigurationDeControle();
+		cdc.setProbe(probe);
+		// le dossier du fichier n'existe pas : l'ecriture echoue
+		String path = new File(new File(dir, "absent"), "sonde.xml").getAbsolutePath();
+
+		try {
+			assertThrows(AppliException.class, () -> cdc.saveProbeFile(0, path, false));
+			assertFalse(ProbeEx.isLoadingExternal());
+		} finally {
+			ProbeEx.setLoadingExternal(false);
+		}
 	}
 
 	@Test
