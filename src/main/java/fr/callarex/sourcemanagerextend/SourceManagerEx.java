@@ -5866,11 +5866,10 @@ public class SourceManagerEx extends SourceManager implements
             pt.x -= frame.getWidth();
             frame.setLocation(pt);
 
-            // The popup hides as soon as it loses focus; it is hidden, not disposed, and every
-            // click creates a new frame.
+            // The popup is disposed as soon as it loses focus; every click creates a new frame.
             frame.addWindowFocusListener(new WindowAdapter() {
                 public void windowLostFocus(WindowEvent e) {
-                    frame.setVisible(false);
+                    frame.dispose();
                 }
             });
             frame.setVisible(true);

@@ -199,13 +199,13 @@ public class PorteOptionAction extends DAbstractAction {
         pt.x+=source.getWidth()/2;
         frame.setLocation(pt);
         
-        // The window behaves like a popup and hides when it loses focus, unless the help dialog
-        // took that focus.
+        // The window behaves like a popup and is disposed when it loses focus, unless the help
+        // dialog took that focus.
         frame.addWindowFocusListener(new WindowAdapter(){
 			@Override
 			public void windowLostFocus(WindowEvent e) {
 				if(!showHelp)
-					frame.setVisible(false);
+					frame.dispose();
 				
 			}
         });
