@@ -208,6 +208,8 @@ public class ADSave
 	{
 		try {
 			ADSave leclone = (ADSave)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
 			if( this.dataDescSaves != null ) {
 				leclone.dataDescSaves = new DataDescSave[dataDescSaves.length];
 				for( int i = 0; i < dataDescSaves.length; i++ )

@@ -228,6 +228,8 @@ public class ControlDataDescSave
 	{
 		try {
 			ControlDataDescSave leclone = (ControlDataDescSave)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
 			if( this.shotDescSaves != null ) {
 				leclone.shotDescSaves = new ShotDescSave[shotDescSaves.length];
 				for( int i = 0; i < shotDescSaves.length; i++ )

@@ -246,6 +246,8 @@ public class DataDescSave
 	{
 		try {
 			DataDescSave leclone = (DataDescSave)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.myClasseListeners = null;
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
