@@ -177,6 +177,21 @@ class M2kDataAccessorTest {
 	}
 
 	@Test
+	void aWindowOfAnAcquisitionOlderThan42CountsItsCellsFromTheWindowBegin() throws Exception {
+		// before 4.2 the cell i covers [begin + i step, begin + (i + 1) step[
+		Window window = Factory.createWindow();
+		window.setTrajBegin(1000.3);
+		window.setBegin(1000.3);
+		window.setEnd(1010.3);
+		window.setStep(1);
+		window.setOldGridDefinition(true);
+		assertEquals(0, window.getCellIndex(1001.0));
+		Window sub = window.getSubWindow(1001.0, 1001.0);
+		assertTrue(sub.getBegin() <= 1001.0 && 1001.0 <= sub.getEnd());
+		assertEquals(3, window.getCellIndex(window.getSubWindow(3, 3).getBegin()));
+	}
+
+	@Test
 	void aFolderWithoutResultsGivesItsSettingsItsEssentialParametersAndTheTablesOfItsReport(@TempDir Path dir) throws Exception {
 		String install = System.getProperty("basedir") + "/install";
 		Launcher.getLauncher().init(new String[] {"installdir=" + install}, false, "/constant/m2kihm_1_0.xml");
