@@ -179,7 +179,7 @@ public class ClientApplicationUT_SquareRobots
                                 DataDesc descA = application.getDataDesc(3, source);
                                 try
                                 {
-                                    if (descA != null && (descA.getClassName() == "ascan"))
+                                    if (descA != null && "ascan".equals(descA.getClassName()))
                                     {
                                         Request req = Factory.createRequest();
                                         req.setDataDesc(descA);
