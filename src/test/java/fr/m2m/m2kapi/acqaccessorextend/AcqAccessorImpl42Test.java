@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.callarex.diskimageextend.DiskImageImplEx;
+import fr.callarex.diskimageextend.FileDescEx;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.m2m.multi2000.sequencer.AcquisitionEngine;
 import fr.m2m.multi2000.sequencer.HardDescriptor;
@@ -109,5 +111,34 @@ public class AcqAccessorImpl42Test {
 		// deux sequences reconstruites de 2 et 1 signaux : 3 signaux
 		int[] rec = { 2, 1 };
 		assertEquals(2 * 3 + 2 * 3 + 1, AcqAccessorImpl.getIdAD(1, 1, echoes, 1, 0, rec));
+	}
+
+	@Test
+	public void anAcquisitionOlderThan42ReadsTheAmplitudesOfTheGateOfTheRequestedRank() throws Exception {
+		// avant 4.2 un fichier par porte : porte 0 un echo, porte 1 deux echos, un tir, cellules 0..4
+		File dir = Files.createTempDirectory("acq").toFile();
+		DiskImageImplEx image = new DiskImageImplEx();
+		image.setFileName(new File(dir, "acq").getPath());
+		FileDescEx[] files = new FileDescEx[2];
+		for (int gate = 0; gate < 2; gate++) {
+			files[gate] = new FileDescEx();
+			files[gate].setNumFile(gate * 4 + 1);
+			ByteBuffer b = ByteBuffer.allocate(5 * 2 * (gate + 1)).order(ByteOrder.nativeOrder());
+			for (int v = 0; v < 5 * (gate + 1); v++)
+				b.putShort((short) (100 * gate + v));
+			Files.write(new File(dir, "acq" + files[gate].getSuffixeByNumFile()).toPath(), b.array());
+		}
+		image.setFileDescs(files);
+		AcqAccessorImplOld acc = new AcqAccessorImplOld();
+		AcqAccessorImpl.GridAxis[] grid = AcqAccessorImpl.createGridAxis(1);
+		grid[0].setWindow(0, 5, 1, 8);
+		acc.setGridAxisTab(grid);
+		acc.setDiskImage(image);
+		acc.setCellSizes(new int[][] { { 2, 2, 0, 0 }, { 4, 4, 0, 0 } });
+		// premier echo de la porte 1 : rang 1 parmi les amplitudes du tir
+		AcqAccessorImpl.DataRef ref = AcqAccessorImpl.createDataRef();
+		ref.init(8, AcqAccessorImpl.getIdAD(1, 0, new int[] { 1, 2 }, 0, 0, null), 1, -1, null, 1);
+		ByteBuffer b = acc.getData(new float[] { 3.5f }, ref, new int[] { 0 }, null, null, null, new int[1], null);
+		assertEquals(106, b.getShort(4));
 	}
 }
