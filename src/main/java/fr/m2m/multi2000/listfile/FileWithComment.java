@@ -105,11 +105,12 @@ public class  FileWithComment implements DCloneable,
      */
     public Object clone() throws CloneNotSupportedException {
       try {
-      	    // Object.clone copies the fields as they are, so filePath, fileDescription, idNum and
-      	    // dataSourceSupport are all shared with the original. A clone therefore prints the
-      	    // same toString and starts with the original's data-source registration.
+      	    // Object.clone copies the fields as they are, so filePath, fileDescription and idNum
+      	    // are shared with the original and a clone prints the same toString; the clone starts
+      	    // without the original's data-source registration.
       	    FileWithComment leclone =
                  (FileWithComment) super.clone();
+           leclone.dataSourceSupport = null;
 
            return leclone;
 
