@@ -248,6 +248,9 @@ public class AutotestsChassis
 	{
 		try {
 			AutotestsChassis leclone = (AutotestsChassis)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
 			if( this.simpleTests != null ) {
 				leclone.simpleTests = new SimpleTest[simpleTests.length];
 				for( int i = 0; i < simpleTests.length; i++ )
