@@ -1047,7 +1047,7 @@ public class AcquisitionAction implements IRemoteGroup
 
          }
 
-         this.status.setValue(ok);
+         this.getResultParameter(0).setValue(ok);
 
       }
 
