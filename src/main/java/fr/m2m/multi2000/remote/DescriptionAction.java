@@ -411,7 +411,8 @@ public class DescriptionAction implements IRemoteGroup {
 		
 		@Override
 		public void adaptParameters(IControleThread control) {
-			boolean recMul = getControleZone().getRafales(0).getParametresGeneraux()
+			ControleZoneEx cz = getControleZone();
+			boolean recMul = cz != null && cz.getRafales(0).getParametresGeneraux()
 					.getIsReconstructionMultiple();
 			if (recMul) {
 				getParameter(3).setPresent(true);
@@ -919,7 +920,7 @@ public class DescriptionAction implements IRemoteGroup {
 			
 			// Only the first salvo decides parallel mode; when it is off the array stays at zero
 			// elements and GetFlow returns just the flow quantity.
-			if (getControleZone().getRafales(0).getParametresGeneraux().getIsReconstructionParallele()) {
+			if (getControleZone() != null && getControleZone().getRafales(0).getParametresGeneraux().getIsReconstructionParallele()) {
 				int nbShotBuild = getControleZone().getShotBuildGroupGlobal().getListShotBuildAbsLength();
 				((RemoteParameter.ShortArrayParameter) getResultParameter(1)).setNbElem(nbShotBuild);
 			}
