@@ -54,4 +54,15 @@ public class GateTreatmentTest {
 		assertEquals(77, adOut.getShort(0));
 		assertArrayEquals(new byte[0], g.fillADToOutput(0));
 	}
+
+	@Test
+	public void twoRequestsWaitingForTheSameTriggerAreBothAnswered() {
+		GateTreatment.setRunning(new GateTreatment());
+		final AtomicInteger first = new AtomicInteger(), second = new AtomicInteger();
+		GateTreatment.sendAllAscanToOutputNew(e -> first.incrementAndGet(), 0, 1, 1, (short) 0);
+		GateTreatment.sendAllAscanToOutputNew(e -> second.incrementAndGet(), 0, 1, 1, (short) 0);
+		GateTreatment.setRunning(null);
+		assertEquals(1, first.get());
+		assertEquals(1, second.get());
+	}
 }
