@@ -1513,6 +1513,8 @@ public class Epaisseur
 				for( int i = 0; i < sequenceEpParams.length; i++ )
 					leclone.sequenceEpParams[i] = (SequenceEpParam)this.sequenceEpParams[i].clone();
 			}
+			if( rafaleSelections != null )
+				leclone.rafaleSelections = (int[])rafaleSelections.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -1556,7 +1558,7 @@ public class Epaisseur
 					return false;
 			}
 		}
-		if( rafaleSelections != o.rafaleSelections)
+		if( !java.util.Arrays.equals(rafaleSelections, o.rafaleSelections) )
 			return false;
 		if( actif != o.actif)
 			return false;
