@@ -1194,6 +1194,8 @@ public class Diametre
 	{
 		try {
 			Diametre leclone = (Diametre)super.clone();
+			if( rafaleSelections != null )
+				leclone.rafaleSelections = (int[])rafaleSelections.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
