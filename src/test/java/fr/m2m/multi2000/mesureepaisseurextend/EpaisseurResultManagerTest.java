@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import fr.m2m.m2kapi.acqaccessorextend.DataDesc;
 import fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory;
 import fr.m2m.multi2000.configurationdecontrole.Controle;
+import fr.m2m.multi2000.mesureepaisseur.DefautAdoucis;
 import fr.m2m.multi2000.mesureepaisseur.Diametre;
 import fr.m2m.multi2000.mesureepaisseur.Epaisseur;
 import fr.m2m.multi2000.mesureepaisseur.ManagerEpaisseur;
@@ -60,5 +61,33 @@ class EpaisseurResultManagerTest {
 		assertEquals(String.format("%.2f", 11f), ep.getEpaisseurMoyCour());
 		assertEquals("=", ep.getEpaisseurStatut());
 		assertEquals(String.format("%.2f", 48.5f), diam.getDiametreCour());
+	}
+
+	@Test
+	void theSlopeOfATriggerWithSeveralFloatsIsItsFirstFloat() throws Exception {
+		File install = new File(System.getProperty("basedir"), "install");
+		System.setProperty("fr.ralbetor.javax.units.UnitsManagerFactory.xmlURL",
+				new File(install, "constant/unitsManager.xml").toURI().toURL().toString());
+		Controle controle = ConfigurationdecontroleFactory.createControle();
+		ManagerEpaisseur manager = MesureepaisseurFactory.createManagerEpaisseur();
+		controle.setManagerEpaisseur(manager);
+		DefautAdoucis ad = MesureepaisseurFactory.createDefautAdoucis();
+		manager.setDefautAdoucis(ad);
+
+		// un tir : une amplitude, puis la pente (bloc de type 36 de deux floats)
+		ShotDesc shot = new ShotDesc(0, new DataDesc[] { new DataDesc(8, DataDesc.CLASS_SHORT, false, 2, 0),
+				new DataDesc(36, DataDesc.CLASS_FLOAT, true, 8, 0) });
+		shot.setOffsets(10);
+		FifoOut data = new FifoOut(FifoOut.FIFO_DATA, 100);
+		data.buff.putFloat(12, 3.5f);
+		data.buff.putFloat(16, 7f);
+		FifoOutDesc outDesc = new FifoOutDesc(new FifoOut(FifoOut.FIFO_DESC, 100), data,
+				new FifoOut(FifoOut.FIFO_AD, 100), new ShotDesc[] { shot }, new ShotDesc[] { new ShotDesc() }, 1);
+
+		DefautAdoucisResultManager display = new DefautAdoucisResultManager();
+		display.setControle(controle);
+		display.dataChanged(outDesc);
+
+		assertEquals(3.5, ad.getPenteNominaleCourante());
 	}
 }
