@@ -76,7 +76,7 @@ public class StringLibTools
 
 
 	/**
-	 * Same algorithm as split, except that only one character of the separator is skipped.
+	 * Same algorithm as split.
 	 */
 	public static String[] splitCommande(String str, String separator)
 	{
@@ -103,7 +103,7 @@ public class StringLibTools
 			{
 				// ==> avant le separator
 				final String a = s.substring(0, i);
-				s = s.substring(i+1);
+				s = s.substring(i+separator.length());
 				i = 0;
 				table.add(a);
 			}
