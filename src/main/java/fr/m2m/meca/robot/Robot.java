@@ -1131,10 +1131,17 @@ public class Robot
                 ) throws CloneNotSupportedException {
 
     try {
-      // The array elements are cloned, but the listener supports, the tree node and idNum are the
-      // superclass's shallow copies, so they are shared with the original. A null array element
+      // The array elements are cloned, and the clone gets its own listener supports, listener list
+      // and tree node, registered as in the constructor; idNum is kept. A null array element
       // would throw here.
       Robot cloned = (Robot)super.clone();
+      cloned.propertyChangeListeners = new java.beans.PropertyChangeSupport(cloned);
+      cloned.myClasseListeners=null;
+      cloned.vetoableChangeListeners = new java.beans.VetoableChangeSupport(cloned);
+      cloned.treeNode=new javax.swing.tree.DefaultMutableTreeNode(cloned,true);
+      DataChangedListener dcl = new DataChangedListener();
+      if (dcl instanceof RobotListener) cloned.addRobotListener((RobotListener)dcl);
+      cloned.addPropertyChangeListener(dcl);
       // Copie en profondeur
       // Operation specifique sur les attributs ojet
       // axis
