@@ -116,6 +116,11 @@ public class Repere3D
 		return false;
 	}
 
+	public int hashCode()
+	{
+		return _centre.hashCode() + 31 * (_vx.hashCode() + 31 * (_vy.hashCode() + 31 * _vz.hashCode()));
+	}
+
 	/**
 	 * @return the _centre
 	 */
