@@ -1,5 +1,6 @@
 package fr.callarex.sourcemanagerextend;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import fr.callarex.acquisitionextend.AcquisitionEx;
@@ -9,6 +10,7 @@ import fr.callarex.m2kihmextend.M2kIhmEx;
 import fr.callarex.m2kvisuviewer.ViewersReferencesManager;
 import fr.callarex.sourcemanager.SourcemanagerFactory;
 import fr.m2m.application.main.ApplicationProperty;
+import fr.m2m.lib.raypath.RayPath3D;
 import fr.m2m.multi2000.m2kdata.M2kData;
 import fr.ralbetor.xml.dtd2java.XmlClassLoader;
 import fr.ralbetor.xml.dtd2java.XmlReader;
@@ -78,5 +80,13 @@ class CscanCorrectedPeakSalvoTest {
 			M2k.setIsNoCea(savedNoCea);
 			ApplicationProperty.loadedThroughAPI = savedApi;
 		}
+	}
+
+	@Test
+	void theRayPathOfAGateSynchronisedOnTheEntryPointStartsThereOnce() {
+		// the L ray path of a shot: the probe, the entry point at 7.3 us, 59 mm down at 27.3 us
+		RayPath3D path = new RayPath3D(new double[] { 0, 0, -10, 0, 0, 0, 0, 0, 59 }, new double[] { 0, 7.3, 27.3 });
+		// a gate synchronised on the entry point, 0 to 20 us after it (UsPathsLoader.getRayPath3DM2M)
+		assertArrayEquals(new double[] { 7.3, 27.3 }, path.limitIntervalTime(7.3, 27.3).getTimes());
 	}
 }
