@@ -286,10 +286,15 @@ public class ReportGroup implements fr.ralbetor.java.lang.DCloneable,
            newNode = r[ii].getTreeNode();
         
         // The child index counts only the new elements met so far, so null entries in the new
-        // array take no slot in the tree. For example, with old length 3, new length 1 and
-        // nodeIndex 0, ii runs 2, 1, 0 and every call uses index 0 until the one new node is
-        // counted.
-        TreeNodeSupport.updateTree(getTreeNode(), oldNode, newNode, "reportElements", nodeIndex + nbNodes);
+        // array take no slot in the tree. When the array shrinks, the slots below ii still hold
+        // the old nodes, so the index counts the old non-null elements before ii instead.
+        int pos = nodeIndex + nbNodes;
+        if (inc < 0) {
+           pos = nodeIndex;
+           for (int i = 0; i < ii; i++)
+              if (oldreportElements[i] != null) pos++;
+        }
+        TreeNodeSupport.updateTree(getTreeNode(), oldNode, newNode, "reportElements", pos);
         if (newNode != null)
            nbNodes++;
         ii += inc;
