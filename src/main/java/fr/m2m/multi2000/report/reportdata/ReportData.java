@@ -406,8 +406,7 @@ public class ReportData implements fr.ralbetor.java.lang.DCloneable,DataChangedS
     public Object clone() throws CloneNotSupportedException {
         try {
             // super.clone copies the fields by reference. The group array is then deep-cloned so
-            // the clone does not share groups with the original. A null element in the array
-            // throws here.
+            // the clone does not share groups with the original. A null element stays null.
             ReportData leclone=(ReportData)super.clone();
             leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
             leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
@@ -416,6 +415,7 @@ public class ReportData implements fr.ralbetor.java.lang.DCloneable,DataChangedS
             if (reportGroups != null) {
                 leclone.reportGroups = new ReportGroup[reportGroups.length];
                 for (int i = 0; i < reportGroups.length; i++) {
+                    if (reportGroups[i] == null) continue;
                     leclone.reportGroups[i] = (ReportGroup)reportGroups[i].clone();
                     TreeNodeSupport.updateTree(leclone.treeNode, null,
                        leclone.reportGroups[i].getTreeNode(), "reportGroups", i);
