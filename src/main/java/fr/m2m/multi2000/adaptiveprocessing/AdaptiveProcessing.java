@@ -944,6 +944,7 @@ public class AdaptiveProcessing
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.addVetoableChangeListener( new AdaptiveProcessingRangeVetoListener() );
 			leclone.myClasseListeners = null;
+			leclone.dataSourceSupport = null;
 			if( portes != null )
 				leclone.portes = (fr.callarex.porte.Porte[])portes.clone();
 			return leclone;

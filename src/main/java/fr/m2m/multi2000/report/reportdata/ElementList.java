@@ -202,6 +202,7 @@ implements
 		leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 		leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 		leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+		leclone.dataSourceSupport = null;
 		leclone.addPropertyChangeListener(new DataChangedListener());
 		return leclone;
 	}

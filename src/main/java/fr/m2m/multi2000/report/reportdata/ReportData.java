@@ -411,6 +411,7 @@ public class ReportData implements fr.ralbetor.java.lang.DCloneable,DataChangedS
             leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
             leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
             leclone.treeNode = new DefaultMutableTreeNode(leclone,true);
+            leclone.dataSourceSupport = null;
             leclone.addPropertyChangeListener(new DataChangedListener());
             if (reportGroups != null) {
                 leclone.reportGroups = new ReportGroup[reportGroups.length];

@@ -531,6 +531,7 @@ public class ReportElement
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.myClasseListeners = null;
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+			leclone.dataSourceSupport = null;
 			if( valueExtends != null )
 				leclone.valueExtends = (String[])valueExtends.clone();
 			if( elementLists != null )
