@@ -165,9 +165,12 @@ public class AdaptiveProcessingSave implements fr.ralbetor.java.lang.DCloneable,
     **/
     public Object clone() throws CloneNotSupportedException  {
         try  {
-            // Listener supports are copied by reference here, so the clone shares them with the
-            // original.
+            // The clone gets its own listener supports, so events fired on it do not reach the
+            // original's listeners.
             AdaptiveProcessingSave leclone = (AdaptiveProcessingSave)super.clone() ;
+            leclone.propertyChangeListeners = new PropertyChangeSupport(leclone) ;
+            leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone) ;
+            leclone.addPropertyChangeListener(new DataChangedListener()) ;
             if  (adaptiveProcessing !=null) {
                 // The nested processing is cloned too, so edits to the copy do not reach the
                 // original.
