@@ -3,6 +3,7 @@ package fr.m2m.multi2000.report.reportdataextend;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.m2m.multi2000.report.reportdata.ElementList;
 import fr.m2m.multi2000.report.reportdata.ReportElement;
 import fr.m2m.multi2000.report.reportdata.ReportGroup;
 import fr.m2m.multi2000.report.reportdata.ReportdataFactory;
@@ -44,4 +45,16 @@ public class ReportDataExTest {
 		assertEquals("J. Doe", readElement.getValue());
 		assertTrue(readElement.getMandatory());
 	}
+
+	@Test
+	void exportingAListFieldLeftEmptyGivesNotSelected() throws Exception {
+		ReportDataEx table = (ReportDataEx) ReportdataFactory.createReportData();
+		ReportElementEx element = (ReportElementEx) ReportdataFactory.createReportElement();
+		element.setValueType("#LIST");
+		element.setElementLists(new ElementList[] { ReportdataFactory.createElementList() });
+		element.setValue("");
+
+		assertEquals(ReportGroupEx.res.getString("Not_selected"), element.getValueExport(table));
+	}
+
 }
