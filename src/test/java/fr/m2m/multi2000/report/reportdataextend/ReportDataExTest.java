@@ -57,4 +57,16 @@ public class ReportDataExTest {
 		assertEquals(ReportGroupEx.res.getString("Not_selected"), element.getValueExport(table));
 	}
 
+	@Test
+	void reopeningTheEditorKeepsConfirmedEntriesAndClearsTheOthers() {
+		ReportElementEx element = (ReportElementEx) ReportdataFactory.createReportElement();
+		element.setValueType("#USER");
+		element.setValueExtends(new String[] { "J. Doe", "A. Martin" });
+		element.validDisplayLast(0);
+
+		element.resetDisplayLast();
+
+		assertEquals("J. Doe", element.getValueExtends(0));
+		assertEquals("", element.getValueExtends(1));
+	}
 }
