@@ -177,9 +177,13 @@ public class DefinitionDuCalculM2K implements DCloneable
   {
     try
     {
-      // Shallow copy: listener supports, the tree node and editor fields are shared with the
-      // original.
+      // The clone gets its own listener supports and tree node; the editor fields are shared with
+      // the original.
       final DefinitionDuCalculM2K leclone = (DefinitionDuCalculM2K) super.clone();
+      leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+      leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+      leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
+      leclone.addPropertyChangeListener(new DataChangedListener());
 
 
       return leclone;
@@ -347,13 +351,14 @@ public class DefinitionDuCalculM2K implements DCloneable
 
   public Component getComponentEditor()
   {
-    // The editor is built once and kept, but every call creates a new SwingPlugger and drops the
-    // previous one without stopping it.
+    // The editor is built once and kept, but every call creates a new SwingPlugger after stopping
+    // the previous one.
     if (componentEditor == null)  componentEditor = createComponentEditor();
     // With no editor there is nothing to bind, so no SwingPlugger is created and
     // releaseComponentEditor has nothing to stop.
     if (componentEditor == null)  return null;
 
+    releaseComponentEditor(componentEditor);
     swingPlugger = new SwingPlugger();
     // Items are resolved relative to "/" plus toString(), for example
     // "/fr.m2m.multi2000.configurationdecontrole.DefinitionDuCalculM2K@3" for the third instance

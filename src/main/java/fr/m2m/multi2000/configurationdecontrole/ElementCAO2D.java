@@ -474,6 +474,14 @@ public class ElementCAO2D
 	{
 		try {
 			ElementCAO2D leclone = (ElementCAO2D)super.clone();
+			if( tabXs != null )
+				leclone.tabXs = (double[])tabXs.clone();
+			if( tabYs != null )
+				leclone.tabYs = (double[])tabYs.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -498,9 +506,9 @@ public class ElementCAO2D
 			return false;
 
 		ElementCAO2D o = (ElementCAO2D)obj;
-		if( tabXs != o.tabXs)
+		if( !java.util.Arrays.equals(tabXs, o.tabXs))
 			return false;
-		if( tabYs != o.tabYs)
+		if( !java.util.Arrays.equals(tabYs, o.tabYs))
 			return false;
 		if( source != o.source)
 			return false;

@@ -396,6 +396,12 @@ public class Loi
 	{
 		try {
 			Loi leclone = (Loi)super.clone();
+			if( retardReconstructions != null )
+				leclone.retardReconstructions = (double[])retardReconstructions.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -420,7 +426,7 @@ public class Loi
 			return false;
 
 		Loi o = (Loi)obj;
-		if( retardReconstructions != o.retardReconstructions)
+		if( !java.util.Arrays.equals(retardReconstructions, o.retardReconstructions))
 			return false;
 		if( debut != o.debut)
 			return false;

@@ -279,17 +279,22 @@ public class ReportGroup implements fr.ralbetor.java.lang.DCloneable,
      {
         DefaultMutableTreeNode oldNode = null;
         if (oldreportElements != null
-              && ii < oldln)
+              && ii < oldln && oldreportElements[ii] != null)
            oldNode = oldreportElements[ii].getTreeNode();
         DefaultMutableTreeNode newNode = null;
-        if (r != null && ii < newln)
+        if (r != null && ii < newln && r[ii] != null)
            newNode = r[ii].getTreeNode();
         
         // The child index counts only the new elements met so far, so null entries in the new
-        // array take no slot in the tree. For example, with old length 3, new length 1 and
-        // nodeIndex 0, ii runs 2, 1, 0 and every call uses index 0 until the one new node is
-        // counted.
-        TreeNodeSupport.updateTree(getTreeNode(), oldNode, newNode, "reportElements", nodeIndex + nbNodes);
+        // array take no slot in the tree. When the array shrinks, the slots below ii still hold
+        // the old nodes, so the index counts the old non-null elements before ii instead.
+        int pos = nodeIndex + nbNodes;
+        if (inc < 0) {
+           pos = nodeIndex;
+           for (int i = 0; i < ii; i++)
+              if (oldreportElements[i] != null) pos++;
+        }
+        TreeNodeSupport.updateTree(getTreeNode(), oldNode, newNode, "reportElements", pos);
         if (newNode != null)
            nbNodes++;
         ii += inc;
@@ -513,6 +518,11 @@ public static ReportGroup getReportGroup(TreeNodeElement te)
     {
         try{
         ReportGroup leclone=(ReportGroup)super.clone();
+        leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+        leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+        leclone.treeNode = new DefaultMutableTreeNode(leclone,true);
+        leclone.dataSourceSupport = null;
+        leclone.addPropertyChangeListener(new DataChangedListener());
         
         
         if(reportElements!=null)
@@ -521,7 +531,12 @@ public static ReportGroup getReportGroup(TreeNodeElement te)
           int i;
           for(i=0;i<reportElements.length;i++)
           {
-            leclone.reportElements[i]=(ReportElement)reportElements[i].clone();
+            if(reportElements[i]!=null)
+            {
+              leclone.reportElements[i]=(ReportElement)reportElements[i].clone();
+              TreeNodeSupport.updateTree(leclone.treeNode, null,
+                 leclone.reportElements[i].getTreeNode(), "reportElements", i);
+            }
             
           }
         }
