@@ -16,6 +16,7 @@ import fr.m2m.multi2000.sequencer.ShotDesc;
 
 import java.io.File;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -25,11 +26,21 @@ import org.junit.jupiter.api.Test;
  */
 class EpaisseurResultManagerTest {
 
-	@Test
-	void theThicknessAndDiameterOfATriggerAreReadFromTheDataFifo() throws Exception {
+	@BeforeAll
+	static void units() throws Exception {
 		File install = new File(System.getProperty("basedir"), "install");
 		System.setProperty("fr.ralbetor.javax.units.UnitsManagerFactory.xmlURL",
 				new File(install, "constant/unitsManager.xml").toURI().toURL().toString());
+	}
+
+	/** un déclenchement d'un tir dont les valeurs sont dans data */
+	private static FifoOutDesc trigger(ShotDesc shot, FifoOut data) {
+		return new FifoOutDesc(new FifoOut(FifoOut.FIFO_DESC, 100), data,
+				new FifoOut(FifoOut.FIFO_AD, 100), new ShotDesc[] { shot }, new ShotDesc[] { new ShotDesc() }, 1);
+	}
+
+	@Test
+	void theThicknessAndDiameterOfATriggerAreReadFromTheDataFifo() throws Exception {
 		Controle controle = ConfigurationdecontroleFactory.createControle();
 		ManagerEpaisseur manager = MesureepaisseurFactory.createManagerEpaisseur();
 		controle.setManagerEpaisseur(manager);
@@ -49,8 +60,7 @@ class EpaisseurResultManagerTest {
 		float[] values = { 10.25f, 12.5f, 11f, -1f, -5f, 0f, 0f, 0f, 48.5f };
 		for (int i = 0; i < values.length; i++)
 			data.buff.putFloat(12 + 4 * i, values[i]);
-		FifoOutDesc outDesc = new FifoOutDesc(new FifoOut(FifoOut.FIFO_DESC, 100), data,
-				new FifoOut(FifoOut.FIFO_AD, 100), new ShotDesc[] { shot }, new ShotDesc[] { new ShotDesc() }, 1);
+		FifoOutDesc outDesc = trigger(shot, data);
 
 		EpaisseurResultManager display = new EpaisseurResultManager();
 		display.setControle(controle);
@@ -65,9 +75,6 @@ class EpaisseurResultManagerTest {
 
 	@Test
 	void theSlopeOfATriggerWithSeveralFloatsIsItsFirstFloat() throws Exception {
-		File install = new File(System.getProperty("basedir"), "install");
-		System.setProperty("fr.ralbetor.javax.units.UnitsManagerFactory.xmlURL",
-				new File(install, "constant/unitsManager.xml").toURI().toURL().toString());
 		Controle controle = ConfigurationdecontroleFactory.createControle();
 		ManagerEpaisseur manager = MesureepaisseurFactory.createManagerEpaisseur();
 		controle.setManagerEpaisseur(manager);
@@ -81,8 +88,7 @@ class EpaisseurResultManagerTest {
 		FifoOut data = new FifoOut(FifoOut.FIFO_DATA, 100);
 		data.buff.putFloat(12, 3.5f);
 		data.buff.putFloat(16, 7f);
-		FifoOutDesc outDesc = new FifoOutDesc(new FifoOut(FifoOut.FIFO_DESC, 100), data,
-				new FifoOut(FifoOut.FIFO_AD, 100), new ShotDesc[] { shot }, new ShotDesc[] { new ShotDesc() }, 1);
+		FifoOutDesc outDesc = trigger(shot, data);
 
 		DefautAdoucisResultManager display = new DefautAdoucisResultManager();
 		display.setControle(controle);
