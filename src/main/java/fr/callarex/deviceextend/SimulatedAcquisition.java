@@ -299,8 +299,10 @@ class SimulatedAcquisition {
     for (int i = 0; i < coders.length; i++) {
       try {
         values[i] = ((CoderEx) coders[i]).getValue();
-        // instant de la lecture du codeur temps
-        read = i == 0 ? System.nanoTime() : read;
+        if (i == 0) {
+          // instant de la lecture du codeur temps
+          read = System.nanoTime();
+        }
       }
       catch (AppliException e) {
         values[i] = 0;
