@@ -1030,18 +1030,24 @@ public class Alarmes
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.alarmeDefs != null ) {
 				leclone.alarmeDefs = new AlarmeDef[alarmeDefs.length];
-				for( int i = 0; i < alarmeDefs.length; i++ )
+				for( int i = 0; i < alarmeDefs.length; i++ ) {
 					leclone.alarmeDefs[i] = (AlarmeDef)this.alarmeDefs[i].clone();
+					leclone.treeNode.add(leclone.alarmeDefs[i].getTreeNode());
+				}
 			}
 			if( this.alarmeSofts != null ) {
 				leclone.alarmeSofts = new AlarmeSoft[alarmeSofts.length];
-				for( int i = 0; i < alarmeSofts.length; i++ )
+				for( int i = 0; i < alarmeSofts.length; i++ ) {
 					leclone.alarmeSofts[i] = (AlarmeSoft)this.alarmeSofts[i].clone();
+					leclone.treeNode.add(leclone.alarmeSofts[i].getTreeNode());
+				}
 			}
 			if( this.alarmeInstrumenteds != null ) {
 				leclone.alarmeInstrumenteds = new AlarmeInstrumented[alarmeInstrumenteds.length];
-				for( int i = 0; i < alarmeInstrumenteds.length; i++ )
+				for( int i = 0; i < alarmeInstrumenteds.length; i++ ) {
 					leclone.alarmeInstrumenteds[i] = (AlarmeInstrumented)this.alarmeInstrumenteds[i].clone();
+					leclone.treeNode.add(leclone.alarmeInstrumenteds[i].getTreeNode());
+				}
 			}
 			return leclone;
 		}

@@ -520,11 +520,14 @@ public class ConfigurationDeControle
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.parametresMecanique != null ) {
 				leclone.parametresMecanique = (ParametresMecanique)this.parametresMecanique.clone();
+				leclone.treeNode.add(leclone.parametresMecanique.getTreeNode());
 			}
 			if( this.reglagesUs != null ) {
 				leclone.reglagesUs = new ReglagesUs[reglagesUs.length];
-				for( int i = 0; i < reglagesUs.length; i++ )
+				for( int i = 0; i < reglagesUs.length; i++ ) {
 					leclone.reglagesUs[i] = (ReglagesUs)this.reglagesUs[i].clone();
+					leclone.treeNode.add(leclone.reglagesUs[i].getTreeNode());
+				}
 			}
 			return leclone;
 		}

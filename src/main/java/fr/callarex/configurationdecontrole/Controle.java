@@ -415,8 +415,10 @@ public class Controle
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.rafales != null ) {
 				leclone.rafales = new Rafale[rafales.length];
-				for( int i = 0; i < rafales.length; i++ )
+				for( int i = 0; i < rafales.length; i++ ) {
 					leclone.rafales[i] = (Rafale)this.rafales[i].clone();
+					leclone.treeNode.add(leclone.rafales[i].getTreeNode());
+				}
 			}
 			return leclone;
 		}

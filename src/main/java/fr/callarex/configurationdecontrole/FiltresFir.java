@@ -727,6 +727,7 @@ public class FiltresFir
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

@@ -1371,12 +1371,15 @@ public class ParametresGeneraux
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.alarmes != null ) {
 				leclone.alarmes = (Alarmes)this.alarmes.clone();
+				leclone.treeNode.add(leclone.alarmes.getTreeNode());
 			}
 			if( this.usSpeed != null ) {
 				leclone.usSpeed = (UsSpeed)this.usSpeed.clone();
+				leclone.treeNode.add(leclone.usSpeed.getTreeNode());
 			}
 			if( this.defPortes != null ) {
 				leclone.defPortes = (DefPortes)this.defPortes.clone();
+				leclone.treeNode.add(leclone.defPortes.getTreeNode());
 			}
 			return leclone;
 		}

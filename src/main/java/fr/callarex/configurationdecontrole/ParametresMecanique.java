@@ -1609,23 +1609,31 @@ public class ParametresMecanique
 			leclone.myClasseListeners = null;
 			if( this.coders != null ) {
 				leclone.coders = new Coder[coders.length];
-				for( int i = 0; i < coders.length; i++ )
+				for( int i = 0; i < coders.length; i++ ) {
 					leclone.coders[i] = (Coder)this.coders[i].clone();
+					leclone.treeNode.add(leclone.coders[i].getTreeNode());
+				}
 			}
 			if( this.mecaAxis != null ) {
 				leclone.mecaAxis = new MecaAxis[mecaAxis.length];
-				for( int i = 0; i < mecaAxis.length; i++ )
+				for( int i = 0; i < mecaAxis.length; i++ ) {
 					leclone.mecaAxis[i] = (MecaAxis)this.mecaAxis[i].clone();
+					leclone.treeNode.add(leclone.mecaAxis[i].getTreeNode());
+				}
 			}
 			if( this.mecaTransformerProperties != null ) {
 				leclone.mecaTransformerProperties = new MecaTransformerProperty[mecaTransformerProperties.length];
-				for( int i = 0; i < mecaTransformerProperties.length; i++ )
+				for( int i = 0; i < mecaTransformerProperties.length; i++ ) {
 					leclone.mecaTransformerProperties[i] = (MecaTransformerProperty)this.mecaTransformerProperties[i].clone();
+					leclone.treeNode.add(leclone.mecaTransformerProperties[i].getTreeNode());
+				}
 			}
 			if( this.trajectoires != null ) {
 				leclone.trajectoires = new Trajectoire[trajectoires.length];
-				for( int i = 0; i < trajectoires.length; i++ )
+				for( int i = 0; i < trajectoires.length; i++ ) {
 					leclone.trajectoires[i] = (Trajectoire)this.trajectoires[i].clone();
+					leclone.treeNode.add(leclone.trajectoires[i].getTreeNode());
+				}
 			}
 			return leclone;
 		}

@@ -414,8 +414,10 @@ public class Rafale
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.sequences != null ) {
 				leclone.sequences = new Sequence[sequences.length];
-				for( int i = 0; i < sequences.length; i++ )
+				for( int i = 0; i < sequences.length; i++ ) {
 					leclone.sequences[i] = (Sequence)this.sequences[i].clone();
+					leclone.treeNode.add(leclone.sequences[i].getTreeNode());
+				}
 			}
 			return leclone;
 		}

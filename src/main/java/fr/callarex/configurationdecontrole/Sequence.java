@@ -446,8 +446,10 @@ public class Sequence
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.tirs != null ) {
 				leclone.tirs = new Tir[tirs.length];
-				for( int i = 0; i < tirs.length; i++ )
+				for( int i = 0; i < tirs.length; i++ ) {
 					leclone.tirs[i] = (Tir)this.tirs[i].clone();
+					leclone.treeNode.add(leclone.tirs[i].getTreeNode());
+				}
 			}
 			return leclone;
 		}

@@ -1744,6 +1744,7 @@ public class Tir
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;
+			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			leclone.voieEmissions = voieEmissions == null ? null : (int[])voieEmissions.clone();
 			leclone.largeurPulses = largeurPulses == null ? null : (double[])largeurPulses.clone();
 			leclone.pulseEnables = pulseEnables == null ? null : (boolean[])pulseEnables.clone();

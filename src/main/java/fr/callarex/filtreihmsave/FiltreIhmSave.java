@@ -655,7 +655,8 @@ public class FiltreIhmSave
     try {
       // super.clone copies every field as is. The tree node, the listener supports and the data
       // source support are then given to the copy as its own, and the two child elements are
-      // replaced by their own clones, so the copy does not share them with this instance.
+      // replaced by their own clones, attached under the copy's tree node, so the copy does not
+      // share them with this instance.
       FiltreIhmSave leclone = (FiltreIhmSave)super.clone();
       leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
       leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
@@ -664,9 +665,11 @@ public class FiltreIhmSave
       leclone.addPropertyChangeListener(new DataChangedListener());
       if (filtresFir != null) {
         leclone.filtresFir = (FiltresFir)filtresFir.clone();
+        leclone.treeNode.add(leclone.filtresFir.getTreeNode());
       }
       if (filtreSoustraction != null) {
         leclone.filtreSoustraction = (FiltreSoustraction)filtreSoustraction.clone();
+        leclone.treeNode.add(leclone.filtreSoustraction.getTreeNode());
       }
       return leclone;
     } catch (CloneNotSupportedException ce) {
