@@ -130,14 +130,11 @@ public class CivaConfigurationManager
 	        // Copies the temporary XML under its final name first, because the PCS change below
 	        // and the later extension-based names start from this path.
 	        tmp.copyTo(xmlFile);
-	        // Keeps the path of the copied configuration file, since xmlFile is reused for the CAO
-	        // file just below.
-	        String xmlConfigFile = xmlFile;
 	        
 	        
 	        //traitement du fichier cao
-            xmlFileTmp = tmpDir+"\\"+nameFileCAO+"_Raf"+indiceRaf+".brep";
-            tmp = new DFile(xmlFileTmp);
+            String caoTmp = tmpDir+"\\"+nameFileCAO+"_Raf"+indiceRaf+".brep";
+            tmp = new DFile(caoTmp);
             if (tmp.exists())
             {
             	String nameFileCAOFull=null;
@@ -145,8 +142,7 @@ public class CivaConfigurationManager
                 	nameFileCAOFull=nameFileCAO;
                 else
                 	nameFileCAOFull=nameFileCAO+"_Raf"+indiceRaf;
-            	xmlFile = nameDirectory+"\\"+nameFileCAOFull+".brep";
-                tmp.copyTo(xmlFile);	            
+                tmp.copyTo(nameDirectory+"\\"+nameFileCAOFull+".brep");	            
             }
             
             // The PCS value is written only when strictly positive; a zero or negative tofdPCS
@@ -156,7 +152,7 @@ public class CivaConfigurationManager
 	            try
 				{     	 		     	 
 	     	 		XMLModifier modifier=new XMLModifier();
-	     	 		modifier.setFileName(xmlConfigFile);
+	     	 		modifier.setFileName(xmlFile);
 	     	 		modifier.modifyElementDouble("LiaisonSouple", "PCS", tofdPCS);
 				}
 		     	catch (Exception exc)
@@ -205,8 +201,6 @@ public class CivaConfigurationManager
 			else
 			{
 				//les fichiers xcs
-				xmlFileTmp = tmpDir+"\\"+nameFileCsTmp+"_Reg"+indiceReg+"_Raf"+indiceRaf+".xml";
-				xmlFile = xmlConfigFile;
 		        tmp = new DFile(DFile.addExtension(xmlFileTmp, "xcs"));
 		        if (tmp.exists())
 		        {
@@ -558,30 +552,28 @@ public class CivaConfigurationManager
             // The saved burst indiceRafOrigine is loaded into temporary slot indiceRafTmp, so a
             // burst can be restored under another number.
             df.copyTo(tmp);
-            String xmlSavedFile = xmlFile;
-            String xmlSavedFileTmp = xmlFileTmp;
             
         
             //fichier cao
+            String caoFile;
             if ((indiceReg == 0) && (indiceRafOrigine==0))    
-                xmlFile = nameDirectory + "\\" + nameFileCAO+".brep";
+                caoFile = nameDirectory + "\\" + nameFileCAO+".brep";
             else        
-            	xmlFile = nameDirectory + "\\" + nameFileCAO+"_Raf"+indiceRafOrigine+".brep";            
+            	caoFile = nameDirectory + "\\" + nameFileCAO+"_Raf"+indiceRafOrigine+".brep";            
             
-            df = new DFile(xmlFile);
+            df = new DFile(caoFile);
 	        
+	        String caoFileTmp = tmpDir+"\\"+nameFileCAO+"_Raf"+indiceRafTmp+".brep";
 	        if (df.exists())
 	        {
-	        	xmlFileTmp = tmpDir+"\\"+nameFileCAO+"_Raf"+indiceRafTmp+".brep";
-	        	tmp = new DFile(xmlFileTmp);
+	        	tmp = new DFile(caoFileTmp);
 		        df.copyTo(tmp);	        
 	        }
 	        else
 	        {
 	        	// When the save has no CAO file, the temporary .brep of the target burst is
 	        	// deleted so a stale shape is not used.
-	        	xmlFileTmp = tmpDir+"\\"+nameFileCAO+"_Raf"+indiceRafTmp+".brep";
-	        	tmp = new DFile(xmlFileTmp);
+	        	tmp = new DFile(caoFileTmp);
 	        	if (tmp.exists())
 	        		tmp.delete();
 	        }	
@@ -627,8 +619,6 @@ public class CivaConfigurationManager
 			{
 		        // The companion names are built from the saved XML path by changing its extension,
 		        // so they must sit next to that XML.
-		        xmlFile = xmlSavedFile;
-		        xmlFileTmp = xmlSavedFileTmp;
 		        xmlFile = DFile.addExtension(xmlFile, "xcs");
 		        df = new DFile(xmlFile);
 		        if (df.exists())
