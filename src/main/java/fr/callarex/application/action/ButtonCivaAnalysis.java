@@ -81,21 +81,24 @@ public class ButtonCivaAnalysis extends DAbstractAction {
     }
 
     public void openFile(String fileName) {        
-        initCiva();
-        if (validConnect()) {
+        // When Civa could not be reached, the connection is probed once more, since Civa may
+        // have come up while the failure message was shown.
+        if (initCiva() || validConnect()) {
             doOpenFile(fileName);
         }
     }
 
-    private void initCiva() {
+    /**
+     * Returns true when Civa is connected, at once or after it was started, and false when the
+     * folder choice is cancelled or the connection attempts fail.
+     */
+    private boolean initCiva() {
         if (! validConnect()) {
-            boolean civaDirOk = false;
             boolean firstTime = true;
-            // Loops until the chosen folder is recognised as a Civa or Enlight install. The path
-            // is only cleared and re-asked when checkPath fails on a non-Enlight install. If
-            // getVersion returns -1, civaDirOk stays false, but the method still returns after
-            // the connection attempts.
-            while (! civaDirOk) {
+            // The loop repeats only when checkPath fails on a non-Enlight install: the path is
+            // then cleared and asked again. Every other pass returns, when the folder choice is
+            // cancelled or after the connection attempts.
+            while (true) {
                 Paths optionPath = M2k.getOptions().getPaths();
                 String[] command = { "cmd" };
                 try {
@@ -111,7 +114,7 @@ public class ButtonCivaAnalysis extends DAbstractAction {
                         fileChooser.setVisible(true);
                         int result = fileChooser.showOpenDialog(null);
                         if (result != JFileChooser.APPROVE_OPTION) {
-                            return;
+                            return false;
                         }
                         civaPath = fileChooser.getSelectedFile().getPath();
 
@@ -169,9 +172,6 @@ public class ButtonCivaAnalysis extends DAbstractAction {
 
                     }
 
-                    if (civaVersion > 0) {
-                        civaDirOk = true;
-                    }
                     // Lance le fichier batch
                     ApplicationServeur.setWaitCursor();
                     civaEnd = false;
@@ -247,10 +247,10 @@ public class ButtonCivaAnalysis extends DAbstractAction {
                                 res.getString("Civa_install_title"), JOptionPane.ERROR_MESSAGE);
                         // On failure, or once connected, the method returns. So the enclosing
                         // while only repeats through the continue above.
-                        return;
+                        return false;
                     }
                     setAxiscolor();
-                    return;
+                    return true;
                 } finally {
                     // Restores the cursor set by setWaitCursor, even when the connection attempts
                     // throw.
@@ -258,6 +258,7 @@ public class ButtonCivaAnalysis extends DAbstractAction {
                 }
             }
         }
+        return true;
     }
 
     
