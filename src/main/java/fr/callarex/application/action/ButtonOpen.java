@@ -30,6 +30,7 @@ import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -176,8 +177,7 @@ public class ButtonOpen extends AbstractAction implements ActionEditor {
                 fileChooser.addChoosableFileFilter(filterLaw);
                 // The acquire filter is the one active when the dialog opens.
                 fileChooser.setFileFilter(filter);
-                fileChooser.addPropertyChangeListener(JFileChooser.FILE_FILTER_CHANGED_PROPERTY, new FilterPropertyChange(fileChooser, filter, filterLaw));
-                fileChooser.addPropertyChangeListener(JFileChooser.FILE_FILTER_CHANGED_PROPERTY, new FilterPropertyChange(fileChooser, filterOld, filterLaw));
+                fileChooser.addPropertyChangeListener(JFileChooser.FILE_FILTER_CHANGED_PROPERTY, new FilterPropertyChange(fileChooser, filterLaw, filter, filterOld));
                 if (m2k.memoDirectoryOpenM2k != null) {
                     fileChooser.setSelectedFile(m2k.memoDirectoryOpenM2k);
                 }
@@ -326,20 +326,21 @@ public class ButtonOpen extends AbstractAction implements ActionEditor {
          * The chooser and the filters whose selection switches the selection mode.
          */
         DJFileChooser fChooser;
-        DFileFilter m2kFilter;
         DFileFilter lawFilter;
+        DFileFilter[] dirFilters;
         
-        public FilterPropertyChange(DJFileChooser fileChooser, DFileFilter m2kFilter, DFileFilter lawFilter){
+        public FilterPropertyChange(DJFileChooser fileChooser, DFileFilter lawFilter, DFileFilter... dirFilters){
             this.fChooser = fileChooser;
-            this.m2kFilter = m2kFilter;
             this.lawFilter = lawFilter;
+            this.dirFilters = dirFilters;
         }
         
         public void propertyChange(PropertyChangeEvent evt) {
             FileFilter ff = (FileFilter)evt.getNewValue();
             // Filters are compared by identity, so they must be the same instances that were added
-            // to the chooser; any other filter leaves the mode unchanged.
-            if(ff==m2kFilter)
+            // to the chooser (the chooser's filters are DFileFilters, which do not override equals,
+            // so contains tests identity); any other filter leaves the mode unchanged.
+            if(Arrays.asList(dirFilters).contains(ff))
             {
                 fileChooser.setFileSelectionMode(DJFileChooser.DIRECTORIES_ONLY);
             }
