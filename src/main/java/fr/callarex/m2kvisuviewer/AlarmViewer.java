@@ -161,8 +161,8 @@ public class AlarmViewer extends PanelView_M2K implements ConsumerContainer,
 		if (tabAlarmes != null && tabAlarmeColor != null
 				&& tabAlarmeName != null) {
 
-			// New label arrays replace the old ones, which are why updateAlarmes must not run
-			// during a rebuild; both methods are synchronized.
+			// New label arrays replace the old ones, which is why updateAlarmes must not run from
+			// another thread during a rebuild; both methods are synchronized.
 			tabLabelBouton = new JLabelCercle[tabAlarmes.length];
 			tabLabelText = new JLabel[tabAlarmes.length];
 
@@ -213,6 +213,9 @@ public class AlarmViewer extends PanelView_M2K implements ConsumerContainer,
 					gbc.gridy++;
 				}
 			}
+			// New labels start with the off icon, so the current states are applied to them again
+			// here, as AlarmInstrumentedViewer does.
+			updateAlarmes();
 		}
 
 		setBackground(backGround);
@@ -368,8 +371,6 @@ public class AlarmViewer extends PanelView_M2K implements ConsumerContainer,
 						tabAlarmes[i] = -1;
 					}
 					updatePanelBoutons();
-					if (tabLabelBouton != null)
-						updateAlarmes();
 					validate();
 					repaint();
 				} else {
