@@ -160,15 +160,10 @@ public class AssynchronousDisplayDataPositionningRC implements AssynchronousDisp
 					int nbTir = manager.getRafales(rafCour).getSequences(seqCour).getTirsLength();
 
 					boolean particularValue_AD = false;
-					boolean sendAll = true;
-					synchronized (sendAll_AD_SYNC) {
-						// sendAll_AD is read here for rafCour, which is always 0 at this
-						// point, and again each time the salvo changes.
-						if(sendAll_AD == null || rafCour >= sendAll_AD.size() || sendAll_AD.get(rafCour) == false){
-							sendAll = false;
-							if(traceLog)writer.write("Send All Data not select\r\n");
-						}
-					}
+					// sendAll_AD is read here for rafCour, which is always 0 at this
+					// point, and again each time the salvo changes.
+					boolean sendAll = isSendAll(rafCour);
+					if(!sendAll && traceLog)writer.write("Send All Data not select\r\n");
 					boolean sendResult = true;
 					int numPhysicalTotalShot = 0;
 					
@@ -532,9 +527,7 @@ public class AssynchronousDisplayDataPositionningRC implements AssynchronousDisp
 							if(seqCour >= nbSeq){
 								seqCour = 0;
 								rafCour++;
-								synchronized (sendAll_AD_SYNC) {
-									sendAll = sendAll_AD != null && rafCour < sendAll_AD.size() && sendAll_AD.get(rafCour);
-								}
+								sendAll = isSendAll(rafCour);
 								// Set to -1 because the increment at the end of the loop brings it
 								// back to 0 for the first shot of the new salvo.
 								numPhysicalShotInSalvo = -1;
@@ -591,6 +584,16 @@ public class AssynchronousDisplayDataPositionningRC implements AssynchronousDisp
 
 	}
 	
+
+	/**
+	 * Tells whether every datum of salvo raf is to be sent, as set by sendAlways_AD; false when
+	 * no flag is set for that salvo.
+	 */
+	private static boolean isSendAll(int raf) {
+		synchronized (sendAll_AD_SYNC) {
+			return sendAll_AD != null && raf < sendAll_AD.size() && sendAll_AD.get(raf);
+		}
+	}
 
 	// for records
 	public static void sendAlways_AD(int numSalvo, boolean state) {
