@@ -1406,8 +1406,6 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
 						// a ".sim" directory the "_files" suffix is used for nameDirectory.
 						if( !fd.isDirectory() ) { 
 							nameDirectory = sAvant + "\\"+sNameSeul+"_files" ;
-
-							dataRootDir = new DFile(fichierOuvrir).getParentFile();
 						}
 						
 						if (M2kIhmEx.this.getChassis().getAbstractUsMDevicesLength()>0) {
