@@ -92,17 +92,32 @@ public class AlarmWizardFrame extends JDialog {
                         }	                      
 
                 		int indexGate = 0; 
+                		// The outputs are checked against every salvo before any salvo is
+                		// written, so a clash leaves them all unchanged; NEW checks only the
+                		// first salvo.
+                		for(int i =0 ; i < tabRaf.length ; i++){
+	                		int index=jTabbedPane1.getSelectedIndex();
+	                    	Object[][] datas = ((OutputTableModel)wizard.getValue("outputs")).getData();
+	                    	AlarmeDef[] checkAlarms= rus.getControle().getControleZones(0).getRafales(i).getParametresGeneraux().getAlarmes().getAlarmeDefs();
+							// On a clash nothing is saved and the dialog stays open with the
+							// cleared cells shown.
+							if(clearClashingOutputs(checkAlarms, index, datas)){
+								MJOptionPane.showMessageDialog(null, res.getString("Sorties_utilisee"), res.getString("Option_impossible_2"), JOptionPane.WARNING_MESSAGE);
+								((OutputTableModel)wizard.getValue("outputs")).setData(datas);
+								return;
+							}
+							if(mode == Mode.NEW)
+								break;
+                		}
                 		// In EDIT the same tab index is written into the alarm list of every
                 		// salvo, so all salvos must hold alarms in the same order; NEW stops after
-                		// the first pass.
-                		for(int pass=0;pass<2;pass++)
+                		// the first salvo.
                 		for(int i =0 ; i < tabRaf.length ; i++){                			
 	                		int index=jTabbedPane1.getSelectedIndex();
 	                		if(mode == Mode.EDIT)
 	                			al= rus.getControle().getControleZones(0).getRafales(i).getParametresGeneraux().getAlarmes().getAlarmeDefs();
 	                		else
 	                			al =alarmes;
-	                		if(pass==1){
 	                		String name=(String)wizard.getValue("name");
 	                		// An empty name keeps the previous name.
 	                		if(!name.equals(""))//le nom ne peut etre vide
@@ -115,77 +130,7 @@ public class AlarmWizardFrame extends JDialog {
 	                    	al[index].setSeuil(Double.parseDouble(wizard.getValue("low_threshold").toString()));
 	                    	al[index].setValidationRafales(selection);
 	                    	al[index].setParSequence(((Boolean)wizard.getValue("bySequence"))?1:0);
-	                		}
-	                    		                    	                
 	                    	Object[][] datas = ((OutputTableModel)wizard.getValue("outputs")).getData();
-	                    	boolean duplicatedout = false ;
-	                    	AlarmeDef[] checkAlarms= rus.getControle().getControleZones(0).getRafales(i).getParametresGeneraux().getAlarmes().getAlarmeDefs();
-	                    	DresourceBundle res2=DresourceBundle.getBundle(AlarmEditorpp.class);
-	                    	// Output conflict check against the alarms of salvo i: in NEW every
-	                    	// existing alarm counts, in EDIT all but the one being edited.
-	                    	if(checkAlarms!=null){
-								for (int ii =0;ii<checkAlarms.length;ii++){
-							        	//Vérification des sorties déja utilisées :		                                                 		
-									if(mode == Mode.NEW || (mode == Mode.EDIT && index!=ii)){									                			      
-									     for (int row=0;row<datas.length;row++)
-									     {									                                                	 									                                                	 									                                                	
-									          // Combo lists have "aucune" at position 0, so a list
-									          // position minus 1 is the stored output number and
-									          // "aucune" maps to -1.
-									          int ttlIndex=Arrays.asList(AlarmEditorpp.SORTIE_NUMERIQUE).indexOf(datas[row][1]);									                                                
-									          int analogIndex=Arrays.asList(AlarmEditorpp.SORTIE_ANALOGIQUE).indexOf(datas[row][2]);									                                                	
-									       	// The other alarm uses per-sequence outputs: compare
-									       	// each row against each entry of its TTL and analog
-									       	// arrays.
-									       	if (checkAlarms[ii].getSortieTtl()==SORTIE_MULTIPLE && checkAlarms[ii].getSortieProportionnelle()==SORTIE_MULTIPLE)
-									       	{	
-									       		 int[] ttlIndexes = checkAlarms[ii].getSortieMultipleTTLs();
-									                     int[] analogIndexes =checkAlarms[ii].getSortieMultipleAnalogiques();
-									                     for (int indexes =0;indexes<ttlIndexes.length;indexes++){
-									                    	 // Identity comparison with the "aucune" string; a
-									                    	 // clashing cell is reset to "aucune" so the user
-									                    	 // sees which choice was dropped.
-									                    	 if(datas[row][1]!=res2.getString("aucune") && ttlIndexes[indexes]==Arrays.asList(AlarmEditorpp.SORTIE_NUMERIQUE).indexOf(datas[row][1])-1)
-									                    	 { 
-									                    			datas[row][1]=res2.getString("aucune");
-									                    			duplicatedout=true;
-									                     	 }
-									                    	if(datas[row][2]!=res2.getString("aucune") && analogIndexes[indexes]==Arrays.asList(AlarmEditorpp.SORTIE_ANALOGIQUE).indexOf(datas[row][2])-1){	
-									                   			datas[row][2]=res2.getString("aucune");
-									                   			duplicatedout=true;    
-									                    	}
-									                                                                		
-									                    }		                             
-									         }
-									         else {	                           
-									           // -1 means no output, so an unassigned output never
-									           // counts as a clash.
-									           if(checkAlarms[ii].getSortieTtl()!=-1 && checkAlarms[ii].getSortieTtl() == ttlIndex-1){		
-									       			datas[row][1]=res2.getString("aucune");
-									       			duplicatedout=true;    
-									           }	
-									           
-									           if(checkAlarms[ii].getSortieProportionnelle()!=-1 && checkAlarms[ii].getSortieProportionnelle() == analogIndex-1){
-									           		datas[row][2]=res2.getString("aucune");
-									           		duplicatedout=true;
-									           }																										           
-									         }				                                                                                                                    		                                                                                                                								                                                	  
-									     }
-									}
-								}
-	                    	}
-							// On a clash nothing after this point is saved and the dialog stays
-							// open with the cleared cells shown.
-							if(duplicatedout){
-								MJOptionPane.showMessageDialog(null, res.getString("Sorties_utilisee"), res.getString("Option_impossible_2"), JOptionPane.WARNING_MESSAGE);
-								((OutputTableModel)wizard.getValue("outputs")).setData(datas);
-								return;
-							}
-							if(pass==0){
-								if(mode == Mode.NEW)
-									break;
-								continue;
-							}
 	                    	// The single-output fields take row 0 of the table; e.g. "analogique
 	                    	// 3" at list position 3 stores 2.
 	                    	int ttlIndex=Arrays.asList(AlarmEditorpp.SORTIE_NUMERIQUE).indexOf(datas[0][1]);
@@ -241,6 +186,67 @@ public class AlarmWizardFrame extends JDialog {
         this.setResizable(false);
     }
     
+	/**
+	 * Checks the outputs of the table against the alarms of one salvo: in NEW every existing
+	 * alarm counts, in EDIT all but the one being edited (index). A clashing cell of datas is
+	 * reset to "aucune". Returns true when at least one output clashed.
+	 */
+	private boolean clearClashingOutputs(AlarmeDef[] checkAlarms, int index, Object[][] datas) {
+		boolean duplicatedout = false ;
+		DresourceBundle res2=DresourceBundle.getBundle(AlarmEditorpp.class);
+		if(checkAlarms!=null){
+			for (int ii =0;ii<checkAlarms.length;ii++){
+				//Vérification des sorties déja utilisées :
+				if(mode == Mode.NEW || (mode == Mode.EDIT && index!=ii)){
+					for (int row=0;row<datas.length;row++)
+					{
+						// Combo lists have "aucune" at position 0, so a list
+						// position minus 1 is the stored output number and
+						// "aucune" maps to -1.
+						int ttlIndex=Arrays.asList(AlarmEditorpp.SORTIE_NUMERIQUE).indexOf(datas[row][1]);
+						int analogIndex=Arrays.asList(AlarmEditorpp.SORTIE_ANALOGIQUE).indexOf(datas[row][2]);
+						// The other alarm uses per-sequence outputs: compare
+						// each row against each entry of its TTL and analog
+						// arrays.
+						if (checkAlarms[ii].getSortieTtl()==SORTIE_MULTIPLE && checkAlarms[ii].getSortieProportionnelle()==SORTIE_MULTIPLE)
+						{
+							int[] ttlIndexes = checkAlarms[ii].getSortieMultipleTTLs();
+							int[] analogIndexes =checkAlarms[ii].getSortieMultipleAnalogiques();
+							for (int indexes =0;indexes<ttlIndexes.length;indexes++){
+								// Identity comparison with the "aucune" string; a
+								// clashing cell is reset to "aucune" so the user
+								// sees which choice was dropped.
+								if(datas[row][1]!=res2.getString("aucune") && ttlIndexes[indexes]==Arrays.asList(AlarmEditorpp.SORTIE_NUMERIQUE).indexOf(datas[row][1])-1)
+								{
+									datas[row][1]=res2.getString("aucune");
+									duplicatedout=true;
+								}
+								if(datas[row][2]!=res2.getString("aucune") && analogIndexes[indexes]==Arrays.asList(AlarmEditorpp.SORTIE_ANALOGIQUE).indexOf(datas[row][2])-1){
+									datas[row][2]=res2.getString("aucune");
+									duplicatedout=true;
+								}
+							}
+						}
+						else {
+							// -1 means no output, so an unassigned output never
+							// counts as a clash.
+							if(checkAlarms[ii].getSortieTtl()!=-1 && checkAlarms[ii].getSortieTtl() == ttlIndex-1){
+								datas[row][1]=res2.getString("aucune");
+								duplicatedout=true;
+							}
+
+							if(checkAlarms[ii].getSortieProportionnelle()!=-1 && checkAlarms[ii].getSortieProportionnelle() == analogIndex-1){
+								datas[row][2]=res2.getString("aucune");
+								duplicatedout=true;
+							}
+						}
+					}
+				}
+			}
+		}
+		return duplicatedout;
+	}
+
     private int result = JOptionPane.CANCEL_OPTION; 
     public int getResult(){
         return result;
