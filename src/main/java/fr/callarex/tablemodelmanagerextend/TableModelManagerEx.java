@@ -1305,56 +1305,9 @@ public class TableModelManagerEx extends TableModelManager implements
 
 			synchronized (tirUsedObject)
 			{
-                // Every cached index is reset before the search; updateIdsEm below then sets them
-                // from the indexer entry of the row, as getValueAt does.
-                rafCourUsed = getSourceManagerREx().getCurrentSalvoId();
-                seqCourUsed = -1;
-                tirCourUsed = -1;
-                voieCourUsed = -1;
-                tirUsed = null;
-
-                int numLigneCour = 0;
-                RafaleEx raf = (RafaleEx) rActif.getControle().getControleZones(0).getRafales(rafCourUsed);
-                // Boucle "long" pour detecter le numero de ligne demande dans le JTable
-                Sequence[] seq = raf.getSequences();
-                // Walks sequences, shots and channels in display order, counting rows until the
-                // counter equals the requested row, so the row numbering here must match the order
-                // used to build the rows. When a level is not shown in detail, its index is forced
-                // to the current one and the loop breaks after one pass, so that level adds
-                // exactly one entry.
-                endVoie:
-                for (int j = 0; j < seq.length; j++) {
-                    if (!getSeqCourDetailleAll()) j = getSourceManagerREx().getCurrentSequenceId();
-                    Tir[] tir1 = seq[j].getTirs();
-                    for (int k = 0; k < tir1.length; k++) {
-                        if (!getTirCourDetailleAll()) k = getSourceManagerREx().getCurrentShotId();
-                        int nbVoies = tir1[k].getEmission().getNbVoiesEmission();
-                        for (int m = 0; m < nbVoies; m++) {
-                            // The current channel id is taken one-based here, so it is shifted
-                            // down by one and clamped at zero. For example, channel id 0 and
-                            // channel id 1 both map to index 0.
-                            if (!getVoieCourDetailleAll()) m = Math.max (0, getSourceManagerREx().getCurrentChannelId()-1);
-                            if (numLigneCour == row) {
-			                    // voie trouvee
-                                seqCourUsed = j;
-                                tirCourUsed = k;
-                                voieCourUsed = m;
-                                tirUsed = tir1[k];
-                                break endVoie;
-                            }
-                            numLigneCour++;
-
-                            if (!getVoieCourDetailleAll()) break;
-                        }
-
-                        if (!getTirCourDetailleAll()) break;
-                    }
-                    if (!getSeqCourDetailleAll()) break;
-                }
-                
-                // fin de boucle
+                // updateIdsEm sets every cached id from the indexer entry of the row, as getValueAt does.
                 updateIdsEm(row);
-                raf = (RafaleEx) rActif.getControle().getControleZones(0).getRafales(rafCourUsed);
+                RafaleEx raf = (RafaleEx) rActif.getControle().getControleZones(0).getRafales(rafCourUsed);
 
                 M2kIhm ihm = M2k.getIhmStatic();
                 boolean doStart = false;
