@@ -26,6 +26,7 @@ import fr.m2m.multi2000.m2kdata.M2kData;
 import fr.m2m.nodemodel.NodeModel;
 import fr.callarex.application.M2k;
 import fr.callarex.m2kihm.M2kIhm;
+import fr.callarex.rafaleparametersextend.RafaleParametersCiva;
 import fr.callarex.reportingextend.ManagerRPC.TypeRPC;
 import fr.callarex.sourcemanager.SourceManager;
 import fr.callarex.sourcemanagerextend.SourceManagerEx;
@@ -953,21 +954,24 @@ public class ReportingWorker implements PropertyChangeListener {
 				
 				
 				
+				// l'objet qui recupere les données du std en fonction du type d'équipement et du numéro de la rafale/salvo (récuperer en amont)
+				// It is the same for every child node, so it is looked up once before the loop.
+				RafaleParametersCiva rpc = ManagerRPC.getInstance().getRafaleParametersCiva(getTypeRPC());
+				CivaSourceReporting sourceReporting = (rpc != null) ? rpc.getCivaSourceReporting(datas.numSalvo) : null;
+				
 				ActionListenerAdvanced[] actList = new ActionListenerAdvanced[nodes.length];
 				for (int i = 0; i < nodes.length; i++) 
 				{
 					NodeModel childNode = nodes[i];
 					
 					
-					// l'objet qui recupere les données du std en fonction du type d'équipement et du numéro de la rafale/salvo (récuperer en amont)
 					String txt  = "Undefined";
 					
 					
 						// Leaves "Undefined" until the RPC parameters and the salvo's reporting exist.
-						if (ManagerRPC.getInstance().getRafaleParametersCiva(getTypeRPC())!=null
-								&& ManagerRPC.getInstance().getRafaleParametersCiva(getTypeRPC()).getCivaSourceReporting(datas.numSalvo)!=null)
+						if (sourceReporting != null)
 						{
-							txt = ManagerRPC.getInstance().getRafaleParametersCiva(getTypeRPC()).getCivaSourceReporting(datas.numSalvo).getParameter(childNode.getId(),datas);
+							txt = sourceReporting.getParameter(childNode.getId(),datas);
 						}
 					
 					
