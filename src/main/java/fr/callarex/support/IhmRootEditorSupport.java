@@ -164,15 +164,12 @@ public class IhmRootEditorSupport extends M2mJPanel implements ObjEditor {
             Component cc = ApplicationServeur.getApplication().getMainComponent();
             int widthTot = cc.getWidth();
             int heightTot = cc.getHeight();
-            URL backGroundURL = null;
             ClassLoader cl = getClass().getClassLoader();
+            URL background = cl.getResource("fr/callarex/images/intro/background.png");
             // In relecture mode no background URL is given to the intro thread; the panel still
             // loads the background, which getImageWidth and getImageHeight depend on.
-            if (!M2k.isRelecture) {
-                backGroundURL = cl.getResource("fr/callarex/images/intro/background.png");
-            }
-            pan.setImageBackGroundURL(backGroundURL != null ? backGroundURL
-                    : cl.getResource("fr/callarex/images/intro/background.png"));
+            URL backGroundURL = M2k.isRelecture ? null : background;
+            pan.setImageBackGroundURL(background);
             URL logoURL = cl.getResource("fr/callarex/images/m2m_logo.png");
             pan.setImageLogoURL(logoURL);
             int nbLogo = 6;
