@@ -5761,9 +5761,8 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                 // tirUsed and the ids; each block must call updateIds or reuse the shot it just
                 // set, so the calculation between them runs unlocked on a local value only.
                 synchronized (tirUsedObject) {
-                    updateIds(rowIds[i]);
-                    DacSpe dacSpe = tirUsed.getReception().getDacSpe();
-                    
+                    // getValueAt and setValueAt call updateIds themselves; only column 4 reads the
+                    // shot directly.
                     switch (selectedColumn) {
                             case 1 : value = ((Double) getValueAt(rowIds[i], 1)).doubleValue(); break;
                             case 2 : {
@@ -5782,7 +5781,7 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                                      break;
                             }
                             case 3 : value = ((Double) getValueAt(rowIds[i], 3)).doubleValue(); break;
-                            case 4 : value = dacSpe.getSynchroChannelId(); break;
+                            case 4 : updateIds(rowIds[i]); value = tirUsed.getReception().getDacSpe().getSynchroChannelId(); break;
                             default: throw new UnsupportedOperationException();
                     }
                 }
@@ -5806,8 +5805,6 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                 else throw new IllegalStateException("unexpected operation id : " + calculator.getOperationId());
                 
                 synchronized (tirUsedObject) {
-                    DacSpe dacSpe = tirUsed.getReception().getDacSpe();
-                    
                     switch (selectedColumn) {
                             case 1 : setValueAt(new Double(value), rowIds[i], 1); break;
                             case 2 : {
@@ -5827,7 +5824,7 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                                        // truncated to 3.
                                        if (value < 1) value = 1;
                                        if (value > tirUsed.getReception().getNbVoiesReception()) value = tirUsed.getReception().getNbVoiesReception();
-                                       dacSpe.setSynchroChannelId((int) value); break;
+                                       tirUsed.getReception().getDacSpe().setSynchroChannelId((int) value); break;
                             }                            
                             default: throw new UnsupportedOperationException();
                     }
