@@ -568,6 +568,17 @@ public class GraphicAlgo {
 	}
 
 	/**
+	 * Returns the absolute value of an amplitude in short. -32768 counts as 32767, its negation
+	 * overflowing in short.
+	 *
+	 * @param amplitude amplitude
+	 * @return absolute amplitude
+	 */
+	public static short absAmplitude(short amplitude) {
+		return amplitude >= 0 ? amplitude : (short) -Math.max(amplitude, Short.MIN_VALUE + 1);
+	}
+
+	/**
 	 * Returns the minimum amplitude (or echo type value).
 	 * Values 1 to 5 are echo type values.
 	 *

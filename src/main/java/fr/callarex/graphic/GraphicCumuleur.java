@@ -158,8 +158,7 @@ public abstract class GraphicCumuleur {
 	    			if(tabRef[x]!=null) {
 		    			for(int y=0;y<tabRef[x].length;y++) {
 			    			final short amplitudeNew=tabRef[x][y];
-			    			// -32768 counts as 32767, its negation overflowing in short.
-			    			final short absAmplitudeNew=amplitudeNew<0? (short)-Math.max(amplitudeNew, Short.MIN_VALUE+1) : amplitudeNew;
+			    			final short absAmplitudeNew=GraphicAlgo.absAmplitude(amplitudeNew);
 			    			if(amplitudeNew > 0 && amplitudeNew < 6)
 				    			throw(new RuntimeException("PVO:a finir"));
 			    			countId[x][y]++;
@@ -173,7 +172,7 @@ public abstract class GraphicCumuleur {
 	    			if(tabRef[x]!=null) {
 	    				for(int y=0;y<tabRef[x].length;y++) {
 	    					final short amplitudeNew=tabRef[x][y];
-	    					final short absAmplitudeNew=amplitudeNew<0? (short)-Math.max(amplitudeNew, Short.MIN_VALUE+1) : amplitudeNew;
+	    					final short absAmplitudeNew=GraphicAlgo.absAmplitude(amplitudeNew);
 	    					countId[x][y]++;
 	    					bufferId[x][y]+=absAmplitudeNew;
 	    				}
@@ -319,8 +318,8 @@ public abstract class GraphicCumuleur {
                                     ampOld = bufferId[x][y];
 
                             final short   // on garde l'amplitude signée de plus grande valeur absolue
-                                    absAmpNew = ampNew < 0 ? (short)-Math.max(ampNew, Short.MIN_VALUE+1) : ampNew,
-                                    absAmpOld = ampOld < 0 ? (short)-Math.max(ampOld, Short.MIN_VALUE+1) : ampOld;
+                                    absAmpNew = GraphicAlgo.absAmplitude(ampNew),
+                                    absAmpOld = GraphicAlgo.absAmplitude(ampOld);
 
                             // Strictly greater magnitude is needed to replace a value, so ties
                             // keep the old one. For example, old -40 and new 40 keeps -40, and old

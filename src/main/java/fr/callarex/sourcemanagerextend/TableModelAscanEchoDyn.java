@@ -14,6 +14,7 @@ import fr.m2m.multi2000.configurationdecontroleextend.ControleZoneEx;
 import fr.m2m.multi2000.configurationdecontroleextend.RafaleEx;
 import fr.m2m.multi2000.sequencer.FifoOutDesc;
 import fr.m2m.multi2000.sequencer.ShotDesc;
+import fr.callarex.graphic.GraphicAlgo;
 import fr.callarex.sourcemanager.Source;
 
 import java.beans.PropertyVetoException;
@@ -124,7 +125,7 @@ public class TableModelAscanEchoDyn extends TableModelAscan implements JobDispla
 
 			// Keeps the largest absolute amplitude of the frame in max.
 			if(tabVal[0]>max&&tabVal[0]>0) max = tabVal[0];
-			if(tabVal[0]<-max&&tabVal[0]<0) max = (short)-Math.max(tabVal[0], Short.MIN_VALUE+1);
+			if(tabVal[0]<-max&&tabVal[0]<0) max = GraphicAlgo.absAmplitude(tabVal[0]);
 		}
 		if (max>tab[col]) tab[col]=max;
 		// Fills the previous column if it was never written, to avoid a gap when position skips a

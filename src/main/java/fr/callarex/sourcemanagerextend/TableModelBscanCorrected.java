@@ -720,7 +720,7 @@ public class TableModelBscanCorrected extends TableModelBscan {
 									transparency = accessors[i].getTransparency();
 									extremum = GraphicAlgo.getMaximumAmplitude(extremum, (short)(localExtremum * transparency));
 
-									double localExtremumDouble = localExtremum < 0 ? -Math.max(localExtremum, Short.MIN_VALUE + 1) : localExtremum;
+									double localExtremumDouble = GraphicAlgo.absAmplitude(localExtremum);
 									average += localExtremumDouble * transparency;
 									averageQ += transparency;
 								}

@@ -1184,9 +1184,7 @@ abstract public class ModelVscanCorrected extends SurfaceArray3D implements Assy
                                     extremum =
                                             GraphicAlgo.getMaximumAmplitude(extremum, (short)(localExtremum * transparency));
 
-                                    if (localExtremum < 0) {
-                                        localExtremum = (short)-Math.max(localExtremum, Short.MIN_VALUE + 1);
-                                    }
+                                    localExtremum = GraphicAlgo.absAmplitude(localExtremum);
                                     
                                     average += localExtremum * transparency;
                                     averageQ += transparency;

@@ -1,5 +1,7 @@
 package fr.callarex.tablemodelmanagerextend;
 
+import fr.callarex.graphic.GraphicAlgo;
+
 public class GraphicBitmapUSAscan
 {
 	public static class SignalAscan
@@ -104,16 +106,13 @@ public class GraphicBitmapUSAscan
 				return;
 			else if (this.data.length == 0)
 				return;
-			else if (this.data.length == 1)
-				this.amplitudeMini = this.amplitudeMaxi = (data[0] >= 0 ? data[0] : (short)-Math.max(data[0], Short.MIN_VALUE+1));
 			else
 			{
 				// Element 0 seeds min and max by absolute value, like the rest.
-				this.amplitudeMini = this.amplitudeMaxi = (data[0] >= 0 ? data[0] : (short)-Math.max(data[0], Short.MIN_VALUE+1));
+				this.amplitudeMini = this.amplitudeMaxi = GraphicAlgo.absAmplitude(data[0]);
 				for(int i = 1; i < this.data.length; i++)
 				{
-					// -32768 counts as 32767, its negation overflowing in short.
-					short v = (data[i] >= 0 ? data[i] : (short)-Math.max(data[i], Short.MIN_VALUE+1));
+					short v = GraphicAlgo.absAmplitude(data[i]);
 					if (this.amplitudeMini > v)
 						this.amplitudeMini = v;
 					if (this.amplitudeMaxi < v)
