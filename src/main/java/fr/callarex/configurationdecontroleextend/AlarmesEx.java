@@ -15,6 +15,7 @@ import fr.ralbetor.javax.units.DUnit;
 import fr.m2m.java.beans.AdvancedPropertyChangeListener;
 import fr.m2m.java.beans.AdvancedPropertyChangeSupport;
 import fr.m2m.java.beans.DefaultAdvancedPropertyChangeSupport;
+import fr.m2m.ibswing.IbJSpinnerLight;
 import fr.m2m.javax.swing.M2mJPanel;
 import fr.m2m.javax.swing.MJOptionPane;
 import fr.m2m.lib.java.util.StringUtil;
@@ -3986,16 +3987,11 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
     	public double getTextAsDouble(){
     		String text = getText();
 			String langage = DresourceBundle.getLocaleStatic().getLanguage();
-			// For English, a comma followed by more than three characters is taken as a thousands
+			// For English, a comma followed by more than two characters is taken as a thousands
 			// separator and removed. For example, "1,234.5" gives 1234.5, while "1,5" becomes 1.5
 			// through the replace below.
 			if ( langage == "en" ){
-				  int index = text.indexOf(",");
-				  while ( index != -1 && (text.length() - index ) > 3){
-					  String subStr = text.substring(0, index);
-					  text = subStr + text.substring( index + 1 , text.length());
-					  index = text.indexOf(",");
-				  }
+				  text = IbJSpinnerLight.dropThousandsCommas(text);
 			}
 			
 			text = text.replace(',','.');

@@ -40,6 +40,7 @@ import fr.ralbetor.application.main.ApplicationServeur;
 import fr.ralbetor.javax.units.UnitAlias;
 import fr.ralbetor.javax.units.UnitsManager;
 import fr.ralbetor.javax.units.converter.UnitsConverter;
+import fr.m2m.ibswing.IbJSpinnerLight;
 import fr.m2m.lib.java.util.StringUtil;
 import fr.m2m.multi2000.configurationdecontrole.ParametresGeneraux;
 import fr.m2m.multi2000.configurationdecontrole.Sequence;
@@ -1327,16 +1328,7 @@ public class TableModelManagerEx extends TableModelManager implements
 							// example, "1,250" becomes "1250", while "1,5" keeps its comma and
 							// later becomes "1.5".
 							if(langage  == "en")
-								{
-								int index = str.indexOf(",");
-								if (index != -1)
-									while(index != -1 && str.length() - index > 3)
-									{
-										String subStr = str.substring(0, index);
-										str = subStr + str.substring(index+1,str.length());
-										index = str.indexOf(",");
-									}
-								}
+								str = IbJSpinnerLight.dropThousandsCommas(str);
 							str = str.replace(',', '.');
 							str = str.replace(';', '.');
 							valueCour = Double.parseDouble(str);
@@ -2292,18 +2284,10 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                   // only when the locale returns the same String instance as the literal;
                   // otherwise the else branch turns every comma into a decimal point.
                   if (langage == "en") {
-                      // a comma followed by more than three characters is taken as a thousands separator
-                      int index = str.indexOf(",");
-                      // With "1,234" the comma is at index 1 and length minus index is 4, so the
-                      // comma is dropped and the text reads 1234; with "1,23" the difference is 3
-                      // and the comma stays, later becoming a decimal point.
-                      if (index != -1) {
-                          while (index != -1 && str.length() - index > 3) {
-                              String subStr = str.substring(0, index);
-                              str = subStr + str.substring(index + 1, str.length());
-                              index = str.indexOf(",");
-                          }
-                      }
+                      // A comma followed by more than two characters is taken as a thousands
+                      // separator and dropped: "1,234" reads 1234, while the comma of "1,23"
+                      // stays, later becoming a decimal point.
+                      str = IbJSpinnerLight.dropThousandsCommas(str);
                   } else {
                       str = str.replace(',', '.');
                   }

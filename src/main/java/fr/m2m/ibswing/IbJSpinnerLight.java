@@ -59,6 +59,24 @@ public class IbJSpinnerLight extends JSpinner implements IbDataItemViewer, Mutab
 	private double valueSet = Double.NaN;
 
 	/**
+	 * Drops, from the first comma on, every comma followed by more than two characters, as an
+	 * English thousands separator: "1,000,000" becomes "1000000", while "1,5" keeps its comma.
+	 * The scan stops at the first comma with two characters or fewer after it.
+	 *
+	 * @param str text typed in English
+	 * @return the text without its thousands commas
+	 */
+	public static String dropThousandsCommas(String str) {
+		int index = str.indexOf(",");
+		while (index != -1 && (str.length() - index) > 3) {
+			String subStr = str.substring(0, index);
+			str = subStr + str.substring(index + 1, str.length());
+			index = str.indexOf(",");
+		}
+		return str;
+	}
+
+	/**
 	 * Builds a spinner with no arrow buttons, so the value is entered only as a formula in the
 	 * text field.
 	 */
@@ -228,12 +246,7 @@ public class IbJSpinnerLight extends JSpinner implements IbDataItemViewer, Mutab
 			// separator and removed: "1,000" becomes "1000", while "1,5" keeps its comma and
 			// becomes "1.5".
 			if (langage.equals("en")) {
-				int index = valString.indexOf(",");
-				while (index != -1 && (valString.length() - index) > 3) {
-					String subStr = valString.substring(0, index);
-					valString = subStr + valString.substring(index + 1, valString.length());
-					index = valString.indexOf(",");
-				}
+				valString = dropThousandsCommas(valString);
 			}
 
 			// Both comma and semicolon become the decimal point before the formula is evaluated.

@@ -35,13 +35,7 @@ import javax.swing.JTextField;
           String langage = DresourceBundle.getLocaleStatic().getLanguage();
           // Same thousands-separator rule as in the spinner: "2,500" becomes "2500" in English.
           if (langage.equals("en")) {
-              int index=valString.indexOf(",");
-              while (index!=-1&& (valString.length()-index)>3)
-              {
-                  String subStr=valString.substring(0,index);
-                  valString  =subStr+ valString.substring(index+1,valString.length());
-                  index=valString.indexOf(",");
-              }
+              valString=IbJSpinnerLight.dropThousandsCommas(valString);
           }
           valString=valString.replace(',','.');
           valString=valString.replace(';','.');

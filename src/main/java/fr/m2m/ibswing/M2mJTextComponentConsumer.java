@@ -38,13 +38,7 @@ public class M2mJTextComponentConsumer extends JTextComponentConsumer {
         //--- Gère le passage en anglais
         String langage = DresourceBundle.getLocaleStatic().getLanguage();
         if (langage.equals("en")) {
-            int index=valString.indexOf(",");
-            while (index!=-1&& (valString.length()-index)>3)
-            {
-                String subStr=valString.substring(0,index);
-                valString  =subStr+ valString.substring(index+1,valString.length());
-                index=valString.indexOf(",");
-            }
+            valString=IbJSpinnerLight.dropThousandsCommas(valString);
         }
         valString=valString.replace(',','.');
         valString=valString.replace(';','.');

@@ -1125,8 +1125,6 @@ public class CartographiqueAxis
 
           String val = (String) aValue;
 
-          // TODO mettre dans une classe commune.
-
           String langage = DresourceBundle.getLocaleStatic().getLanguage();
 
           // This is a reference comparison, so it is true only when getLanguage() returns the
@@ -1135,15 +1133,7 @@ public class CartographiqueAxis
           // read as a decimal point ("2,5" becomes 2.5).
           if (langage == "en")
           {
-            int index = val.indexOf(",");
-            while (index != -1 && ((val.length() - index) > 3))
-            {
-              String subStr = val.substring(0, index);
-              val = subStr + val.substring(index + 1, val.length());
-              index = val.indexOf(",");
-
-            }
-
+            val = IbJSpinnerLight.dropThousandsCommas(val);
           }
 
           val = val.replace(',', '.');
