@@ -857,37 +857,19 @@ public final class UsPathsLoader {
 
 
 			/*patch pour rota 0XZ / ZX*/
+			// The profile is requested with the second and third axes swapped, the new third
+			// axis being the negated second axis.
+			//on teste si la rotation a fonctionné, sinon, on utilise un repère direct XZ (rotation 0)
+			final boolean[] rotationKo = new boolean[1];
 			if (SwingUtilities.isEventDispatchThread()) {
-				// The profile is requested with the second and third axes swapped, the new third
-				// axis being the negated second axis.
 				profil = mod.getProfile2D(IModelUS.EProfileSource.Specimen, new double[]{repere_inner[0],repere_inner[1],repere_inner[2],repere_inner[3],repere_inner[4],repere_inner[5],repere_inner[9],repere_inner[10],repere_inner[11],-repere_inner[6],-repere_inner[7],-repere_inner[8]});
-
-				Repere3D repere3D = new Repere3D(repere_inner[0],repere_inner[1],repere_inner[2],repere_inner[3],repere_inner[4],repere_inner[5],repere_inner[9],repere_inner[10],repere_inner[11],-repere_inner[6],-repere_inner[7],-repere_inner[8]);
-
-				Transformation3D trans = Transformation3D.changementRepereInverse(repere3D);
-				
-				Point3D newOr = trans.transform(new Point3D(0, 0, 0));
-
-				double[][] profilPiece = profil.orElse(EMPTY_PROFILE);
-				
-				//on teste si la rotation a fonctionné, sinon, on utilise un repère direct XZ (rotation 0)
-				if (profilPiece.length == 0) {
+				if (profil.orElse(EMPTY_PROFILE).length == 0) {
+					rotationKo[0] = true;
 					profil = mod.getProfile2D(IModelUS.EProfileSource.Specimen, new double[]{repere_inner[0],repere_inner[1],repere_inner[2],repere_inner[6],repere_inner[7],repere_inner[8],repere_inner[9],repere_inner[10],repere_inner[11],repere_inner[3],repere_inner[4],repere_inner[5]});
-					
-					repere3D = new Repere3D(repere_inner[0],repere_inner[1],repere_inner[2],repere_inner[3],repere_inner[4],repere_inner[5],repere_inner[9],repere_inner[10],repere_inner[11],-repere_inner[6],-repere_inner[7],-repere_inner[8]);
-	
-					trans = Transformation3D.changementRepere(repere3D);
-					
-					newOr = trans.transform(new Point3D(0, 0, 0));
 				}
-					
-				newOrigin[0] = newOr.getX();
-				newOrigin[1] = newOr.getY();
-				newOrigin[2] = newOr.getZ();
 			} else {
-				// Off the dispatch thread the profile is fetched there, and newOrigin is computed
-				// here as on the dispatch thread.
-				final boolean[] rotationKo = new boolean[1];
+				// Off the dispatch thread the profile is fetched there; newOrigin is computed below
+				// for both cases.
 				try {
 				SwingUtilities.invokeAndWait(new Runnable() {
 					@Override
@@ -908,13 +890,13 @@ public final class UsPathsLoader {
 				} catch (InterruptedException ie) {
 					new AppliException(ie).process();
 				}
-				Repere3D repere3D = new Repere3D(repere_inner[0],repere_inner[1],repere_inner[2],repere_inner[3],repere_inner[4],repere_inner[5],repere_inner[9],repere_inner[10],repere_inner[11],-repere_inner[6],-repere_inner[7],-repere_inner[8]);
-				Transformation3D trans = rotationKo[0] ? Transformation3D.changementRepere(repere3D) : Transformation3D.changementRepereInverse(repere3D);
-				Point3D newOr = trans.transform(new Point3D(0, 0, 0));
-				newOrigin[0] = newOr.getX();
-				newOrigin[1] = newOr.getY();
-				newOrigin[2] = newOr.getZ();
 			}
+			Repere3D repere3D = new Repere3D(repere_inner[0],repere_inner[1],repere_inner[2],repere_inner[3],repere_inner[4],repere_inner[5],repere_inner[9],repere_inner[10],repere_inner[11],-repere_inner[6],-repere_inner[7],-repere_inner[8]);
+			Transformation3D trans = rotationKo[0] ? Transformation3D.changementRepere(repere3D) : Transformation3D.changementRepereInverse(repere3D);
+			Point3D newOr = trans.transform(new Point3D(0, 0, 0));
+			newOrigin[0] = newOr.getX();
+			newOrigin[1] = newOr.getY();
+			newOrigin[2] = newOr.getZ();
 			
 			// An empty Optional becomes an empty profile, which gives no polylines for this pass.
 			double[][] profilPiece = profil.orElse(EMPTY_PROFILE);
