@@ -4,6 +4,8 @@ import fr.pelnenia.ceaaccess.model.us.IModelUS;
 import fr.pelnenia.csservices.tof.api.ITofAccessor;
 import fr.pelnenia.ftp.ftpmodels.Mode;
 import fr.pelnenia.modessettings.modessettingsmodels.ModeSettings;
+import fr.pelnenia.piece.piecemodels.EpaisseurDelardage;
+import fr.pelnenia.piece.piecemodels.EpaisseurNonIdentiques;
 import fr.pelnenia.piece.piecemodels.Piece;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.application.errtrace.AppliRuntimeException;
@@ -376,19 +378,10 @@ public class APWIThicknessTools {
 					piece.getCylindre().setEpaisseur(thickness);
 					break;
 				case 53: // weld
-					// For a weld with different side thicknesses, both sides are shifted so the larger
-					// one equals the given thickness. For other geometry types only the recalculation runs.
-					if(piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getSymetrieEpaisseur() == 0){
-						piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseursIdentiques().setEpaisseur(thickness);
-					}else{
-						double ep1 = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().getEpaisseurA();
-						double ep2 = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().getEpaisseurB();
-						double shift = thickness - Math.max(ep1, ep2);
-						piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().setEpaisseurA((float) (ep1 + shift));
-						piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().setEpaisseurB((float) (ep2 + shift));
-					}
+					setWeldThickness(piece, thickness);
 					break;
 				}
+				// For other geometry types only the recalculation runs.
 				VueDynamique.getModelUs().getChampsonsEx().lanceCalculLoiComportement();
 			}else{
 				SwingUtilities.invokeAndWait(new Runnable() {
@@ -406,15 +399,7 @@ public class APWIThicknessTools {
 								piece.getCylindre().setEpaisseur(thickness);
 								break;
 							case 53: // weld
-								if(piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getSymetrieEpaisseur() == 0){
-									piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseursIdentiques().setEpaisseur(thickness);
-								}else{
-									double ep1 = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().getEpaisseurA();
-									double ep2 = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().getEpaisseurB();
-									double shift = thickness - Math.max(ep1, ep2);
-									piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().setEpaisseurA((float) (ep1 + shift));
-									piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().setEpaisseurB((float) (ep2 + shift));
-								}
+								setWeldThickness(piece, thickness);
 								break;
 							}
 							VueDynamique.getModelUs().getChampsonsEx().lanceCalculLoiComportement();
@@ -428,6 +413,24 @@ public class APWIThicknessTools {
 			new AppliException(e).process();
 		} finally{
 			VueDynamique.generateSettingEncours = false;	
+		}
+	}
+
+	/**
+	 * Set the thickness of a weld. For a weld with different side thicknesses, both sides are
+	 * shifted so the larger one equals the given thickness.
+	 */
+	private static void setWeldThickness(Piece piece, float thickness) throws PropertyVetoException{
+		EpaisseurDelardage epaisseurDelardage = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage();
+		if(epaisseurDelardage.getSymetrieEpaisseur() == 0){
+			epaisseurDelardage.getEpaisseursIdentiques().setEpaisseur(thickness);
+		}else{
+			EpaisseurNonIdentiques epaisseurs = epaisseurDelardage.getEpaisseurNonIdentiques();
+			double ep1 = epaisseurs.getEpaisseurA();
+			double ep2 = epaisseurs.getEpaisseurB();
+			double shift = thickness - Math.max(ep1, ep2);
+			epaisseurs.setEpaisseurA((float) (ep1 + shift));
+			epaisseurs.setEpaisseurB((float) (ep2 + shift));
 		}
 	}
 
