@@ -32,12 +32,14 @@ public class XMLModifier {
     }
 
     public void modifyElementDouble(final String element, final String property, final double value) {
+        final Pattern elementPattern = Pattern.compile("<" + Pattern.quote(element) + "(\\s|/|>|$)");
+        final Pattern propertyPattern = Pattern.compile("\\s" + Pattern.quote(property) + "=\"");
         this.processFile(new LineProcessor() {
             @Override
             public String processLine(String line) {  
-                Matcher me = Pattern.compile("<" + Pattern.quote(element) + "(\\s|/|>|$)").matcher(line);
+                Matcher me = elementPattern.matcher(line);
                 if (me.find()) {
-                    Matcher mp = Pattern.compile("\\s" + Pattern.quote(property) + "=\"").matcher(line);
+                    Matcher mp = propertyPattern.matcher(line);
                     if (!mp.find(me.start())) return line;
                     int indexP = mp.start() + 1;
                     // saute le nom de la propriete suivi de ="
