@@ -250,10 +250,7 @@ public class M2kMenuBoutonApplet extends XMLApplet implements Loggable, M2kMenuT
         // buttons.
         this.boxToolsBar.removeAll();
         if (this.tools != null) {
-            for (int i = 0; i < this.vectorTools.size(); i++) {
-                this.vectorButton.removeElement(this.vectorTools.get(i));
-            }
-            this.vectorTools.clear();
+            detachToolButtons();
             this.vectorButton.trimToSize();
             this.vectorTools.trimToSize();
             this.tools.removeAllChildren();
@@ -269,6 +266,16 @@ public class M2kMenuBoutonApplet extends XMLApplet implements Loggable, M2kMenuT
         this.toolsBar.repaint();
         getContentPane().validate();
         getContentPane().repaint();
+    }
+
+    /**
+     * Removes the tool buttons from vectorButton, then empties vectorTools.
+     */
+    private void detachToolButtons() {
+        for (int i = 0; i < this.vectorTools.size(); i++) {
+            this.vectorButton.removeElement(this.vectorTools.get(i));
+        }
+        this.vectorTools.clear();
     }
 
     protected void finInit() {
@@ -510,10 +517,7 @@ public class M2kMenuBoutonApplet extends XMLApplet implements Loggable, M2kMenuT
         if (this.toolsBar != null && this.boxToolsBar.getComponentCount() != 0) {
             this.boxToolsBar.removeAll();
         }
-        for (int i = 0; i < this.vectorTools.size(); i++) {
-            this.vectorButton.removeElement(this.vectorTools.get(i));
-        }
-        this.vectorTools.clear();
+        detachToolButtons();
         if (this.tools != null && this.toolsBar != null) {
             final int nbC = this.tools.getChildCount();
             for (int i = 0; i < nbC; i++) {
