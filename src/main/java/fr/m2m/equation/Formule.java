@@ -54,11 +54,15 @@ public class Formule {
 
 	/**
 	 * Ajoute une variable utilisable dans le texte de la formule ; a noms egaux, la premiere
-	 * ajoutee est prise.
+	 * ajoutee est prise. Un texte encore refuse (variable inconnue) est relu ici, seul endroit ou
+	 * le resultat de la lecture peut changer.
 	 */
 	public synchronized void AddVariable(Variable v) {
 		if (v != null) {
 			variables.add(v);
+			if (tree == null && formule.length() > 0) {
+				setFormule(formule);
+			}
 		}
 	}
 
@@ -109,9 +113,6 @@ public class Formule {
 	 * @return le resultat (la valeur affectee pour une affectation), NaN en cas d'erreur
 	 */
 	public synchronized double Calculate() {
-		if (tree == null && formule.length() > 0) {
-			setFormule(formule);
-		}
 		if (tree == null) {
 			if (error.length() == 0) {
 				error = "no formula";
