@@ -434,24 +434,13 @@ public void exportProfileToDXF(File file, VtkGraphicObject3dSurface surfaceGener
                             // Tracer les traits entre les extrémités de surfaceGenerated3D et fondGenerated3D
                             exportDXF.setCurrentColor(EntityColor.BLUE);
 
-                            if (surfaceGenerated3D.getAxeColonne() == 1) {
-                                if(fondGenerated3D.getAxeColonne() == 1){
-                                    // Relier pMinSurface à pMinFond
-                                    exportDXF.addLine(pMinSurface[0], -pMinSurface[2], 0.0, pMinFond[0], -pMinFond[2], 0.0);
-                                    // Relier pMaxSurface à pMaxFond
-                                    exportDXF.addLine(pMaxSurface[0], -pMaxSurface[2], 0.0, pMaxFond[0], -pMaxFond[2], 0.0);
-                                }else{
-                                    // Relier pMinSurface à pMinFond
-                                    exportDXF.addLine(pMinSurface[0], -pMinSurface[2], 0.0, pMinFond[1], -pMinFond[2], 0.0);
-                                    // Relier pMaxSurface à pMaxFond
-                                    exportDXF.addLine(pMaxSurface[0], -pMaxSurface[2], 0.0, pMaxFond[1], -pMaxFond[2], 0.0);
-                                }
-                            } else {
-                                // Relier pMinSurface à pMinFond
-                                exportDXF.addLine(pMinSurface[1], -pMinSurface[2], 0.0, pMinFond[fondGenerated3D.getAxeColonne() == 1 ? 0 : 1], -pMinFond[2], 0.0);
-                                // Relier pMaxSurface à pMaxFond
-                                exportDXF.addLine(pMaxSurface[1], -pMaxSurface[2], 0.0, pMaxFond[fondGenerated3D.getAxeColonne() == 1 ? 0 : 1], -pMaxFond[2], 0.0);
-                            }
+                            // Coordonnée lue : X (indice 0) si l'axe colonne vaut 1, sinon Y (indice 1)
+                            int indexSurface = surfaceGenerated3D.getAxeColonne() == 1 ? 0 : 1;
+                            int indexFond = fondGenerated3D.getAxeColonne() == 1 ? 0 : 1;
+                            // Relier pMinSurface à pMinFond
+                            exportDXF.addLine(pMinSurface[indexSurface], -pMinSurface[2], 0.0, pMinFond[indexFond], -pMinFond[2], 0.0);
+                            // Relier pMaxSurface à pMaxFond
+                            exportDXF.addLine(pMaxSurface[indexSurface], -pMaxSurface[2], 0.0, pMaxFond[indexFond], -pMaxFond[2], 0.0);
                         }
                     }
                 }
