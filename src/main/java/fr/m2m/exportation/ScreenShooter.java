@@ -187,8 +187,7 @@ public class ScreenShooter
 						{
 							public void run()
 							{
-								for(int i = 0; i < windowsToHide.length; i++)
-									windowsToHide[i].show();
+								showHiddenWindows();
 							}
 						});
 				}
@@ -276,12 +275,20 @@ public class ScreenShooter
 			{
 				// Runs even when the user cancels the dialog, so hidden windows always reappear
 				// once this runnable runs.
-				if(windowsToHide != null)
-				{
-					for (int i = 0; i < windowsToHide.length; i++)
-						windowsToHide[i].show();
-				}
+				showHiddenWindows();
 			}
+		}
+	}
+
+	/**
+	 * Shows again the windows hidden for the capture.
+	 */
+	private void showHiddenWindows()
+	{
+		if(windowsToHide != null)
+		{
+			for (int i = 0; i < windowsToHide.length; i++)
+				windowsToHide[i].show();
 		}
 	}
 
