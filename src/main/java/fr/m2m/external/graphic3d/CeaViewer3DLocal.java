@@ -26,8 +26,6 @@ public class CeaViewer3DLocal
 	private final Vector<IV3DObjectWrapper> vAdd = new Vector<IV3DObjectWrapper>();
 	private final Object[] vtkPanelCea = null;
 
-	private final vtkPanel panelVtk = null;
-
 	public CeaViewer3DLocal()
 	{
 		IV3DFactory factory = V3DFactory.getInstance();
