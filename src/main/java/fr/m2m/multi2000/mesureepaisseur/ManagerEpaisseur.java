@@ -452,33 +452,21 @@ public class ManagerEpaisseur
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;
-			// un clone de fils qui partage encore le noeud de l'original n'est pas rattaché,
-			// pour ne pas l'enlever de l'arbre de l'original
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.epaisseur != null ) {
 				leclone.epaisseur = (Epaisseur)this.epaisseur.clone();
-				if( leclone.epaisseur.getTreeNode() != this.epaisseur.getTreeNode() )
-					leclone.treeNode.add(leclone.epaisseur.getTreeNode());
 			}
 			if( this.dedoublure != null ) {
 				leclone.dedoublure = (Dedoublure)this.dedoublure.clone();
-				if( leclone.dedoublure.getTreeNode() != this.dedoublure.getTreeNode() )
-					leclone.treeNode.add(leclone.dedoublure.getTreeNode());
 			}
 			if( this.couplage != null ) {
 				leclone.couplage = (Couplage)this.couplage.clone();
-				if( leclone.couplage.getTreeNode() != this.couplage.getTreeNode() )
-					leclone.treeNode.add(leclone.couplage.getTreeNode());
 			}
 			if( this.defautAdoucis != null ) {
 				leclone.defautAdoucis = (DefautAdoucis)this.defautAdoucis.clone();
-				if( leclone.defautAdoucis.getTreeNode() != this.defautAdoucis.getTreeNode() )
-					leclone.treeNode.add(leclone.defautAdoucis.getTreeNode());
 			}
 			if( this.diametre != null ) {
 				leclone.diametre = (Diametre)this.diametre.clone();
-				if( leclone.diametre.getTreeNode() != this.diametre.getTreeNode() )
-					leclone.treeNode.add(leclone.diametre.getTreeNode());
 			}
 			return leclone;
 		}
