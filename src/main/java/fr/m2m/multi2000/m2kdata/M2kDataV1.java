@@ -642,8 +642,7 @@ protected int getInsertionIndex(String nomVar, int indexVar)
      {
        // super.clone copies all fields as they are. The copy then gets its own listener lists,
        // tree node and no data source support, and the four sections are replaced by their own
-       // clones, attached under the copy's tree node; a section clone that still shares the
-       // original's tree node is left there, so the original's tree stays whole.
+       // clones, attached under the copy's tree node.
        M2kDataV1 copy = (M2kDataV1)super.clone();
        copy.propertyChangeListeners = new PropertyChangeSupport(copy);
        copy.vetoableChangeListeners = new VetoableChangeSupport(copy);
@@ -653,26 +652,22 @@ protected int getInsertionIndex(String nomVar, int indexVar)
        if (this.configurationDeControle!=null) 
        {
         copy.configurationDeControle = (ConfigurationDeControle)this.configurationDeControle.clone();
-        if (copy.configurationDeControle.getTreeNode()!=this.configurationDeControle.getTreeNode())
-         TreeNodeSupport.updateTree(copy.getTreeNode(),null,copy.configurationDeControle.getTreeNode(),"configurationDeControle",copy.getInsertionIndex("configurationDeControle",0));
+        TreeNodeSupport.updateTree(copy.getTreeNode(),null,copy.configurationDeControle.getTreeNode(),"configurationDeControle",copy.getInsertionIndex("configurationDeControle",0));
        }
        if (this.acquisition!=null) 
        {
         copy.acquisition = (Acquisition)this.acquisition.clone();
-        if (copy.acquisition.getTreeNode()!=this.acquisition.getTreeNode())
-         TreeNodeSupport.updateTree(copy.getTreeNode(),null,copy.acquisition.getTreeNode(),"acquisition",copy.getInsertionIndex("acquisition",0));
+        TreeNodeSupport.updateTree(copy.getTreeNode(),null,copy.acquisition.getTreeNode(),"acquisition",copy.getInsertionIndex("acquisition",0));
        }
        if (this.visu!=null) 
        {
         copy.visu = (Visu)this.visu.clone();
-        if (copy.visu.getTreeNode()!=this.visu.getTreeNode())
-         TreeNodeSupport.updateTree(copy.getTreeNode(),null,copy.visu.getTreeNode(),"visu",copy.getInsertionIndex("visu",0));
+        TreeNodeSupport.updateTree(copy.getTreeNode(),null,copy.visu.getTreeNode(),"visu",copy.getInsertionIndex("visu",0));
        }
        if (this.parametre!=null) 
        {
         copy.parametre = (Parametre)this.parametre.clone();
-        if (copy.parametre.getTreeNode()!=this.parametre.getTreeNode())
-         TreeNodeSupport.updateTree(copy.getTreeNode(),null,copy.parametre.getTreeNode(),"parametre",copy.getInsertionIndex("parametre",0));
+        TreeNodeSupport.updateTree(copy.getTreeNode(),null,copy.parametre.getTreeNode(),"parametre",copy.getInsertionIndex("parametre",0));
        }
        return copy;
      }
