@@ -27,6 +27,11 @@ public class HistoryManager
 	private int nextIndex = 0;
 	private final int HISTORY_SIZE = 10;
 	private History history;
+	/**
+	 * Registered by init() once the history is loaded; unregistered by userChanged() when this
+	 * instance is dropped.
+	 */
+	private HistoryListener listener;
 	
 	private HistoryManager()
 	{
@@ -39,7 +44,11 @@ public class HistoryManager
 	static public void userChanged()
 	{
 		// Drops the current instance and builds a new one, so the history file of the new user is
-		// loaded.
+		// loaded. The dropped instance's listener is unregistered, so it records nothing more.
+		if (singleton != null && singleton.listener != null)
+		{
+			ApplicationEventServer.removeListener(singleton.listener);
+		}
 		singleton = null;
 		getInstance();
 	}
@@ -113,7 +122,8 @@ public class HistoryManager
 			// Set after the missing files have been pruned, so the newest entry is the last one
 			// kept.
 			nextIndex = history.getFileElementsLength();
-			ApplicationEventServer.addListener(new HistoryListener());
+			listener = new HistoryListener();
+			ApplicationEventServer.addListener(listener);
 		}
 		catch (Exception exc)
 		{
@@ -341,10 +351,6 @@ public class HistoryManager
 		@Override
 		public ApplicationEventServer.ApplyEventResult readConfiguration(ApplicationEventServer.ApplyEventStatus state, String pathConfigRead)
 		{
-			if (HistoryManager.this != singleton)
-			{
-				return ApplicationEventServer.ApplyEventResult.eventIgnored;
-			}
 			// Records the path both in the after state and in the eventSuccessfull state; any
 			// other state is ignored.
 			if ((state == ApplicationEventServer.ApplyEventStatus.after || state == ApplicationEventServer.ApplyEventStatus.eventSuccessfull) && pathConfigRead != null)
@@ -359,10 +365,6 @@ public class HistoryManager
 		@Override
 		public ApplicationEventServer.ApplyEventResult saveConfiguration(ApplicationEventServer.ApplyEventStatus state, String pathConfigSave, String pathConfigCurrent)
 		{
-			if (HistoryManager.this != singleton)
-			{
-				return ApplicationEventServer.ApplyEventResult.eventIgnored;
-			}
 			if ((state == ApplicationEventServer.ApplyEventStatus.after || state == ApplicationEventServer.ApplyEventStatus.eventSuccessfull) && pathConfigSave != null)
 			{
 				addFileToHistory(pathConfigSave);
