@@ -197,13 +197,8 @@ public class GainAutoTFMAction extends DAbstractAction {
           default :
         }
         // 0 means the computation is not finished yet, so it waits for a later frame; a negative
-        // value ends the calibration with no change.
-        if (model == null) {
-          exit();
-          state = GainState.FINISHED;
-          return;
-        }
-        long max = model.getLastComputedMax();
+        // value (or no model) ends the calibration with no change.
+        long max = (model == null) ? -1 : model.getLastComputedMax();
         if (max == 0)
           return; // Calcule en cours
 
