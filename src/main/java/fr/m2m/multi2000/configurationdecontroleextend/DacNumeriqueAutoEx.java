@@ -789,10 +789,7 @@ public class DacNumeriqueAutoEx extends DacNumeriqueAuto
 						{
 							MJOptionPane.showMessageDialog(null, res.getString("noTrajet"), res.getString("erreur"), JOptionPane.ERROR_MESSAGE);
 							doStart = true;
-							gainAnalogInit = 0.0;
-							controle.setCurrentDacNumeriqueStatus(CALIBRATION_OFF);
-							controle.firePropertyChange("dacNumNbTrousEnabled", null, Boolean.TRUE);
-							controle.firePropertyChange("dacNumAmplitudeNominaleEnabled", null, Boolean.TRUE);
+							resetCalibrationStatus(controle);
 							return;
 						}
 						double[] dacProf = new double[nbTrous+1];
@@ -930,11 +927,7 @@ public class DacNumeriqueAutoEx extends DacNumeriqueAuto
 			// setCurrentDacGain pass gains through unchanged.
 			paramPeer.setGainBalayage(gainAnalogInit); 
 			DataDownloadAdapter dda = DataDownloadAdapter.getInstance();
-			gainAnalogInit = 0.0;
-
-    		controle.setCurrentDacNumeriqueStatus(CALIBRATION_OFF);
-    		controle.firePropertyChange("dacNumNbTrousEnabled", null, Boolean.TRUE);
-    		controle.firePropertyChange("dacNumAmplitudeNominaleEnabled", null, Boolean.TRUE);
+			resetCalibrationStatus(controle);
 
 			// Calibration results are applied with acquisition stopped.
 			dda.stop();
@@ -945,6 +938,18 @@ public class DacNumeriqueAutoEx extends DacNumeriqueAuto
 			setAfficheGain(true);
 			updateIcon();
 			repriseCalibrationAction.setEnabled(false);
+		}
+
+		/**
+		 * Puts the calibration status back to off: gainAnalogInit is cleared and the hole count and
+		 * nominal amplitude become editable again.
+		 */
+		private void resetCalibrationStatus(Controle controle) throws PropertyVetoException
+		{
+			gainAnalogInit = 0.0;
+			controle.setCurrentDacNumeriqueStatus(CALIBRATION_OFF);
+			controle.firePropertyChange("dacNumNbTrousEnabled", null, Boolean.TRUE);
+			controle.firePropertyChange("dacNumAmplitudeNominaleEnabled", null, Boolean.TRUE);
 		}
 
 		private void generateBoolFindTab()
