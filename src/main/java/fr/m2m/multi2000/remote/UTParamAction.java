@@ -33,6 +33,7 @@ import fr.callarex.hardwareadapter.DataDownloadAdapter;
 import fr.callarex.remote.IControleThread;
 import fr.callarex.remote.IRemoteParameter;
 import fr.callarex.sourcemanagerextend.SourceManagerEx;
+import fr.ralbetor.application.errtrace.AppliException;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -1884,6 +1885,29 @@ public class UTParamAction implements IRemoteGroup
 
 
 	/**
+	 * Sends the salvo's new settings to its device. The data download is stopped around it and
+	 * started again only if it was running.
+	 */
+	private static void applyToDevice(RafaleEx rafale) throws AppliException
+	{
+		boolean restart = DataDownloadAdapter.getInstance().isStarted();
+		if (restart)
+		{
+			DataDownloadAdapter.getInstance().stop();
+		}
+		rafale.updateSignalConstructor(rafale.getAppareil());
+		if (!rafale.getAppareil().getModePaquetEnable())
+		{
+			rafale.getAppareil().writeReglage();
+		}
+		if (restart)
+		{
+			DataDownloadAdapter.getInstance().start();
+		}
+	}
+
+
+	/**
 	 * Action that sets the start and the length of each DDF segment of the selected salvo.
 	 */
 	public static class SetDDFSegmentsWindow extends MRemoteAction
@@ -1983,21 +2007,7 @@ public class UTParamAction implements IRemoteGroup
 
 				if(error == 0)
 				{
-					boolean restart = DataDownloadAdapter.getInstance().isStarted();
-					if (restart)
-					{
-						DataDownloadAdapter.getInstance().stop();
-
-					}
-					rafale.updateSignalConstructor(rafale.getAppareil());
-					if (!rafale.getAppareil().getModePaquetEnable())
-					{
-						rafale.getAppareil().writeReglage();
-					}
-					if (restart)
-					{
-						DataDownloadAdapter.getInstance().start();
-					}
+					applyToDevice(rafale);
 				}
 
 			}
@@ -2229,21 +2239,7 @@ public class UTParamAction implements IRemoteGroup
 				}
 				if(error == 0)
 				{
-					boolean restart = DataDownloadAdapter.getInstance().isStarted();
-					if (restart)
-					{
-						DataDownloadAdapter.getInstance().stop();
-
-					}
-					rafale.updateSignalConstructor(rafale.getAppareil());
-					if (!rafale.getAppareil().getModePaquetEnable())
-					{
-						rafale.getAppareil().writeReglage();
-					}
-					if (restart)
-					{
-						DataDownloadAdapter.getInstance().start();
-					}
+					applyToDevice(rafale);
 				}
 			}
 			else if(error==0)
