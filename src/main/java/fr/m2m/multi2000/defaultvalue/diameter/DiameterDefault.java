@@ -466,11 +466,7 @@ private float deltaDiamDetect = 25;
 		leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 		leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 		leclone.myClasseListeners = null;
-		DataChangedListener listener = new DataChangedListener();
-		if (listener instanceof DiameterDefaultListener) {
-			leclone.addDiameterDefaultListener((DiameterDefaultListener) listener);
-		}
-		leclone.addPropertyChangeListener(listener);
+		leclone.addPropertyChangeListener(new DataChangedListener());
 		return leclone;
 	 }
 
