@@ -42,18 +42,12 @@ public class RemoteDocumentation {
     
     public void createDoc(String fileName) throws IOException {
         IRemoteActionDoc[] listAction = createListAction();
-        if ( listAction==null ) {
-            listAction = new IRemoteActionDoc[0];
-        }
         HashMap<Class,ArrayList<IRemoteActionDoc>> mapActionByClass = new HashMap<Class,ArrayList<IRemoteActionDoc>>();
         ArrayList<Class> listClassPeer = new ArrayList<Class>();
         
         // order by group
         for (int i=0;i<listAction.length;i++) {
             IRemoteActionDoc action=listAction[i];
-            if ( action==null ) {
-                continue;
-            }
             Class peer = action.getClass().getDeclaringClass();
             ArrayList<IRemoteActionDoc> actionList = mapActionByClass.get(peer);
             if ( actionList==null ) {
@@ -230,12 +224,12 @@ public class RemoteDocumentation {
             @SuppressWarnings("unchecked")
             Collection<Class<MRemoteAction>> collectionClassFunc = finder.getCollectionClass();
             // Each found class is built with its no-arg constructor; a class that fails to build
-            // leaves a null slot, which createDoc skips.
+            // is left out of the list.
             Class<?>[] arrayClassFunc = collectionClassFunc.toArray(new Class[collectionClassFunc.size()]);
-            IRemoteActionDoc[] listFunct=new IRemoteActionDoc[arrayClassFunc.length];
+            ArrayList<IRemoteActionDoc> listFunct=new ArrayList<IRemoteActionDoc>();
             for (int i=0;i<arrayClassFunc.length;i++) {
                 try {
-                    listFunct[i] = (IRemoteActionDoc) arrayClassFunc[i].newInstance();
+                    listFunct.add((IRemoteActionDoc) arrayClassFunc[i].newInstance());
                 }
                 catch (Error e ) {
                     e.printStackTrace();
@@ -244,7 +238,7 @@ public class RemoteDocumentation {
                     e.printStackTrace();
                 }
             }
-            return listFunct;
+            return listFunct.toArray(new IRemoteActionDoc[listFunct.size()]);
             
         }
         catch (Error e) {
@@ -254,7 +248,7 @@ public class RemoteDocumentation {
             e.printStackTrace();
         }
         
-        return null;
+        return new IRemoteActionDoc[0];
     }
     
     private class ClassFinderRemoteAction extends fr.m2m.lib.java.lang.ClassFinder<MRemoteAction>
