@@ -4,6 +4,7 @@ import fr.pelnenia.material.materialmodels.FluidED;
 import fr.pelnenia.material.materialmodels.Material;
 import fr.pelnenia.material.materialmodels.SimpleIsotropicED;
 import fr.pelnenia.modelereglage.modelereglagemodels.Comportement;
+import fr.pelnenia.modelereglage.modelereglagemodels.FocalisationProfAngle;
 import fr.pelnenia.modelereglage.modelereglagemodels.Reception;
 import fr.pelnenia.piece.pieceextend.PieceEx;
 import fr.pelnenia.piece.piecemodels.Cylindre;
@@ -2096,19 +2097,19 @@ public class CivaParameters implements IRemoteGroup {
 			// wave type and backwall reflection.
 			if (isReception == 0) {
 				Comportement comp = VueDynamique.getModelUs().getChampsonsEx().getModeleReglage().getComportement();
-				getResultParameter(0).setValue(comp.getFocalisationProfAngle().getTypeAlgoAngleProfondeur());
-				getResultParameter(1).setValue(comp.getFocalisationProfAngle().getAnglePlanIncident());
-				getResultParameter(2).setValue(comp.getFocalisationProfAngle().getProfondeur());
-				getResultParameter(3).setValue(comp.getIsOndeT() ? 1 : 0);
-				getResultParameter(4).setValue(comp.getRebond() ? 1 : 0);
+				setResults(comp.getFocalisationProfAngle(), comp.getIsOndeT(), comp.getRebond());
 			} else {
 				Reception recep = VueDynamique.getModelUs().getChampsonsEx().getModeleReglage().getReception();
-				getResultParameter(0).setValue(recep.getFocalisationProfAngle().getTypeAlgoAngleProfondeur());
-				getResultParameter(1).setValue(recep.getFocalisationProfAngle().getAnglePlanIncident());
-				getResultParameter(2).setValue(recep.getFocalisationProfAngle().getProfondeur());
-				getResultParameter(3).setValue(recep.getIsOndeT() ? 1 : 0);
-				getResultParameter(4).setValue(recep.getRebond() ? 1 : 0);
+				setResults(recep.getFocalisationProfAngle(), recep.getIsOndeT(), recep.getRebond());
 			}
+		}
+
+		private void setResults(FocalisationProfAngle focalisation, boolean ondeT, boolean rebond) {
+			getResultParameter(0).setValue(focalisation.getTypeAlgoAngleProfondeur());
+			getResultParameter(1).setValue(focalisation.getAnglePlanIncident());
+			getResultParameter(2).setValue(focalisation.getProfondeur());
+			getResultParameter(3).setValue(ondeT ? 1 : 0);
+			getResultParameter(4).setValue(rebond ? 1 : 0);
 		}
 	}
 
