@@ -881,13 +881,12 @@ implements IRemoteGroup
 							Signal signal = rafCour.getSequences(param.numSeqDeb).getTirs(param.numShotDeb).getReception().getReconstruction().getSequenceReconstructions(param.numSeqRecDeb).getSignals(param.numSignalDeb);
 							param.gain = signal.getDacNumeriqueGains();
 							param.prof = signal.getDacNumeriqueProfs();
-							nbPt = param.gain.length;
 						} else {
 							Reception recep = rafCour.getSequences(param.numSeqDeb).getTirs(param.numShotDeb).getReception();
 							param.gain = recep.getDacNumeriqueGains();
 							param.prof = recep.getDacNumeriqueProfs();
-							nbPt = param.gain.length;
 						}
+						nbPt = param.gain.length;
 					} else {
 						//update table model
 						if (regActif.getControle().getTableModelEditionDacNum() != null)
