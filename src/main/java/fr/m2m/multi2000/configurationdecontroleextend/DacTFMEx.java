@@ -465,10 +465,10 @@ public class DacTFMEx extends DacTFM {
         if (xev.getId() == 1) {// after load
             try {
                 isLoaded = true;
-                setNbPoint(Math.min(getTabGainsLength(), getTabProfsLength()));
+                int min = Math.min(getTabGainsLength(), getTabProfsLength());
+                setNbPoint(min);
                 if (getTabGainsLength() != getTabProfsLength()) {
                     double tabP[], tabG[];
-                    int min = Math.min(getTabGainsLength(), getTabProfsLength());
                     if (getTabGainsLength() != min) {
                         tabG = new double[min];
                         for (int i = 0; i < min; ++i) {
