@@ -2480,9 +2480,9 @@ public class ReglageM2KEx extends ReglageM2K {
             }
         // The sommateur group is the one-based channel minus one, divided by 32. For example,
         // channel 70 gives group 2. With four groups, channels 1 to 128 map inside the array.
-        int numSommateurMin= (int)(numVoieMin-1)/ouvertureSommateur;
+        int numSommateurMin= (numVoieMin-1)/ouvertureSommateur;
         nbSommeBySommateur[numSommateurMin]=1;
-        int numSommateurMax=(int)(numVoieMax-1)/ouvertureSommateur;
+        int numSommateurMax=(numVoieMax-1)/ouvertureSommateur;
         // A seed whose channels lie within one group counts once in that group, not twice.
         if (numSommateurMax!=numSommateurMin)
             nbSommeBySommateur[numSommateurMax]=1;
@@ -2527,8 +2527,11 @@ public class ReglageM2KEx extends ReglageM2K {
                             numVoieMinCour=pastilles[i];
                         }
                     if (sequenceOk)
-                        if (nbSommeBySommateur[(int)(numVoieMinCour-1)/ouvertureSommateur]<2)
-                            if (nbSommeBySommateur[(int)(numVoieMaxCour-1)/ouvertureSommateur]<2)
+                        {
+                        int numSommateurMinCour=(numVoieMinCour-1)/ouvertureSommateur;
+                        int numSommateurMaxCour=(numVoieMaxCour-1)/ouvertureSommateur;
+                        if (nbSommeBySommateur[numSommateurMinCour]<2)
+                            if (nbSommeBySommateur[numSommateurMaxCour]<2)
                                 {
                                 //on change seuleument si on a un numero de signal pour cette sequence
                                 int numSig=getFirstSignal(signalPris[seq]);
@@ -2537,15 +2540,14 @@ public class ReglageM2KEx extends ReglageM2K {
                                 if (numSig>=0)
                                     {
                                     seqCompatibles[numSequenceCompatible++]=seq;
-                                    numSommateurMin= (int)(numVoieMinCour-1)/ouvertureSommateur;
                                     // Each end group of an added sequence gains one sum. If both
                                     // ends fall in the same group, that group is counted once.
-                                    nbSommeBySommateur[numSommateurMin]++;
-                                    numSommateurMax=(int)(numVoieMaxCour-1)/ouvertureSommateur;
-                                    if (numSommateurMax!=numSommateurMin)
-                                        nbSommeBySommateur[numSommateurMax]++;
+                                    nbSommeBySommateur[numSommateurMinCour]++;
+                                    if (numSommateurMaxCour!=numSommateurMinCour)
+                                        nbSommeBySommateur[numSommateurMaxCour]++;
                                     }   
                                 }
+                        }
                     }
                 
                 }
