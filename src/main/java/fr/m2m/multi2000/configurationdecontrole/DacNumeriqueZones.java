@@ -367,10 +367,10 @@ public class DacNumeriqueZones
 			leclone.myClasseListeners = null;
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			if( zoneTcgCalibs != null ) {
-				leclone.zoneTcgCalibs = (fr.callarex.dacnumeriquezones.ZoneTcgCalib[])zoneTcgCalibs.clone();
+				leclone.zoneTcgCalibs = new fr.callarex.dacnumeriquezones.ZoneTcgCalib[zoneTcgCalibs.length];
 				for( int i = 0; i < zoneTcgCalibs.length; i++ ) {
-					if( zoneTcgCalibs[i] instanceof DCloneable )
-						leclone.zoneTcgCalibs[i] = (fr.callarex.dacnumeriquezones.ZoneTcgCalib)((DCloneable)zoneTcgCalibs[i]).clone();
+					if( zoneTcgCalibs[i] != null )
+						leclone.zoneTcgCalibs[i] = (fr.callarex.dacnumeriquezones.ZoneTcgCalib)zoneTcgCalibs[i].clone();
 				}
 			}
 			return leclone;
