@@ -36,7 +36,7 @@ public class DynamicViewerPanelEx extends DynamicViewerPanel {
 
     static DresourceBundle res = DresourceBundle.getBundle(DynamicViewerPanelEx.class);
 
-    private transient ZoomListener zoomListener = new ZoomListener();
+    private static final ZoomListener ZOOM_LISTENER = new ZoomListener();
 
     private transient SourceManagerListener sourceManagerListener = new SourceManagerListener();
 
@@ -396,9 +396,7 @@ public class DynamicViewerPanelEx extends DynamicViewerPanel {
     return result;
   }
     protected PropertyChangeListener getZoomListener(){
-        if (zoomListener == null)
-            zoomListener = new ZoomListener();
-        return zoomListener;
+        return ZOOM_LISTENER;
     }
 
     private static class ZoomListener implements PropertyChangeListener{
