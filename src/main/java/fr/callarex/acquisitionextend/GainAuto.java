@@ -90,7 +90,7 @@ public class GainAuto {
 			for (IUserAction ua : globalList) {
 				// Exact class match, so subclasses of this action are not kept; only actions for
 				// the requested salvo are passed on.
-				if ((ua != null) && (ua.getClass() == GainAnalogiqueUserAction.class) && (((GainAnalogiqueUserAction)ua).salvoNumber == salvo)) {
+				if ((ua.getClass() == GainAnalogiqueUserAction.class) && (((GainAnalogiqueUserAction)ua).salvoNumber == salvo)) {
 					list.add(ua);
 				}
 			}

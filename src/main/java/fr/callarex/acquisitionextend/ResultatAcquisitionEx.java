@@ -188,18 +188,20 @@ private Vector robotProgressListeners;
         String[] txts = getUserActions();
         if(txts==null)
             txts = new String[0];
-        list = new IUserAction[txts.length];
-        for(int i=0; i<list.length; i++) {
+        // An entry that fails to deserialize is left out of the array.
+        List<IUserAction> ok = new ArrayList<IUserAction>(txts.length);
+        for(int i=0; i<txts.length; i++) {
             WeakSerializableText serial = new WeakSerializableText();
             try {
-                // An entry that fails to deserialize stays null in the array, so callers iterating
-                // the result can meet null elements.
-                list[i] = (IUserAction) serial.deserializeFromString(txts[i]);
+                IUserAction ua = (IUserAction) serial.deserializeFromString(txts[i]);
+                if(ua!=null)
+                    ok.add(ua);
             }
             catch(Exception e) {
                 e.printStackTrace();
             }
         }
+        list = ok.toArray(new IUserAction[ok.size()]);
         listUserAction = list;
         return list;
     }
@@ -208,7 +210,7 @@ private Vector robotProgressListeners;
         ArrayList<IUserAction> relevantActions = new ArrayList<IUserAction>();
         for(IUserAction action : getAllUserActions()) {
             // Exact class match: subclasses of the filter class are not returned.
-            if(action != null && action.getClass() == classFilter)
+            if(action.getClass() == classFilter)
                 relevantActions.add(action);
         }
         return relevantActions.toArray(new IUserAction[relevantActions.size()]);
@@ -235,7 +237,7 @@ private Vector robotProgressListeners;
     public void applyInitialUserActions(SourceManagerEx sourceManager)
     {
         for (IUserAction action : getAllUserActions()) {
-            if (action != null && action.getId() <= 0)
+            if (action.getId() <= 0)
         	action.execute(sourceManager);
         }
     }
