@@ -270,8 +270,8 @@ public class AlarmSoftManager implements AssynchronousDisplay, PropertyChangeLis
 			return;
 		}
 		int offsetFirstSignal = raf.getNbSignauxAvant(numTir);
-		int nbSignaux = (numTir + 1 < raf.getNbTirsTotal() ? raf.getNbSignauxAvant(numTir + 1) : raf.getNbSignauxTotal())
-				- offsetFirstSignal;
+		// For the last shot, getNbSignauxAvant(numTir + 1) gives the burst's total signal count.
+		int nbSignaux = raf.getNbSignauxAvant(numTir + 1) - offsetFirstSignal;
 		int numPorte = nextActive(portes, 0);
 		if (numPorte < 0) {
 			return;

@@ -799,8 +799,8 @@ public class DefPortesEx extends DefPortes implements PropertyChangeListener, Ad
                     // beyond the gate's start count is skipped rather than written out of range.
                     if(offsetFirstSignal>=p.getDebutsLength()) continue;
 
-                    int nbSignaux = (numTir + 1 < rafCour.getNbTirsTotal() ? rafCour.getNbSignauxAvant(numTir + 1) : rafCour.getNbSignauxTotal())
-                            - offsetFirstSignal;
+                    // For the last shot, getNbSignauxAvant(numTir + 1) gives the burst's total signal count.
+                    int nbSignaux = rafCour.getNbSignauxAvant(numTir + 1) - offsetFirstSignal;
                     int nbEcho = getNbEchoOutStatic(p);
 
                     numSignal = 0;
