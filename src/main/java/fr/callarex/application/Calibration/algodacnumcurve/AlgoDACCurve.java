@@ -249,12 +249,7 @@ public final class AlgoDACCurve {
 					cleanCurves.add(c);
 				}
 			}
-			// When no point exceeded tfmProfMax the trimmed curves are returned as is.
-			if (cleanCurves.isEmpty()) {
-				return resultCurves;
-			} else {
-				return cleanCurves;
-			}
+			return cleanCurves;
 		} else {
 			if (computedCurves == null && oldCurves != null) {
 				return oldCurves;
