@@ -117,23 +117,21 @@ public class SourceModelAdapter implements PropertyChangeListener {
 		Rafale r[] = reglageUS.getControle().getControleZones(0).getRafales();
 
 		SourceManagerR sm = M2k.getIhmStatic().getM2kData().getConfigurationDeControle().getSourceManagerR();
-		if (sm != null) {
-			for (int i = 0; i < r.length; i++){
-				for (int indSource = 0; indSource < sm.getSourceRsLength(); indSource++) {
-					// ajout des modèles de porte
-					updatePortes(sm.getSourceRs(indSource), null, r[i].getParametresGeneraux().getDefPortes().getPortes());
-				}
-			}
-
-			// ajout modeles porte dac et dac ...
-			for (int indSource = 0; indSource < sm.getSourceRsLength(); indSource++) {
-				updateDac(sm.getSourceRs(indSource));
-				updateProfile(sm.getSourceRs(indSource));
-			}
-		}
-		
 		if (sm == null)
 			return;
+		for (int i = 0; i < r.length; i++){
+			for (int indSource = 0; indSource < sm.getSourceRsLength(); indSource++) {
+				// ajout des modèles de porte
+				updatePortes(sm.getSourceRs(indSource), null, r[i].getParametresGeneraux().getDefPortes().getPortes());
+			}
+		}
+
+		// ajout modeles porte dac et dac ...
+		for (int indSource = 0; indSource < sm.getSourceRsLength(); indSource++) {
+			updateDac(sm.getSourceRs(indSource));
+			updateProfile(sm.getSourceRs(indSource));
+		}
+
 		// effacement des alarmes soft sur la source
 		removeAllAlarmeSoft(sm);
 		// ajout des modèles d'alarmes
@@ -375,10 +373,8 @@ public class SourceModelAdapter implements PropertyChangeListener {
 												// runs only for index 0, so the hard alarm rebuild
 												// happens at most once per added source.
 												if (i == indSource) {
-													if (al != null) {
+													if (al != null)
 														tabAlarmeHard = al.getAlarmeDefs();
-														tabAlarmeSoft = al.getAlarmeSofts();
-													}
 													// méthode de mise à jour des modèles alarme hard. le paramètre null force à effacer les modèles qui
 													// pointaient sur des alarmes supprimées.
 													if (indSource == 0)
