@@ -234,8 +234,14 @@ public class SystemTest {
             cfg.setDebitDisk(debitDisk);
         }
         if (consignTests.debitConnexion) {
+            // The 90% scaling is applied only to a real measured total. 0 and the
+            // Double.MAX_VALUE sentinel are stored as they are.
+            if ((debitConnexion > 0) && (debitConnexion != Double.MAX_VALUE)) {
+                debitConnexion *= 9;
+                debitConnexion = (int) debitConnexion;
+                debitConnexion /= 10;
+            }
             int nbApp = ihm.getChassis().getAbstractUsMDevicesLength();
-            double debitMesure = debitConnexion;
             for (int i = 0; i < nbApp; i++) {
                 MS8UsMDeviceEx device = (MS8UsMDeviceEx) ihm.getChassis().getAbstractUsMDevices(i);
                 // Reuses a stored perf entry matching this device and device count. Otherwise it
@@ -251,39 +257,16 @@ public class SystemTest {
                     if (((PantherDevice) device).getConnexionFibre()) {
                         perf.setDebitFibre(debitParApp[i]);
                         perf.setFibrePath(device.getDeviceFibrePath());
-                        // The 90% scaling is applied only to a real measured total. 0 and the
-                        // Double.MAX_VALUE sentinel are stored as they are.
-                        if ((debitConnexion > 0) && (debitConnexion != Double.MAX_VALUE)) {
-                            debitConnexion = debitMesure * 9;
-                            debitConnexion = (int) debitConnexion;
-                            debitConnexion /= 10;
-                            cfg.setDebitFibre(debitConnexion);
-                        } else {
-                            cfg.setDebitFibre(debitConnexion);
-                        }
+                        cfg.setDebitFibre(debitConnexion);
                     } else {
                         perf.setDebitUsb(debitParApp[i]);
                         perf.setUsbPath(device.getDeviceUsbPath());
-                        if ((debitConnexion > 0) && (debitConnexion != Double.MAX_VALUE)) {
-                            debitConnexion = debitMesure * 9;
-                            debitConnexion = (int) debitConnexion;
-                            debitConnexion /= 10;
-                            cfg.setDebitUsb(debitConnexion);
-                        } else {
-                            cfg.setDebitUsb(debitConnexion);
-                        }
+                        cfg.setDebitUsb(debitConnexion);
                     }
                 } else {
                     perf.setDebitUsb(debitParApp[i]);
                     perf.setUsbPath(device.getDeviceUsbPath());
-                    if ((debitConnexion > 0) && (debitConnexion != Double.MAX_VALUE)) {
-                        debitConnexion = debitMesure * 9;
-                        debitConnexion = (int) debitConnexion;
-                        debitConnexion /= 10;
-                        cfg.setDebitUsb(debitConnexion);
-                    } else {
-                        cfg.setDebitUsb(debitConnexion);
-                    }
+                    cfg.setDebitUsb(debitConnexion);
                 }
                 perf.setNbAppDuringTest(nbApp);
                 if (ChassisServerEx.isDeviceTypePanther(device.getType())) {
