@@ -276,22 +276,18 @@ public class Checker {
             indiceApp = 0;
             nbModuleAppDone = 0;
             for (int i = 0; i < nbModules; i++) {
-                boolean isPanther = ChassisServerEx.isDeviceTypePanther(tabApp[indiceApp].getType());
-                int nbModuleApp = isPanther ? (((PantherDevice) tabApp[indiceApp]).getModules()).length : 1;
-                PantherDevice device = isPanther ? ((PantherDevice) tabApp[indiceApp]) : null;
-                PantherNativeAccess nativeAccess = isPanther ? device.getDll() : null;
+                PantherDevice device = ChassisServerEx.isDeviceTypePanther(tabApp[indiceApp].getType()) ? ((PantherDevice) tabApp[indiceApp]) : null;
+                int nbModuleApp = device != null ? device.getModules().length : 1;
                 charge = tabCharge[INDICE_TEST_READ_ERROR_FIRST_APP + i];
                 // The current UDP error counter is stored as the reset value, so the displayed
                 // count starts at 0 and later shows only errors that arose since construction.
-                if (nativeAccess != null) {
-                    charge.setResetVal(nativeAccess.getUDPErrorCount(0));
+                // The second module of a Panther reads counter 1, and the first reads counter 0.
+                if (device != null) {
+                    charge.setResetVal(device.getDll().getUDPErrorCount(nbModuleAppDone));
                 }
                 String name = res.getString("Error UDP count") + ", "+ res.getString("app")+" n°"+ tabApp[indiceApp].getSerialNumber();
                 if (nbModuleApp > 1) {
                     name = res.getString("Error UDP count") + ", "+ res.getString("app")+" n°"+ tabApp[indiceApp].getSerialNumber()+ ", "+res.getString("module")+ " n°"+(nbModuleAppDone+1);
-                    // The second module of a Panther reads counter 1, and the first reads counter
-                    // 0.
-                    charge.setResetVal(nativeAccess.getUDPErrorCount(nbModuleAppDone));
                 }
 
                 if (++nbModuleAppDone == nbModuleApp) {
