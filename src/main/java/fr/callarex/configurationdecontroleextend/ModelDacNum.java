@@ -77,6 +77,19 @@ public class ModelDacNum extends AbstractCurveND implements GroupedObject, Color
       return (float)currentStart;
    }
 
+   /**
+    * Decalage (ms) entre la profondeur des points et celle affichee : le debut du DAC donne par
+    * l'appareil moins la profondeur du premier point quand le DAC est synchronise, sinon le retard
+    * de numerisation s'il est pris en compte, sinon 0.
+    */
+   private double startOffset(RafaleEx raf, double firstDepth) {
+      if (!Double.isNaN(currentStart))
+         return currentStart - firstDepth;
+      if (raf.getParametresGeneraux().getPriseEnCompteRetardNumBalayage())
+         return raf.getParametresGeneraux().getRetardNumerisation();
+      return 0;
+   }
+
    public void doSetValue(double[] params, double[] val) throws PropertyVetoException {
       // les points se deplacent un par un (doSetValue par dimension)
    }
@@ -92,12 +105,8 @@ public class ModelDacNum extends AbstractCurveND implements GroupedObject, Color
       try {
          if (dim == 0) {
             double prof = ((M2mUnitConverter)raf.getParametresGeneraux()).convertPoint0ToMs(val);
-            if (!Double.isNaN(currentStart)) {
-               prof -= currentStart - raf.getDacNumDepths(param)[ 0 ];
-            } else if (raf.getParametresGeneraux().getPriseEnCompteRetardNumBalayage()) {
-               prof -= raf.getParametresGeneraux().getRetardNumerisation();
-            }
             double[] depths = raf.getDacNumDepths(param).clone();
+            prof -= startOffset(raf, depths[ 0 ]);
             if (u != 0) {
                double abs = depths[ 0 ];
                for (int i = 1; i < u; i++) {
@@ -145,11 +154,7 @@ public class ModelDacNum extends AbstractCurveND implements GroupedObject, Color
             for (int i = 1; i <= idx && i < depths.length; i++) {
                prof += depths[ i ];
             }
-            if (!Double.isNaN(currentStart)) {
-               prof += currentStart - depths[ 0 ];
-            } else if (raf.getParametresGeneraux().getPriseEnCompteRetardNumBalayage()) {
-               prof += raf.getParametresGeneraux().getRetardNumerisation();
-            }
+            prof += startOffset(raf, depths[ 0 ]);
             return ((M2mUnitConverter)raf.getParametresGeneraux()).convertMsToPoint0(prof);
          } else {
             double pc = raf.getDacNumGains(param)[ idx ] * maxPercent / maxdB;
