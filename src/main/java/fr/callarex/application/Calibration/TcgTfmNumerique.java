@@ -698,7 +698,6 @@ private void saveCourbeDac() throws PropertyVetoException {
       int nbPt = profs.length;
       c.setNbPoints(nbPt);
       c.setIdTir(idTir);
-      double lng = 0.0;
       c.getTofs().add(Double.valueOf(profs[0]));
       c.getGains().add(Double.valueOf(gains[0]));
       // A depth below the zone minimum is clamped to 0.
@@ -707,8 +706,7 @@ private void saveCourbeDac() throws PropertyVetoException {
           if(p < 0.0) {
               p = 0.0;
           }
-          lng = p;
-          c.getTofs().add(Double.valueOf(lng));
+          c.getTofs().add(Double.valueOf(p));
           c.getGains().add(Double.valueOf(gains[i]));
       }
       return c;
