@@ -1413,6 +1413,15 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
     }
   }
 
+  /**
+   * Puts back a model that setModelND(null) detached: setModelND replays the settings, and the
+   * model listens to the peer again, since setModelND only removes that listener.
+   */
+  private void reattach(ModelND model) throws PropertyVetoException {
+      setModelND(model);
+      if (model instanceof PropertyChangeListener && getPeerUS() != null) getPeerUS().addPropertyChangeListener((PropertyChangeListener) model);
+  }
+
   public void updateModelIfReconstruction(boolean recMul, boolean postBuildMixed) throws PropertyVetoException{
       if (getModelND()!=null){
           DataDimension[] dim=getModelND().getDimensions();
@@ -1428,16 +1437,14 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
                       // The type must change before the model is reattached, so the later type
                       // checks in this loop see the reconstructed type.
                       setType(TYPE_VSCAN_SEQUENCE_REC);
-                      setModelND(model);
-                      if (model instanceof PropertyChangeListener && getPeerUS() != null) getPeerUS().addPropertyChangeListener((PropertyChangeListener) model);
+                      reattach(model);
                   }
                   if (dim[i].getId().equals("D_numTir") && getType()==TYPE_VSCAN_SHOT){
                       ModelND model = getModelND();
                       setModelND(null);
                       dim[i]=DimensionManager.getDimensionById("D_tirReconstruction");
                       setType(TYPE_VSCAN_SHOT_REC);
-                      setModelND(model);
-                      if (model instanceof PropertyChangeListener && getPeerUS() != null) getPeerUS().addPropertyChangeListener((PropertyChangeListener) model);
+                      reattach(model);
                   }
               }else{
                   if (dim[i]!=null && dim[i].getId().equals("D_sequenceReconstruction") && getType()==TYPE_VSCAN_SEQUENCE_REC){
@@ -1445,16 +1452,14 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
                       setModelND(null);
                       dim[i]=DimensionManager.getDimensionById("D_numSequence");
                       setType(TYPE_VSCAN_SEQUENCE);
-                      setModelND(model);
-                      if (model instanceof PropertyChangeListener && getPeerUS() != null) getPeerUS().addPropertyChangeListener((PropertyChangeListener) model);
+                      reattach(model);
                   }
                   if (dim[i]!=null && dim[i].getId().equals("D_tirReconstruction") && getType()==TYPE_VSCAN_SHOT_REC){
                       ModelND model = getModelND();
                       setModelND(null);
                       dim[i]=DimensionManager.getDimensionById("D_numTir");
                       setType(TYPE_VSCAN_SHOT);
-                      setModelND(model);
-                      if (model instanceof PropertyChangeListener && getPeerUS() != null) getPeerUS().addPropertyChangeListener((PropertyChangeListener) model);
+                      reattach(model);
                   }
               }
           }
