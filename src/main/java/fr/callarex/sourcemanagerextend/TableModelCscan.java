@@ -3873,6 +3873,20 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
 				job.getPeakValues(iTrame, shotsLn, hasTrajSecondaire, peakAmplitudes,peakDistances, peakDistancesHD);
 
 				data.indexTrigger = AcqAccessor.ResultRequest.getIndexTrigger(rr, iTrame);
+
+				// The stored coder values of the frame are the same for every shot.
+				nbCoderToStore = 0;
+				if(codersSupp != null)
+				{
+					for(int i=0; i<data.positionCoderStore.length;i++)
+					{
+						if(descriptor.axisStore[i])
+						{
+							data.positionCoderStore[i] = codersSupp[nbCoderToStore++];
+						}
+					}
+				}
+
 				for (int shot = 0; shot < shotsLn; shot++)
 				{
 					Rectangle2D zone = getRectangleSeqTir(shot, pos[0], pos[1],deltaYmm);
@@ -3893,19 +3907,6 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
 					data.timeHd = peakDistancesHD[shot];
 					// The display distance of time zero gives the start of the gate for this shot.
 					data.startGate = getDisplayDistancePt((short) 0,data.salvo,shot,data.gate);
-
-					// The stored coder values of the frame are read again for each shot.
-					nbCoderToStore = 0;
-					if(codersSupp != null)
-					{
-						for(int i=0; i<data.positionCoderStore.length;i++)
-						{
-							if(descriptor.axisStore[i])
-							{
-								data.positionCoderStore[i] = codersSupp[nbCoderToStore++];
-							}
-						}
-					}
 
 					if(map.fillCscanAndEchoDim)//CScanAndE_Dim
 					{

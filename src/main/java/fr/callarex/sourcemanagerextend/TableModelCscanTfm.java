@@ -1883,7 +1883,14 @@ public class TableModelCscanTfm extends TableModelDim
 					}
 					
 					{
+						// The coder values are the same for every pixel of the trame.
 						nbCoderToStore = 0;
+						if (codersSupp != null)
+							for (int i=0; i < data.positionCoderStore.length; i++)
+							{
+								if (axisDescriptor.axisStore[i])
+									data.positionCoderStore[i] = codersSupp[nbCoderToStore++];
+							}
 
 						tfmValues = this.getEchoDynRelecture(buff, offsetInBuff, tfmValues);
 						
@@ -1898,14 +1905,6 @@ public class TableModelCscanTfm extends TableModelDim
 							data.startGate = 0;	
 							
 							Rectangle2D zone = this.getRectangleTFM(indice,pos[0],pos[1],deltaYmm, this.directionInverse);					
-							
-							nbCoderToStore = 0;
-							if (codersSupp != null)
-								for (int i=0; i < data.positionCoderStore.length; i++)
-								{
-									if (axisDescriptor.axisStore[i])
-										data.positionCoderStore[i] = codersSupp[nbCoderToStore++];
-								}
 							
 							if (map.fillCscanAndEchoDim)
 							{

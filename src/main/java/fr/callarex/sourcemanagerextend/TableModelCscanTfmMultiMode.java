@@ -370,7 +370,16 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 							reversedRow = ! reversedRow;
 						}
 					}
+					// Extra coder values are consumed in order, only for axes flagged for
+					// storage. They are the same for every pixel of the trame.
 					nbCoderToStore = 0;
+					if (codersSupp != null) {
+						for (int i=0; i<data.positionCoderStore.length; i++) {
+							if (axisDescriptor.axisStore[i]) {
+								data.positionCoderStore[i] = codersSupp[nbCoderToStore++];
+							}
+						}
+					}
 					
 					tfmValues = getEchoDynRelecture(buff, offsetInBuff, tfmValues);
 					
@@ -393,16 +402,6 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 						
 						Rectangle2D zone = getRectangleTFM(indice, pos[0], pos[1], deltaYmm, directionInverse);
 	
-						// Extra coder values are consumed in order, only for axes flagged for
-						// storage.
-						nbCoderToStore = 0;
-						if (codersSupp != null) {
-							for (int i=0; i<data.positionCoderStore.length; i++) {
-								if (axisDescriptor.axisStore[i]) {
-									data.positionCoderStore[i] = codersSupp[nbCoderToStore++];
-								}
-							}
-						}
 						if (map.fillCscanAndEchoDim) {
 							fillPixel(map, zone, data);
 						}
