@@ -245,6 +245,9 @@ public class TableModelTscanMeca extends TableModelCscanTfm {
           int widthTfm = tfmSettings.getTfmParametresMateriau().getTFMWidthPt();
           int heightTfm = tfmSettings.getTfmParametresMateriau().getTFMHeightPt();
           double coeff = tfmSettings.getCoefficientNormalisation();
+          // The column is mirrored for every trame of the block when the direction is inverted.
+          final boolean inverse = directionInverse
+              || sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS() == 1;
           for (int numD = 0; numD < dataLength; numD++) {
             DataDesc tfmDesc = outDesc.fifoDataDesc[shotDrawLocal[numD]].datasDesc[dataIndexerCscan.numDataToDrawAmplitude[numD]];
             int size = tfmDesc.size / 4;
@@ -263,7 +266,7 @@ public class TableModelTscanMeca extends TableModelCscanTfm {
             int Column = c.intValue();
             Column = (Column < 0) ? 0 : Column;
             Column = (Column >= imageW) ? imageW - 1 : Column;
-            if (directionInverse || sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS() == 1) {
+            if (inverse) {
               Column = imageW - 1 - Column;
             }
 
