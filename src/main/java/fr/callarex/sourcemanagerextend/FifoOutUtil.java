@@ -353,7 +353,6 @@ public class FifoOutUtil {
                   }
               }
           }
-          numDataAvant += indexer.indexElementaryChannel - 1;
           numChannel = indexer.indexElementaryChannel;
       }
       
@@ -379,7 +378,7 @@ public class FifoOutUtil {
           } else {
               // For type 6, the entries of earlier gates are skipped, then the match is by indice.
               if (dataType == 6 && tabData[j].dataType == 6) {
-                  if (numDataAvant > numChannel - 1) {
+                  if (numDataAvant > 0) {
                       numDataAvant--;
                   } else if (tabData[j].indice == numChannel) {
                       return j;
