@@ -13,11 +13,9 @@ import fr.callarex.sourcemanagerrextend.SourceREx;
 public class SourceRIndexer extends AbstractSourceIndexer {
 
 	SourceREx source;
-	ElectronicIndexerUT base;
 
 	public SourceRIndexer( SourceREx peer ) {
 		source = peer;
-		base = new ElectronicIndexerUT();
 	}
 
 	@Override
