@@ -265,7 +265,6 @@ public class M2kReporter {
         }
 
         private int getProgressNbSteps(Rafale[] salvos) {
-        	boolean reportWhenOver = controlReporting.getReportWhenOver();
             Reporting r = null;
             int steps = 0;
             // Counts the header step, which is filled when fillReport is set.
