@@ -133,25 +133,20 @@ public class ModelAscanTFMMultiMode extends CurveArray2D implements Assynchronou
 
 		double [] newTabX = (double [])super.getArrayValues( 0 );
 
-		// Arrays are rebuilt only when the point count changes; otherwise tabS is kept and only
-		// the abscissae are recomputed from the new min and step.
-		if ( newTabX == null || newTabX.length != nbStep ){
-			newTabX = new double[ nbStep ];
-			// tabS is a fresh zero-filled array the same length as the abscissae, so
-			// getArrayValues returns data again once both are set.
-			tabS = new short[ nbStep ];	
+		// The abscissae are always recomputed from the new min and step; tabS is rebuilt only
+		// when the point count changes, and kept otherwise.
+		boolean resize = ( newTabX == null || newTabX.length != nbStep );
+		newTabX = new double[ nbStep ];
+		for ( int i=0; i<nbStep; i++ )
+			newTabX[i] = min + i*step;
 
-			for ( int i=0; i<nbStep; i++ )
-				newTabX[i] = min + i*step;
-
-			setTabx( newTabX );
+		// tabS is a fresh zero-filled array the same length as the abscissae, so
+		// getArrayValues returns data again once both are set.
+		if ( resize )
+			tabS = new short[ nbStep ];
+		setTabx( newTabX );
+		if ( resize )
 			setTaby( tabS );
-		} else {
-			newTabX = new double[ nbStep ];
-			for ( int i=0; i<nbStep; i++ )
-				newTabX[i] = min + i*step;
-			setTabx( newTabX );
-		}
 
 		// Only dimension 0 of the bounds is set here; the amplitude range in dimension 1 is left
 		// to setAmplitudeRange.
