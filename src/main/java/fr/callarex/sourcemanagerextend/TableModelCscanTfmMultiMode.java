@@ -70,23 +70,22 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 		// The selection is validated, so its length equals the rafale count; it is left as the
 		// user and validSelection made it.
 		validSelection();
-		int currentWidth = -1;
-		int currentHeight = -1;
+		boolean first = true;
 		for (int numRafale=0; numRafale<tabRafale.length; numRafale++) {
 			tabTfmSettings[numRafale] = ((ParametresGenerauxEx)tabRafale[numRafale].getParametresGeneraux()).getTFMSettings();
 			if (tabTfmSettings[numRafale] == null)
 				continue;
+			// The size is read for every rafale with settings (one without a raw zone fails
+			// here), but only the first one sizes the image.
 			int width = tabTfmSettings[numRafale].getTfmParametresMateriau().getTFMWidthPt();
 			int height = tabTfmSettings[numRafale].getTfmParametresMateriau().getTFMHeightPt();
 			// The first rafale with settings also decides the C-scan direction: configuration
 			// value 1 reverses it.
-			if (currentWidth == -1) {
+			if (first) {
+				first = false;
 				tfmValues = new short [width][height];
 				int sensCs = tabRafale[numRafale].getParametresGeneraux().getConfigurationSensCS();
 				directionInverse = (sensCs == 1);
-				currentWidth = width;
-				currentHeight = height;
-				tfmValues = new short [width][height];
 			}
 		}
 	}

@@ -58,24 +58,23 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
         // Run this before reading the selections, because it may replace the array and clear
         // entries whose zone size does not match.
         validSelection();
-        int current_width   = -1;
-        int current_height  = -1;
+        boolean first = true;
 
         for(int numRafale=0; numRafale<tabRafale.length; numRafale++)
             {
             tabTfmSettings[numRafale] = ((ParametresGenerauxEx)tabRafale[numRafale].getParametresGeneraux()).getTFMSettings();
+            // The size is read for every salvo (one without TFM settings or raw zone fails here).
             int width  = tabTfmSettings[numRafale].getTfmParametresMateriau().getTFMWidthPt();
             int height = tabTfmSettings[numRafale].getTfmParametresMateriau().getTFMHeightPt();
 
             // Only the first salvo sets the image size and the scan direction; the selection
             // array is left as validSelection made it.
-            if(current_width == -1)
+            if(first)
                 {
+                first           = false;
                 tfmValues       = new short[width][height];
                 int sensCs      = tabRafale[numRafale].getParametresGeneraux().getConfigurationSensCS();
                 directionInverse = (sensCs == 1);
-                current_width   = width;
-                current_height  = height;
                 }
     	    } // for(int numRafale = 0; numRafale<tabRafale.length; numRafale++)
         }
