@@ -826,14 +826,14 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
                 if (scanningType == 1) {
                     for (int i = rafDeb; i < rafFin; i++) {
                         // A salvo with shot-build groups gives one image per group.
-                        int nbGroup = Math.max(1, rafales[i].getShotBuildGroupsLength());
-                        nbImage = nbImage + ((rafales[i].getShotBuildGroupsLength() > 0) ? nbGroup : rafales[i].getSequencesLength());
+                        int nbGroup = rafales[i].getShotBuildGroupsLength();
+                        nbImage = nbImage + ((nbGroup > 0) ? nbGroup : rafales[i].getSequencesLength());
                     }
                 }
                 if (scanningType == 0) {
                     for (int i = rafDeb; i < rafFin; i++) {
-                        int nbGroup = Math.max(1, rafales[i].getShotBuildGroupsLength());
-                        nbImage = nbImage + ((rafales[i].getShotBuildGroupsLength() > 0) ? nbGroup : rafales[i].getSequences(0).getTirsLength());
+                        int nbGroup = rafales[i].getShotBuildGroupsLength();
+                        nbImage = nbImage + ((nbGroup > 0) ? nbGroup : rafales[i].getSequences(0).getTirsLength());
                     }
                 }
             } else {
