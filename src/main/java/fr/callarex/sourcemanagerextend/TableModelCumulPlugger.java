@@ -1304,19 +1304,9 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
                 double ref = posCartosCurrent[0][1];
 
                 for (int p = 0; p < posCartosCurrent.length; p++) {
-                    if (ref != 0) {
-                        // A new secondary value starts a sub-table when it differs from the last
-                        // one kept by more than 0.1 percent relative, e.g. ref 100.0 and 100.2
-                        // gives 0.002, so nbr grows; near zero the test is absolute instead.
-                        if (Math.abs((ref - posCartosCurrent[p][1]) / ref) > inter) {
-                            nbr++;
-                            ref = posCartosCurrent[p][1];
-                        }
-                    } else {
-                        if (Math.abs((ref - posCartosCurrent[p][1])) > inter) {
-                            nbr++;
-                            ref = posCartosCurrent[p][1];
-                        }
+                    if (isNewSecondary(ref, posCartosCurrent[p][1], inter)) {
+                        nbr++;
+                        ref = posCartosCurrent[p][1];
                     }
                 }
 
@@ -1324,9 +1314,8 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
                 double[] sec = new double[nbr];
                 sec[0] = ref = posCartosCurrent[0][1];
                 for (int p = 0; p < posCartosCurrent.length; p++) {
-                    // This second pass uses the same relative or near-zero absolute test as the
-                    // counting pass; sec has room for nbr entries, counted with the same threshold.
-                    if (Math.abs((ref - posCartosCurrent[p][1]) / (ref != 0 ? ref : 1)) > inter) {
+                    // Same test as the counting pass, so sec has room for the nbr entries.
+                    if (isNewSecondary(ref, posCartosCurrent[p][1], inter)) {
                         sec[i++] = ref = posCartosCurrent[p][1];
                     }
                 }
@@ -1334,6 +1323,15 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
                 varSecondaryTableBase.setValues(sec);
             }
         }
+    }
+
+    /**
+     * A new secondary value starts a sub-table when it differs from the last one kept by more than
+     * inter relative, e.g. ref 100.0 and 100.2 gives 0.002 > 0.001; when ref is 0 the test is
+     * absolute instead.
+     */
+    private static boolean isNewSecondary(double ref, double v, double inter) {
+        return Math.abs((ref - v) / (ref != 0 ? ref : 1)) > inter;
     }
 
     protected void setPositionToVariableView(int u, int cadreValid, float[][] posCartosCurrent, PolyCadre2D cadreBase,
