@@ -634,7 +634,12 @@ public class GraphicTools {
 			context = new ContextExtraction();
 		// The destination array is also stored in context so the next call can reuse it.
 		short[][] tab = getTableRectangularFromExtend(areaSelect, resolSelect, areaRef, tabRef, context, defaultValue, type,ySourceInverted);
-		context.tabDest = (tab == tabRef) ? getTableRectangularFromExtraction(tabRef, 0, 0, tabRef.length, tabRef[0].length, false, true) : tab;
+		if (tab == tabRef) {
+			// The source itself is never handed out: it is copied into the reused tabDest.
+			context.tabDest = TableTools.getNewTableRectangularIfNoEqual(context.tabDest, tabRef.length, tabRef[0].length);
+			TableTools.copyTable(context.tabDest, tabRef, false);
+		} else
+			context.tabDest = tab;
 
 		return context;
 	}
