@@ -117,13 +117,7 @@ public class M2mJPanel extends JPanel implements M2mSerializable {
 	 * @param is_editable
 	 */
 	public void setEditable(boolean is_editable) {
-		int nbComponent = getComponentCount();
-		for(int i=0; i< nbComponent; i++) {
-			Component comp = getComponent(i);
-			if (comp == null) continue;
-			if (!(comp instanceof Container)) continue;
-			doEditable((Container)comp, is_editable);
-		}
+		doEditable(this, is_editable);
 		JTextComponent textComponent = new JTextField();		
 		textComponent.setEditable(true);
 
