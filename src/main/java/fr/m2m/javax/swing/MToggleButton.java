@@ -88,13 +88,7 @@ public class MToggleButton extends M2mIbJcomboBox {
 	public void setModel(ComboBoxModel aModel) {
 		super.setModel(aModel);
 		if (this.getModel() != null) {
-			labelWidth = new int[aModel.getSize()];
-
-			for (int i = 0; i < labelWidth.length; i++) {
-				String text = (String) this.getModel().getElementAt(i);
-				labelWidth[i] = getFontMetrics(getFont()).stringWidth(text) + 20;
-			}
-
+			updateLabelWidths();
 		}
 	}
 
