@@ -1725,8 +1725,6 @@ public class M2mDialogAction
 		@Override
 		protected JTextField createJComponent()
 		{
-			M2mJPanelTools.M2MSpinnerNumberModel spinner = new M2mJPanelTools.M2MSpinnerNumberModel(
-				20, 15, 50, 2);
 			JFormattedTextField jtf = new JFormattedTextField(Double.valueOf(getValueSource()));
 
 			jtf.setColumns(15);
@@ -1740,16 +1738,6 @@ public class M2mDialogAction
 				{
 					setValueSource(getNumberIhm());
 					fireActionListenerChanged();
-				}
-			});
-
-			spinner.addChangeListener(new ChangeListener()
-			{
-
-				@Override
-				public void stateChanged(ChangeEvent event)
-				{
-
 				}
 			});
 
