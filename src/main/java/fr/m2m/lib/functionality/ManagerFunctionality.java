@@ -129,14 +129,14 @@ public class ManagerFunctionality
 
             // The array length equals the number of classes found.
             Class<IFunctionalityDeclaration>[] arrayClassFunc = collectionClassFunc.toArray( new Class[collectionClassFunc.size()] );
-            IFunctionalityDeclaration[] listFunct = new IFunctionalityDeclaration[arrayClassFunc.length];
+            List<IFunctionalityDeclaration> listOk = new ArrayList<IFunctionalityDeclaration>();
             for ( int i = 0; i < arrayClassFunc.length; i++ )
             {
                 try
                 {
                     // A class that fails to instantiate is skipped; the
                     // remaining classes are still created.
-                    listFunct[i] = ( arrayClassFunc[i] ).newInstance();
+                    listOk.add( ( arrayClassFunc[i] ).newInstance() );
                 }
                 catch ( Error e )
                 {
@@ -147,10 +147,6 @@ public class ManagerFunctionality
                     e.printStackTrace();
                 }
             }
-            List<IFunctionalityDeclaration> listOk = new ArrayList<IFunctionalityDeclaration>();
-            for ( IFunctionalityDeclaration funct : listFunct )
-                if ( funct != null )
-                    listOk.add( funct );
             return listOk.toArray( new IFunctionalityDeclaration[listOk.size()] );
 
         }
