@@ -6,7 +6,7 @@ import fr.m2m.lib.java.m2m.exception.MRuntimeException;
  * Settings for a TFM image grid and its acquisition layout. Size getters are computed from the
  * current counts, so they change when rows, columns, samples or signals change.
  */
-public class GSettingTfm {
+public class GSettingTfm implements Cloneable {
 	
 	public enum GpuOutOrder { PPTB_EchoDynHV_Tfm, PPTB_Tfm_EchoDynHV, Plugin_Tfm_EchoDynH_EchoDynV };
 	
@@ -172,36 +172,17 @@ public class GSettingTfm {
 		return this;
 	}
 
+	/**
+	 * A field-by-field copy: only rep3D is cloned, the other arrays stay shared with this setting.
+	 */
 	public GSettingTfm clone() {
-		GSettingTfm setTfm = new GSettingTfm();
-		setTfm.gpuOutOrder = gpuOutOrder;
-		setTfm.columns = columns;
-		setTfm.rows = rows;
-		setTfm.tofE = tofE;
-		setTfm.tofR = tofR;
-		setTfm.tof = tof;
-		setTfm.width = width;
-		setTfm.height = height;
-		setTfm.delay = delay;
-		setTfm.frequency = frequency;
-		setTfm.rep3D = rep3D == null ? null : rep3D.clone();
-		setTfm.grid = grid;
-		setTfm.mode = mode;
-		setTfm.envelope = envelope;
-		setTfm.windowWidth = windowWidth;
-		setTfm.probeElementsCount = probeElementsCount;
-		setTfm.contributors = contributors;
-		setTfm.weights = weights;
-		setTfm.emitters = emitters;
-		setTfm.receivers = receivers;
-		setTfm.nbEmitters = nbEmitters;
-		setTfm.nbRecepters = nbRecepters;
-		setTfm.nbSignals = nbSignals;
-		setTfm.nbSamples = nbSamples;
-		setTfm.nbShot = nbShot;
-		setTfm.nbSequence = nbSequence;
-		setTfm.delays = delays;
-		return setTfm;
+		try {
+			GSettingTfm setTfm = (GSettingTfm) super.clone();
+			setTfm.rep3D = rep3D == null ? null : rep3D.clone();
+			return setTfm;
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 	
 	public int getNbColumns() {
