@@ -48,16 +48,21 @@ public class MSystem {
       User, Cnd, Test, Dev, Debug;
       boolean[] enables;
 
+      /**
+       * Builds the flag table first if needed, so a flag set here is never overwritten by the
+       * profile defaults.
+       */
       private void setEnable(final TypeOfOutputInformation typeOutputInfo, final boolean enable) {
-         this.enables[typeOutputInfo.ordinal()] = enable;
+         this.enables()[typeOutputInfo.ordinal()] = enable;
       }
 
       /**
-       * The flag table is built lazily on first query, so system properties applied in
-       * getTypeOfApplicationUsage must come after this first build or they would be overwritten.
+       * The flag table is built lazily with the profile defaults on first use, by isEnable or by
+       * setEnable.
        */
-      public final boolean isEnable(final TypeOfOutputInformation typeOutputInfo) {
+      private boolean[] enables() {
          if (this.enables == null) {
+            // Assigned before the setEnable calls below, which then find the table already there.
             this.enables = new boolean[TypeOfOutputInformation.values().length];
             if (this == User) {
                this.setEnable(TypeOfOutputInformation.Test, false);
@@ -103,7 +108,11 @@ public class MSystem {
                throw new MRuntimeException();
             }
          }
-         return this.enables[typeOutputInfo.ordinal()];
+         return this.enables;
+      }
+
+      public final boolean isEnable(final TypeOfOutputInformation typeOutputInfo) {
+         return this.enables()[typeOutputInfo.ordinal()];
       }
 
    };
@@ -119,14 +128,13 @@ public class MSystem {
                TypeOfApplicationUsage.User);
          // A system property such as UseConsoleDebug=true or false overrides the profile flag,
          // case-insensitively; any other value leaves the profile default in place.
-         MSystem.typeOfApplicationUsage.isEnable(TypeOfOutputInformation.Test);
          for (final TypeOfOutputInformation typeOutputInfo : TypeOfOutputInformation.values()) {
             final String key = "UseConsole" + typeOutputInfo.name();
             final String value = System.getProperty(key);
             if (value != null) {
                if (value.toUpperCase().compareTo("TRUE") == 0) {
-                  // setEnable writes to the lazily built table, which the isEnable call above has
-                  // already built with the profile defaults.
+                  // setEnable builds the table with the profile defaults first if it does not
+                  // exist yet.
                   MSystem.typeOfApplicationUsage.setEnable(typeOutputInfo, true);
                } else if (value.toUpperCase().compareTo("FALSE") == 0) {
                   MSystem.typeOfApplicationUsage.setEnable(typeOutputInfo, false);
