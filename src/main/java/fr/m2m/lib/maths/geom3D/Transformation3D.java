@@ -301,7 +301,7 @@ public class Transformation3D
 	public Point3D transform(Point3D in)
 	{
 		// The result array has 4 entries, the last being w; it is not divided by w.
-		return new Point3D(mult(in.getX(), in.getY(), in.getZ()));
+		return new Point3D(mult(in.getX(), in.getY(), in.getZ(), true));
 	}
 
 	/**
@@ -313,28 +313,28 @@ public class Transformation3D
 	public IVecteur3D transform(IVecteur3D in)
 	{
 		// Vectors do not receive the translation column, unlike points.
-		double x = in.getX();
-		double y = in.getY();
-		double z = in.getZ();
-		double[] out = new double[4];
-		out[0] = x * _tab[0] + y * _tab[1] + z * _tab[2];
-		out[1] = x * _tab[4] + y * _tab[5] + z * _tab[6];
-		out[2] = x * _tab[8] + y * _tab[9] + z * _tab[10];
-		out[3] = x * _tab[12] + y * _tab[13] + z * _tab[14];
-		return new Vecteur3D(out);
+		return new Vecteur3D(mult(in.getX(), in.getY(), in.getZ(), false));
 	}
 
 	/**
-	 * transforms a vector using the transform represented by this object.
+	 * transforms (v1, v2, v3) using the transform represented by this object; the translation
+	 * column (_tab[3], _tab[7], _tab[11], _tab[15]) is added only when withTranslation is true.
 	 */
-	private double[] mult(double v1, double v2, double v3)
+	private double[] mult(double v1, double v2, double v3, boolean withTranslation)
 	{
 		double[] out = new double[4];
 
-		out[0] = v1 * _tab[0] + v2 * _tab[1] + v3 * _tab[2] + (double) _tab[3];
-		out[1] = v1 * _tab[4] + v2 * _tab[5] + v3 * _tab[6] + (double) _tab[7];
-		out[2] = v1 * _tab[8] + v2 * _tab[9] + v3 * _tab[10] + (double) _tab[11];
-		out[3] = v1 * _tab[12] + v2 * _tab[13] + v3 * _tab[14] + (double) _tab[15];
+		out[0] = v1 * _tab[0] + v2 * _tab[1] + v3 * _tab[2];
+		out[1] = v1 * _tab[4] + v2 * _tab[5] + v3 * _tab[6];
+		out[2] = v1 * _tab[8] + v2 * _tab[9] + v3 * _tab[10];
+		out[3] = v1 * _tab[12] + v2 * _tab[13] + v3 * _tab[14];
+		if (withTranslation)
+		{
+			out[0] += _tab[3];
+			out[1] += _tab[7];
+			out[2] += _tab[11];
+			out[3] += _tab[15];
+		}
 		return out;
 	}
 
