@@ -213,9 +213,6 @@ public class AcqAccessorImplOld extends AcqAccessorImpl {
 			return null;
 		}
 		int cellSize = cellSizes[gate][fileRank];
-		int nbShotsTotal = 0;
-		for (int s = 0; s < shots.length; s++)
-			nbShotsTotal = Math.max(nbShotsTotal, shots[s] + 1);
 		int valuesPerShot = dataRef.getDataLength();
 		int valueSize = 2;
 		int size = 4 * positions.length + shots.length * valuesPerShot * valueSize;
@@ -230,7 +227,7 @@ public class AcqAccessorImplOld extends AcqAccessorImpl {
 			try {
 				long cellPos = (long) cell * cellSize;
 				// l'enregistrement d'une cellule a les valeurs de chaque tir physique, tir apres tir
-				int nbShotsInRecord = nbPhysicalShots > 0 ? nbPhysicalShots : nbShotsTotal;
+				int nbShotsInRecord = getNbShotsInRecord(shots);
 				int shotSize = cellSize / Math.max(nbShotsInRecord, 1);
 				int gateBegin = getGateBegin(gate, fileRank, nbShotsInRecord);
 				for (int s = 0; s < shots.length; s++) {
@@ -271,6 +268,16 @@ public class AcqAccessorImplOld extends AcqAccessorImpl {
 		return b;
 	}
 
+	/** nombre de tirs d'un enregistrement : les tirs physiques s'ils sont connus, sinon le plus grand tir + 1 */
+	private int getNbShotsInRecord(int[] shots) {
+		if (nbPhysicalShots > 0)
+			return nbPhysicalShots;
+		int nb = 0;
+		for (int s = 0; s < shots.length; s++)
+			nb = Math.max(nb, shots[s] + 1);
+		return nb;
+	}
+
 	/** rang de la premiere valeur de la porte dans un tir : somme des valeurs par tir des portes precedentes */
 	private int getGateBegin(int gate, int fileRank, int nbShotsInRecord) {
 		int begin = 0;
@@ -282,13 +289,16 @@ public class AcqAccessorImplOld extends AcqAccessorImpl {
 	/** porte dont les valeurs contiennent le rang de la donnee (0 sans tailles de cellules) */
 	private int getGate(DataRef dataRef, int[] shots) throws AppliException {
 		int fileRank = getFileRank(dataRef.getDataType());
-		int nbShotsInRecord = nbPhysicalShots;
-		for (int s = 0; nbPhysicalShots <= 0 && s < shots.length; s++)
-			nbShotsInRecord = Math.max(nbShotsInRecord, shots[s] + 1);
+		int nbShotsInRecord = getNbShotsInRecord(shots);
+		// debut de la porte suivante, cumule porte apres porte (= getGateBegin(gate + 1, ...))
+		int begin = 0;
 		int gate = 0;
-		while (cellSizes != null && gate + 1 < cellSizes.length
-				&& getGateBegin(gate + 1, fileRank, nbShotsInRecord) <= dataRef.getIdInData())
+		while (cellSizes != null && gate + 1 < cellSizes.length) {
+			begin += cellSizes[gate][fileRank] / Math.max(nbShotsInRecord, 1) / 2;
+			if (begin > dataRef.getIdInData())
+				break;
 			gate++;
+		}
 		return gate;
 	}
 
