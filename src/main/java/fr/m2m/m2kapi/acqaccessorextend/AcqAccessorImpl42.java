@@ -579,16 +579,21 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 
 	/** index dans la grille de la cellule de la position, -1 hors de la grille */
 	private int getGridCell(float[] pos) {
+		return getGridCell(gridAxisTab, pos);
+	}
+
+	/** index dans la grille d'axes axes de la cellule de la position, -1 hors de la grille */
+	private int getGridCell(GridAxis[] axes, float[] pos) {
 		int cell = 0;
 		int mult = 1;
-		for (int a = 0; a < gridAxisTab.length; a++) {
+		for (int a = 0; a < axes.length; a++) {
 			if (a >= pos.length)
 				return -1;
-			int c = gridAxisTab[a].getCellIndex(pos[a]);
+			int c = axes[a].getCellIndex(pos[a]);
 			if (c < 0)
 				return -1;
 			cell += c * mult;
-			mult *= gridAxisTab[a].getNbCells();
+			mult *= axes[a].getNbCells();
 		}
 		return cell;
 	}
@@ -799,8 +804,6 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 		if (!opened)
 			initialize(criterion);
 		try {
-			GridAxis[] oldAxis = gridAxisTab;
-			gridAxisTab = gridAxis;
 			int nbCells = 1;
 			for (int a = 0; a < gridAxis.length; a++)
 				nbCells *= Math.max(gridAxis[a].getNbCells(), 0);
@@ -814,17 +817,15 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 					float p = a < triggerPositions[t].length ? triggerPositions[t][a] : 0f;
 					pos[a] = offsets == null || a >= offsets.length ? p : p + offsets[a];
 				}
-				int cell = getGridCell(pos);
+				int cell = getGridCell(gridAxis, pos);
 				if (cell >= 0 && cell < nbCells) {
 					if (first[cell] < 0)
 						first[cell] = t;
 					last[cell] = t;
 				}
 				if (monitor != null && (t & 0xFFF) == 0) {
-					if (monitor.isCanceled()) {
-						gridAxisTab = oldAxis;
+					if (monitor.isCanceled())
 						return;
-					}
 					monitor.setProgress((int) (100L * t / Math.max(nbTrigger, 1)));
 				}
 			}
@@ -854,6 +855,8 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 			} finally {
 				raf.close();
 			}
+			// la grille ne change qu'une fois le fichier ecrit : axes et cellules ensemble
+			gridAxisTab = gridAxis;
 			gridFirst = first;
 			gridLast = last;
 			buildGridAll();
