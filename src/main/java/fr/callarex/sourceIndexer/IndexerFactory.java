@@ -156,8 +156,8 @@ public class IndexerFactory {
 		Iterable<LogicalIndexerUT> indexIt = getIteratorIndex(typeView, filterFactory);
 		ControleZone czone = source.getReglagesUs().getControle().getControleZones(0);
 		ElectronicIndexerUT elecIndexer = source.getIndexerBase();
-		// elecIndexer comes from getIndexerBase; in SourceRIndexer that is the shared base object,
-		// so its fields are changed in place here.
+		// elecIndexer comes from getIndexerBase, a new object on each call, so its fields may be
+		// changed here.
 		elecIndexer.indexPeak = numEcho;
 
 		boolean isVscanChannel = isVscanChannel( typeView );

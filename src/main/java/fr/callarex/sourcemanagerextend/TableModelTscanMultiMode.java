@@ -55,8 +55,7 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
         Rafale[]       tabRafale       = sm.getReglageUSCour().getControle().getControleZones(0).getRafales();
         tabTfmSettings                 = new TFMSettings[tabRafale.length];
         tfmValuesFusion                = new int [tabRafale.length][];
-        // Run this before reading the selections, because it may replace the array and clear
-        // entries whose zone size does not match.
+        // It may replace the selection array and clear entries whose zone size does not match.
         validSelection();
         boolean first = true;
 
