@@ -15,7 +15,7 @@ import fr.ralbetor.javax.units.DUnit;
 import fr.m2m.java.beans.AdvancedPropertyChangeListener;
 import fr.m2m.java.beans.AdvancedPropertyChangeSupport;
 import fr.m2m.java.beans.DefaultAdvancedPropertyChangeSupport;
-import fr.m2m.ibswing.IbJSpinnerLight;
+import fr.m2m.lib.java.util.StringLibTools;
 import fr.m2m.javax.swing.M2mJPanel;
 import fr.m2m.javax.swing.MJOptionPane;
 import fr.m2m.lib.java.util.StringUtil;
@@ -3991,7 +3991,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 			// separator and removed. For example, "1,234.5" gives 1234.5, while "1,5" becomes 1.5
 			// through the replace below.
 			if ( langage == "en" ){
-				  text = IbJSpinnerLight.dropThousandsCommas(text);
+				  text = StringLibTools.dropThousandsCommas(text);
 			}
 			
 			text = text.replace(',','.');

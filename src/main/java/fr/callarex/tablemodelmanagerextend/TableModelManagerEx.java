@@ -40,7 +40,7 @@ import fr.ralbetor.application.main.ApplicationServeur;
 import fr.ralbetor.javax.units.UnitAlias;
 import fr.ralbetor.javax.units.UnitsManager;
 import fr.ralbetor.javax.units.converter.UnitsConverter;
-import fr.m2m.ibswing.IbJSpinnerLight;
+import fr.m2m.lib.java.util.StringLibTools;
 import fr.m2m.lib.java.util.StringUtil;
 import fr.m2m.multi2000.configurationdecontrole.ParametresGeneraux;
 import fr.m2m.multi2000.configurationdecontrole.Sequence;
@@ -1328,7 +1328,7 @@ public class TableModelManagerEx extends TableModelManager implements
 							// example, "1,250" becomes "1250", while "1,5" keeps its comma and
 							// later becomes "1.5".
 							if(langage  == "en")
-								str = IbJSpinnerLight.dropThousandsCommas(str);
+								str = StringLibTools.dropThousandsCommas(str);
 							str = str.replace(',', '.');
 							str = str.replace(';', '.');
 							valueCour = Double.parseDouble(str);
@@ -2287,7 +2287,7 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                       // A comma followed by more than two characters is taken as a thousands
                       // separator and dropped: "1,234" reads 1234, while the comma of "1,23"
                       // stays, later becoming a decimal point.
-                      str = IbJSpinnerLight.dropThousandsCommas(str);
+                      str = StringLibTools.dropThousandsCommas(str);
                   } else {
                       str = str.replace(',', '.');
                   }

@@ -3,7 +3,7 @@ package fr.callarex.tools;
 import fr.ralbetor.application.errtrace.AppliRuntimeException;
 import fr.ralbetor.application.errtrace.Trace;
 import fr.ralbetor.java.util.DresourceBundle;
-import fr.m2m.ibswing.IbJSpinnerLight;
+import fr.m2m.lib.java.util.StringLibTools;
 import fr.m2m.javax.swing.M2mJPanel;
 
 import java.awt.BorderLayout;
@@ -320,7 +320,7 @@ public class Calculator extends JDialog implements ActionListener {
           // dropped as a thousands separator, so "1,000" becomes "1000" but "1,5" stays and
           // becomes 1.5.
           if (langage=="en"){
-            str=IbJSpinnerLight.dropThousandsCommas(str);
+            str=StringLibTools.dropThousandsCommas(str);
           }
           // Any comma still present is taken as a decimal separator. For example, "2,25" becomes
           // "2.25".

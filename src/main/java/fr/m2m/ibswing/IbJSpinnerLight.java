@@ -2,6 +2,7 @@ package fr.m2m.ibswing;
 
 import com.sun.java.swing.plaf.windows.WindowsSpinnerUI;
 
+import fr.m2m.lib.java.util.StringLibTools;
 import fr.ralbetor.ibviewer.IbDataItemConsumer;
 import fr.ralbetor.ibviewer.IbDataItemViewer;
 import fr.ralbetor.ibviewer.IbJSpinnerConsumer;
@@ -57,24 +58,6 @@ public class IbJSpinnerLight extends JSpinner implements IbDataItemViewer, Mutab
 	private ActionListener commandListener;
 
 	private double valueSet = Double.NaN;
-
-	/**
-	 * Drops, from the first comma on, every comma followed by more than two characters, as an
-	 * English thousands separator: "1,000,000" becomes "1000000", while "1,5" keeps its comma.
-	 * The scan stops at the first comma with two characters or fewer after it.
-	 *
-	 * @param str text typed in English
-	 * @return the text without its thousands commas
-	 */
-	public static String dropThousandsCommas(String str) {
-		int index = str.indexOf(",");
-		while (index != -1 && (str.length() - index) > 3) {
-			String subStr = str.substring(0, index);
-			str = subStr + str.substring(index + 1, str.length());
-			index = str.indexOf(",");
-		}
-		return str;
-	}
 
 	/**
 	 * Builds a spinner with no arrow buttons, so the value is entered only as a formula in the
@@ -246,7 +229,7 @@ public class IbJSpinnerLight extends JSpinner implements IbDataItemViewer, Mutab
 			// separator and removed: "1,000" becomes "1000", while "1,5" keeps its comma and
 			// becomes "1.5".
 			if (langage.equals("en")) {
-				valString = dropThousandsCommas(valString);
+				valString = StringLibTools.dropThousandsCommas(valString);
 			}
 
 			// Both comma and semicolon become the decimal point before the formula is evaluated.

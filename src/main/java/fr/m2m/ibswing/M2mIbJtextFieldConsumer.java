@@ -1,5 +1,6 @@
 package fr.m2m.ibswing;
 
+import fr.m2m.lib.java.util.StringLibTools;
 import fr.ralbetor.application.errtrace.AppliError;
 import fr.ralbetor.ibviewer.IbJtextFieldConsumer;
 import fr.ralbetor.java.util.DresourceBundle;
@@ -35,7 +36,7 @@ import javax.swing.JTextField;
           String langage = DresourceBundle.getLocaleStatic().getLanguage();
           // Same thousands-separator rule as in the spinner: "2,500" becomes "2500" in English.
           if (langage.equals("en")) {
-              valString=IbJSpinnerLight.dropThousandsCommas(valString);
+              valString=StringLibTools.dropThousandsCommas(valString);
           }
           valString=valString.replace(',','.');
           valString=valString.replace(';','.');

@@ -1,5 +1,6 @@
 package fr.m2m.ibswing;
 
+import fr.m2m.lib.java.util.StringLibTools;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.infobus.consumers.JTextComponentConsumer;
 import fr.ralbetor.java.util.DresourceBundle;
@@ -38,7 +39,7 @@ public class M2mJTextComponentConsumer extends JTextComponentConsumer {
         //--- Gère le passage en anglais
         String langage = DresourceBundle.getLocaleStatic().getLanguage();
         if (langage.equals("en")) {
-            valString=IbJSpinnerLight.dropThousandsCommas(valString);
+            valString=StringLibTools.dropThousandsCommas(valString);
         }
         valString=valString.replace(',','.');
         valString=valString.replace(';','.');

@@ -1,5 +1,6 @@
 package fr.m2m.multi2000.m2kdataextend;
 
+import fr.m2m.lib.java.util.StringLibTools;
 import fr.pelnenia.ceaaccess.iv3d.IV3DListOfProbesWrapper;
 import fr.pelnenia.ceaaccess.v3d.V3DListOfProbesWrapper;
 import fr.ralbetor.application.errtrace.AppliException;
@@ -1133,7 +1134,7 @@ public class CartographiqueAxis
           // read as a decimal point ("2,5" becomes 2.5).
           if (langage == "en")
           {
-            val = IbJSpinnerLight.dropThousandsCommas(val);
+            val = StringLibTools.dropThousandsCommas(val);
           }
 
           val = val.replace(',', '.');

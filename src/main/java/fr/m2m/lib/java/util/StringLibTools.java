@@ -115,4 +115,22 @@ public class StringLibTools
 		}
 		return table.toArray(new String[table.size()]);
 	}
+
+	/**
+	 * Drops, from the first comma on, every comma followed by more than two characters, as an
+	 * English thousands separator: "1,000,000" becomes "1000000", while "1,5" keeps its comma.
+	 * The scan stops at the first comma with two characters or fewer after it.
+	 *
+	 * @param str text typed in English
+	 * @return the text without its thousands commas
+	 */
+	public static String dropThousandsCommas(String str) {
+		int index = str.indexOf(",");
+		while (index != -1 && (str.length() - index) > 3) {
+			String subStr = str.substring(0, index);
+			str = subStr + str.substring(index + 1, str.length());
+			index = str.indexOf(",");
+		}
+		return str;
+	}
 }
