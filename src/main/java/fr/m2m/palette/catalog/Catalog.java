@@ -293,7 +293,7 @@ public class Catalog{
         for(String child : file.list())
         {
             try {
-                Palette palette = Open(path + "\\" + child);
+                Palette palette = Open(path + File.separator + child);
                 if(palette != null)
                 {
                     res.add(palette);
