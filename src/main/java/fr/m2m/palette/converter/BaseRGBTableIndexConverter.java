@@ -66,6 +66,8 @@ public class BaseRGBTableIndexConverter extends AbstractRGBTableConverter {
 
 			particularValueTransformer = palette.getParticularValuesTransformer();
 		} else {
+			coef = 1;
+			offset = 0;
 			// In integer mode each unit of the dynamic is one index, min and max included.
 			currentDynamic = (int) (getPalette().getDynamicMax() - getPalette().getDynamicMin())
 					+ 1;
@@ -86,6 +88,7 @@ public class BaseRGBTableIndexConverter extends AbstractRGBTableConverter {
 		currentDynamic = theConverter.currentDynamic;
 		floatingStep = theConverter.floatingStep;
 		offset = theConverter.offset;
+		particularValueTransformer = theConverter.particularValueTransformer;
 	}
 
 }
