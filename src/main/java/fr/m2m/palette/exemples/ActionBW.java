@@ -36,9 +36,6 @@ public class ActionBW extends AbstractAction {
 		float[] first;
 		Color temp = palette.getFirst();
 		first = Color.RGBtoHSB(temp.getRed(), temp.getGreen(), temp.getBlue(), null);
-		// A hue of zero stops the action before any color, segmentation or last color is changed.
-		if (first[0] == 0)
-			return;
 
 		// The gray level is one minus the hue of the original color, so saturation and brightness
 		// are ignored.
