@@ -15,16 +15,16 @@ public class UnitDb extends AbstractUnit {
 
 			@Override
 			public Object revert(Object value) {
-				// Inverse of convert: exp(value / 20) times the reference, so 0 gives back the
+				// Inverse of convert: 10^(value / 20) times the reference, so 0 gives back the
 				// reference.
-				return Math.exp((Float) value / 20) * getReference();
+				return Math.pow(10, (Float) value / 20) * getReference();
 			}
 
 			@Override
 			public Object convert(Object value) {
-				// Uses the natural logarithm: a value equal to the reference gives 0, and the
+				// Uses the base-10 logarithm: a value equal to the reference gives 0, and the
 				// Float cast requires Float input.
-				return 20 * Math.log((Float) value / getReference());
+				return 20 * Math.log10((Float) value / getReference());
 			}
 		};
 
