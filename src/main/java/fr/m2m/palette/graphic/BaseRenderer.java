@@ -71,16 +71,18 @@ public class BaseRenderer implements IRenderer {
 		boolean fullscreen = (Boolean) palette.getOptionsManager().getOptions()
 				.get("Fullscreen");
 
-		if (!fullscreen) {
+		if (fullscreen) {
 			graduations[0] = (palette.getBounds()[0] - palette.getBounds()[0])
 					/ (palette.getBounds()[1] - palette.getBounds()[0]);
 			graduations[1] = (palette.getBounds()[1] - palette.getBounds()[0])
 					/ (palette.getBounds()[1] - palette.getBounds()[0]);
 		} else {
-			// In fullscreen the bounds are placed on a fixed span of 65535 starting at -32768, so
-			// a bound of 0 gives about 0.5.
-			graduations[0] = (palette.getBounds()[0] - -32768.0) / 65535.0;
-			graduations[1] = (palette.getBounds()[1] - -32768.0) / 65535.0;
+			// Outside fullscreen the bounds are placed on the palette's dynamic range, as in
+			// getColor.
+			graduations[0] = (palette.getBounds()[0] - palette.getDynamicMin())
+					/ (palette.getDynamicMax() - palette.getDynamicMin());
+			graduations[1] = (palette.getBounds()[1] - palette.getDynamicMin())
+					/ (palette.getDynamicMax() - palette.getDynamicMin());
 		}
 		return graduations;
 	}
