@@ -198,9 +198,8 @@ public class PaletteRenderer extends JComponent implements IDrawable {
 				int count = e.getClickCount();
 				Color color = null;
 
-				if (count == 2 && touched != null) {
-					// touched is cast to Cursor without a check; a double click on another
-					// drawable fails here.
+				if (count == 2 && touched instanceof Cursor) {
+					// Only a double click on a cursor opens the color chooser.
 					if (((Cursor) touched).getIndex() == 0) {
 						color = getRenderer().getPalette().getFirst();
 					}
