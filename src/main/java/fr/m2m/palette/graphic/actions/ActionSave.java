@@ -11,6 +11,7 @@ import java.net.URL;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.xml.bind.JAXBException;
 
 public class ActionSave extends AbstractAction{
@@ -48,13 +49,15 @@ public class ActionSave extends AbstractAction{
         		   path = path.replace(".xml", ".pal.xml");
         	   else
         		   path+=".pal.xml";
-				// I/O or marshalling errors are only printed, so a failed save gives no message to
-				// the user.
+				// I/O or marshalling errors are printed and reported to the user in a message
+				// dialog.
 				Catalog.Save(path,palette);
 			} catch (JAXBException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, "The palette could not be saved: " + e.getMessage(), getDisplayText(), JOptionPane.ERROR_MESSAGE);
 			} catch (IOException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, "The palette could not be saved: " + e.getMessage(), getDisplayText(), JOptionPane.ERROR_MESSAGE);
 			}
         }
 	}	
