@@ -39,7 +39,7 @@ public class ActionSaveAs extends AbstractAction {
 			}
 			if(outputfile.exists()){
 				int confirmDialog = JOptionPane.showConfirmDialog(menuItem, "Remplacer le fichier existant?");
-				if(confirmDialog==1||confirmDialog==2){
+				if(confirmDialog!=JOptionPane.YES_OPTION){
 					return;
 				}
 			}
