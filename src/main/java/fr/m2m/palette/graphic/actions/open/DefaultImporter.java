@@ -9,7 +9,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -49,7 +51,20 @@ public class DefaultImporter extends AbstractImporter<Palette>{
 				}
 			}
 			if(path.endsWith(".bin")){
-				ObjectInputStream objectStream=new ObjectInputStream(stream);
+				ObjectInputStream objectStream=new ObjectInputStream(stream){
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+						Class<?> type=super.resolveClass(desc);
+						Class<?> base=type;
+						while(base.isArray()){
+							base=base.getComponentType();
+						}
+						if(!base.isPrimitive() && !base.getName().startsWith("java.") && !base.getName().startsWith("javax.swing.event.") && !base.getName().startsWith("fr.m2m.palette.")){
+							throw new InvalidClassException(desc.getName(), "classe non autorisée");
+						}
+						return type;
+					}
+				};
 				palette=(PaletteEx) objectStream.readObject();
 				objectStream.close();
 			}
