@@ -95,7 +95,7 @@ public abstract class Editor extends JDialog {
 		};
 
 		//seting reset listener to palette
-		palette.addResetListener(resetListener);
+		this.palette.addResetListener(resetListener);
 	}
 
 	/**
