@@ -50,10 +50,10 @@ public class ExtendedEditor extends Editor {
 		initComponents();
 
 		//notify editor
-		palette.reseted();
+		this.palette.reseted();
 		// Reset then external change lets modules and previews pick up the cloned palette's state
 		// once the layout is built.
-		palette.changedExternal();
+		this.palette.changedExternal();
 
 		//update dialog
 		validate();
