@@ -14,6 +14,7 @@ import java.net.URL;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.xml.bind.JAXBException;
@@ -47,7 +48,7 @@ public class ModuleMain extends Module {
 				//dialog cancelled
 				if (pc.getSelectedFile() == null) return;
 				try {
-					// Errors while opening or saving are only printed; the user gets no message.
+					// Errors while opening are only printed; the user gets no message.
 					Catalog.Open(pc.getSelectedFile().getAbsolutePath());
 				} catch (IOException e1) {
 					e1.printStackTrace();
@@ -74,8 +75,10 @@ public class ModuleMain extends Module {
 					Catalog.Save(pc.getSelectedFile().getAbsolutePath(), getPalette());
 				} catch (JAXBException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(buttonSave, e1.toString(), null, JOptionPane.ERROR_MESSAGE);
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(buttonSave, e1.toString(), null, JOptionPane.ERROR_MESSAGE);
 				}
 			}
 
