@@ -360,8 +360,8 @@ public class ModuleSegmentation extends Module {
 		});
 
 		// Every model change is pushed back into the segmentations and then the table is refilled.
-		// FillTable fires further model events of its own, which arrive here again through
-		// cellChange.
+		// FillTable adds and removes rows without events (see SegmentationTableModel), so only
+		// edited cells arrive here.
 		this.tableSegments.getModel().addTableModelListener(new TableModelListener() {
 
 			@Override
