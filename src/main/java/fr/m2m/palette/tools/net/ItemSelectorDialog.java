@@ -119,9 +119,19 @@ public class ItemSelectorDialog extends JDialog
                               ISourceSelectionRetriever sourceSelectionRetriever, boolean allowSelectNone,
                               JPanel customPanel)
     {
-        // This constructor never loads properties or creates okButton and cancelButton, yet
-        // initialise reads all three; the sourceSelectionRetriever argument is never stored
-        // either.
+        // Loads properties and creates okButton and cancelButton, which initialise reads.
+        this.properties = new Properties();
+        try
+        {
+            this.properties.load(ClassLoader.getSystemResourceAsStream("fr/m2m/ressources/editor.properties"));
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+        okButton = new JButton(this.properties.getProperty("ItemSelectorDialog.ok"));
+        cancelButton = new JButton(this.properties.getProperty("ItemSelectorDialog.cancel"));
+        this.sourceSelectionRetriever = sourceSelectionRetriever;
         this.items = items;
         this.initialise(title, maxHeight, allowSelectNone, customPanel);
     }
@@ -188,8 +198,8 @@ public class ItemSelectorDialog extends JDialog
         
         this.getContentPane().add(panelButtons, BorderLayout.PAGE_END);
         
-        // This first pack only measures the buttons area, so maxHeight is checked before the item
-        // list exists, and the second pack below can exceed it.
+        // This first pack only measures the buttons area, so maxHeight is checked again after the
+        // second pack below.
         this.pack();
         
         if (maxHeight != null && this.getSize().height > maxHeight)
@@ -210,8 +220,7 @@ public class ItemSelectorDialog extends JDialog
         this.selectAll = new JButton(this.properties.getProperty("ItemSelectorPanel.selectall"));
         this.selectNone = new JButton(this.properties.getProperty("ItemSelectorPanel.selectnone"));
         
-        // Always true here because the field is never assigned before this point, so no item is
-        // preselected by default.
+        // True when no retriever was given, so no item is preselected by default.
         if (this.sourceSelectionRetriever == null)
         {
             this.sourceSelectionRetriever = new ISourceSelectionRetriever()
@@ -354,6 +363,10 @@ public class ItemSelectorDialog extends JDialog
         
         this.getContentPane().add(this.itemsPanel, BorderLayout.CENTER);
         this.pack();
+        if (maxHeight != null && this.getSize().height > maxHeight)
+        {
+            this.setSize(this.getSize().width, maxHeight);
+        }
         
         // Sets the initial enabled state of all buttons from the preselected checkboxes.
         this.selectionChanged();
