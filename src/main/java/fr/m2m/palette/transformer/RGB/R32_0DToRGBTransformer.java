@@ -17,7 +17,7 @@ public class R32_0DToRGBTransformer extends RGBTransformer {
       int paletteMin = palette.getConverter().convert((float) getPalette().getDynamicMin());
       // The value and the dynamic minimum go through the same converter, so their difference is a
       // zero-based index into tableRGB.
-      return new int[]{tableRGB[dataInt-paletteMin]};
+      return new int[]{tableRGB[Math.max(0, Math.min(tableRGB.length - 1, dataInt-paletteMin))]};
     }
     // Any datas that is not a Double yields a single entry of 0 instead of a table colour.
     return new int[]{0};
