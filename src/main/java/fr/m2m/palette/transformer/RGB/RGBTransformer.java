@@ -9,6 +9,7 @@ import fr.m2m.palette.transformer.DataProcessingParameters;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -75,7 +76,8 @@ public abstract class RGBTransformer extends AbstractTransformer {
     colorMap.put((double)paletteMinInt, getPalette().getFirst());
     colorMap.put((double)paletteMaxInt, getPalette().getLast());
     
-    ArrayList<Boolean> smoothing = manager.getRealSmoothing();
+    ArrayList<Boolean> smoothing = (manager != null) ? manager.getRealSmoothing()
+        : new ArrayList<Boolean>(Collections.singletonList(Boolean.TRUE));
     // When the dynamic range starts below the palette minimum there is one extra leading interval,
     // so the first smoothing flag is duplicated to keep the flags aligned with the intervals.
     if (dynamicMinInt != paletteMinInt) smoothing.add(0, smoothing.get(0));
