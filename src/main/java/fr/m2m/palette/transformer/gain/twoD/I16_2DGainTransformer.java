@@ -29,10 +29,14 @@ public class I16_2DGainTransformer extends GainTransformer {
 		}
 
 		short[][] workingDatas = (short[][]) datas.datas;
-		if (getGain() != 1.0)
+		if (getGain() != 1.0) {
+			workingDatas = new short[xLength][];
+			for (int x = 0; x < xLength; x++)
+				workingDatas[x] = ((short[][]) datas.datas)[x].clone();
 			for (int y = 0; y < yLength; y++)
 				for (int x = 0; x < xLength; x++)
 					workingDatas[x][y] = (short) (workingDatas[x][y] * getGain());
+		}
 		
 		newDatas.datas=workingDatas;
 		
