@@ -489,9 +489,9 @@ public class M2mGeneralPanelDefault extends M2mJPanel {
 		JLabel texteCheckBoxLabel = new JLabel(question);
 		add(texteCheckBoxLabel, c);
 		c.gridx++;
-		// Unlike addCheckBoxAvecTexte, setEnabled is not called here, so the box is enabled by
-		// default unless readOnly was set at construction.
+		// As in addCheckBoxAvecTexte, setEnabled sets the initial state from readOnly.
 		IbGeneralJcheckBox checkBox = new IbGeneralJcheckBox(readOnly);
+		checkBox.setEnabled(!readOnly); // vrai uniquement si pas readOnly
 		checkBox.setIcon(noIcon);
 		checkBox.setSelectedIcon(yesIcon);
 		checkBox.setBackground(this.getBackground());
@@ -527,6 +527,7 @@ public class M2mGeneralPanelDefault extends M2mJPanel {
 		// The label is registered as a dependent only when it exists, since texteChamp null means
 		// no label and no cell taken.
 		IbGeneralJtextField champ = new IbGeneralJtextField(readOnly);
+		champ.setEditable(!readOnly);
 		if (texteChamp != null) {
 			dependances.addObjSource(champ);
 			dependances.addDependance(champ, texteChampLabel);
