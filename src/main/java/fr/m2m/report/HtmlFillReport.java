@@ -340,9 +340,9 @@ public class HtmlFillReport {
 	 */
 	public void incIndiceRowTag() {
 		int begin = startRowKey.lastIndexOf("_") + 1;
-		// The end index stops before the character preceding the last '-', so the digits must sit
-		// just before the two-character closing marker.
-		int end = startRowKey.lastIndexOf("-") - 1;
+		// The end index is the first '-' after the last '_', so the digits must sit just before
+		// the closing marker.
+		int end = startRowKey.indexOf("-", begin);
 		String indice = startRowKey.substring(begin, end);
 		int ind = Integer.parseInt(indice);
 		ind++;
@@ -352,7 +352,7 @@ public class HtmlFillReport {
 		startRowKey = startRowKey.replaceFirst(indice, newIndice);
 
 		begin = endRowKey.lastIndexOf("_") + 1;
-		end = endRowKey.lastIndexOf("-") - 1;
+		end = endRowKey.indexOf("-", begin);
 		indice = endRowKey.substring(begin, end);
 		ind = Integer.parseInt(indice);
 		ind++;
