@@ -232,15 +232,18 @@ public class M2mReporter {
 	 * Arret du processus d'impression.
 	 */
 	private class restoreFromReportRunnable implements Runnable {
+		private final Thread process = Thread.currentThread();
+
 		public void run() {
 			try {
 				// Waits for the report thread to end before clearing it; an interrupt is ignored
 				// and the cleanup goes on.
-				reportProcess.join();
+				process.join();
 				
 			} catch (InterruptedException e) {
 			}
-			reportProcess = null;
+			if (reportProcess == process)
+				reportProcess = null;
 			Trace.logDbg(res.getString("reportProcess_killed"));
 			// Errors from the worker thread are only shown here, on the event thread.
 			if (exception != null)
