@@ -95,7 +95,7 @@ public class ArrowButton extends Control {
         }
     }
     
-    protected void doClicActionSupp() {
+    public void doClicActionSupp() {
         if (actionSwingSupp!=null) {
             if (actionPerformer != null)
                 actionPerformer.actionPerformInSwing(this, null, actionSwingSupp, clicSuppActL);

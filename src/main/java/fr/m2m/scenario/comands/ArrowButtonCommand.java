@@ -4,6 +4,7 @@ import fr.ralbetor.application.errtrace.AppliRuntimeException;
 import fr.m2m.javafx.controls.ArrowButton;
 import fr.m2m.scenario.IScenarioCommand;
 import fr.m2m.scenario.ScenarioCommandManager;
+import fr.m2m.scenario.ScenarioCommandTools;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -56,9 +57,9 @@ public class ArrowButtonCommand extends AScenarioCommand {
 		command = IScenarioCommand.formatValue("COMMAND", this.commandId) + " ";
 		
 		
-		// CLIC_L is always written, even after a BUTTON_SUP click, and replay always performs
-		// doClic.
-		command += IScenarioCommand.formatValue("ACTION", "CLIC_L" );
+		// The action of the last click (CLIC_L or BUTTON_SUP) is written, and replay performs
+		// the click of that action.
+		command += IScenarioCommand.formatValue("ACTION", action );
 
 		return command;
 	}
@@ -92,7 +93,10 @@ public class ArrowButtonCommand extends AScenarioCommand {
 	}
 
 	public void doExecute(String commandLine) {
-		cible.doClic();
+		if ("BUTTON_SUP".equals(ScenarioCommandTools.getValue(commandLine, "ACTION")))
+			cible.doClicActionSupp();
+		else
+			cible.doClic();
 		status = CommandResult.OK;
 		
 
