@@ -113,8 +113,8 @@ public class TableCommand extends AScenarioCommand {
 		Class classCol = table.getColumnClass(col);
 
 		// si c'est un entier alors on cree un entier sur la valeur recuperer
-		if (classCol.isAssignableFrom(Integer.class)
-				|| classCol.isAssignableFrom(ArraySelection.class)) {
+		if (Integer.class.isAssignableFrom(classCol)
+				|| ArraySelection.class.isAssignableFrom(classCol)) {
 			// A column whose class is Integer or ArraySelection receives an int parsed from the
 			// text.
 			int valInt = Integer.parseInt(value.toString());
@@ -122,7 +122,7 @@ public class TableCommand extends AScenarioCommand {
 		}
 
 		// si c'est une couleur 
-		else if (classCol.isAssignableFrom(Color.class)) {
+		else if (Color.class.isAssignableFrom(classCol)) {
 			
 				// The text is read as a packed RGB integer.
 				Color color = new Color(Integer
@@ -131,7 +131,7 @@ public class TableCommand extends AScenarioCommand {
 		}
 
 		// si c'est une action, on la declenche
-		else if (classCol.isAssignableFrom(AbstractAction.class)) {
+		else if (AbstractAction.class.isAssignableFrom(classCol)) {
 			// For action columns the stored action is run instead of being replaced by a value.
 			AbstractAction aa = (AbstractAction)table.getValueAt(row,col);
 			aa.actionPerformed(new ActionEvent(TableCommand.this,0,null));
