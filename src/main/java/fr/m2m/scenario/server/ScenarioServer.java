@@ -15,6 +15,7 @@ import fr.m2m.scenario.ScenarioCommandTools;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class ScenarioServer {
    */
   public void launch () {
     try {
-      serverSocket = new ServerSocket(address);
+      serverSocket = new ServerSocket(address, 0, InetAddress.getLoopbackAddress());
 
       CreationSocket sock = new CreationSocket();
       Thread thSock = new Thread(sock);
