@@ -250,6 +250,7 @@ public class LoginModuleApp implements LoginModule {
 			}
 			boolean ok = commit();
 			release();
+			refresh();
 			return ok;
 		} catch (FailedLoginException e) {
 			release();
