@@ -206,16 +206,16 @@ public class JobMonitor {
 		 */
 		public void waitStopThreadJob( long timeOutToWaitJoin) {
 			if (isCurrentThreadForJob( )) throw new RuntimeException("the thread/job can not wait stop himself");
-			stopCurrentJob();
+			stopJob();
 			String nameThreadJob = getJobThreadName();
 			if (timeOutToWaitJoin<=0) timeOutToWaitJoin = 1000;
 			MonitorDebugEvent start = MonitorDebug.Start(debugId,"wait thread ... ").param(nameThreadJob).use(ownerId);
 			// Unreachable after the check above, which already throws for the job's own thread.
 			if (jobThread == Thread.currentThread())
 				throw new RuntimeException("the thread dont wait him-self");
-			// A default Job built by the private constructor has a null thread, so this line
-			// throws NullPointerException after clearCurrentJob.
-			if (jobThread.isAlive()) {
+			// A default Job built by the private constructor has a null thread, so there is
+			// nothing to wait for after clearCurrentJob.
+			if (jobThread != null && jobThread.isAlive()) {
 				try {
 					MonitorDebug.Info(debugId,"join("+timeOutToWaitJoin+") ...").startBy(start).param(nameThreadJob).use(ownerId);
 					synchronized (this) {
@@ -256,7 +256,7 @@ public class JobMonitor {
 				}
 			}
 			MonitorDebug.Stop(debugId, start).use(ownerId);
-			this.isInterrupted |= jobThread.isInterrupted();
+			this.isInterrupted |= (jobThread != null && jobThread.isInterrupted());
 			// An interrupted thread always makes the stop unstable, even if it ended on its own.
 			this.isUnstableStop |= this.isInterrupted;
 			if (this.isUnstableStop )MonitorDebug.Warning(debugId,"stop thread unstable !!!").startBy(start).param(nameThreadJob).use(ownerId);
