@@ -56,12 +56,12 @@ public class M2mDialogModalProgress  extends M2mModalProgressMonitor {
 	}
 
 	public void setProgress(double p) {
-		// Maps a fraction to 0..1000; for example 0.4567 gives 456, stored back as 0.456, so tiny
-		// steps may be lost by truncation.
-		int v = (int)(p * MAX);
+		// Maps a fraction to 0..1000; for example 0.4567 gives 457, while the fraction itself is
+		// kept so that tiny steps still add up.
+		int v = (int)Math.round(p * MAX);
 		if (v<MIN) v = MIN;
 		if (v>MAX) v = MAX;
-		this.currentProgress = ((double)v)/MAX;
+		this.currentProgress = Math.max(0.0, Math.min(1.0, p));
 		super.setProgress(v);
 	}
 	public double getProgress() {
