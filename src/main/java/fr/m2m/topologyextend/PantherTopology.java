@@ -93,9 +93,9 @@ public class PantherTopology implements IDeviceTopology
 		int mois = eprom.getMoisEtalonnage ();
 		int annee = eprom.getAnneeEtalonnage () + 2000;
 		Calendar calendar = Calendar.getInstance ();
-		// The month is passed straight to Calendar, which counts months from 0. The hour, minute
+		// The month is shifted to Calendar's count, which starts at 0. The hour, minute
 		// and second keep the current time of day.
-		calendar.set (annee, mois, jour);
+		calendar.set (annee, mois - 1, jour);
 		Date date = new Date (calendar.getTimeInMillis ());
 		return date;
 	} // public Date getCalibDate ()
