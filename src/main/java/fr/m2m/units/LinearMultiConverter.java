@@ -159,7 +159,7 @@ public class LinearMultiConverter extends LinearConverter implements
 		// Finds the segment whose time range holds x. Times before segTps[1] fall in the first
 		// segment, and times past the last breakpoint stay in the last one, so x is extrapolated.
 		int i = 1;
-		double offset = 0;
+		double offset = segTps[0];
 		while (i < listConverter.size() + 1) {
 			if (x < segTps[i]) {
 				break;
