@@ -246,7 +246,7 @@ public class Wizard extends JPanel
 				{
 					// Holds the whole model and the selection as {items, selected}, the same
 					// layout setValue reads back.
-					Object[] list = new String[((JList) ret).getModel().getSize()];
+					Object[] list = new Object[((JList) ret).getModel().getSize()];
 					for (int i = 0; i < list.length; i++)
 					{
 						list[i] = ((JList) ret).getModel().getElementAt(i);
@@ -307,7 +307,8 @@ public class Wizard extends JPanel
 
 				if (ret instanceof JToggleButton)
 				{
-					((JToggleButton) ret).setSelected((Integer) value == 1);
+					((JToggleButton) ret).setSelected(value instanceof Boolean ? (Boolean) value
+							: (Integer) value == 1);
 				}
 
 				if (ret instanceof JSpinner)
@@ -323,8 +324,9 @@ public class Wizard extends JPanel
 					Object[] selection = values[1];
 					int[] indices = new int[selection.length];
 
-					// Items are appended without clearing, so repeated calls duplicate entries;
+					// The model is cleared and then refilled with the items;
 					// the model must be a DefaultListModel or the cast throws.
+					((DefaultListModel) ((JList) ret).getModel()).removeAllElements();
 					for (int i = 0; i < list.length; i++)
 					{
 						((DefaultListModel) ((JList) ret).getModel()).addElement(list[i]);
@@ -345,7 +347,8 @@ public class Wizard extends JPanel
 
 				if (ret instanceof JRadioButton)
 				{
-					((JRadioButton) ret).setSelected((Integer) value == 1);
+					((JRadioButton) ret).setSelected(value instanceof Boolean ? (Boolean) value
+							: (Integer) value == 1);
 				}
 				// BEGIN : Jtable
 
