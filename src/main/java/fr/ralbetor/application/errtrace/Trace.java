@@ -403,16 +403,18 @@ public class Trace {
 	 * @param tl Le listener a enlever
 	 */
 	public static void removeTraceListener(final TraceListener tl) {
-		if (traceListeners == null) {
-			return;
-		}
+		synchronized (Trace.lock) {
+			if (traceListeners == null) {
+				return;
+			}
 
-		traceListeners.removeElement(tl);
+			traceListeners.removeElement(tl);
 
-		// The vector is released when empty, so hasTraceListeners and doLog can test for null
-		// alone.
-		if (traceListeners.isEmpty()) {
-			traceListeners = null;
+			// The vector is released when empty, so hasTraceListeners and doLog can test for null
+			// alone.
+			if (traceListeners.isEmpty()) {
+				traceListeners = null;
+			}
 		}
 	}
 
