@@ -271,9 +271,9 @@ public class ApplicationServeur {
 				appliprop.setProperty("fr.ralbetor.application.config.dir", applicationProperties.getProperty("fr.ralbetor.application.config.dir"));
 	 			modified=true;
 			}
-			if (appliprop.getProperty("fr.ralbetor.application.plugins.dir")==null){
-				// If no plugins directory was found, the key is missing from the defaults and this
-				// passes null, which Properties rejects.
+			if (appliprop.getProperty("fr.ralbetor.application.plugins.dir")==null && applicationProperties.getProperty("fr.ralbetor.application.plugins.dir")!=null){
+				// If no plugins directory was found, the key is missing from the defaults and nothing
+				// is copied, since Properties rejects null values.
 				appliprop.setProperty("fr.ralbetor.application.plugins.dir", applicationProperties.getProperty("fr.ralbetor.application.plugins.dir"));
 	 			modified=true;
 			}
