@@ -74,6 +74,12 @@ public class SplitPaneTreeApplet extends XMLApplet {
 			return;
 		if (!isUndisplayAutorized(objEditeCour) || !isUndisplayAutorized(editeurCour) || !isDisplayAutorized(o))
 			return;
+		Component nouvEditeur = (o instanceof ObjEditor) ? ((ObjEditor) o).getComponentEditor() : null;
+		if (nouvEditeur != null && !isDisplayAutorized(nouvEditeur)) {
+			if (((ObjEditor) o).isReleasableComponentEditor(nouvEditeur))
+				((ObjEditor) o).releaseComponentEditor(nouvEditeur);
+			return;
+		}
 		if (objEditeCour instanceof ObjEditor && editeurCour != null) {
 			ObjEditor ed = (ObjEditor) objEditeCour;
 			if (ed.isReleasableComponentEditor(editeurCour))
@@ -81,8 +87,8 @@ public class SplitPaneTreeApplet extends XMLApplet {
 		}
 		panEditor.removeAll();
 		objEditeCour = o;
-		editeurCour = (o instanceof ObjEditor) ? ((ObjEditor) o).getComponentEditor() : null;
-		if (editeurCour != null && isDisplayAutorized(editeurCour))
+		editeurCour = nouvEditeur;
+		if (editeurCour != null)
 			panEditor.add(editeurCour, BorderLayout.CENTER);
 		panEditor.revalidate();
 		panEditor.repaint();
