@@ -87,6 +87,8 @@ public class IntervalNDImplEx extends IntervalNDImpl implements Selectable
     try
     {
       IntervalNDImpl leclone = (IntervalNDImpl) super.clone();
+      if(axisInverted != null && leclone instanceof IntervalNDImplEx)
+        ((IntervalNDImplEx)leclone).axisInverted = (boolean[])axisInverted.clone();
       double[] min = null;
       // Copy the bound arrays so the clone and this object never share min/max storage.
       if(getMins() != null) min = (double[])getMins().clone();
@@ -588,6 +590,10 @@ public class IntervalNDImplEx extends IntervalNDImpl implements Selectable
           	result = false;
           }
         }
+        else if((my_min[myIndx] > max) || (my_min[myIndx] < min))
+        {
+          result = false;
+        }
       }
       catch(DimensionRuntimeException e)
       {
@@ -679,6 +685,7 @@ public class IntervalNDImplEx extends IntervalNDImpl implements Selectable
 				  if ( Double.isInfinite( minsToCompare[j] ) )
 				  {
 					  nbInfiniteMinValues++;
+					  if ( Double.isInfinite( maxsToCompare[j] ) ) nbInfiniteMaxValues++;
 				  }
 				  else if ( Double.isInfinite( maxsToCompare[j] ) )
 				  {
@@ -743,8 +750,8 @@ public class IntervalNDImplEx extends IntervalNDImpl implements Selectable
   	{
   		thisDim = thisDims[i];
   		intervalDim = intervalDims[i];
-  		if(thisDim.getId() != intervalDim.getId()) return false;
-  		if(thisDim.getName() != intervalDim.getName()) return false;
+  		if(thisDim.getId() == null ? intervalDim.getId() != null : !thisDim.getId().equals(intervalDim.getId())) return false;
+  		if(thisDim.getName() == null ? intervalDim.getName() != null : !thisDim.getName().equals(intervalDim.getName())) return false;
   	}
   	return true;
   	
