@@ -50,18 +50,22 @@ public class CurveArray2D extends AbstractCurveND implements ModelArrayND,Bounde
 	
 	public void setTabx(short[] tabNewX) {
 		tabx = tabNewX;
+		boundingBox = null;
 	}
 	
 	public void setTabx(double[] tabNewX) {
 		tabxd = tabNewX;
+		boundingBox = null;
 	}
 	
 	public void setTaby(short[] tabNewY) {
 		taby = tabNewY;
+		boundingBox = null;
 	}
 	
 	public void setTaby(double[] tabNewY) {
 		tabyd = tabNewY;
+		boundingBox = null;
 	}
 	
 	public IntervalND getBounds(){
@@ -72,8 +76,8 @@ public class CurveArray2D extends AbstractCurveND implements ModelArrayND,Bounde
 			if(boundingBox != null){
 				return boundingBox;
 			}else{
-				// Computed once and cached; setting new arrays afterwards does not reset this
-				// cache, so the box keeps the first result.
+				// Computed once and cached; setting new arrays afterwards resets this
+				// cache, so the box is computed again.
 				boundingBox = DimensionSupportUtil.getBoundingBox(this,bounds);
 			}
 		} catch (PropertyVetoException pve) {
