@@ -135,22 +135,26 @@ public abstract class GraphicBagImpl2D extends GraphicBagImplEx
     // so removals start at the tail and do not shift nodes that are still to be visited.
     int inc = (oldln <= newln ? +1 :-1);
     int ct,ii;
+    if (inc < 0) {
+    	for (ct = 0; ct < oldln; ct++) {if (oldlayer2Ds[ct] != null) {nbNodes++;}}
+    }
     
     for (ct=0,ii=(inc > 0 ? 0 : nb - 1);ct < nb;ct++){
 		DefaultMutableTreeNode oldNode=null;
-		if ((oldlayer2Ds != null) && (ii <  oldln)) {
+		if ((oldlayer2Ds != null) && (ii <  oldln) && (oldlayer2Ds[ii] != null)) {
 			oldNode = oldlayer2Ds[ii].getTreeNode();
 		}
 
 		DefaultMutableTreeNode newNode=null;
-		if ((l!= null) && (ii <  newln)) {
+		if ((l!= null) && (ii <  newln) && (l[ii] != null)) {
 			newNode = l[ii].getTreeNode();
 		}
 
-		// nodeIndex + nbNodes counts only the new non-null nodes already placed, so null entries
-		// take no tree slot.
+		// Walking forward, nodeIndex + nbNodes counts the new non-null nodes already placed; walking
+		// backward, it counts the old non-null nodes still before ii. Null entries take no tree slot.
+		if ((inc < 0) && (oldNode != null)) {nbNodes--;}
 		TreeNodeSupport.updateTree(getTreeNode(), oldNode, newNode,"layer2Ds",nodeIndex + nbNodes);
-		if (newNode != null) {nbNodes++;}
+		if ((inc > 0) && (newNode != null)) {nbNodes++;}
 
 		ii += inc;
     }
@@ -432,12 +436,17 @@ public abstract class GraphicBagImpl2D extends GraphicBagImplEx
   public Object clone() throws CloneNotSupportedException {
 		try {
 			GraphicBagImpl2D leclone = (GraphicBagImpl2D)super.clone();
+			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
+			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
+			leclone.treeNode = new DefaultMutableTreeNode(leclone,true);
+			leclone.addPropertyChangeListener(new DataChangedListener());
 			if (layer2Ds != null) {
 				leclone.layer2Ds = new LayerImpl2D[layer2Ds.length];
 				for (int i = 0; i < layer2Ds.length; i++) {
 					// Deep copy of the layers. A null entry throws NullPointerException here,
 					// although equals accepts null entries.
 					leclone.layer2Ds[i] = (LayerImpl2D)layer2Ds[i].clone();
+					leclone.treeNode.add(leclone.layer2Ds[i].getTreeNode());
 				}
 			}
  
