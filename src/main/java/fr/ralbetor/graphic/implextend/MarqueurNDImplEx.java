@@ -206,7 +206,7 @@ public class MarqueurNDImplEx extends GraphicObjectImplEx {
 
 	/**
 	 * Moves the point grabbed (the only one of a one row table) by the move t; the columns the
-	 * view has not are written NaN, which the table leaves as they are.
+	 * view has not are left as they are.
 	 */
 	public void transform(double[] mousePos, TransformerND t, GraphicBagView gbv) throws AppliException {
 		if (source == null || !getTransformable()) {
@@ -242,7 +242,7 @@ public class MarqueurNDImplEx extends GraphicObjectImplEx {
 				}
 			}
 			// a cursor takes the move on any column (it leaves the NaN ones as they are)
-			if (source instanceof CursorSupport || source.isCellEditable(row, c)) {
+			if (source instanceof CursorSupport || (!Double.isNaN(v) && source.isCellEditable(row, c))) {
 				source.setValueAt(Double.valueOf(v), row, c);
 			}
 		}
