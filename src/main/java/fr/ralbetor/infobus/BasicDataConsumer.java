@@ -372,7 +372,7 @@ public class BasicDataConsumer extends DInfoBusBeanSupport
 		
 		public synchronized void dataItemRevoked(InfoBusItemRevokedEvent e){
 			String itemName = e.getDataItemName();
-			ArrayList itemconsumers = (ArrayList)itemConsumersByItemName.get(itemName);
+			ArrayList itemconsumers = (ArrayList)itemConsumersByItemName.get(buildFullItemName(null, itemName));
 			if(itemconsumers!=null){
 				Iterator iter = itemconsumers.iterator();
 				InfoBusDataProducer p=e.getSourceAsProducer();
