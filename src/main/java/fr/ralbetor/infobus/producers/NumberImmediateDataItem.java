@@ -276,9 +276,9 @@ public class NumberImmediateDataItem extends DefaultImmediateDataItem implements
         {
             boolean isparticular = false;
 
-            // An empty string throws StringIndexOutOfBoundsException here. Both "*" and "***"
+            // An empty string is not taken as the particular value. Both "*" and "***"
             // match for symbol '*', whatever the format length.
-            if (val.charAt(0) == particularValueSymbol.charValue())
+            if (val.length() > 0 && val.charAt(0) == particularValueSymbol.charValue())
             {                
                 isparticular = true;
                 for (int i=1; i< val.length(); i++)
