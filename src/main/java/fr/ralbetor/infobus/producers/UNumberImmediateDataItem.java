@@ -217,8 +217,11 @@ public class UNumberImmediateDataItem extends NumberImmediateDataItem implements
     }
     else {
       if (unitGroup != null) {
-        unitCour = unitGroup.getCurrentUnit().getUnit();
-        f = unitGroup.getCurrentUnit().getFormat();
+        UnitAlias a = unitGroup.getCurrentUnit();
+        if (a == null)
+          a = unitGroup.getDefaultUnit();
+        unitCour = a.getUnit();
+        f = a.getFormat();
       }
       else {
         unitCour = srcUnit;
@@ -244,14 +247,14 @@ public class UNumberImmediateDataItem extends NumberImmediateDataItem implements
     }
 
     srcClass = ( (BeanDataItemProducer)prod).getValueClass();
-    // Booleans are never converted: unitCour falls back to srcUnit and the call always fails for
-    // this type.
+    // Booleans are never converted: when another unit was asked for, unitCour falls back to
+    // srcUnit and the call fails for this type.
     if (boolean.class.isAssignableFrom(srcClass) || Boolean.class.isAssignableFrom(srcClass)) {
       if (srcUnit != null && !srcUnit.equals(unitCour)) {
         unitCour = srcUnit;
+        throw new AppliException("conversion d'unité non autorisée pour type boolean " //NLS
+                                 + prod.getDataItemNameAbs());
       }
-      throw new AppliException("conversion d'unité non autorisée pour type boolean " //NLS
-                               + prod.getDataItemNameAbs());
     }
 
     if (f == null && unitCour != null)
