@@ -341,13 +341,15 @@ public class DresourceBundle extends ResourceBundle {
     public String getString(String key, String defaut) throws MissingResourceException {
         String s = null;
 
-        // Once set, the flag stays on for this bundle, so later plain getString calls throw for
-        // unknown keys instead of returning the key.
+        // The flag is set only for this lookup, so an unknown key throws here and the default is
+        // returned; later plain getString calls still return the key.
         retDefaut = true;
         try {
             s = getString(key);
         } catch (MissingResourceException mrse) {
             Trace.logDetail("key : " + key + " not found");
+        } finally {
+            retDefaut = false;
         }
 
         if (s != null) {
