@@ -732,7 +732,7 @@ public class DJTable extends JTable {
 
 						// Trailing and leading blanks are removed from each line of the header
 						// name; a line made only of blanks ends up as an empty string.
-						while (line.lastIndexOf(' ') == line.length() - 1)
+						while (line.length() > 0 && line.lastIndexOf(' ') == line.length() - 1)
 							line = line.substring(0, line.length() - 1);
 
 						while (line.indexOf(' ') == 0)
@@ -812,7 +812,7 @@ public class DJTable extends JTable {
 				try {
 					while ((line = br.readLine()) != null) {
 
-						while (line.lastIndexOf(' ') == line.length() - 1)
+						while (line.length() > 0 && line.lastIndexOf(' ') == line.length() - 1)
 							line = line.substring(0, line.length() - 1);
 
 						while (line.indexOf(' ') == 0)
@@ -1211,8 +1211,10 @@ public class DJTable extends JTable {
 
 			// Premiere pression
 			if (rows.length == 0) {
-				if (table.getRowCount() == 0)
+				if (table.getRowCount() == 0) {
+					processException = true;
 					return false;
+				}
 				table.setRowSelectionInterval(0, 0);
 				rows = table.getSelectedRows();
 			}
@@ -1221,8 +1223,10 @@ public class DJTable extends JTable {
 
 			// A zero increment stops both the first press and the repeat loop, because a false
 			// return ends the thread.
-			if (inc == 0)
+			if (inc == 0) {
+				processException = true;
 				return false;
+			}
 			int columnModel = convertColumnIndexToModel(col);
 
 			boolean resultat = true;
@@ -1245,10 +1249,6 @@ public class DJTable extends JTable {
 						// DefaultTransformedUnitTableModel; any other TransformedTableModel throws
 						// ClassCastException here.
 						DefaultTransformedUnitTableModel nv = (DefaultTransformedUnitTableModel) transformedModel;
-						// This assigns the listener field col, so later calls and the
-						// convertColumnIndexToModel(col) in the final event use the source column
-						// index, not the header column that was pressed.
-						col = nv.getTransformer().getSourceColumnIndex(columnModel);
 						// The selected row is rewritten in place to its source index, so rows[]
 						// holds source indexes from here on, and the final tableChanged event is
 						// built from those source rows.
@@ -1306,6 +1306,7 @@ public class DJTable extends JTable {
 					}
 				}
 			} finally {
+				processException = true;
 				if (transformedModel.getSourceTableModel() instanceof MultiRowPacket && rows.length > 1
 						&& (!multiRowInProgress))
 					((MultiRowPacket) transformedModel.getSourceTableModel())
@@ -1633,7 +1634,8 @@ public class DJTable extends JTable {
 			if (getTableHeader() != null)
 				getTableHeader().addMouseListener(currentTableListenner);
 			setToolTipText(res.getString("boutonDroit_pour_menu"));
-			getTableHeader().setToolTipText(res.getString("boutonDroit_pour_menu"));
+			if (getTableHeader() != null)
+				getTableHeader().setToolTipText(res.getString("boutonDroit_pour_menu"));
 
 		}
 
@@ -1651,7 +1653,7 @@ public class DJTable extends JTable {
 		if (treeTableModel == null) {
 			treeTableModelAdapter = null;
 			tree = null;
-			super.setModel((TableModel) null);
+			super.setModel(new DefaultTableModel());
 			return;
 		}
 
