@@ -280,9 +280,15 @@ public class ModalProgressMonitor implements ObjProgressMonitor {
 	}
 
 	public void close() {
-		if(SwingUtilities.isEventDispatchThread())
+		if(SwingUtilities.isEventDispatchThread()) {
+			synchronized(lock) {
+				if(dialog == null) {
+					closeD = true;
+					lock.notify();
+				}
+			}
 			doClose();
-		else {
+		} else {
 			synchronized(lock) {
 				// Before any dialog exists, closing only raises the flag and wakes waitEnd;
 				// otherwise the dialog is hidden on the event thread.
@@ -376,6 +382,7 @@ public class ModalProgressMonitor implements ObjProgressMonitor {
 	}
 
 	public void setCursor(Cursor cursor) {
-		dialog.setCursor(cursor);
+		if(dialog != null)
+			dialog.setCursor(cursor);
 	}
 }
