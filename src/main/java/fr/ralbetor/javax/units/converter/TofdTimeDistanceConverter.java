@@ -65,7 +65,7 @@ public class TofdTimeDistanceConverter extends UnitsConverter
 		double halfPath = c * t / 2;
 		double halfSpacing = d / 2;
 		double z2 = halfPath * halfPath - halfSpacing * halfSpacing;
-		if (z2 <= 0)
+		if (z2 <= 0 || halfPath < 0)
 			return 0;
 		return Math.sqrt(z2);
 	}
