@@ -118,7 +118,7 @@ public class DefaultTransformedUnitTableModel extends DefaultTransformedTableMod
             columnManagerMap.put(ikey, ucm);
         }
 
-        ucm.setUnitObject(unitObject);
+        ucm.replaceUnitObject(unitObject);
     }
 
     public void setSourceTableModel(TableModel srcModel) {
@@ -465,6 +465,9 @@ public class DefaultTransformedUnitTableModel extends DefaultTransformedTableMod
         /* Utilitaires pour l'interprétation de chaine */
         private transient int formatLn;
 
+        // Vrai entre init et reset : l'objet d'unité est écouté
+        private transient boolean listening;
+
         UnitColumnManager(int columnIndex) {
             super();
             this.columnIndex = columnIndex;
@@ -511,6 +514,16 @@ public class DefaultTransformedUnitTableModel extends DefaultTransformedTableMod
             updateEffectiveUnit();
         }
 
+        private void replaceUnitObject(Object newUnitObject) {
+            if (listening && unitObject instanceof DPropertyChangeSupport) {
+                ((DPropertyChangeSupport) unitObject).removePropertyChangeListener("currentUnit", this);
+            }
+            setUnitObject(newUnitObject);
+            if (listening && unitObject instanceof DPropertyChangeSupport) {
+                ((DPropertyChangeSupport) unitObject).addPropertyChangeListener("currentUnit", this);
+            }
+        }
+
         void init() {
 
             // Only DPropertyChangeSupport unit objects can be listened to; init must be paired
@@ -518,6 +531,7 @@ public class DefaultTransformedUnitTableModel extends DefaultTransformedTableMod
             if (unitObject instanceof DPropertyChangeSupport) {
                 ((DPropertyChangeSupport) unitObject).addPropertyChangeListener("currentUnit", this);
             }
+            listening = true;
 
             updateEffectiveUnit();
         }
@@ -527,6 +541,7 @@ public class DefaultTransformedUnitTableModel extends DefaultTransformedTableMod
             if (unitObject instanceof DPropertyChangeSupport) {
                 ((DPropertyChangeSupport) unitObject).removePropertyChangeListener("currentUnit", this);
             }
+            listening = false;
 
             // Remise à zéro des différents attributs
             unitObjStr = null;
@@ -584,14 +599,17 @@ public class DefaultTransformedUnitTableModel extends DefaultTransformedTableMod
                 }else if (unitObject instanceof String) {    // gestion des codes de reference en chaine
                     // ici : on trouve l'objet de conversion associe et retour à la classe de conversion
                     UnitsManager manager = UnitsManagerFactory.getCurrentUnitsManager();
-                    // The lookup uses unitObjStr, not the string held in unitObject.
-                    Object found = manager.getObject(unitObjStr);
+                    // The lookup uses the string held in unitObject.
+                    Object found = manager.getObject((String) unitObject);
                     if (found == null) {
                         throw new AppliRuntimeException("Units Manager : the object " + unitObject.toString() + " doesn't exist.");
                     }
                     // Once resolved, the found object replaces the string so later updates skip
                     // the lookup.
                     unitObject = found;    // pour ne pas a  re chercher les UnitAlias (dpls dans DUnit)
+                    effectiveUnit = lastUnit;
+                    updateEffectiveUnit();
+                    return;
                 }
                 // Every accepted unit object must be a DPropertyChangeSupport; anything else fails
                 // here.
@@ -671,12 +689,12 @@ public class DefaultTransformedUnitTableModel extends DefaultTransformedTableMod
 
                         for(int i= 0; i<modelSource.getRowCount(); i++){
                             //Conversion
-                            Object val = modelSource.getValueAt(i,columnIndex);
+                            Object val = modelSource.getValueAt(i,col);
                             if(val != null){
                                 if(particularValue == null || !particularValue.equals(val)){
                                     val = srcUnit.convertTo((Number) val, lastUnit);
                                     val = effectiveUnit.convertTo((Number)val, srcUnit);
-                                    modelSource.setValueAt(val,i,columnIndex);
+                                    modelSource.setValueAt(val,i,col);
                                 }
                             }
                         }
