@@ -128,6 +128,7 @@ public class DBaseUnit extends DUnitsBean implements DUnit
 		u.quantity = quantity;
 		u.factor = factor;
 		u.format = format;
+		u.unitsConverters = unitsConverters;
 		return u;
 	}
 
