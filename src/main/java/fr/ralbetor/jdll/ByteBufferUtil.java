@@ -429,12 +429,12 @@ public final class ByteBufferUtil {
 
 					// The first byte read becomes the lowest byte. Bytes 0x01, 0x02, 0x03, 0x04 in
 					// buffer order give 0x04030201.
-					dst[i] = makeInt(tabByte[3], tabByte[2], tabByte[1], tabByte[0]);
+					dst[offset + i] = makeInt(tabByte[3], tabByte[2], tabByte[1], tabByte[0]);
 
 				}
 				else
 				{
-					get(dst, i, 1, srcArray, srcOffset);
+					get(dst, offset + i, 1, srcArray, srcOffset);
 					srcOffset += 4;
 				}
 			}
@@ -618,7 +618,7 @@ public final class ByteBufferUtil {
 		if ((length * 8) > sizeDispo)
 		{
 			byte[] tabByte = new byte[8];
-			for (int i = 0; i < length; i++)
+			for (int i = offset; i < offset + length; i++)
 			{
 				sizeDispo = srcArray.capacity() - srcOffset;
 				if (sizeDispo < 8)
@@ -784,7 +784,7 @@ public final class ByteBufferUtil {
 		if ((length * 8) > sizeDispo)
 		{
 			byte[] tabByte = new byte[1];
-			for (int i = 0; i < length; i++)
+			for (int i = offset; i < offset + length; i++)
 			{
 				sizeDispo = srcArray.capacity() - srcOffset;
 				if (sizeDispo < 8)
@@ -905,7 +905,7 @@ public final class ByteBufferUtil {
 		if ((length * 8) > sizeDispo)
 		{
 			byte[] tabByte = new byte[1];
-			for (int i = 0; i < length; i++)
+			for (int i = offset; i < offset + length; i++)
 			{
 				sizeDispo = srcArray.capacity() - srcOffset;
 				if (sizeDispo < 8)
@@ -1166,7 +1166,7 @@ public final class ByteBufferUtil {
 		if ((length * 4) > sizeDispo)
 		{
 			byte[] tabByte = new byte[4];
-			for (int i = 0; i < length; i++)
+			for (int i = offset; i < offset + length; i++)
 			{
 				sizeDispo = srcArray.capacity() - srcOffset;
 				if (sizeDispo < 4)
@@ -1251,7 +1251,7 @@ public final class ByteBufferUtil {
 		if ((length * 4) > sizeDispo)
 		{
 			byte[] tabByte = new byte[1];
-			for (int i = 0; i < length; i++)
+			for (int i = offset; i < offset + length; i++)
 			{
 				sizeDispo = dst.capacity() - destOffset;
 				if (sizeDispo < 4)
