@@ -189,7 +189,9 @@ public class Dll extends CPtr {
                 effectiveName = effectiveName.replace('/', File.separatorChar);
         }
         // on teste si l'extension est présente sinon on ajoute
-        String stdExt = System.mapLibraryName("");;
+        String stdExt = System.mapLibraryName("");
+        if (stdExt.lastIndexOf('.') >= 0)
+            stdExt = stdExt.substring(stdExt.lastIndexOf('.'));
         boolean hasExt = false;
         // on utilise une recherche dans chaine majuscule en cas de systéme non case sensitive
         // pour tester l'extension
