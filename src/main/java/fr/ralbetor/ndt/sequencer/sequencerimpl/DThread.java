@@ -105,12 +105,13 @@ public abstract  class  DThread  extends FutureResult implements Runnable,  DPro
      *Sets the result of this future to be the given exception.
      *@param ex the exception
      */
-    public void setException(Throwable ex)
+    public synchronized void setException(Throwable ex)
     {
-        // Marks the future ready with the failure, but notifyAll is not called here, unlike set
+        // Marks the future ready with the failure and wakes threads waiting in get(), like set
         // paths in FutureResult.
         exception_ = new InvocationTargetException(ex);
         ready_ = true;
+        notifyAll();
     }
     
     /** Lock for synchronize end of compute */
@@ -177,13 +178,14 @@ public abstract  class  DThread  extends FutureResult implements Runnable,  DPro
     }
 
     /**
-     * This method holds this object's monitor while it waits on lock, so no other synchronized
-     * method, such as get() or clear(), can run until the task ends.
+     * This method waits on lock without holding this object's monitor, so the task can still
+     * store its result while interrupt() waits for it to end.
      */
-    public synchronized void interrupt(){
-        if (thread != null){
+    public void interrupt(){
+        Thread t = thread;
+        if (t != null){
             try{
-                thread.interrupt();
+                t.interrupt();
                 synchronized(lock){
                     while(realFin == false){
                        lock.wait();
