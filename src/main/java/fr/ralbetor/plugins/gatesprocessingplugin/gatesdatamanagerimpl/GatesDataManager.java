@@ -579,6 +579,15 @@ public class GatesDataManager
            // super.clone copies every field, including idNum, so the clone prints the same
            // toString as the original.
            GatesDataManager leclone=(GatesDataManager)super.clone();
+           // The clone gets its own listener holders, registered like in the constructor.
+           leclone.propertyChangeListeners=new PropertyChangeSupport(leclone);
+           leclone.vetoableChangeListeners=new VetoableChangeSupport(leclone);
+           leclone.myClasseListeners=null;
+           DataChangedListener listener=new DataChangedListener();
+           if(listener instanceof GatesDataManagerListener) {
+               leclone.addGatesDataManagerListener((GatesDataManagerListener)listener);
+           }
+           leclone.addPropertyChangeListener(listener);
            // The gate array is deep-copied, so editing a gate in the clone does not change the
            // original's gates.
            if(gateImpls!=null) {
