@@ -142,7 +142,8 @@ private Method[] 	  formatColMethods;
 	 */
 	public void setDim1(boolean b) {
 		dim1 = b;
-		nbcol = 1;
+		if (b)
+			nbcol = 1;
 	}
 
 	/**
@@ -295,8 +296,8 @@ private Method[] 	  formatColMethods;
 			}
 			else if (!linesInVector && colsInVector && nblignes > 0) {
 				// Row count known, columns as Vectors: rows are filled into a preallocated array
-				// of the component type.
-				tlig = Array.newInstance(componentType, nblignes);
+				// of Vectors (of the component type in one-dimension mode).
+				tlig = Array.newInstance(dim1 ? componentType : Vector.class, nblignes);
 			}
 			else {
 				if (nblignes > 0 )
@@ -328,7 +329,7 @@ private Method[] 	  formatColMethods;
 								vcol = new Vector<Object>();
 						}
 						else {
-							tcol = Array.get(tlig, ligne);
+							vcol = new Vector<Object>();
 						}
 					}
 					else {
@@ -543,9 +544,8 @@ private Method[] 	  formatColMethods;
 			return result;
 		}
 		catch(IOException e) {
- 		  new AppliError(e);
+ 		  throw new AppliError(e);
  		}
-		return result;
 	}
 
 	private static boolean parseboolean(String val) { 
