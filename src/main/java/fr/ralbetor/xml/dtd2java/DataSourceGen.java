@@ -490,7 +490,7 @@ public class DataSourceGen implements SrcGenerator
 					if( isOldEditorSupport )
 					{
 						writer.println("\t\tswingPlugger = new IbSwingPlugger();");
-						writer.println("\t\tif ( this instanceof ObjActionDescriptor )");
+						writer.println("\t\tif ( this instanceof ObjActionDescriptor ) {");
 						writer.println("\t\t\tswingPlugger.setActionList(((ObjActionDescriptor)this).getActionsGenerales());");
 						writer.println("\t\t}");
 						writer.println("\t\tIbDataItem.pushMacrosDefs(getMacrosDefs());");
