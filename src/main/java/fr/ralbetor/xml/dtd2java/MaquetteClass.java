@@ -906,8 +906,8 @@ public class MaquetteClass extends MaquetteVariable {
 			boolean first=true;
 			while( e.hasMoreElements() ) {
 				String listener=(String) e.nextElement();
-		        // The first listener declares the local listenerObj and later ones reassign it. A
-		        // second block of this kind in the same constructor would declare it again.
+		        // The first listener declares the local listenerObj and later ones reassign it. The
+		        // veto block below reuses it when it was declared here.
 		        if( first ) {
 		        	writer.print("\t\tObject ");
 		        	first = false;
@@ -922,7 +922,7 @@ public class MaquetteClass extends MaquetteVariable {
 		//add vetoable listeners
 		if(vetolisteners!=null) {
 			e = vetolisteners.elements();
-			boolean first=true;
+			boolean first= proplisteners==null || proplisteners.isEmpty();
 			while( e.hasMoreElements() ) {
 				String listener=(String) e.nextElement();
 		        if( first ) {
