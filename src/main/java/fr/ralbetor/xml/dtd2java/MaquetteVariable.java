@@ -965,7 +965,7 @@ public  class MaquetteVariable {
 			if( v != null )
 				return v.isVarDataSource();
 			v = getParent();
-			if( v != null )
+			if( v != this && v != null )
 				return v.isVarDataSource();
 		}
 		return varDataSource > 0;
@@ -1219,11 +1219,11 @@ public  class MaquetteVariable {
 	*@return dimension
 	*/
 	public int getVarDim() {
-		int dimspe=0;
+		int dimspe=-1;
 		if( specialAtt != null )
 			dimspe = specialAtt.getJavaDim();
 		// A negative Java dimension means not set, and the dimension of the element is used. With
-		// no special attributes, the result is 0 whatever dim holds.
+		// no special attributes, the dimension of the element is used too.
 		if( dimspe < 0 ) return dim;
 		return dimspe;
 	}		
