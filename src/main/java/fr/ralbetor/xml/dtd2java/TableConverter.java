@@ -111,6 +111,7 @@ public class  TableConverter
 			if( componentType.isPrimitive() ) {
 				if( dim < 1 )
 					throw( new AppliError( res.getString("typePrimitifNeedDim1")));
+				tblr.setComponentType( componentType);
 			} else {
 				if( dim >= 1 ) 
 					tblr.setComponentType( componentType);
@@ -124,12 +125,12 @@ public class  TableConverter
                 if(  dim != 2 )
                     throw( new AppliError( res.getString("typePrimitifNeedDim2")));
                 tblr.setComponentType( componentType);
-                // Primitive 2D values have each space changed to '\r' before parsing. This cast
-                // only works when r is a StringReader, which is the case when the call came
+                // Primitive 2D values have each space changed to '\r' before parsing. Any
+                // Reader is accepted, whether or not the call came
                 // through a String.
                 if( componentType.isPrimitive() ) {
 	                // les espaces sont remplacés par des retours chariot
-	                StringReader sr = (StringReader )r;
+	                Reader sr = r;
 	                StringBuffer sb = new StringBuffer();
 	                try {
 		                // The do-while appends the first char before testing for -1, so empty
