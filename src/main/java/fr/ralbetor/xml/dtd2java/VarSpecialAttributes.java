@@ -725,7 +725,9 @@ public class VarSpecialAttributes
 				return;
 			// Values accepted: oui/yes/non/no, case-insensitive. "bound"/"Linked" give 2 and
 			// "constrained"/"Constraint" give 3. These last four are compared case-sensitively.
-			if (isNon(val)) {
+			if (isOui(val)) {
+				beanSupportType = 2;
+			} else if (isNon(val)) {
 				beanSupportType = 1;
 			} else if (val.equals(BEANSUPPORT_LINKED) || val.equals(BEANSUPPORT_LINKED_OLD)) {
 				beanSupportType = 2;
@@ -1327,9 +1329,10 @@ public class VarSpecialAttributes
 	 * illegal value.
 	 */
 	private static void addPropertyGet(Vector vprop, String val) {
+		int start = vprop.size();
 		addStringsTo(vprop, val);
 		Vector v = new Vector();
-		for (int i = 0; i < vprop.size(); i++) {
+		for (int i = start; i < vprop.size(); i++) {
 			String s = (String) vprop.elementAt(i);
 			v.clear();
 			addStringsTo(v, s);
