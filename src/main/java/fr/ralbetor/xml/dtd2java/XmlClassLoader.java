@@ -129,7 +129,7 @@ public class XmlClassLoader implements MaquetteClassFactory {
 		}
 		try {
 			URL url = new URL(dtdName);
-			if (!"file".equals(url.getProtocol()) || new File(url.getPath()).isFile()) {
+			if (!"file".equals(url.getProtocol()) || isFileUrl(url)) {
 				return url;
 			}
 		} catch (MalformedURLException mue) {
@@ -146,6 +146,14 @@ public class XmlClassLoader implements MaquetteClassFactory {
 			return factory.getResource(DFile.getName(dtdName));
 		}
 		return null;
+	}
+
+	private static boolean isFileUrl(URL url) {
+		try {
+			return new File(url.toURI()).isFile();
+		} catch (Exception e) {
+			return new File(url.getPath()).isFile();
+		}
 	}
 
 	/** @return l'identifiant public du dernier DTD déclaré */
