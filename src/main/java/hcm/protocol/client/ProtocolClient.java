@@ -60,13 +60,21 @@ public class ProtocolClient implements IProtocolClient{
 			// ever fill answerData and the wait would time out.
 			thRx.start();
 
-			// A timeout or bad reply here throws RuntimeException, which the IOException handler
-			// below does not catch.
+			// A timeout or bad reply here throws RuntimeException, which is handled below by
+			// closing the socket.
 			ProtocolVersion protocolVersion = getProtocolVersion();
 			System.err.println("HCM Protocol client: Serveur Protocol Version = " + protocolVersion.getVersion());
 			return true;
 		} catch (IOException e) {
 			bStop = true;
+			return false;
+		} catch (RuntimeException e) {
+			bStop = true;
+			try {
+				socket.close();
+			} catch (IOException ce) {
+				ce.printStackTrace();
+			}
 			return false;
 		}
 	}
@@ -253,9 +261,9 @@ public class ProtocolClient implements IProtocolClient{
 							status = true;
 						else if (Rx.indexOf("[KO]")>=0)
 							status = false ;
-						// KO answers never reach the mailbox, so the caller waiting on them only
-						// sees a timeout.
-						if(status)	{
+						// KO answers are posted too, so the caller waiting on them receives a
+						// false status.
+						if(status || Rx.indexOf("[KO]")>=0)	{
 							if (bScreenBacklight)		Rx2 = "SCREEN_BACKLIGHT_REQUEST_STATUS" ;
 							switch (Rx2){
 							case "STATUS_ACQ" :
@@ -264,6 +272,7 @@ public class ProtocolClient implements IProtocolClient{
 							case "SHUTDOWN":
 							case "REBOOT":
 							case "READY":
+							case "FAILURE":
 							case "TOUCHSCREEN_DRAWTEST":
 							case "TOUCHSCREEN_CALIBRATION":
 							case "TOUCHSCREEN_LINEARIZATION":
@@ -290,7 +299,7 @@ public class ProtocolClient implements IProtocolClient{
 								// The version text is expected from offset 28 onward and must
 								// match exactly; otherwise nothing is posted and the waiting
 								// connect times out.
-								if ("v02".equals(Rx.substring(28)))
+								if (status && "v02".equals(Rx.substring(28)))
 						 			ansData = new ProtocolVersion(status, "v02");
 					 			else
 					 			{
