@@ -17,19 +17,20 @@ public class I32_1DGainTransformer extends GainTransformer {
 		int length = Array.getLength(datas.datas);
 		if (transform == null)
 			transform=new int[length];
-		// The gain is written into the caller's array in place, so calling this twice on the same
-		// array applies the gain twice.
+		// The gain is written into a copy, so the caller's array keeps its values.
 		int[] workingDatas = (int[]) datas.datas;
 		newDatas.datas=new int[length];
 
 		// A gain of 1 skips the loop; each product is truncated toward zero, e.g. 7 * 1.5 gives
 		// 10.
-		if (getGain() != 1.0)
+		if (getGain() != 1.0) {
+			workingDatas = workingDatas.clone();
 			for (int i = 0; i < length; i++) 
 				workingDatas[i] = (int) (workingDatas[i] * getGain());
+		}
 		
-		// Replaces the empty array allocated above, so the scaled source array is what gets passed
-		// on.
+		// Replaces the empty array allocated above, so the scaled copy (or the source array at a
+		// gain of 1) is what gets passed on.
 		newDatas.datas=workingDatas;
 
 		return getTransformer().transformDatas(newDatas, transform);
