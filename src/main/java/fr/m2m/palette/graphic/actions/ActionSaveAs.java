@@ -56,6 +56,7 @@ public class ActionSaveAs extends AbstractAction {
 				ImageIO.write(image, "bmp", outputfile);
 			} catch (IOException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(menuItem, "Impossible d'enregistrer l'image : " + e.getMessage(), getDisplayText(), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
