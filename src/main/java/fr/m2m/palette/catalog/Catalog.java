@@ -272,7 +272,8 @@ public class Catalog{
         return name.startsWith("fr.m2m.palette.")
             || name.startsWith("java.lang.")
             || name.startsWith("java.util.")
-            || name.startsWith("java.awt.");
+            || name.startsWith("java.awt.")
+            || name.startsWith("javax.swing.event.");
     }
     
     /**
