@@ -47,4 +47,14 @@ public class CatalogXmlTest {
 		assertEquals(Color.green, segments.getSegmentations().getFirst().getFirstColor());
 		assertTrue(segments.getFirstSmooth().getValue());
 	}
+
+	@Test
+	void binaryPaletteIsSavedAndOpenedAgain() throws Exception {
+		Palette palette = PaletteBuilder.extendedBuilder.Build();
+		palette.setFirst(new Color(10, 20, 30));
+		File file = File.createTempFile("palette", ".bin");
+		file.deleteOnExit();
+		Catalog.Save(file.getAbsolutePath(), palette);
+		assertEquals(new Color(10, 20, 30), Catalog.Open(file.getAbsolutePath()).getFirst());
+	}
 }
