@@ -578,6 +578,7 @@ public class M2mGeneralPanelDefault extends M2mJPanel {
 		add(ibjLabel, c);
 		c.gridx++;
 		IbGeneralJtextField champ = new IbGeneralJtextField(readOnly);
+		champ.setEditable(!readOnly);
 		dependances.addObjSource(champ);
 		dependances.addDependance(champ, ibjLabel);
 		if (longueurChamp != -1)
