@@ -872,6 +872,7 @@ public class M2mGeneralPanelDefault extends M2mJPanel {
 		add(texteChampLabel, c);
 		c.gridx++;
 		IbGeneralJtextField champ = new IbGeneralJtextField(readOnly);
+		champ.setEditable(!readOnly);
 		dependances.addObjSource(champ);
 		dependances.addDependance(champ, texteChampLabel);
 		if (longueurChamp != -1)
