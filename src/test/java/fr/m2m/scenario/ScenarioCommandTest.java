@@ -6,9 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import fr.ralbetor.application.errtrace.AppliRuntimeException;
+import fr.ralbetor.ibswing.IbJtable;
 import fr.m2m.scenario.comands.ButtonCommand;
+import fr.m2m.scenario.comands.TableCommand;
 
 import javax.swing.JButton;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,6 +44,18 @@ class ScenarioCommandTest {
 			ScenarioCommandManager.getCommandProvider().removeCommand(command);
 		}
 		assertNull(ScenarioCommandManager.getCommandProvider().getCommand("AcquiStartTest"));
+	}
+
+	@Test
+	void aTextIsReplayedIntoATableOfTheDefaultModel() {
+		IbJtable table = new IbJtable(new DefaultTableModel(2, 2));
+		IScenarioCommand command = TableCommand.createCommand("TableCommandTest", table);
+		try {
+			assertEquals(IScenarioCommand.CommandResult.OK, command.execute("COMMAND[TableCommandTest] ACTION[SET] VALUE[1 , 0 , probe A]"));
+			assertEquals("probe A", table.getValueAt(1, 0));
+		} finally {
+			ScenarioCommandManager.getCommandProvider().removeCommand(command);
+		}
 	}
 
 	@Test
