@@ -74,6 +74,7 @@ class LoginModuleAppTest {
 		// the preparer logs in with the login button, then comes back to the login screen
 		button((Container) module.getEditor(), "Login").doClick();
 		assertTrue(UsersAccountManagerEx.isModePreparateur());
+		assertTrue(logout.isEnabled());
 		module.initialize(new Subject(), module.getCallbackHandler(), new HashMap<>(), options);
 		assertTrue(logout.isEnabled());
 
