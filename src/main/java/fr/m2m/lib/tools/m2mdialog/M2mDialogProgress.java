@@ -395,16 +395,16 @@ public class M2mDialogProgress
     if ( ! dialog.messageCreated.get() )
       return;
     
-    // Scales p from 0..1 to the bar range 0..1000 and clamps, so 0.4567 gives 456 and 1.2 gives
-    // 1000; currentProgress keeps the clamped value, 0.456.
-    int v = (int) (p * (double) 1000);
+    // Scales p from 0..1 to the bar range 0..1000 and clamps, so 0.4567 gives 457 and 1.2 gives
+    // 1000; currentProgress keeps the clamped fraction, 0.4567, so that tiny steps still add up.
+    int v = (int) Math.round(p * (double) 1000);
     if ( v < 0 )
       v = 0;
     if ( v > 1000 )
       v = 1000;
     
     final int vv = v;
-    dialog.currentProgress = (double) vv / 1000.0;
+    dialog.currentProgress = Math.max(0.0, Math.min(1.0, p));
     
     runLater(new Runnable()
     {
