@@ -264,10 +264,12 @@ public class Tracer {
 	public static void removeTraceListener(TraceListener tl) {
 		// Throws NullPointerException if no listener was ever added, or after the last one was
 		// removed, because the list is then null.
-		traceListeners.removeElement(tl);
-		if (traceListeners.isEmpty()) {
-			// Dropping the empty list lets doLog skip listeners with one null check.
-			traceListeners=null;
+		synchronized (lock) {
+			traceListeners.removeElement(tl);
+			if (traceListeners.isEmpty()) {
+				// Dropping the empty list lets doLog skip listeners with one null check.
+				traceListeners=null;
+			}
 		}
 	}
 
