@@ -38,4 +38,21 @@ class JobMonitorTest {
 		assertFalse(thread.isAlive());
 		assertFalse(job.isUnstableStop());
 	}
+
+	/**
+	 * Attendre l'arret d'un ancien job ne demande pas l'arret du job arme apres lui, et attendre
+	 * le job courant sans job arme ne leve rien.
+	 */
+	@Test
+	void waitingForAnOldJobLeavesTheNewJobRunning() throws Exception {
+		JobMonitor monitor = new JobMonitor(this);
+		monitor.waitStopThreadForCurrentJob(10);
+		Thread thread = monitor.startNewThreadAndArmJob(job -> {
+		});
+		thread.join(2000);
+		JobMonitor.Job oldJob = ((JobMonitor.ThreadMonitor) thread).job;
+		JobMonitor.Job newJob = monitor.ArmJob(Thread.currentThread());
+		oldJob.waitStopThreadJob(10);
+		assertFalse(newJob.isStopJobWanted());
+	}
 }
