@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.m2m.units.LinearMultiConverter;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.DimensionFactory;
@@ -76,6 +77,15 @@ public class UnitsConversionTest {
 		assertEquals(Integer.valueOf(50), dim.getUnit().convertTo(Integer.valueOf(16384), unit("U_percent")));
 		// Two units of the same quantity convert by their factors, without converters.
 		assertEquals(1.0, unit("U_millimeter").convertTo(25.4, unit("U_inch")), 1e-12);
+	}
+
+	@Test
+	void multiConverterStartsItsFirstSegmentAtItsFirstTime() {
+		// 0 mm at point 100, 50 mm at point 300, 80 mm at point 400
+		LinearMultiConverter c = new LinearMultiConverter("U_point0", "U_millimeter", new double[] { 0, 50, 80 },
+				new double[] { 100, 300, 400 });
+		assertEquals(25.0, c.convertTo(200), 1e-9);
+		assertEquals(200.0, c.convertFrom(25), 1e-9);
 	}
 
 	@Test
