@@ -35,6 +35,7 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 
 /**
 	class for JSpinner InfoBus DataItem consumer
@@ -301,25 +302,37 @@ public class JSpinnerConsumer extends BasicDataItemConsumer {
 		}
 	}
 
-	private boolean doAfficheJauge = false ;
+	private volatile boolean doAfficheJauge = false ;
 	private class ThreadAfficheJauge extends Thread {
 		public void run() {
 			try {
 				// The gauge opens only if the pointer is still inside 800 ms later, since
 				// mouseExited clears doAfficheJauge.
 				Thread.sleep(800) ;
-				if( doAfficheJauge) afficheJauge() ;
+				if( doAfficheJauge) SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						try {
+							if( doAfficheJauge) afficheJauge() ;
+						}catch(Exception e) {}
+					}
+				}) ;
 			}catch(Exception e) {}
 		}
 	;
 	}
 
-	private boolean doEffaceJauge = true ;
+	private volatile boolean doEffaceJauge = true ;
 	private class ThreadEffaceJauge extends Thread {
 		public void run() {
 			try {
 				Thread.sleep(50) ;
-				if( doEffaceJauge ) effaceJauge() ;
+				if( doEffaceJauge ) SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						try {
+							if( doEffaceJauge ) effaceJauge() ;
+						}catch(Exception e) {}
+					}
+				}) ;
 			}catch(Exception e) {}
 		}
 	};
@@ -435,7 +448,7 @@ public class JSpinnerConsumer extends BasicDataItemConsumer {
 			int nbRoll = e.getWheelRotation() ;
 			// Each upward notch divides zoom by 1.4 and each downward notch by 0.6, capped at 1.
 			// Example: 1 becomes about 0.714 on one upward notch.
-			zoom = zoom / (1-(0.4*nbRoll));
+			zoom = zoom / Math.pow(1-(0.4*Integer.signum(nbRoll)), Math.abs(nbRoll));
 			if( zoom > 1 ) zoom = 1 ;
 			setZoom(zoom);
 			repaint() ;
@@ -703,6 +716,7 @@ public class JSpinnerConsumer extends BasicDataItemConsumer {
 		if( popup == null) return ;
 		
 		popup.hide();
+		popup.dispose();
 		popup = null ;
 	}
 	
