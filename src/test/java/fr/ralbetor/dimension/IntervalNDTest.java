@@ -61,6 +61,9 @@ public class IntervalNDTest {
 		assertFalse(outer.contains(area(new DataDimension[] { x, y }, new double[] { 0, -1 }, new double[] { 10, 10 })));
 		assertTrue(outer.intersect(area(new DataDimension[] { y }, new double[] { 8 }, new double[] { 30 })));
 		assertFalse(outer.intersect(area(new DataDimension[] { y }, new double[] { 11 }, new double[] { 30 })));
+		// A flat interval (min == max) meets the other only where its value lies in the other's range.
+		assertFalse(area(new DataDimension[] { y }, new double[] { 20 }, new double[] { 20 }).intersect(outer));
+		assertTrue(area(new DataDimension[] { y }, new double[] { 5 }, new double[] { 5 }).intersect(outer));
 		assertThrows(DimensionRuntimeException.class, () -> outer.getDimensionIndex("D_test_amp"));
 	}
 
