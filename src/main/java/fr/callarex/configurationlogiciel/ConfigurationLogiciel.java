@@ -194,16 +194,18 @@ public void setDataDimensions(DataDimensionImpl[] dataDimensions0) throws Proper
   int inc = (oldln <= newln) ? 1 : -1;
   int deb = (inc > 0) ? 0 : (nb - 1);
   int ii = deb;
+  if (inc < 0) { for (int ct = 0; ct < oldln; ct++) if (olddataDimensions[ct] != null) nbNodes += 1; }
   for (int ct = 0; ct < nb; ct++) {
     DefaultMutableTreeNode oldNode = null;
     // A null element in either array has no node in the tree, so its node stays null.
     if (olddataDimensions != null) { if (ii < oldln && olddataDimensions[ii] != null) oldNode = olddataDimensions[ii].getTreeNode(); }
     DefaultMutableTreeNode newNode = null;
     if (dataDimensions0 != null) { if (ii < newln && dataDimensions0[ii] != null) newNode = dataDimensions0[ii].getTreeNode(); }
-    // Position counts only the new nodes already placed, so holes left by missing new elements do
-    // not shift later children.
+    // Walking forward, the position counts the new nodes already placed; walking backward, the old
+    // nodes still before ii. Null elements have no node, so they take no position.
+    if (inc < 0 && oldNode != null) nbNodes -= 1;
     TreeNodeSupport.updateTree(getTreeNode(), oldNode, newNode, "dataDimensions", (nodeIndex + nbNodes));
-    if (newNode != null) nbNodes += 1;
+    if (inc > 0 && newNode != null) nbNodes += 1;
     ii += inc;
   }
 }
