@@ -47,4 +47,27 @@ class Dtd2javaTest {
 		assertTrue(factory.contains("return \"inh_1_0.dtd\";"), factory);
 		assertTrue(new File(pkg, "inh_1_0.dtd").isFile());
 	}
+
+	@Test
+	void readsADtdUrlWithAnEncodedSpaceAndItsBeanListenerAndEditorAttributes() throws Exception {
+		File dtd = new File(new File(dir, "a b"), "lis_1_0.dtd");
+		dtd.getParentFile().mkdir();
+		Files.write(dtd.toPath(), ("<!ELEMENT Lis EMPTY>\n"
+			+ "<!ATTLIST Lis debit CDATA \"1\" dtd2java:Package CDATA #FIXED \"fr.gen.lis\" dtd2java:debit.BeanSupport CDATA #FIXED \"oui\"\n"
+			+ "  dtd2java:PropListeners CDATA #FIXED \"a.P\" dtd2java:VetoListeners CDATA #FIXED \"a.V\" dtd2java:DataSource CDATA #FIXED \"oui\"\n"
+			+ "  dtd2java:SrcGen CDATA #FIXED \"fr.ralbetor.xml.dtd2java.DataSourceGen\" dtd2java:Param CDATA #FIXED \"editorComponentOld=null\">\n")
+			.getBytes(StandardCharsets.ISO_8859_1));
+		XmlClassLoader classLoader = new XmlClassLoader();
+		classLoader.parseDtd("-//FR.TEST//DTD lis.lis_1_0//FR", dtd.toURI().toString());
+		assertNotNull(classLoader.getRootClass());
+		JavaSrcWriter writer = new JavaSrcWriter(classLoader);
+		File out = new File(dir, "src");
+		writer.setTargetDirpath(out.getAbsolutePath());
+		writer.createSrcFiles();
+
+		String lis = Files.readString(new File(out, "fr/gen/lis/Lis.java").toPath(), StandardCharsets.ISO_8859_1);
+		assertTrue(lis.contains("doFirePropertyChange(\"debit\""), lis);
+		assertTrue(lis.contains("\n\t\tlistenerObj = new a.V();"), lis);
+		assertEquals(lis.chars().filter(c -> c == '{').count(), lis.chars().filter(c -> c == '}').count(), lis);
+	}
 }
