@@ -12,6 +12,7 @@ import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.DimensionFactory;
 import fr.ralbetor.javax.units.converter.LinearConverter;
 import fr.ralbetor.javax.units.converter.LogarithmicConverter;
+import fr.ralbetor.javax.units.converter.TofdTimeDistanceConverter;
 import fr.ralbetor.javax.units.converter.UnitsConverter;
 import fr.ralbetor.javax.units.converter.UnitsConverterFactory;
 import fr.ralbetor.javax.units.unitsmanagerimpl.DBaseUnit;
@@ -101,6 +102,18 @@ public class UnitsConversionTest {
 		// percent -> memory -> decibel.
 		DUnit db = withConverters(unit("U_decibel"), dim.getUnit().getUnitsConverters());
 		assertEquals(20 * Math.log10(0.5), unit("U_percent").convertTo(50.0, db), 1e-9);
+	}
+
+	@Test
+	void tofdTimeBeforeTheLateralWaveGivesDepthZero() {
+		// Probes 40 mm apart in steel (5.9 mm/µs), lateral wave measured at 20 µs.
+		TofdTimeDistanceConverter tofd = new TofdTimeDistanceConverter();
+		tofd.setC(5.9);
+		tofd.setD(40);
+		tofd.setTofw(20);
+		assertEquals(0.0, tofd.convertTo(20.0), 1e-9);
+		assertEquals(15.0, tofd.convertTo(20 + 10 / 5.9), 1e-9);
+		assertEquals(0.0, tofd.convertTo(0.0), 1e-9);
 	}
 
 	private static DUnit withConverters(DUnit u, UnitsConverter[] converters) {
