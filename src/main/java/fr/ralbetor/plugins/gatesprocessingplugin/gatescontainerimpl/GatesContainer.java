@@ -215,9 +215,13 @@ private transient int voieCour;
   public Object clone()  throws CloneNotSupportedException {
     try {
         // super.clone() copies fields shallowly, so the data manager is cloned separately to keep
-        // the two containers from sharing it. The transient listener supports are copied by
-        // reference, so the clone notifies the original's listeners.
+        // the two containers from sharing it. The clone gets its own listener supports,
+        // registered like in the constructor, so it does not notify the original's listeners.
         GatesContainer leclone = (GatesContainer)super.clone();
+        leclone.propertyChangeListeners = new java.beans.PropertyChangeSupport(leclone);
+        leclone.vetoableChangeListeners = new java.beans.VetoableChangeSupport(leclone);
+        leclone.myClasseListeners = null;
+        leclone.addPropertyChangeListener(new fr.ralbetor.application.etat.DataChangedListener());
         if (gatesDataManager!=null)
             leclone.gatesDataManager = ( GatesDataManager)gatesDataManager.clone();
         return leclone;
