@@ -272,7 +272,8 @@ public class Catalog{
         return name.startsWith("fr.m2m.palette.")
             || name.startsWith("java.lang.")
             || name.startsWith("java.util.")
-            || name.startsWith("java.awt.");
+            || name.startsWith("java.awt.")
+            || name.startsWith("javax.swing.event.");
     }
     
     /**
@@ -293,7 +294,7 @@ public class Catalog{
         for(String child : file.list())
         {
             try {
-                Palette palette = Open(path + "\\" + child);
+                Palette palette = Open(path + File.separator + child);
                 if(palette != null)
                 {
                     res.add(palette);

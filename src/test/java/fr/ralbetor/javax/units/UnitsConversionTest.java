@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.m2m.units.LinearMultiConverter;
 import fr.ralbetor.application.errtrace.AppliException;
 import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.dimension.DimensionFactory;
 import fr.ralbetor.javax.units.converter.LinearConverter;
 import fr.ralbetor.javax.units.converter.LogarithmicConverter;
+import fr.ralbetor.javax.units.converter.TofdTimeDistanceConverter;
 import fr.ralbetor.javax.units.converter.UnitsConverter;
 import fr.ralbetor.javax.units.converter.UnitsConverterFactory;
 import fr.ralbetor.javax.units.unitsmanagerimpl.DBaseUnit;
@@ -79,6 +81,15 @@ public class UnitsConversionTest {
 	}
 
 	@Test
+	void multiConverterStartsItsFirstSegmentAtItsFirstTime() {
+		// 0 mm at point 100, 50 mm at point 300, 80 mm at point 400
+		LinearMultiConverter c = new LinearMultiConverter("U_point0", "U_millimeter", new double[] { 0, 50, 80 },
+				new double[] { 100, 300, 400 });
+		assertEquals(25.0, c.convertTo(200), 1e-9);
+		assertEquals(200.0, c.convertFrom(25), 1e-9);
+	}
+
+	@Test
 	void logarithmicConverterGivesDecibelsAndChainsThroughMemory() throws Exception {
 		LogarithmicConverter toDb = UnitsConverterFactory.createLogarithmicConverter("U_mem", "U_decibel", 20.0);
 		toDb.setA0(32767.5);
@@ -91,6 +102,18 @@ public class UnitsConversionTest {
 		// percent -> memory -> decibel.
 		DUnit db = withConverters(unit("U_decibel"), dim.getUnit().getUnitsConverters());
 		assertEquals(20 * Math.log10(0.5), unit("U_percent").convertTo(50.0, db), 1e-9);
+	}
+
+	@Test
+	void tofdTimeBeforeTheLateralWaveGivesDepthZero() {
+		// Probes 40 mm apart in steel (5.9 mm/µs), lateral wave measured at 20 µs.
+		TofdTimeDistanceConverter tofd = new TofdTimeDistanceConverter();
+		tofd.setC(5.9);
+		tofd.setD(40);
+		tofd.setTofw(20);
+		assertEquals(0.0, tofd.convertTo(20.0), 1e-9);
+		assertEquals(15.0, tofd.convertTo(20 + 10 / 5.9), 1e-9);
+		assertEquals(0.0, tofd.convertTo(0.0), 1e-9);
 	}
 
 	private static DUnit withConverters(DUnit u, UnitsConverter[] converters) {
