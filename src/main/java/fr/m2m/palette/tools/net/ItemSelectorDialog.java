@@ -83,27 +83,8 @@ public class ItemSelectorDialog extends JDialog
      */
     public ItemSelectorDialog(String title, ArrayList<NetItem> list)
     {
-        this.properties = new Properties();
-        try
-        {
-            // A missing resource is not reported by those catches, since getSystemResourceAsStream
-            // gives null rather than throwing; later getProperty calls then return null, giving
-            // buttons with no text.
-            this.properties.load(ClassLoader.getSystemResourceAsStream("fr/m2m/ressources/editor.properties"));
-        }
-        catch (FileNotFoundException e)
-        {
-            e.printStackTrace();
-        }
-        catch (IOException e)
-        {
-            e.printStackTrace();
-        }
-        okButton = new JButton(this.properties.getProperty("ItemSelectorDialog.ok"));
-        cancelButton = new JButton(this.properties.getProperty("ItemSelectorDialog.cancel"));
-        this.items = list;
         // Caps the height at 300 pixels and allows confirming with nothing selected.
-        this.initialise(title, 300, true, null);
+        this(list, title, 300, null, true, null);
     }
     
     /**
@@ -119,11 +100,17 @@ public class ItemSelectorDialog extends JDialog
                               ISourceSelectionRetriever sourceSelectionRetriever, boolean allowSelectNone,
                               JPanel customPanel)
     {
-        // Loads properties and creates okButton and cancelButton, which initialise reads.
         this.properties = new Properties();
         try
         {
+            // A missing resource is not reported by those catches, since getSystemResourceAsStream
+            // gives null rather than throwing; later getProperty calls then return null, giving
+            // buttons with no text.
             this.properties.load(ClassLoader.getSystemResourceAsStream("fr/m2m/ressources/editor.properties"));
+        }
+        catch (FileNotFoundException e)
+        {
+            e.printStackTrace();
         }
         catch (IOException e)
         {
