@@ -79,10 +79,15 @@ public class GatesDataManager
     public GatesDataManager() {
         super();
         idNum=++occNum;
+        addDataChangedListener();
+    }
 
-        //l'instance locale de DataChangedListener est ajoutée comme listener 
-        //aux changements de valeur de chacune des propriétés 
-        //définies dans le DTD.
+    /**
+     * l'instance locale de DataChangedListener est ajoutée comme listener
+     * aux changements de valeur de chacune des propriétés
+     * définies dans le DTD.
+     */
+    private void addDataChangedListener() {
         DataChangedListener listener=new DataChangedListener();
         // The listener is registered as a class listener only when its type implements
         // GatesDataManagerListener. It is always registered as a property change listener.
@@ -583,11 +588,7 @@ public class GatesDataManager
            leclone.propertyChangeListeners=new PropertyChangeSupport(leclone);
            leclone.vetoableChangeListeners=new VetoableChangeSupport(leclone);
            leclone.myClasseListeners=null;
-           DataChangedListener listener=new DataChangedListener();
-           if(listener instanceof GatesDataManagerListener) {
-               leclone.addGatesDataManagerListener((GatesDataManagerListener)listener);
-           }
-           leclone.addPropertyChangeListener(listener);
+           leclone.addDataChangedListener();
            // The gate array is deep-copied, so editing a gate in the clone does not change the
            // original's gates.
            if(gateImpls!=null) {
