@@ -254,7 +254,7 @@ public class Catalog{
      * @param className Nom de la classe
      * @return vrai si la classe est acceptée
      */
-    private static boolean isPaletteContentClass(String className)
+    public static boolean isPaletteContentClass(String className)
     {
         String name = className;
         while(name.startsWith("["))

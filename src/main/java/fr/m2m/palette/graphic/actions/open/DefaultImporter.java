@@ -1,6 +1,7 @@
 package fr.m2m.palette.graphic.actions.open;
 
 import fr.m2m.palette.Palette;
+import fr.m2m.palette.catalog.Catalog;
 import fr.m2m.palette.extended.PaletteEx;
 import fr.m2m.palette.factory.PaletteBuilder;
 
@@ -54,15 +55,10 @@ public class DefaultImporter extends AbstractImporter<Palette>{
 				ObjectInputStream objectStream=new ObjectInputStream(stream){
 					@Override
 					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-						Class<?> type=super.resolveClass(desc);
-						Class<?> base=type;
-						while(base.isArray()){
-							base=base.getComponentType();
-						}
-						if(!base.isPrimitive() && !base.getName().startsWith("java.") && !base.getName().startsWith("javax.swing.event.") && !base.getName().startsWith("fr.m2m.palette.")){
+						if(!Catalog.isPaletteContentClass(desc.getName())){
 							throw new InvalidClassException(desc.getName(), "classe non autorisée");
 						}
-						return type;
+						return super.resolveClass(desc);
 					}
 				};
 				palette=(PaletteEx) objectStream.readObject();
