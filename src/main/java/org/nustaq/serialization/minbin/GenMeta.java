@@ -1,4 +1,4 @@
-package fr.org.belverix.serialization.minbin;
+package org.nustaq.serialization.minbin;
 
 import java.io.Serializable;
 import java.util.List;

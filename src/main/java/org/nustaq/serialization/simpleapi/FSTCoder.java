@@ -1,6 +1,6 @@
-package fr.org.belverix.serialization.simpleapi;
+package org.nustaq.serialization.simpleapi;
 
-import fr.org.belverix.serialization.FSTConfiguration;
+import org.nustaq.serialization.FSTConfiguration;
 
 public interface FSTCoder {
 

@@ -1,4 +1,4 @@
-package fr.org.belverix.serialization.annotations;
+package org.nustaq.serialization.annotations;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -6,11 +6,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.FIELD)
-public @interface Version {
+public @interface OneOf {
 
     /**
-     * A byte spans -128..127, so at most 256 distinct versions fit.
+     * Kept at runtime; value attaches a list of strings to the annotated field.
      */
-    byte value();
+    public String[] value();
 
 }

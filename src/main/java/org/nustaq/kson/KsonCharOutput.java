@@ -1,4 +1,4 @@
-package fr.org.belverix.kson;
+package org.nustaq.kson;
 
 /**
  * Writer interface for Kson.

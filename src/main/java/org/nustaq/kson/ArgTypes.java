@@ -1,4 +1,4 @@
-package fr.org.belverix.kson;
+package org.nustaq.kson;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

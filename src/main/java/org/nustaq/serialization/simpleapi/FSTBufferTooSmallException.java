@@ -1,4 +1,4 @@
-package fr.org.belverix.serialization.simpleapi;
+package org.nustaq.serialization.simpleapi;
 
 public class FSTBufferTooSmallException extends RuntimeException {
     public static FSTBufferTooSmallException Instance = new FSTBufferTooSmallException();

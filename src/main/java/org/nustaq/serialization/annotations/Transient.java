@@ -1,4 +1,4 @@
-package fr.org.belverix.serialization.annotations;
+package org.nustaq.serialization.annotations;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
