@@ -1033,7 +1033,7 @@ public class ResultatAcquisition
 		try {
 			ResultatAcquisition leclone = (ResultatAcquisition)super.clone();
 			if( userActions != null )
-				leclone.userActions = (String[])userActions.clone();
+				leclone.userActions = userActions.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.myClasseListeners = null;
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);

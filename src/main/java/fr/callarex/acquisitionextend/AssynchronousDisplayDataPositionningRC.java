@@ -669,18 +669,18 @@ public class AssynchronousDisplayDataPositionningRC implements AssynchronousDisp
 				parametresGenerauxEx[numRafale] = raf.getParametresGeneraux();
 				// Speeds are halved because ToF is a round trip; the wedge L speed is used when
 				// there is no couplant speed.
-				double speedCouplant = (double)(parametresGenerauxEx[numRafale].getUsSpeed().getSpeedCouplant() / 2.0);// m/s
+				double speedCouplant = parametresGenerauxEx[numRafale].getUsSpeed().getSpeedCouplant() / 2.0;// m/s
 				if(speedCouplant == 0){
-					speedCouplant = (double)(parametresGenerauxEx[numRafale].getUsSpeed().getSpeedLWedge() / 2.0);
+					speedCouplant = parametresGenerauxEx[numRafale].getUsSpeed().getSpeedLWedge() / 2.0;
 				}
 				if(gateDisabledList.size()>0){
 					gateDisabledBySalvo[numRafale] = new boolean[parametresGenerauxEx[numRafale].getDefPortes().getPortesLength()];
 				}
 				
-				double speedMaterialL = (double)(parametresGenerauxEx[numRafale].getUsSpeed().getSpeedL()  / 2.0);// m/s
-				double speedMaterialT = (double)(parametresGenerauxEx[numRafale].getUsSpeed().getSpeedT()  / 2.0);// m/s
+				double speedMaterialL = parametresGenerauxEx[numRafale].getUsSpeed().getSpeedL()  / 2.0;// m/s
+				double speedMaterialT = parametresGenerauxEx[numRafale].getUsSpeed().getSpeedT()  / 2.0;// m/s
 				
-				double hauteurCouplant = (double)parametresGenerauxEx[numRafale].getHauteurCouplant();
+				double hauteurCouplant = parametresGenerauxEx[numRafale].getHauteurCouplant();
 				int nbSignaux = raf.getNbSignauxTotal();
 				xTrajet[numRafale] = new double[nbSignaux][];
 				yTrajet[numRafale] = new double[nbSignaux][];
@@ -754,18 +754,18 @@ public class AssynchronousDisplayDataPositionningRC implements AssynchronousDisp
 											if(hauteurCouplant > 0){	
 												if(numPoint == 1){
 													zTrajet[numRafale][numSignal][numPoint] = 0;
-													tTrajet[numRafale][numSignal][numPoint] = (double)hauteurCouplant / speedCouplant * 1000;
+													tTrajet[numRafale][numSignal][numPoint] = hauteurCouplant / speedCouplant * 1000;
 												}
 												else{
 													speed = ondeL?speedMaterialL:speedMaterialT;
 													zTrajet[numRafale][numSignal][numPoint] = 5000;
-													tTrajet[numRafale][numSignal][numPoint] = (double)profondeurPiece / speed * 1000;
+													tTrajet[numRafale][numSignal][numPoint] = profondeurPiece / speed * 1000;
 												}
 											}
 											else{
 												speed = ondeL?speedMaterialL:speedMaterialT;
 												zTrajet[numRafale][numSignal][numPoint] = 5000;
-												tTrajet[numRafale][numSignal][numPoint] = (double)profondeurPiece / speed * 1000;
+												tTrajet[numRafale][numSignal][numPoint] = profondeurPiece / speed * 1000;
 											}
 										}
 									}

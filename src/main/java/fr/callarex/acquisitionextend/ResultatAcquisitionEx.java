@@ -1573,7 +1573,7 @@ public static <T extends IUserAction> T extrapolateUserAction(
 							double posDeb = ((ModelCurseurScrolling)source.getModelNDCurseurScrollingDebut()).getPos();
 							double posFin = ((ModelCurseurScrolling)source.getModelNDCurseurScrollingFin()).getPos();
 							// The zone grows by one only while its width stays below the maximum.
-							if ((double)(posFin + 1 - posDeb) < posMax){
+							if ((posFin + 1 - posDeb) < posMax){
 								try{
 									((ModelCurseurScrolling)source.getModelNDCurseurScrollingFin()).setValue(0, (posFin + 1));
 									return noFurtherAction;
@@ -1597,7 +1597,7 @@ public static <T extends IUserAction> T extrapolateUserAction(
 							double posDeb = ((ModelCurseurScrolling)source.getModelNDCurseurScrollingDebut()).getPos();
 							double posFin = ((ModelCurseurScrolling)source.getModelNDCurseurScrollingFin()).getPos();
 							// The zone shrinks by one only while the end stays after the start.
-							if ((double) (posFin - 1) > posDeb){
+							if ((posFin - 1) > posDeb){
 								try{
 									((ModelCurseurScrolling)source.getModelNDCurseurScrollingFin()).setValue(0, (posFin - 1));
 									return noFurtherAction;

@@ -1485,9 +1485,9 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
 			if (regUS != null)
 				this.setReglageUsCour(cdc.getIndiceReglagesActif());
 			SourceManagerEx smEx = (SourceManagerEx)ihm.getSourceManager();
-			((SourceManagerEx)smEx).updateClone(cdc.getReglageActif(), this, cdc.getParametresMecanique(), full);
+			smEx.updateClone(cdc.getReglageActif(), this, cdc.getParametresMecanique(), full);
 			
-			((SourceManagerEx)smEx).resetAlarmes();
+			smEx.resetAlarmes();
 				
 			Application application = ApplicationServeur.getApplication();
 	        M2k m = (M2k)application;
@@ -3890,13 +3890,13 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
                 TransformerND mecaTransformer = pm.getRobotTransformer();
                 if (property.equals("trajectoires")) {
                     Trajectoire[] trajectoires;
-                    trajectoires = (Trajectoire[]) (Trajectoire[]) evt.getOldValue();
+                    trajectoires = (Trajectoire[]) evt.getOldValue();
                     if (trajectoires != null) {
                         for (int i = 0; i < trajectoires.length; i++) {
                             trajectoires[i].removePropertyChangeListener(this);
                         }
                     }
-                    trajectoires = (Trajectoire[]) (Trajectoire[]) evt.getNewValue();
+                    trajectoires = (Trajectoire[]) evt.getNewValue();
                     if (trajectoires != null) {
                         for (int i = 0; i < trajectoires.length; i++) {
                             trajectoires[i].addPropertyChangeListener("name", this);
@@ -4798,7 +4798,7 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
             if (M2k.getIhmStatic().getChassis().getAbstractUsMDevicesLength() > 0) {
                // Only the first device is used to read coders; with no device dll stays null and
                // the coder reads below would fail.
-               dll = ((MS8UsMDeviceEx) (MS8UsMDeviceEx)M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0)).getDll();
+               dll = ((MS8UsMDeviceEx)M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0)).getDll();
             }
          }
 
@@ -4941,7 +4941,7 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
              try {
                  // Row 0 shows the second used coder; the first used coder is never listed in this
                  // table.
-                 coder = ( CoderEx ) getCoderUsed(rowId + 1 );
+                 coder = getCoderUsed(rowId + 1 );
                  if( coder == null ) {
                      return null;
                  }
@@ -5989,7 +5989,7 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
     /**
      * The library is loaded when the interface is first used, so this only works on Windows.
      */
-    User32 INSTANCE = (User32) Native.loadLibrary("user32", User32.class);
+    User32 INSTANCE = Native.loadLibrary("user32", User32.class);
 
     boolean EnumWindows(
         WinUser.WNDENUMPROC lpEnumFunc,
@@ -6044,7 +6044,7 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
 		 * The native library is loaded when the interface is first initialised; loading fails at
 		 * that point if the library cannot be found.
 		 */
-		Psapi INSTANCE = (Psapi)Native.loadLibrary("Psapi", Psapi.class);
+		Psapi INSTANCE = Native.loadLibrary("Psapi", Psapi.class);
 
 		/**
 		 * cb is the size in bytes of pProcessIds, and pBytesReturned receives the number of bytes

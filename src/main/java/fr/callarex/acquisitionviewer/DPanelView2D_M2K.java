@@ -499,7 +499,7 @@ public class DPanelView2D_M2K
             // enveloppes
             if(dataSrc instanceof Envelopable) {
                 Envelopable envelopable = (Envelopable)dataSrc;
-                ActionListener actionListener = (ActionListener)envelopable.getEnvelopableDelegate();
+                ActionListener actionListener = envelopable.getEnvelopableDelegate();
                 if(actionListener != null) {
                     toolBar.addExternalAction("fr/callarex/images/toolsEnvelope.png",
                                               res.getString("toolsEnvelopeToolTip"),
@@ -530,7 +530,7 @@ public class DPanelView2D_M2K
             // gate quad edition
             if(dataSrc instanceof GateQuadEditable) {
                 GateQuadEditable editable = (GateQuadEditable)dataSrc;
-                GateQuadEditableDelegate delegate = (GateQuadEditableDelegate)editable.getGateQuadEditableDelegate();
+                GateQuadEditableDelegate delegate = editable.getGateQuadEditableDelegate();
                 if(delegate != null) {
                     delegate.setModelInEdition((M2kModel)dataSrc);
                     toolBar.addExternalAction("fr/callarex/images/toolsGateQuadEdition.png",
@@ -597,7 +597,7 @@ public class DPanelView2D_M2K
                 if(tms != null) {
                     IAttenuable attenuable = (IAttenuable) tms.getTableModel();
                     if(attenuable != null && attenuable.isAttenuable()) {
-                        IAttenuableDelegate delegate = (IAttenuableDelegate)attenuable.getAttenuableDelegate();
+                        IAttenuableDelegate delegate = attenuable.getAttenuableDelegate();
                         if(delegate != null) {
                         	delegate.setViewer(this);
 	                        ActionListener listener = delegate.getListener();
@@ -618,7 +618,7 @@ public class DPanelView2D_M2K
                 if(tms != null) {
                     IAmplification amplification = (IAmplification) tms.getTableModel();
                     if(amplification != null && amplification.isAmplification()) {
-                        IAmplificationDelegate delegate = (IAmplificationDelegate)amplification.getAmplificationDelegate();
+                        IAmplificationDelegate delegate = amplification.getAmplificationDelegate();
                         if(delegate != null) {
                         	delegate.setViewer(this);
 	                        ActionListener listener = delegate.getListener();
@@ -752,7 +752,7 @@ public class DPanelView2D_M2K
                         acqui = false;
                     }
                 }
-                ClassLoader cl = (ClassLoader)this.getClass().getClassLoader();
+                ClassLoader cl = this.getClass().getClassLoader();
                 JButton cDisplayCea;
 
                 // 3D tools
@@ -936,7 +936,7 @@ public class DPanelView2D_M2K
             ActionListener scrollWidth = ((GraphicEffects)dataSrc).getScrollingWidthDelegate();
             if(scrollWidth!=null)
             {
-            	ClassLoader cl = (ClassLoader)this.getClass().getClassLoader();
+            	ClassLoader cl = this.getClass().getClassLoader();
             	java.net.URL externalActionIcon = cl.getResource(
                         "fr/callarex/images/insert.gif");
             	JButton cScroll = new JButton(new ImageIcon(externalActionIcon));
@@ -963,7 +963,7 @@ public class DPanelView2D_M2K
         if(!is3DViewer()) {
             if(dataSrc instanceof TableModelSourceEx)
             {
-            	TableModelSourceEx tms = ((TableModelSourceEx)dataSrc);
+            	TableModelSourceEx tms = (TableModelSourceEx)dataSrc;
             	if(tms.getTableModel() instanceof TableModelCumulPlugger  && dataSrc instanceof TableModelSourceEx)
             	{
             		toolBar.addExternalAction("fr/callarex/images/Refresh24.gif",res.getString("toolsRefreshViewToolTip"),
@@ -986,7 +986,7 @@ public class DPanelView2D_M2K
             
             if(dataSrc instanceof TableModelSourceEx)
             {
-            	TableModelSourceEx tms = ((TableModelSourceEx)dataSrc);
+            	TableModelSourceEx tms = (TableModelSourceEx)dataSrc;
             	if(tms.getTableModel() instanceof TableModelCumulPlugger)
                 {
             		TableModelCumulPlugger tmbcsc = (TableModelCumulPlugger)((TableModelSourceEx)getDataSrc()).getTableModel();
@@ -1000,7 +1000,7 @@ public class DPanelView2D_M2K
                                         if( (obj = getDataSrc()) != null &&
                                         		(obj = ((TableModelSourceEx)getDataSrc()).getTableModel()) != null && obj instanceof TableModelCumulPlugger)
                                         {
-                                        	TableModelCumulPlugger tmcp = ((TableModelCumulPlugger)(TableModelCumulPlugger)obj);
+                                        	TableModelCumulPlugger tmcp = (TableModelCumulPlugger)obj;
                                         	TableModelCumulPluggerMenu.actionEquationExample(TableModelCumulPluggerMenu.setSettingOrthogonal(new SettingCumul(), tmcp), tmcp, true);
                                         }
                                     }
@@ -1011,7 +1011,7 @@ public class DPanelView2D_M2K
             
             if(dataSrc instanceof TableModelSourceEx)
             {
-            	TableModelSourceEx tms = ((TableModelSourceEx)dataSrc);
+            	TableModelSourceEx tms = (TableModelSourceEx)dataSrc;
             	if(tms.getTableModel() instanceof TableModelCumulPlugger)
                 {
             		TableModelCumulPlugger tmbcsc = (TableModelCumulPlugger)((TableModelSourceEx)getDataSrc()).getTableModel();
@@ -1025,7 +1025,7 @@ public class DPanelView2D_M2K
                                         if( (obj = getDataSrc()) != null &&
                                         		(obj = ((TableModelSourceEx)getDataSrc()).getTableModel()) != null && obj instanceof TableModelCumulPlugger)
                                         {
-                                        	TableModelCumulPlugger tmcp = ((TableModelCumulPlugger)(TableModelCumulPlugger)obj);
+                                        	TableModelCumulPlugger tmcp = (TableModelCumulPlugger)obj;
                                         	TableModelCumulPluggerMenu.actionEquationExample(TableModelCumulPluggerMenu.setSettingOrthogonalInScrollingZone(new SettingCumul(), tmcp), tmcp, true);
                                         }
                                     }
@@ -1036,7 +1036,7 @@ public class DPanelView2D_M2K
             		
             if(dataSrc instanceof TableModelSourceEx)
             {
-            	TableModelSourceEx tms = ((TableModelSourceEx)dataSrc);
+            	TableModelSourceEx tms = (TableModelSourceEx)dataSrc;
             	if(tms.getTableModel() instanceof TableModelCumulPlugger)
                 {
             		toolBar.addExternalAction("fr/callarex/images/RefreshAllViews.png",
@@ -1056,7 +1056,7 @@ public class DPanelView2D_M2K
             {
             	if(dataSrc instanceof TableModelSourceEx)
             	{
-            		TableModelSourceEx tms = ((TableModelSourceEx)dataSrc);
+            		TableModelSourceEx tms = (TableModelSourceEx)dataSrc;
             		if(tms.getTableModel() instanceof GraphicEffectsEditorFormulCumul)
             		{
             			GraphicEffectsEditorFormulCumul tmbcsc = (GraphicEffectsEditorFormulCumul)((TableModelSourceEx)getDataSrc()).getTableModel();
@@ -1072,7 +1072,7 @@ public class DPanelView2D_M2K
             									(obj = ((TableModelSourceEx)getDataSrc()).getTableModel()) != null &&
             									obj instanceof GraphicEffectsEditorFormulCumul)
             							{
-            								((GraphicEffectsEditorFormulCumul)(GraphicEffectsEditorFormulCumul)obj).showConfiguration();
+            								((GraphicEffectsEditorFormulCumul)obj).showConfiguration();
             							}
             						}
             				}, 0);
@@ -1087,7 +1087,7 @@ public class DPanelView2D_M2K
             								(obj = ((TableModelSourceEx)getDataSrc()).getTableModel()) != null &&
             								obj instanceof GraphicEffectsEditorFormulCumul)
             						{
-            							((GraphicEffectsEditorFormulCumul)(GraphicEffectsEditorFormulCumul)obj).hideConfiguration();
+            							((GraphicEffectsEditorFormulCumul)obj).hideConfiguration();
             						}
             					}
             				});
@@ -1310,7 +1310,7 @@ public class DPanelView2D_M2K
         // all actions
         if(list != null) {
             actions = new DAbstractAction[list.size()];
-            actions = (DAbstractAction[])(DAbstractAction[])list.
+            actions = (DAbstractAction[])list.
                       toArray(actions);
         }
         return actions;
@@ -2123,7 +2123,7 @@ public class DPanelView2D_M2K
               }
               else
               {
-                      SourceManager smr = (SourceManager)(M2k.getIhmStatic().getSourceManager());
+                      SourceManager smr = M2k.getIhmStatic().getSourceManager();
                       Source[] sr = smr.getSources();
                       if(sr != null)
                       {
@@ -2825,7 +2825,7 @@ public class DPanelView2D_M2K
             return;
         }
 
-        ClassLoader cl = (ClassLoader)this.getClass()
+        ClassLoader cl = this.getClass()
                 .getClassLoader();
 
         if(margins) {
@@ -2844,7 +2844,7 @@ public class DPanelView2D_M2K
             return;
         }
 
-        ClassLoader cl = (ClassLoader)this.getClass()
+        ClassLoader cl = this.getClass()
                 .getClassLoader();
 
         if(juxtaposition) {
@@ -2871,7 +2871,7 @@ public class DPanelView2D_M2K
             return;
         }
 
-        ClassLoader cl = (ClassLoader)this.getClass()
+        ClassLoader cl = this.getClass()
                 .getClassLoader();
 
         if(zoomSynchroOnSalvo) {
@@ -3135,7 +3135,7 @@ public class DPanelView2D_M2K
 
             for(int iObj = 0; iObj < nbObj; iObj++) {
                 go = graphObjects[iObj];
-                name = ((GraphicObject)graphObjects[iObj]).getLayerName();
+                name = graphObjects[iObj].getLayerName();
 
                 source = go.getSource();
                 if(source != null) {
@@ -3673,7 +3673,7 @@ public class DPanelView2D_M2K
 	             }
 	         }
 	         int sourceIndex = getNumSource();
-	         SourceManager smr = (SourceManager)(M2k.getIhmStatic().getSourceManager());
+	         SourceManager smr = M2k.getIhmStatic().getSourceManager();
 	         Source[] sr = smr.getSources();
 	         if(sr != null) {
 	             for(int i = 0; i < sr.length; i++) {
@@ -3705,7 +3705,7 @@ public class DPanelView2D_M2K
 	  	if(tms != null) {
 	      IAttenuable attenuable = (IAttenuable) tms.getTableModel();
 	      if(attenuable != null && attenuable.isAttenuable()) {
-	    	  IAttenuableDelegate delegate = (IAttenuableDelegate)attenuable.getAttenuableDelegate();
+	    	  IAttenuableDelegate delegate = attenuable.getAttenuableDelegate();
 	    	  if(delegate != null)
 	    	  {
 	    		  delegate.setViewer(this);

@@ -765,7 +765,7 @@ public class DPanelView2D_M2KEcho extends DPanelView2D_M2K {
                                         }
                                     }
                                     if (curveId == W_FU_ZONE) {
-                                        double[] z = (double[])getZone().clone();
+                                        double[] z = getZone().clone();
                                         boolean compute = false;
                                         // intersectionZone is costly to compute, so it is only
                                         // rebuilt when the zone's values change. The comparison

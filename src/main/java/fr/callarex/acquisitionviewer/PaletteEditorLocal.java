@@ -86,7 +86,7 @@ public class PaletteEditorLocal extends M2mJPanel implements MouseMotionListener
 			{
 				// Rows are read from the last one upward, so the last row is drawn at the top (or
 				// at the bottom when traceInverse is set).
-				g.setColor((Color) ((Color) tm.getValueAt(tm.getRowCount() - ligne, col)));
+				g.setColor(((Color) tm.getValueAt(tm.getRowCount() - ligne, col)));
 
 				if (traceInverse)
 				{

@@ -1339,7 +1339,7 @@ public class ResultatAcquisitionEditor extends M2mJPanel implements ConsumerCont
 	}
 	
 	public static void loadScreen(File file, String name, boolean addNew, boolean removeAll) throws AppliException {
-		DPopupMenuForPane menu = (DPopupMenuForPane) screenPanesToUpdate.getSelectedPopupMenu();
+		DPopupMenuForPane menu = screenPanesToUpdate.getSelectedPopupMenu();
 		
 		if (removeAll) {
 			int nb = screenPanesToUpdate.getTabCount();

@@ -614,11 +614,11 @@ public class Input
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			if( linkedGates != null )
-				leclone.linkedGates = (int[])linkedGates.clone();
+				leclone.linkedGates = linkedGates.clone();
 			if( linkedSequences != null )
-				leclone.linkedSequences = (int[])linkedSequences.clone();
+				leclone.linkedSequences = linkedSequences.clone();
 			if( linkedSequencePlages != null )
-				leclone.linkedSequencePlages = (int[])linkedSequencePlages.clone();
+				leclone.linkedSequencePlages = linkedSequencePlages.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

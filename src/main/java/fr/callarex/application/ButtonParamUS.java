@@ -131,7 +131,7 @@ public class ButtonParamUS extends AbstractAction implements ActionEditor, Actio
     int settingsNb = 0;
     ReglagesUs rUSActif = null;
     if ( c != null) {
-      rUSActif = (ReglagesUs) c.getReglageActif();
+      rUSActif = c.getReglageActif();
       settingsNb = c.getReglagesUsLength();
     }
 
@@ -570,7 +570,7 @@ public class ButtonParamUS extends AbstractAction implements ActionEditor, Actio
                {
                        act = m.getMenuActif();
 
-                          erreur = modeMultiRafalesCalcul.modeMultiRafalesEdition( (ButtonParamUS) this, act);
+                          erreur = modeMultiRafalesCalcul.modeMultiRafalesEdition( this, act);
 
                        if (erreur)
                          ApplicationEventServer.getInstance().newMultiSalvosSetting(ApplyEventStatus.eventFailed);
@@ -1055,7 +1055,7 @@ public class ButtonParamUS extends AbstractAction implements ActionEditor, Actio
                     {
 
                       M2kIhmEx ih = (M2kIhmEx) m.getRoot();
-                      M2kData data = (M2kData) ih.getM2kData();
+                      M2kData data = ih.getM2kData();
                       ConfigurationDeControleEx cdc = (ConfigurationDeControleEx) data.
                           getConfigurationDeControle();
                       int nbReglageUS = cdc.getReglagesUsLength();
@@ -1069,7 +1069,7 @@ public class ButtonParamUS extends AbstractAction implements ActionEditor, Actio
                       }
 
                       // Est-ce qu'on etait sur l'acquisition du reglage en cours?
-                      Scenario sc = (Scenario) data.getAcquisition().
+                      Scenario sc = data.getAcquisition().
                           getScenario();
                       int numAcqui = 0;
                       numAcqui = sc.getReglageUsCour();
@@ -1279,7 +1279,7 @@ public class ButtonParamUS extends AbstractAction implements ActionEditor, Actio
         {
           if (r != null)
           {
-            prepareToLaunch( (ReglagesUsEx) r);
+            prepareToLaunch( r);
             objEditorIb = r.getControle().getControleZones(0).getRafales(0).
                 getParametresGeneraux();
             componentCIb = objEditorIb.getComponentEditor();

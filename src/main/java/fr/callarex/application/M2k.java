@@ -963,7 +963,7 @@ public static String langueChampsSon = null;
 			}
 
 
-			ChassisEx chassis = (ChassisEx) ((M2kIhmEx) root).getChassis();
+			ChassisEx chassis = (ChassisEx) root.getChassis();
 			// bootTest repeatedly connects and disconnects the chassis and resets the Panther
 			// devices, then exits the process.
 			if ( ApplicationServeur.isOptionDefined("bootTest"))
@@ -1732,7 +1732,7 @@ public static String langueChampsSon = null;
             // written until setSystemConfig is called.
             if (df.exists() == false) {
                 SystemConfig cfg = SystemconfigFactory.createSystemConfig();
-                systemConfig = (SystemConfig) cfg;
+                systemConfig = cfg;
             } else {
                 systemConfig = (SystemConfig) reader.read(df);
             }
@@ -1772,7 +1772,7 @@ public static String langueChampsSon = null;
             // writes no file.
             if (df.exists() == false) {
                 Topology topo = TopologyFactory.createTopology();
-                topology = (Topology) topo;
+                topology = topo;
             } else {
                 topology = (Topology) reader.read(df);
             }
@@ -2752,7 +2752,7 @@ public static String langueChampsSon = null;
 				// unchanged.
 				if (dataChangedDuringReglageCour && settingEtoile && (ihmstatic != null) && (ihmstatic.getM2kData() != null )){
 
-					M2kData m2kData = ((M2kIhm)ihmstatic).getM2kData();
+					M2kData m2kData = ihmstatic.getM2kData();
 					ConfigurationDeControleEx cdc = (ConfigurationDeControleEx)m2kData.getConfigurationDeControle();
 					ReglagesUs reg=null;
 					Object o = evt.getSource();
@@ -4041,7 +4041,7 @@ public static String langueChampsSon = null;
 					for (int i = 0; i < currentReg.getControle().getControleZones(0).getRafalesLength(); i++)
 					{
 						RafaleEx raf = (RafaleEx) currentReg.getControle().getControleZones(0).getRafales(i);
-						ParametresGenerauxEx pg = (ParametresGenerauxEx) raf.getParametresGeneraux();
+						ParametresGenerauxEx pg = raf.getParametresGeneraux();
 
 						int nbTir = raf.getNbTirsTotal();
 

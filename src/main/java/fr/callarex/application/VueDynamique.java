@@ -33,7 +33,6 @@ import fr.pelnenia.ceaaccess.us.champsons.IChampSonsExternalServices;
 import fr.pelnenia.champsons.authentification.CSImmutableSignature;
 import fr.pelnenia.champsons.authentification.ConfigurationDescription;
 import fr.pelnenia.champsons.champsonsextend.ChampSonsEx;
-import fr.pelnenia.champsons.champsonsmodels.ChampSons;
 import fr.pelnenia.champsons.services.ICivaProjectCreatorService;
 import fr.pelnenia.champsons.util.ChampSonsUtil;
 import fr.pelnenia.champsons.v3d.objects.vtk.V3DComposition;
@@ -653,7 +652,7 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
 						ModeleReglage mr = mmd.getModeleDTD().getModeleReglage();
 						MediatorModel<?> mmMR = mmd.getMediatorDTD().getMediatorFromModel(mr);
 						LoisComportementEx loisComportement = (LoisComportementEx)((ModeleReglage)mmMR.getModel()).getComportement().getLoisComportement();
-						ImpAPIReglageUS reglageUS = (ImpAPIReglageUS) loisComportement.getReglageUS();
+						ImpAPIReglageUS reglageUS = loisComportement.getReglageUS();
 						int nbTirR = 1;
 						if (reglageUS.getIsInternDataCreated()){
 							int[] sel = reglageUS.createNewSelection();
@@ -666,7 +665,7 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
 						
 							ChampSonsSessionViewContext csvc = new ChampSonsSessionViewContext((AChampsonsApplication)controle.getApplication(0), ((AChampsonsApplication)controle.getApplication(0)).getLastIndiceChamp()[0], new NullService(null));
 							MediatorModel<PostTraitement> mmPP = ((MediatorModelDataCS)controle.getMediatorModelData()).getMediatorModelPostTraitement();
-							LoisComportementEx lois = (LoisComportementEx) ((ModeleReglage)csvc.getMediatorModelModeleReglage().getModel()).getComportement().getLoisComportement();
+							LoisComportementEx lois = (LoisComportementEx) csvc.getMediatorModelModeleReglage().getModel().getComportement().getLoisComportement();
 							
 							int[] tab = lois.getReglageUS().createNewSelection();
 							// Indices 4, 6 and 9 of the selection are the sequence, the shot and
@@ -679,7 +678,7 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
 	
 														
 							IChampSonsExternalServices champsonServiceProvider = (IChampSonsExternalServices)controle.getServiceProvider().getService(IChampSonsExternalServices.class); 
-							int val = champsonServiceProvider.computePostProcessing((ChampSons)csvc.getMediatorModelChampSons().getModel(), (PostTraitement)mmPP.getModel());
+							int val = champsonServiceProvider.computePostProcessing(csvc.getMediatorModelChampSons().getModel(), mmPP.getModel());
 							ChampSonsAppViewContext csavc = new ChampSonsAppViewContext(csvc, val); 
 							V3DChampSonsVTK v3dcsv = new V3DChampSonsVTK(csavc, EChampSonsImageType.ViewImageAmpMax);
 							champSonMain1.getM2kAppout().setV3DObject(v3dcsv);
@@ -1857,7 +1856,7 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
 			Zone2DEx zex = (Zone2DEx)z;
 			double[] ptX = zex.getPosX();
 			double[] ptY = zex.getPosY();
-			result.angleRotation = (float) zonePanel.getPositioning().getRotations(0).getAngle2();
+			result.angleRotation = zonePanel.getPositioning().getRotations(0).getAngle2();
 			double xCenter = (z.getMinX() + z.getMaxX()) / 2.0f;
 			double yCenter = (z.getMinY() + z.getMaxY()) / 2.0f;
 			AffineTransform af = new AffineTransform();

@@ -1144,13 +1144,13 @@ public class AlarmeDef
 			leclone.myClasseListeners = null;
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			if( sortieMultipleTTLs != null )
-				leclone.sortieMultipleTTLs = (int[])sortieMultipleTTLs.clone();
+				leclone.sortieMultipleTTLs = sortieMultipleTTLs.clone();
 			if( sortieMultipleAnalogiques != null )
-				leclone.sortieMultipleAnalogiques = (int[])sortieMultipleAnalogiques.clone();
+				leclone.sortieMultipleAnalogiques = sortieMultipleAnalogiques.clone();
 			if( outputActives != null )
-				leclone.outputActives = (boolean[])outputActives.clone();
+				leclone.outputActives = outputActives.clone();
 			if( validationRafales != null )
-				leclone.validationRafales = (boolean[])validationRafales.clone();
+				leclone.validationRafales = validationRafales.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

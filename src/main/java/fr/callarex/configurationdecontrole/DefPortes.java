@@ -394,7 +394,7 @@ public class DefPortes
 			leclone.myClasseListeners = null;
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			if( portes != null )
-				leclone.portes = (Porte[])portes.clone();
+				leclone.portes = portes.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

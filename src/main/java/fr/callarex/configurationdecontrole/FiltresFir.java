@@ -723,7 +723,7 @@ public class FiltresFir
 		try {
 			FiltresFir leclone = (FiltresFir)super.clone();
 			if( coeffs != null )
-				leclone.coeffs = (double[])coeffs.clone();
+				leclone.coeffs = coeffs.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;

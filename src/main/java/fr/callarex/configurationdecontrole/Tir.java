@@ -1745,19 +1745,19 @@ public class Tir
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
-			leclone.voieEmissions = voieEmissions == null ? null : (int[])voieEmissions.clone();
-			leclone.largeurPulses = largeurPulses == null ? null : (double[])largeurPulses.clone();
-			leclone.pulseEnables = pulseEnables == null ? null : (boolean[])pulseEnables.clone();
-			leclone.retardEmissions = retardEmissions == null ? null : (double[])retardEmissions.clone();
-			leclone.voieReceptions = voieReceptions == null ? null : (int[])voieReceptions.clone();
-			leclone.gains = gains == null ? null : (double[])gains.clone();
-			leclone.retardReceptions = retardReceptions == null ? null : (double[])retardReceptions.clone();
-			leclone.saveEnables = saveEnables == null ? null : (boolean[])saveEnables.clone();
-			leclone.sommeEnables = sommeEnables == null ? null : (boolean[])sommeEnables.clone();
-			leclone.pathTs = pathTs == null ? null : (float[])pathTs.clone();
-			leclone.pathXs = pathXs == null ? null : (float[])pathXs.clone();
-			leclone.pathYs = pathYs == null ? null : (float[])pathYs.clone();
-			leclone.pathZs = pathZs == null ? null : (float[])pathZs.clone();
+			leclone.voieEmissions = voieEmissions == null ? null : voieEmissions.clone();
+			leclone.largeurPulses = largeurPulses == null ? null : largeurPulses.clone();
+			leclone.pulseEnables = pulseEnables == null ? null : pulseEnables.clone();
+			leclone.retardEmissions = retardEmissions == null ? null : retardEmissions.clone();
+			leclone.voieReceptions = voieReceptions == null ? null : voieReceptions.clone();
+			leclone.gains = gains == null ? null : gains.clone();
+			leclone.retardReceptions = retardReceptions == null ? null : retardReceptions.clone();
+			leclone.saveEnables = saveEnables == null ? null : saveEnables.clone();
+			leclone.sommeEnables = sommeEnables == null ? null : sommeEnables.clone();
+			leclone.pathTs = pathTs == null ? null : pathTs.clone();
+			leclone.pathXs = pathXs == null ? null : pathXs.clone();
+			leclone.pathYs = pathYs == null ? null : pathYs.clone();
+			leclone.pathZs = pathZs == null ? null : pathZs.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

@@ -116,7 +116,7 @@ public class AlarmInstrumentedManager implements AssynchronousDisplay
 				else
 				{
 					//On compare la durée avec les paramètres
-					double duree = (double)alarm.getDuration();
+					double duree = alarm.getDuration();
 					// Durations are set in seconds and measured in milliseconds; e.g. a display
 					// duration of 2 turns the LED off after more than 2000 ms.
 					if(duree > (alarm.getDureeVisu()*1000))

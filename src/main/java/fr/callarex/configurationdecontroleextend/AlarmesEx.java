@@ -2162,7 +2162,7 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
     public class ThreadLectureDebug extends Thread{
     	boolean alive=true;
     	public void run(){
-    		GenericNativeDevice dll = ((MS8UsMDeviceEx)(MS8UsMDeviceEx)M2k.getIhmStatic().
+    		GenericNativeDevice dll = ((MS8UsMDeviceEx)M2k.getIhmStatic().
     									getChassis().
     									getAbstractUsMDevices(0)).getDll();
     		// The debug outputs are polled every 500 ms until arret() is called. Errors are

@@ -886,7 +886,7 @@ public class CalibrationSetting{
 				// Runs after the scan has built the shots in r, so that each element has a shot to
 				// remap.
 				setVoiesUsedforCalibWedge(wc,indexReglage,r);			
-				((ParametresGenerauxEx) p).deleteComponentEditor();
+				p.deleteComponentEditor();
 				p.setIsReconstructionMultiple(false);
 				p.setIsReconstructionParallele(false);
 				p.setIsTempsMasque(false);

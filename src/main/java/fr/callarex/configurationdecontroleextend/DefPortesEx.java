@@ -152,7 +152,7 @@ public class DefPortesEx extends DefPortes implements PropertyChangeListener, Ad
                 ChassisEx ch = (ChassisEx)M2k.getIhmStatic().getChassis();
 
                 if(ch!=null){
-                    int nbApp = ((ChassisEx)ch).getAbstractUsMDevicesLength();
+                    int nbApp = ch.getAbstractUsMDevicesLength();
                     int indiceRafale  = getIndiceRafalePere();
 
                     // While a setting is being applied, the hardware is not programmed gate by
@@ -288,7 +288,7 @@ public class DefPortesEx extends DefPortes implements PropertyChangeListener, Ad
 
             ChassisEx ch = (ChassisEx)M2k.getIhmStatic().getChassis();
 
-            int nbApp = ((ChassisEx)ch).getAbstractUsMDevicesLength();
+            int nbApp = ch.getAbstractUsMDevicesLength();
             if(nbApp==0) return;
             if(getRafalePere()==null) return;
             MS8UsMDevice app = (MS8UsMDevice)ch.getAbstractUsMDevices(getRafalePere().getIndiceAppareil());
@@ -633,17 +633,17 @@ public class DefPortesEx extends DefPortes implements PropertyChangeListener, Ad
             // Bytes are sign-extended when widened to long, so a byte of 0x80 or more would become
             // negative and smear ones over the higher bits once shifted; adding 256 brings each
             // value back into 0..255. Example: byte -1 widens to -1, then 256 + -1 = 255.
-            if(values[k]<0) values[k] = (long)(256 + values[k]);
+            if(values[k]<0) values[k] = 256 + values[k];
         }
 
-        l7 = ((long)values[7])<<56;
-        l6 = ((long)values[6])<<48;
-        l5 = ((long)values[5])<<40;
-        l4 = ((long)values[4])<<32;
-        l3 = ((long)values[3])<<24;
-        l2 = ((long)values[2])<<16;
-        l1 = ((long)values[1])<<8;
-        l0 = ((long)values[0]);
+        l7 = values[7]<<56;
+        l6 = values[6]<<48;
+        l5 = values[5]<<40;
+        l4 = values[4]<<32;
+        l3 = values[3]<<24;
+        l2 = values[2]<<16;
+        l1 = values[1]<<8;
+        l0 = values[0];
 
         high = l0;
         high +=l1;

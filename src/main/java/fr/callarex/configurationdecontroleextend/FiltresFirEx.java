@@ -370,7 +370,7 @@ public class FiltresFirEx extends FiltresFir implements java.beans.PropertyChang
 
 	  // The digitization frequency is held in Hz; the filters work in MHz here and are converted
 	  // back to Hz for the coefficient computations.
-	  freqNumMHz = (double)p.getFrequenceNumReelle()/ 1000000.0;
+	  freqNumMHz = p.getFrequenceNumReelle()/ 1000000.0;
 	  
 	  if(appareil.hasIir())
 		  updateIirFilter(freqNumMHz,showMessage,rafaleIdAbs);
@@ -713,7 +713,7 @@ public class FiltresFirEx extends FiltresFir implements java.beans.PropertyChang
       FiltresFirEx cl = (FiltresFirEx)objclone;
       
       if( cl != null )
-      { appareil =(UsMDevice)cl.appareil;}
+      { appareil =cl.appareil;}
     }
 	
 	/**

@@ -104,7 +104,7 @@ public class ModelDac extends AbstractCurveND implements GroupedObject, ColoredS
 				// The salvo may point to a reference salvo: dac keeps this salvo's settings
 				// (synchro, offsets, display range, color) while dacForCurve holds the points that
 				// are read and edited.
-				numSalvo = ((DacEx)dac).getNumRafaleReference(numSalvo);
+				numSalvo = dac.getNumRafaleReference(numSalvo);
 				dacForCurve = (DacEx) rafale[numSalvo].getParametresGeneraux().getDac();
 			}
 

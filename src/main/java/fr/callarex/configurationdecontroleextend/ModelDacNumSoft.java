@@ -280,7 +280,7 @@ public class
     * move with it.
     */
    public double[] getProfondeurAbs(double deb, double fin, double[] tab) {
-      double[] newProfs = (double[])tab.clone();
+      double[] newProfs = tab.clone();
       newProfs[ 0 ] = deb;
       return newProfs;
    }

@@ -158,7 +158,7 @@ public class ModelPorte extends AbstractCurveND implements GroupedObject, Freeza
     {
       if (fixedParam == 0.0)
       {
-        double deb = (double) porte.getDebutCours(index);
+        double deb = porte.getDebutCours(index);
         // The display offset (digitization delay in points, or 0) is added so the returned begin
         // matches the drawn signal.
         deb += getOffsetPts();

@@ -570,13 +570,13 @@ public class SourceModelAdapter implements PropertyChangeListener {
 			removeAllModel(source, ModelProfileAPWI.class);
 			// Each profile model is removed before it is added again, so the source holds one
 			// model of each profile type.
-			ModelSourceR model = (ModelSourceREx) ModelSourceREx.createModelSourceR(source, 1000);
+			ModelSourceR model = ModelSourceREx.createModelSourceR(source, 1000);
 			model.setModelND(new ModelProfileAPWI(source, reglageUS));
 			source.addModelSourceRs(model);
 			
 			// profile TFM corrosion
 			removeAllModel(source, ModelProfileTFMCorrosion.class);
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(source, 1000);
+			model = ModelSourceREx.createModelSourceR(source, 1000);
 			model.setModelND(new ModelProfileTFMCorrosion(source, reglageUS));
 			source.addModelSourceRs(model);
 		} catch (PropertyVetoException pve){
@@ -825,7 +825,7 @@ public class SourceModelAdapter implements PropertyChangeListener {
 			// création du porte
 			ModelSourceREx model;
 			String[] gatesDimensions;
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			s.addModelSourceRs(model);
 			gatesDimensions = new String[] { "D_profondeurNum", "D_amplitude" };
 			model.setModelND(new ModelPorte(model, p, gatesDimensions));
@@ -842,14 +842,14 @@ public class SourceModelAdapter implements PropertyChangeListener {
 			// les composantes associés à la porte
 			//
 
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			s.addModelSourceRs(model);
 			// Two corrected gate models follow, one in sound path depth and one in true depth,
 			// both against amplitude.
 			gatesDimensions = new String[] { "D_profondeurNumSoundpath", "D_amplitude" };
 			model.setModelND(new ModelGateCorrected(model, p, gatesDimensions));
 
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			s.addModelSourceRs(model);
 			gatesDimensions = new String[] { "D_profondeurNumTruedepth", "D_amplitude" };
 			model.setModelND(new ModelGateCorrected(model, p, gatesDimensions));
@@ -869,7 +869,7 @@ public class SourceModelAdapter implements PropertyChangeListener {
 			}
 			// si le modèle nécessite une création on la fait une fois pour cette source.
 			if (createMulti) {
-				model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1001);
+				model = ModelSourceREx.createModelSourceR(s, 1001);
 				s.addModelSourceRs(model);
 				gatesDimensions = new String[] { "D_profondeurNum", "D_amplitude" };
 				// numSalvoPorte is a valid index here, because a -1 salvo returned at the salvo
@@ -915,7 +915,7 @@ public class SourceModelAdapter implements PropertyChangeListener {
 		ModelGateQuad mq = new ModelGateQuad(dimStrs, modelSourceType);
 		mq.setSource(s);
 		mq.setPorte(p);
-		ModelSourceR model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+		ModelSourceR model = ModelSourceREx.createModelSourceR(s, 1000);
 		model.setModelND(mq);
 		s.addModelSourceRs(model);
 	}
@@ -938,7 +938,7 @@ public class SourceModelAdapter implements PropertyChangeListener {
 				// A separate model and ModelAlarme are created for each source, all pointing to
 				// the same AlarmeDef.
 				SourceR sourceR = sm.getSourceRs(indSource);
-				ModelSourceREx model = (ModelSourceREx) ModelSourceREx.createModelSourceR(sourceR, 1000);
+				ModelSourceREx model = ModelSourceREx.createModelSourceR(sourceR, 1000);
 				sourceR.addModelSourceRs(model);
 				ModelAlarme ma = new ModelAlarme(sourceR, alarmesDimensions);
 				ma.setAlarmeDef(al);
@@ -962,7 +962,7 @@ public class SourceModelAdapter implements PropertyChangeListener {
 		try {
 			
 			String alarmesDimensions[] = new String[] { "D_profondeurNum", "D_amplitude" };
-			ModelSourceREx model = (ModelSourceREx) ModelSourceREx.createModelSourceR(source, 1000);
+			ModelSourceREx model = ModelSourceREx.createModelSourceR(source, 1000);
 			source.addModelSourceRs(model);
 			ModelAlarme ma = new ModelAlarme(source, alarmesDimensions);
 			ma.setAlarmeSoft(al);
@@ -981,15 +981,15 @@ public class SourceModelAdapter implements PropertyChangeListener {
 	private void addModelDac(SourceR s) throws AppliException {
 		try {
 			ModelSourceREx model;
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			model.setModelND(new ModelDac(s, reglageUS));
 			s.addModelSourceRs(model);
 
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			model.setModelND(new ModelDacTrueDepth(s, reglageUS));
 			s.addModelSourceRs(model);
 
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			model.setModelND(new ModelDacSoundPath(s, reglageUS));
 			s.addModelSourceRs(model);
 			
@@ -998,51 +998,51 @@ public class SourceModelAdapter implements PropertyChangeListener {
 			if((MS8UsMDeviceEx)M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0) instanceof PantherDevice){
 				// la PorteSynchroModel est initialisée avec tous les vecteurs
 				
-				model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+				model = ModelSourceREx.createModelSourceR(s, 1000);
 				model.setModelND(new ModelPorteSynchroDacDebutFin(s, reglageUS));
 				s.addModelSourceRs(model);
 
-				model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+				model = ModelSourceREx.createModelSourceR(s, 1000);
 				model.setModelND(new ModelPorteSynchroDacSoundPath(s, reglageUS));
 				s.addModelSourceRs(model);
 
-				model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+				model = ModelSourceREx.createModelSourceR(s, 1000);
 				model.setModelND(new ModelPorteSynchroDacTrueDepth(s, reglageUS));
 				s.addModelSourceRs(model);
 			}else{
-				model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+				model = ModelSourceREx.createModelSourceR(s, 1000);
 				model.setModelND(new ModelPorteSynchroDac(s, reglageUS));
 				s.addModelSourceRs(model);
 			}
 			
 			// Ajout du model dac numérique
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			model.setModelND(new ModelDacNum(s, reglageUS));
 			s.addModelSourceRs(model);
 
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			model.setModelND(new ModelDacNumSoundPath(s, reglageUS));
 			s.addModelSourceRs(model);
 
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			model.setModelND(new ModelDacNumTrueDepth(s, reglageUS));
 			s.addModelSourceRs(model);
 			
 			//Ajout dac num soft - palpeur non parfait
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			model.setModelND(new ModelDacNumSoft(s, reglageUS));
 			s.addModelSourceRs(model);
 			
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			model.setModelND(new ModelDacNumSoftSoundPath(s, reglageUS));
 			s.addModelSourceRs(model);
 			
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			model.setModelND(new ModelDacNumSoftTrueDepth(s, reglageUS));
 			s.addModelSourceRs(model);
 			
 			//Ajout du model dac numérique TFM
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			model.setModelND(new ModelDacTFM(s, reglageUS));
 			s.addModelSourceRs(model);
 			
@@ -1050,19 +1050,19 @@ public class SourceModelAdapter implements PropertyChangeListener {
 			if((MS8UsMDeviceEx)M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0) instanceof PantherDevice){
 				// la PorteSynchroModel est initialisée avec tous les vecteurs
 				
-				model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+				model = ModelSourceREx.createModelSourceR(s, 1000);
 				model.setModelND(new ModelPorteSynchroDacNumDebutFin(s, reglageUS));
 				s.addModelSourceRs(model);
 
-				model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+				model = ModelSourceREx.createModelSourceR(s, 1000);
 				model.setModelND(new ModelPorteSynchroDacNumSoundPath(s, reglageUS));
 				s.addModelSourceRs(model);
 
-				model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+				model = ModelSourceREx.createModelSourceR(s, 1000);
 				model.setModelND(new ModelPorteSynchroDacNumTrueDepth(s, reglageUS));
 				s.addModelSourceRs(model);
 			}else{
-				model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+				model = ModelSourceREx.createModelSourceR(s, 1000);
 				model.setModelND(new ModelPorteSynchroDacNum(s, reglageUS));
 				s.addModelSourceRs(model);
 			}
@@ -1206,14 +1206,14 @@ public class SourceModelAdapter implements PropertyChangeListener {
 			ModelSourceREx model;
 			String[] dimensions;
 			
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			// Each zone gets two models: one in shot-corrected dimensions and one in
 			// sequence-corrected dimensions.
 			dimensions = new String[] { "D_X_shotCorrected", "D_Y_shotCorrected" };
 			model.setModelND(new ModelTreatmentZone(model, p, dimensions));
 			s.addModelSourceRs(model);
 			
-			model = (ModelSourceREx) ModelSourceREx.createModelSourceR(s, 1000);
+			model = ModelSourceREx.createModelSourceR(s, 1000);
 			dimensions = new String[] { "D_X_sequenceCorrected", "D_Y_sequenceCorrected" };
 			model.setModelND(new ModelTreatmentZone(model, p, dimensions));
 			s.addModelSourceRs(model);

@@ -308,7 +308,7 @@ public class TrajectoireEx extends Trajectoire
 		int q=(int)((value+step/2)/step);
 		value=q*step;
 		// Keeps a positive span from collapsing onto the start by adding one step.
-		if((double)value==0 && coeff==1)
+		if(value==0 && coeff==1)
 		{
 			value=step;
 		}
@@ -376,7 +376,7 @@ public class TrajectoireEx extends Trajectoire
 			// A step that is not a coder multiple is rounded to the nearest multiple, e.g. step
 			// 2.5 with coder 1 gives 3, and never below one coder step.
 			pas=java.lang.Math.round(pas/pasCoder);
-			pas=(double)pas*pasCoder;
+			pas=pas*pasCoder;
 			
 			if(java.lang.Math.abs(pas)< pasCoder)
 			{

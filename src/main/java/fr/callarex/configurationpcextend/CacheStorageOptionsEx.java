@@ -100,7 +100,7 @@ public class CacheStorageOptionsEx extends CacheStorageOptions
 		{
 			// The old value has to be read before the super call replaces it, so that
 			// applyChangeActivity gets both the new and the old storage.
-			CacheStorageMaster.VirtualStorage eo = (CacheStorageMaster.VirtualStorage) getValueAccessor();
+			CacheStorageMaster.VirtualStorage eo = getValueAccessor();
 			super.setValueAccessor(en);
 			try
 			{

@@ -408,7 +408,7 @@ public class DacNumeriqueSave
     		leclone = (DacNumeriqueSave)super.clone();
     		
     		if(profondeurCalibs != null )
-    			leclone.profondeurCalibs = (double[])profondeurCalibs.clone();
+    			leclone.profondeurCalibs = profondeurCalibs.clone();
     		
     		if(courbeDacs != null )
     		{

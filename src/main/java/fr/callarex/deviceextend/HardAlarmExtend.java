@@ -550,7 +550,7 @@ public class HardAlarmExtend implements HardAlarm {
         // Spreads the shots over 0..255. For example, 4 shots gives a step of 85, and 0 or 1 shot
         // gives 0.
         if(nbShot>1)
-            delta=(int)(255/(nbShot-1));
+            delta=255/(nbShot-1);
 
         ramPPC[OFFSET_DELTA_SHOT] = delta;
 

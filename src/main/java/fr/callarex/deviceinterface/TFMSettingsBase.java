@@ -278,7 +278,7 @@ public class TFMSettingsBase implements TFMSettings, TFMSettingsSetter {
     // once every (TFM width × 64) entries. The value is cast through float, so it carries float
     // precision.
     for (int i = 0; i < tof.length; i++) {
-      tof[i] = (float) (2 + deltaT);
+      tof[i] = 2 + deltaT;
       if (i % (materiau.getTFMWidthPt() * 64) == 0)
         deltaT += cx;
     }

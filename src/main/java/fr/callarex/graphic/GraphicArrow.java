@@ -193,7 +193,7 @@ public class GraphicArrow extends GInterval2D {
         // Ecrire le nom du cote - x
         pointX1 = Math.min(pt1ToUse[0], pt2ToUse[0]);
         // The "X" label sits at the midpoint, lifted by the model size above the line.
-        pointY1 = (double) pt1ToUse[1] - md.getTaille();
+        pointY1 = pt1ToUse[1] - md.getTaille();
         pointX1 = pointX1 + Math.abs(pt1ToUse[0] - pt2ToUse[0]) / 2;
         if (width > widthDraw) {
             g2D.drawString(x, (int) pointX1, (int) pointY1);
@@ -246,7 +246,7 @@ public class GraphicArrow extends GInterval2D {
         // Ecrire le label
         pointY1 = Math.min(pt1ToUse[1], pt2ToUse[1]);
         // The "Y" label sits at the vertical midpoint, shifted right by the model size.
-        pointX1 = (double) pt1ToUse[0] + md.getTaille();
+        pointX1 = pt1ToUse[0] + md.getTaille();
         pointY1 = pointY1 + Math.abs(pt1ToUse[1] - pt2ToUse[1]) / 2;
         if (width > widthDraw) {
             g2D.drawString(y, (int) pointX1, (int) pointY1);

@@ -27,7 +27,7 @@ public class ModelCAO2D extends GCurve2D implements GraphicAccessory {
     double[] pt = new double[2];
     DataDimension[] dims = t.getDimensions();
    
-    Graphics gr = (Graphics) g.getGraphics();
+    Graphics gr = g.getGraphics();
     for (int i=0; i<tab.length; i++) {
       double[][] tabPt = tab[i];
       // Each polyline is stored as [0]=x values and [1]=y values of equal length; a 7x7 handle is
@@ -133,7 +133,7 @@ public class ModelCAO2D extends GCurve2D implements GraphicAccessory {
         polyligneY[i] = (int) pt[1];
       }
     }
-    Graphics greel = (Graphics) g.getGraphics();
+    Graphics greel = g.getGraphics();
     greel.drawPolyline(polyligneX, polyligneY, nbPoints);
   }
 }

@@ -73,13 +73,13 @@ public class Porte2D extends GCurve2D {
 	    // Max tracing stays on unless a thickness or realize plugin service is present. Any
 	    // failure while querying leaves it on.
 	    if (ApplicationServeur.getAppliPluginsSupport() != null) {
-            GenericPlugin[] listPlugin = (GenericPlugin[]) ApplicationServeur.
+            GenericPlugin[] listPlugin = ApplicationServeur.
 				       getAppliPluginsSupport().
 				       getService(EpaisseurSocketPlugin.class);
             if (listPlugin != null) {
                 traceLesMax = false;
             }
-            listPlugin = (GenericPlugin[]) ApplicationServeur.
+            listPlugin = ApplicationServeur.
             getAppliPluginsSupport().
             getService(RealizeSocketPlugin.class);
             if (listPlugin != null) {
@@ -714,7 +714,7 @@ public class Porte2D extends GCurve2D {
 	      	    {
 	      		// The high-definition distance part is added only while live. The frozen value
 	      		// already stored includes it.
-	      		dis += (double) porte.getDistanceHDCourNews(numTirAbsolu, i);
+	      		dis += porte.getDistanceHDCourNews(numTirAbsolu, i);
 				lastUnfreezedValues[1][i] = dis - mp.getOffsetPts();
 	      	    }
 

@@ -94,7 +94,7 @@ import ucar.units.ConversionException;
     	}    	
     	
         public void drawSelection (DGraphics g, TransformerND t) {
-          Graphics gr = (Graphics) g.getGraphics();
+          Graphics gr = g.getGraphics();
           getPoints(t);
           gr.setColor(Porte2DCorrected.this.getColor());
           // Handles 0 and 1 mark the gate ends; handles 3 and 4 mark the symmetric gate, and index

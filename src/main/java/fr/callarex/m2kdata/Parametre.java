@@ -488,7 +488,7 @@ public class Parametre
 			leclone.myClasseListeners = null;
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			if( m2kUnitsGroups != null )
-				leclone.m2kUnitsGroups = (M2kUnitsGroup[])m2kUnitsGroups.clone();
+				leclone.m2kUnitsGroups = m2kUnitsGroups.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

@@ -2450,7 +2450,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
                     ParametresGenerauxEx pgNew;
                     fr.callarex.configurationdecontrole.ParametresGeneraux pg;
                     pgNew = (ParametresGenerauxEx) ConfigurationdecontroleFactory.createParametresGeneraux();
-                    pg = (fr.callarex.configurationdecontrole.ParametresGeneraux) tabReg[numReglage].getParametresGeneraux();
+                    pg = tabReg[numReglage].getParametresGeneraux();
                     raf.setParametresGeneraux(pgNew);
                     pgNew.setAlarmes(pg.getAlarmes());
                     pgNew.setAmplRef(pg.getAmplRef());
@@ -2532,7 +2532,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
                     ///////////DAC//////////////////////
 
                     DacEx dacNew = (DacEx) ConfigurationdecontroleFactory.createDac();
-                    Dac dac = (Dac) pg.getDac();
+                    Dac dac = pg.getDac();
 
                     AbstractUsMDevice[] apps = ihm.getChassis().getAbstractUsMDevices();
                     // DAC points are only copied and converted when at least one device exists.
@@ -2720,7 +2720,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
             {
                 M2kDataEx m = (M2kDataEx) oo;
                 // Device type 9 accepts extended files only when they were saved for type 9.
-                if((typeElectronique == 9) && (((M2kDataEx)m).getTypeAppareil() != 9))
+                if((typeElectronique == 9) && (m.getTypeAppareil() != 9))
                 {
                     throw new AppliException(res.getString("badCfgFromAppareil"));
                 }
@@ -2968,7 +2968,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
 
 			String coderDes[] = cmr.getCodersDescription();
 			String coderClass[] = cmr.getCodersClassName();
-			ChassisManagerImplMulti2000Chassis c = ((ChassisManagerImplMulti2000Chassis) ((ChassisEx) getChassis()).getChassisManager());
+			ChassisManagerImplMulti2000Chassis c = (((ChassisEx) getChassis()).getChassisManager());
 			c.setCoders(cmr.getCoders());
 
 			int nbCodeurs = 0;
@@ -3453,7 +3453,7 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
             
             int min = 1;
             int max = 3;
-            modalProgressMonitorGc = (ModalProgressMonitor) new ModalProgressMonitor(
+            modalProgressMonitorGc = new ModalProgressMonitor(
                     ApplicationServeur.getApplication().getMainComponent(), " ", "", "", min, max);
             // The progress dialog only appears if the collection still runs after 4 seconds.
             modalProgressMonitorGc.setMillisToDecideToPopup(4 * 1000);

@@ -253,7 +253,7 @@ public class AFEPulserEditor extends M2mJPanel implements  ConsumerContainer, Pr
 				// The channel is updated only once the drag ends, so the debug text never shows a
 				// transient channel from mid-drag.
 				if (false == j.getValueIsAdjusting())
-					channel = (int)j.getValue();
+					channel = j.getValue();
 			}
 		});
 		sliderChannel.addKeyListener(new KeyListener () {
@@ -397,7 +397,7 @@ public class AFEPulserEditor extends M2mJPanel implements  ConsumerContainer, Pr
 			public void stateChanged(ChangeEvent e) {
 				IbJSlider j = (IbJSlider) e.getSource();
 				if (false == j.getValueIsAdjusting())
-					setValue(AFEBitDesc.DIGITAL_GAIN, (int) (j.getValue()));
+					setValue(AFEBitDesc.DIGITAL_GAIN, (j.getValue()));
 			}
 		});
 		sliderDigitalGain.addKeyListener(new KeyListener () {
@@ -449,7 +449,7 @@ public class AFEPulserEditor extends M2mJPanel implements  ConsumerContainer, Pr
 			public void stateChanged(ChangeEvent e) {
 				IbJSlider j = (IbJSlider) e.getSource();
 				if (false == j.getValueIsAdjusting())
-					setValue(AFEBitDesc.RESISTOR_CNTL, (int)j.getValue());
+					setValue(AFEBitDesc.RESISTOR_CNTL, j.getValue());
 				
 			}
 		});

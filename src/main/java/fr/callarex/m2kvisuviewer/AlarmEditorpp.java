@@ -387,7 +387,7 @@ public class AlarmEditorpp extends M2mJPanel
 		
 		public int getAlternance() 
 		{
-			return (int) alternance.getSelectedIndex();
+			return alternance.getSelectedIndex();
 		}
 		
 		public void setAlternance(int index)

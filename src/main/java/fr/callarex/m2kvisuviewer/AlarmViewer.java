@@ -351,7 +351,7 @@ public class AlarmViewer extends PanelView_M2K implements ConsumerContainer,
 	private class TabIntConsumer extends IbImmConsumerAdapter {
 		public void itemChanged(final Object itemCour) {
 
-			int[] currentVal = (int[]) (int[]) ((DefaultImmediateDataItem) itemCour)
+			int[] currentVal = (int[]) ((DefaultImmediateDataItem) itemCour)
 					.getValueAsObject();
 
 			// A changed length or missing labels means a full rebuild; otherwise the values only
@@ -395,7 +395,7 @@ public class AlarmViewer extends PanelView_M2K implements ConsumerContainer,
 	private class TabColorConsumer extends IbImmConsumerAdapter {
 		public void itemChanged(final Object itemCour) {
 
-			int[] currentVal = (int[]) (int[]) ((DefaultImmediateDataItem) itemCour)
+			int[] currentVal = (int[]) ((DefaultImmediateDataItem) itemCour)
 					.getValueAsObject();
 
 			if (currentVal != null) {
@@ -429,7 +429,7 @@ public class AlarmViewer extends PanelView_M2K implements ConsumerContainer,
 	private class TabNameConsumer extends IbImmConsumerAdapter {
 		public void itemChanged(final Object itemCour) {
 
-			String[] currentVal = (String[]) (String[]) ((DefaultImmediateDataItem) itemCour)
+			String[] currentVal = (String[]) ((DefaultImmediateDataItem) itemCour)
 					.getValueAsObject();
 
 			if (currentVal != null) {

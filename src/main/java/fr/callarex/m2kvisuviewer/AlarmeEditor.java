@@ -428,7 +428,7 @@ public class AlarmeEditor extends M2mJPanel implements ConsumerContainer
 		{
     		Object t = ((DefaultImmediateDataItem)itemCour).getValueAsObject();
   
-    		int[] tabTTL = (int[])((int[])t);
+    		int[] tabTTL = (int[])t;
 			
 			if (tabTTL != null)
 			{
@@ -465,7 +465,7 @@ public class AlarmeEditor extends M2mJPanel implements ConsumerContainer
 		{
     		Object t = ((DefaultImmediateDataItem)itemCour).getValueAsObject();
 
-    		int[] tabAnalog = (int[])((int[])t);
+    		int[] tabAnalog = (int[])t;
 			
 			if (tabAnalog != null)
 			{

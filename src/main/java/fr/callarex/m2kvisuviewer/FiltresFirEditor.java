@@ -209,10 +209,10 @@ public class FiltresFirEditor extends M2mJPanel implements ConsumerContainer , I
             // ClassCastException. Either a single component, an array of components, or both may
             // be driven by the same item.
             if ( comp != null )
-                comp.setVisible(((Boolean ) (Boolean) ((DefaultImmediateDataItem) itemCour).getValueAsObject()).booleanValue() );
+                comp.setVisible(((Boolean) ((DefaultImmediateDataItem) itemCour).getValueAsObject()).booleanValue() );
             if ( tabComp != null )
             {
-                boolean val = ((Boolean )
+                boolean val = (
                         (Boolean) ((DefaultImmediateDataItem) itemCour).getValueAsObject()).booleanValue();
                 for ( int i = 0 ; i < tabComp.length ; i++ )
                     tabComp[i].setVisible(val);
@@ -1123,7 +1123,7 @@ public class FiltresFirEditor extends M2mJPanel implements ConsumerContainer , I
         }
 
         public void itemChanged(Object itemCour) {
-            boolean available  = (Boolean ) (Boolean) ((DefaultImmediateDataItem) itemCour).getValueAsObject();
+            boolean available  = (Boolean) ((DefaultImmediateDataItem) itemCour).getValueAsObject();
             FiltresFirEditor.this.panChoixFiltre.setVisible(available);
         }
     }
@@ -1432,7 +1432,7 @@ public class FiltresFirEditor extends M2mJPanel implements ConsumerContainer , I
                             JCheckBox check = new JCheckBox();
                             // The check box starts from the device's current optimised-setting
                             // state instead of the valCB default.
-                            MultixPP mxpp = (MultixPP) (MultixPP)M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0);
+                            MultixPP mxpp = (MultixPP)M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0);
                             check.setSelected(mxpp.isOptimizedSettingEnabled());
                             return check;
                         }
@@ -1442,7 +1442,7 @@ public class FiltresFirEditor extends M2mJPanel implements ConsumerContainer , I
                         }
                         @Override
                         protected void setValueSource(boolean value){
-                            MultixPP mxpp = (MultixPP) (MultixPP)M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0);
+                            MultixPP mxpp = (MultixPP)M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0);
                             mxpp.setOptimizedSettingEnabled(value);
                             valCB = value;
                         }
@@ -1608,7 +1608,7 @@ public class FiltresFirEditor extends M2mJPanel implements ConsumerContainer , I
                             // Rounds the typed channel down to the start of its block of 32. For
                             // example, channel 70 gives 70/32 = 2, so the block starts at 2*32 =
                             // 64.
-                            int voie0 = (int)(voie/32)*32;///le premier qu'il faut modifier
+                            int voie0 = (voie/32)*32;///le premier qu'il faut modifier
                             // End of the same block, exclusive. Channel 70 gives (2+1)*32 = 96, so
                             // the loop below writes channels 64 to 95. A channel that is already a
                             // multiple of 32, such as 64, also covers 64 to 95.

@@ -244,7 +244,7 @@ public class ParametresElementairesEditor extends M2mJPanel {
 								ChangeEvent e) {
 							ChangeListener[] ch = modelGain.getChangeListeners();
 							for (int i = 0; i < ch.length; i++)
-								((ChangeListener) modelRetardE.getChangeListeners()[i]).stateChanged(null);
+								modelRetardE.getChangeListeners()[i].stateChanged(null);
 
 						}
 					});
@@ -295,7 +295,7 @@ public class ParametresElementairesEditor extends M2mJPanel {
 								ChangeEvent e) {
 							ChangeListener[] ch = modelGain.getChangeListeners();
 							for (int i = 0; i < ch.length; i++)
-								((ChangeListener) modelRetardR.getChangeListeners()[i]).stateChanged(null);
+								modelRetardR.getChangeListeners()[i].stateChanged(null);
 
 						}
 					});

@@ -138,7 +138,7 @@ public class PeaksCorrectionEditor extends JButton {
 		slider.addChangeListener(new SliderListener(numSource, true, allSources));
 		// Inverse of the mapping in SliderListener: a brush size in mm over 10 gives the fraction
 		// of the slider range, so 2.5 mm puts the slider at 250 of 1000.
-		slider.setValue((int) (((double)brush.sizeX) /10d * (double)slider.getMaximum()));
+		slider.setValue((int) (brush.sizeX /10d * (double)slider.getMaximum()));
 		panelX.add(new JLabel(res.getString("peakThicknessX")));
 		panelX.add(slider);
 
@@ -163,7 +163,7 @@ public class PeaksCorrectionEditor extends JButton {
 		sliderY.addChangeListener(new SliderListener(numSource, false, allSources));
 		// Uses the X slider's maximum; this matches only because createSlider gives both sliders
 		// the same maximum.
-		sliderY.setValue((int) ( (double)brush.sizeY /10d * (double)slider.getMaximum()));
+		sliderY.setValue((int) ( brush.sizeY /10d * (double)slider.getMaximum()));
 		panelY.add(new JLabel(res.getString("peakThicknessY")));
 		panelY.add(sliderY);
 

@@ -93,27 +93,27 @@ public class TextButtonEditor extends DefaultCellEditor {
 				switch (colIndex) {
 				case 0:
 					wizard.getSelectedComponent().setForm(0);
-					((Component) wizard.getSelectedComponent().getForm(0).getFields().get("name")).requestFocus();
+					wizard.getSelectedComponent().getForm(0).getFields().get("name").requestFocus();
 					break;
 				case 1:
 					wizard.getSelectedComponent().setForm(0);
-					((Component) wizard.getSelectedComponent().getForm(0).getFields().get("gate")).requestFocus();
+					wizard.getSelectedComponent().getForm(0).getFields().get("gate").requestFocus();
 					break;
 				case 2:
 					wizard.getSelectedComponent().setForm(0);
-					((Component) wizard.getSelectedComponent().getForm(0).getFields().get("salvos")).requestFocus();
+					wizard.getSelectedComponent().getForm(0).getFields().get("salvos").requestFocus();
 					break;
 				case 3:
 					wizard.getSelectedComponent().setForm(0);
-					((Component) wizard.getSelectedComponent().getForm(0).getFields().get("duration")).requestFocus();
+					wizard.getSelectedComponent().getForm(0).getFields().get("duration").requestFocus();
 					break;
 				case 4:
 					wizard.getSelectedComponent().setForm(2);
-					((Component) wizard.getSelectedComponent().getForm(2).getFields().get("outputs")).requestFocus();
+					wizard.getSelectedComponent().getForm(2).getFields().get("outputs").requestFocus();
 					break;
 				case 5:
 					wizard.getSelectedComponent().setForm(2);
-					((Component) wizard.getSelectedComponent().getForm(2).getFields().get("outputs")).requestFocus();
+					wizard.getSelectedComponent().getForm(2).getFields().get("outputs").requestFocus();
 					break;
 					
 				}

@@ -79,32 +79,32 @@ public class TextButtonRenderer implements TableCellRenderer {
 				switch (colIndex) {
 				case 0:
 					wizard.getSelectedComponent().setForm(0);
-					((Component) wizard.getSelectedComponent().getForm(0).getFields()
+					(wizard.getSelectedComponent().getForm(0).getFields()
 							.get("name")).requestFocus();
 					break;
 				case 1:
 					wizard.getSelectedComponent().setForm(0);
-					((Component) wizard.getSelectedComponent().getForm(0).getFields()
+					(wizard.getSelectedComponent().getForm(0).getFields()
 							.get("gate")).requestFocus();
 					break;
 				case 2:
 					wizard.getSelectedComponent().setForm(0);
-					((Component) wizard.getSelectedComponent().getForm(0).getFields()
+					(wizard.getSelectedComponent().getForm(0).getFields()
 							.get("salvos")).requestFocus();
 					break;
 				case 3:
 					wizard.getSelectedComponent().setForm(0);
-					((Component) wizard.getSelectedComponent().getForm(0).getFields()
+					(wizard.getSelectedComponent().getForm(0).getFields()
 							.get("duration")).requestFocus();
 					break;
 				case 4:
 					wizard.getSelectedComponent().setForm(2);
-					((Component) wizard.getSelectedComponent().getForm(2).getFields()
+					(wizard.getSelectedComponent().getForm(2).getFields()
 							.get("outputs")).requestFocus();
 					break;
 				case 5:
 					wizard.getSelectedComponent().setForm(2);
-					((Component) wizard.getSelectedComponent().getForm(2).getFields()
+					(wizard.getSelectedComponent().getForm(2).getFields()
 							.get("outputs")).requestFocus();
 					break;
 

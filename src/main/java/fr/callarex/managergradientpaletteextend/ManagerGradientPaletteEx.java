@@ -333,7 +333,7 @@ public class ManagerGradientPaletteEx extends ManagerGradientPalette {
 		for (int linkIndex = 0; linkIndex < linkPaletteExs.length; linkIndex++) {
 			// Every palette of the chosen source must be a GradientPaletteEx, otherwise the cast
 			// throws before any link is loaded.
-			linkPaletteExs[linkIndex] = (GradientPaletteEx) (GradientPaletteEx) linkPalettes[linkIndex];
+			linkPaletteExs[linkIndex] = (GradientPaletteEx) linkPalettes[linkIndex];
 		}
 		for (GradientPaletteEx linkPaletteEx : linkPaletteExs) {
 			// Each palette receives the whole array, so a link may point to any palette of the

@@ -1462,11 +1462,11 @@ public class PaletteEditor extends JDialog implements ActionListener {
                     return;
                 }
                 double linelength = Math.sqrt(((x2 - x1) * (x2 - x1)) + ((y2 - y1) * (y2 - y1)));
-                double xincdashspace = (double) (x2 - x1) / (double) (linelength / (dashlength + spacelength));
-                double yincdashspace = (double) (y2 - y1) / (double) (linelength / (dashlength + spacelength));
+                double xincdashspace = (double) (x2 - x1) / (linelength / (dashlength + spacelength));
+                double yincdashspace = (double) (y2 - y1) / (linelength / (dashlength + spacelength));
 
-                double xincdash = (double) (x2 - x1) / (double) (linelength / dashlength);
-                double yincdash = (double) (y2 - y1) / (double) (linelength / dashlength);
+                double xincdash = (double) (x2 - x1) / (linelength / dashlength);
+                double yincdash = (double) (y2 - y1) / (linelength / dashlength);
 
 
                 int counter = 0;
@@ -2158,7 +2158,7 @@ public class PaletteEditor extends JDialog implements ActionListener {
                                 // to restore.
                                 tableSegmentsModel.lastColor = Color.RED;
                             }
-                            tableSegmentsModel.setValueAt((Color) tableSegmentsModel.lastColor, row, COLUMN_COLOR2);
+                            tableSegmentsModel.setValueAt(tableSegmentsModel.lastColor, row, COLUMN_COLOR2);
                         }
                     }
                     break;

@@ -3094,17 +3094,17 @@ public class Porte
 			leclone.myClasseListeners = null;
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			leclone.addVetoableChangeListener( new PorteRangeVetoListener() );
-			if( debuts != null ) leclone.debuts = (double[])debuts.clone();
-			if( largeurs != null ) leclone.largeurs = (double[])largeurs.clone();
-			if( hauteurs != null ) leclone.hauteurs = (double[])hauteurs.clone();
-			if( deltaTs != null ) leclone.deltaTs = (double[])deltaTs.clone();
-			if( conditionStockages != null ) leclone.conditionStockages = (int[])conditionStockages.clone();
-			if( distanceModeHRs != null ) leclone.distanceModeHRs = (boolean[])distanceModeHRs.clone();
-			if( nbVoiesElems != null ) leclone.nbVoiesElems = (int[])nbVoiesElems.clone();
-			if( alarmHauteurForAcquis != null ) leclone.alarmHauteurForAcquis = (double[])alarmHauteurForAcquis.clone();
-			if( debutCours != null ) leclone.debutCours = (double[])debutCours.clone();
-			if( largeurCours != null ) leclone.largeurCours = (double[])largeurCours.clone();
-			if( hauteurCours != null ) leclone.hauteurCours = (double[])hauteurCours.clone();
+			if( debuts != null ) leclone.debuts = debuts.clone();
+			if( largeurs != null ) leclone.largeurs = largeurs.clone();
+			if( hauteurs != null ) leclone.hauteurs = hauteurs.clone();
+			if( deltaTs != null ) leclone.deltaTs = deltaTs.clone();
+			if( conditionStockages != null ) leclone.conditionStockages = conditionStockages.clone();
+			if( distanceModeHRs != null ) leclone.distanceModeHRs = distanceModeHRs.clone();
+			if( nbVoiesElems != null ) leclone.nbVoiesElems = nbVoiesElems.clone();
+			if( alarmHauteurForAcquis != null ) leclone.alarmHauteurForAcquis = alarmHauteurForAcquis.clone();
+			if( debutCours != null ) leclone.debutCours = debutCours.clone();
+			if( largeurCours != null ) leclone.largeurCours = largeurCours.clone();
+			if( hauteurCours != null ) leclone.hauteurCours = hauteurCours.clone();
 			leclone.amplitudeCourNews = cloneTab2(amplitudeCourNews);
 			leclone.distanceCourNews = cloneTab2(distanceCourNews);
 			leclone.distanceHDCourNews = cloneTab2(distanceHDCourNews);
@@ -3119,10 +3119,10 @@ public class Porte
 	private static double[][] cloneTab2( double[][] t ) {
 		if( t == null )
 			return null;
-		double[][] c = (double[][])t.clone();
+		double[][] c = t.clone();
 		for( int i = 0; i < c.length; i++ )
 			if( c[i] != null )
-				c[i] = (double[])c[i].clone();
+				c[i] = c[i].clone();
 		return c;
 	}
 

@@ -880,13 +880,13 @@ public class ProbePart
 			leclone.myClasseListeners = null;
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			if( gainCompensations != null )
-				leclone.gainCompensations = (double[])gainCompensations.clone();
+				leclone.gainCompensations = gainCompensations.clone();
 			if( tensionCompensations != null )
-				leclone.tensionCompensations = (double[])tensionCompensations.clone();
+				leclone.tensionCompensations = tensionCompensations.clone();
 			if( pastilleSelecteds != null )
-				leclone.pastilleSelecteds = (boolean[])pastilleSelecteds.clone();
+				leclone.pastilleSelecteds = pastilleSelecteds.clone();
 			if( pastilleMortes != null )
-				leclone.pastilleMortes = (boolean[])pastilleMortes.clone();
+				leclone.pastilleMortes = pastilleMortes.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

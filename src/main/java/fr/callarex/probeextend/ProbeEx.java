@@ -337,11 +337,11 @@ public class ProbeEx extends Probe {
 	}
 
 	private static double[] clone(double[] t) {
-		return t == null ? null : (double[]) t.clone();
+		return t == null ? null : t.clone();
 	}
 
 	private static boolean[] clone(boolean[] t) {
-		return t == null ? null : (boolean[]) t.clone();
+		return t == null ? null : t.clone();
 	}
 
 	/**

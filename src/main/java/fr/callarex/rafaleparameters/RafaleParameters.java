@@ -188,7 +188,7 @@ public void setImpactCoordinates_serializable(String value) throws PropertyVetoE
 	// every setter below.
 	String oldimpactCoordinates_serializable=impactCoordinates_serializable;
 	vetoableChangeListeners.fireVetoableChange("impactCoordinates_serializable", oldimpactCoordinates_serializable,value);
-	impactCoordinates_serializable=(String)value;
+	impactCoordinates_serializable=value;
 	doFirePropertyChange("impactCoordinates_serializable",oldimpactCoordinates_serializable,(Object)value);
 }
 
@@ -207,7 +207,7 @@ public String getImpactCoordinates_serializable(){
 public void setWedgePolarity(String value) throws PropertyVetoException{
 	String oldwedgePolarity=wedgePolarity;
 	vetoableChangeListeners.fireVetoableChange("wedgePolarity", oldwedgePolarity,value);
-	wedgePolarity=(String)value;
+	wedgePolarity=value;
 	doFirePropertyChange("wedgePolarity",oldwedgePolarity,(Object)value);
 }
 
@@ -231,7 +231,7 @@ public void setElevation(double value) throws PropertyVetoException{
 	Object oldelevationObj=new Double(oldelevation);
 	Object newelevationObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("elevation", oldelevationObj,newelevationObj);
-	elevation=(double)value;
+	elevation=value;
 	doFirePropertyChange("elevation",oldelevationObj,newelevationObj);
 }
 
@@ -250,7 +250,7 @@ public double getElevation(){
 public void setFocalisationReception_zh(String value) throws PropertyVetoException{
 	String oldfocalisationReception_zh=focalisationReception_zh;
 	vetoableChangeListeners.fireVetoableChange("focalisationReception_zh", oldfocalisationReception_zh,value);
-	focalisationReception_zh=(String)value;
+	focalisationReception_zh=value;
 	doFirePropertyChange("focalisationReception_zh",oldfocalisationReception_zh,(Object)value);
 }
 
@@ -271,7 +271,7 @@ public void setAngleIncidence(float value) throws PropertyVetoException{
 	Object oldangleIncidenceObj=new Float(oldangleIncidence);
 	Object newangleIncidenceObj=new Float(value);
 	vetoableChangeListeners.fireVetoableChange("angleIncidence", oldangleIncidenceObj,newangleIncidenceObj);
-	angleIncidence=(float)value;
+	angleIncidence=value;
 	doFirePropertyChange("angleIncidence",oldangleIncidenceObj,newangleIncidenceObj);
 }
 
@@ -290,7 +290,7 @@ public float getAngleIncidence(){
 public void setFocalisationEmission_zh(String value) throws PropertyVetoException{
 	String oldfocalisationEmission_zh=focalisationEmission_zh;
 	vetoableChangeListeners.fireVetoableChange("focalisationEmission_zh", oldfocalisationEmission_zh,value);
-	focalisationEmission_zh=(String)value;
+	focalisationEmission_zh=value;
 	doFirePropertyChange("focalisationEmission_zh",oldfocalisationEmission_zh,(Object)value);
 }
 
@@ -311,7 +311,7 @@ public void setTypeFocalLaw(int value) throws PropertyVetoException{
 	Object oldtypeFocalLawObj=new Integer(oldtypeFocalLaw);
 	Object newtypeFocalLawObj=new Integer(value);
 	vetoableChangeListeners.fireVetoableChange("typeFocalLaw", oldtypeFocalLawObj,newtypeFocalLawObj);
-	typeFocalLaw=(int)value;
+	typeFocalLaw=value;
 	doFirePropertyChange("typeFocalLaw",oldtypeFocalLawObj,newtypeFocalLawObj);
 }
 
@@ -332,7 +332,7 @@ public void setHeight(double value) throws PropertyVetoException{
 	Object oldheightObj=new Double(oldheight);
 	Object newheightObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("height", oldheightObj,newheightObj);
-	height=(double)value;
+	height=value;
 	doFirePropertyChange("height",oldheightObj,newheightObj);
 }
 
@@ -351,7 +351,7 @@ public double getHeight(){
 public void setImpactCoordinates(String value) throws PropertyVetoException{
 	String oldimpactCoordinates=impactCoordinates;
 	vetoableChangeListeners.fireVetoableChange("impactCoordinates", oldimpactCoordinates,value);
-	impactCoordinates=(String)value;
+	impactCoordinates=value;
 	doFirePropertyChange("impactCoordinates",oldimpactCoordinates,(Object)value);
 }
 
@@ -372,7 +372,7 @@ public void setTypeFocalisationEmission(int value) throws PropertyVetoException{
 	Object oldtypeFocalisationEmissionObj=new Integer(oldtypeFocalisationEmission);
 	Object newtypeFocalisationEmissionObj=new Integer(value);
 	vetoableChangeListeners.fireVetoableChange("typeFocalisationEmission", oldtypeFocalisationEmissionObj,newtypeFocalisationEmissionObj);
-	typeFocalisationEmission=(int)value;
+	typeFocalisationEmission=value;
 	doFirePropertyChange("typeFocalisationEmission",oldtypeFocalisationEmissionObj,newtypeFocalisationEmissionObj);
 }
 
@@ -391,7 +391,7 @@ public int getTypeFocalisationEmission(){
 public void setFocalisationReception(String value) throws PropertyVetoException{
 	String oldfocalisationReception=focalisationReception;
 	vetoableChangeListeners.fireVetoableChange("focalisationReception", oldfocalisationReception,value);
-	focalisationReception=(String)value;
+	focalisationReception=value;
 	doFirePropertyChange("focalisationReception",oldfocalisationReception,(Object)value);
 }
 
@@ -412,7 +412,7 @@ public void setNbStep(int value) throws PropertyVetoException{
 	Object oldnbStepObj=new Integer(oldnbStep);
 	Object newnbStepObj=new Integer(value);
 	vetoableChangeListeners.fireVetoableChange("nbStep", oldnbStepObj,newnbStepObj);
-	nbStep=(int)value;
+	nbStep=value;
 	doFirePropertyChange("nbStep",oldnbStepObj,newnbStepObj);
 }
 
@@ -431,7 +431,7 @@ public int getNbStep(){
 public void setFocalisationReception_fr(String value) throws PropertyVetoException{
 	String oldfocalisationReception_fr=focalisationReception_fr;
 	vetoableChangeListeners.fireVetoableChange("focalisationReception_fr", oldfocalisationReception_fr,value);
-	focalisationReception_fr=(String)value;
+	focalisationReception_fr=value;
 	doFirePropertyChange("focalisationReception_fr",oldfocalisationReception_fr,(Object)value);
 }
 
@@ -450,7 +450,7 @@ public String getFocalisationReception_fr(){
 public void setFocalisationEmission_fr(String value) throws PropertyVetoException{
 	String oldfocalisationEmission_fr=focalisationEmission_fr;
 	vetoableChangeListeners.fireVetoableChange("focalisationEmission_fr", oldfocalisationEmission_fr,value);
-	focalisationEmission_fr=(String)value;
+	focalisationEmission_fr=value;
 	doFirePropertyChange("focalisationEmission_fr",oldfocalisationEmission_fr,(Object)value);
 }
 
@@ -471,7 +471,7 @@ public void setVersion(float value) throws PropertyVetoException{
 	Object oldversionObj=new Float(oldversion);
 	Object newversionObj=new Float(value);
 	vetoableChangeListeners.fireVetoableChange("version", oldversionObj,newversionObj);
-	version=(float)value;
+	version=value;
 	doFirePropertyChange("version",oldversionObj,newversionObj);
 }
 
@@ -492,7 +492,7 @@ public void setFirstAngle(double value) throws PropertyVetoException{
 	Object oldfirstAngleObj=new Double(oldfirstAngle);
 	Object newfirstAngleObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("firstAngle", oldfirstAngleObj,newfirstAngleObj);
-	firstAngle=(double)value;
+	firstAngle=value;
 	doFirePropertyChange("firstAngle",oldfirstAngleObj,newfirstAngleObj);
 }
 
@@ -513,7 +513,7 @@ public void setPitch(double value) throws PropertyVetoException{
 	Object oldpitchObj=new Double(oldpitch);
 	Object newpitchObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("pitch", oldpitchObj,newpitchObj);
-	pitch=(double)value;
+	pitch=value;
 	doFirePropertyChange("pitch",oldpitchObj,newpitchObj);
 }
 
@@ -534,7 +534,7 @@ public void setNumbElem(int value) throws PropertyVetoException{
 	Object oldnumbElemObj=new Integer(oldnumbElem);
 	Object newnumbElemObj=new Integer(value);
 	vetoableChangeListeners.fireVetoableChange("numbElem", oldnumbElemObj,newnumbElemObj);
-	numbElem=(int)value;
+	numbElem=value;
 	doFirePropertyChange("numbElem",oldnumbElemObj,newnumbElemObj);
 }
 
@@ -555,7 +555,7 @@ public void setProbeFreq(double value) throws PropertyVetoException{
 	Object oldprobeFreqObj=new Double(oldprobeFreq);
 	Object newprobeFreqObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("probeFreq", oldprobeFreqObj,newprobeFreqObj);
-	probeFreq=(double)value;
+	probeFreq=value;
 	doFirePropertyChange("probeFreq",oldprobeFreqObj,newprobeFreqObj);
 }
 
@@ -576,7 +576,7 @@ public void setGap(double value) throws PropertyVetoException{
 	Object oldgapObj=new Double(oldgap);
 	Object newgapObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("gap", oldgapObj,newgapObj);
-	gap=(double)value;
+	gap=value;
 	doFirePropertyChange("gap",oldgapObj,newgapObj);
 }
 
@@ -597,7 +597,7 @@ public void setTypeFocalisationReception(int value) throws PropertyVetoException
 	Object oldtypeFocalisationReceptionObj=new Integer(oldtypeFocalisationReception);
 	Object newtypeFocalisationReceptionObj=new Integer(value);
 	vetoableChangeListeners.fireVetoableChange("typeFocalisationReception", oldtypeFocalisationReceptionObj,newtypeFocalisationReceptionObj);
-	typeFocalisationReception=(int)value;
+	typeFocalisationReception=value;
 	doFirePropertyChange("typeFocalisationReception",oldtypeFocalisationReceptionObj,newtypeFocalisationReceptionObj);
 }
 
@@ -618,7 +618,7 @@ public void setIndexPoint(double value) throws PropertyVetoException{
 	Object oldindexPointObj=new Double(oldindexPoint);
 	Object newindexPointObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("indexPoint", oldindexPointObj,newindexPointObj);
-	indexPoint=(double)value;
+	indexPoint=value;
 	doFirePropertyChange("indexPoint",oldindexPointObj,newindexPointObj);
 }
 
@@ -639,7 +639,7 @@ public void setRefaractedAngle(double value) throws PropertyVetoException{
 	Object oldrefaractedAngleObj=new Double(oldrefaractedAngle);
 	Object newrefaractedAngleObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("refaractedAngle", oldrefaractedAngleObj,newrefaractedAngleObj);
-	refaractedAngle=(double)value;
+	refaractedAngle=value;
 	doFirePropertyChange("refaractedAngle",oldrefaractedAngleObj,newrefaractedAngleObj);
 }
 
@@ -660,7 +660,7 @@ public void setProbePosZ(double value) throws PropertyVetoException{
 	Object oldprobePosZObj=new Double(oldprobePosZ);
 	Object newprobePosZObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("probePosZ", oldprobePosZObj,newprobePosZObj);
-	probePosZ=(double)value;
+	probePosZ=value;
 	doFirePropertyChange("probePosZ",oldprobePosZObj,newprobePosZObj);
 }
 
@@ -681,7 +681,7 @@ public void setProbePosY(double value) throws PropertyVetoException{
 	Object oldprobePosYObj=new Double(oldprobePosY);
 	Object newprobePosYObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("probePosY", oldprobePosYObj,newprobePosYObj);
-	probePosY=(double)value;
+	probePosY=value;
 	doFirePropertyChange("probePosY",oldprobePosYObj,newprobePosYObj);
 }
 
@@ -702,7 +702,7 @@ public void setProbePosX(double value) throws PropertyVetoException{
 	Object oldprobePosXObj=new Double(oldprobePosX);
 	Object newprobePosXObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("probePosX", oldprobePosXObj,newprobePosXObj);
-	probePosX=(double)value;
+	probePosX=value;
 	doFirePropertyChange("probePosX",oldprobePosXObj,newprobePosXObj);
 }
 
@@ -723,7 +723,7 @@ public void setActiveAperture(int value) throws PropertyVetoException{
 	Object oldactiveApertureObj=new Integer(oldactiveAperture);
 	Object newactiveApertureObj=new Integer(value);
 	vetoableChangeListeners.fireVetoableChange("activeAperture", oldactiveApertureObj,newactiveApertureObj);
-	activeAperture=(int)value;
+	activeAperture=value;
 	doFirePropertyChange("activeAperture",oldactiveApertureObj,newactiveApertureObj);
 }
 
@@ -742,7 +742,7 @@ public int getActiveAperture(){
 public void setError(String value) throws PropertyVetoException{
 	String olderror=error;
 	vetoableChangeListeners.fireVetoableChange("error", olderror,value);
-	error=(String)value;
+	error=value;
 	doFirePropertyChange("error",olderror,(Object)value);
 }
 
@@ -761,7 +761,7 @@ public String getError(){
 public void setFocalisationEmission(String value) throws PropertyVetoException{
 	String oldfocalisationEmission=focalisationEmission;
 	vetoableChangeListeners.fireVetoableChange("focalisationEmission", oldfocalisationEmission,value);
-	focalisationEmission=(String)value;
+	focalisationEmission=value;
 	doFirePropertyChange("focalisationEmission",oldfocalisationEmission,(Object)value);
 }
 
@@ -780,7 +780,7 @@ public String getFocalisationEmission(){
 public void setFocalisationReception_us(String value) throws PropertyVetoException{
 	String oldfocalisationReception_us=focalisationReception_us;
 	vetoableChangeListeners.fireVetoableChange("focalisationReception_us", oldfocalisationReception_us,value);
-	focalisationReception_us=(String)value;
+	focalisationReception_us=value;
 	doFirePropertyChange("focalisationReception_us",oldfocalisationReception_us,(Object)value);
 }
 
@@ -801,7 +801,7 @@ public void setAngleDeflexion(float value) throws PropertyVetoException{
 	Object oldangleDeflexionObj=new Float(oldangleDeflexion);
 	Object newangleDeflexionObj=new Float(value);
 	vetoableChangeListeners.fireVetoableChange("angleDeflexion", oldangleDeflexionObj,newangleDeflexionObj);
-	angleDeflexion=(float)value;
+	angleDeflexion=value;
 	doFirePropertyChange("angleDeflexion",oldangleDeflexionObj,newangleDeflexionObj);
 }
 
@@ -822,7 +822,7 @@ public void setProbeType(int value) throws PropertyVetoException{
 	Object oldprobeTypeObj=new Integer(oldprobeType);
 	Object newprobeTypeObj=new Integer(value);
 	vetoableChangeListeners.fireVetoableChange("probeType", oldprobeTypeObj,newprobeTypeObj);
-	probeType=(int)value;
+	probeType=value;
 	doFirePropertyChange("probeType",oldprobeTypeObj,newprobeTypeObj);
 }
 
@@ -843,7 +843,7 @@ public void setLastAngle(double value) throws PropertyVetoException{
 	Object oldlastAngleObj=new Double(oldlastAngle);
 	Object newlastAngleObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("lastAngle", oldlastAngleObj,newlastAngleObj);
-	lastAngle=(double)value;
+	lastAngle=value;
 	doFirePropertyChange("lastAngle",oldlastAngleObj,newlastAngleObj);
 }
 
@@ -862,7 +862,7 @@ public double getLastAngle(){
 public void setFocalisationEmission_us(String value) throws PropertyVetoException{
 	String oldfocalisationEmission_us=focalisationEmission_us;
 	vetoableChangeListeners.fireVetoableChange("focalisationEmission_us", oldfocalisationEmission_us,value);
-	focalisationEmission_us=(String)value;
+	focalisationEmission_us=value;
 	doFirePropertyChange("focalisationEmission_us",oldfocalisationEmission_us,(Object)value);
 }
 
@@ -883,7 +883,7 @@ public void setFirstActiveElem(int value) throws PropertyVetoException{
 	Object oldfirstActiveElemObj=new Integer(oldfirstActiveElem);
 	Object newfirstActiveElemObj=new Integer(value);
 	vetoableChangeListeners.fireVetoableChange("firstActiveElem", oldfirstActiveElemObj,newfirstActiveElemObj);
-	firstActiveElem=(int)value;
+	firstActiveElem=value;
 	doFirePropertyChange("firstActiveElem",oldfirstActiveElemObj,newfirstActiveElemObj);
 }
 
@@ -904,7 +904,7 @@ public void setAngleRotation(float value) throws PropertyVetoException{
 	Object oldangleRotationObj=new Float(oldangleRotation);
 	Object newangleRotationObj=new Float(value);
 	vetoableChangeListeners.fireVetoableChange("angleRotation", oldangleRotationObj,newangleRotationObj);
-	angleRotation=(float)value;
+	angleRotation=value;
 	doFirePropertyChange("angleRotation",oldangleRotationObj,newangleRotationObj);
 }
 
@@ -925,7 +925,7 @@ public void setBandWidth(double value) throws PropertyVetoException{
 	Object oldbandWidthObj=new Double(oldbandWidth);
 	Object newbandWidthObj=new Double(value);
 	vetoableChangeListeners.fireVetoableChange("bandWidth", oldbandWidthObj,newbandWidthObj);
-	bandWidth=(double)value;
+	bandWidth=value;
 	doFirePropertyChange("bandWidth",oldbandWidthObj,newbandWidthObj);
 }
 
@@ -946,7 +946,7 @@ public void setNumbSeq(int value) throws PropertyVetoException{
 	Object oldnumbSeqObj=new Integer(oldnumbSeq);
 	Object newnumbSeqObj=new Integer(value);
 	vetoableChangeListeners.fireVetoableChange("numbSeq", oldnumbSeqObj,newnumbSeqObj);
-	numbSeq=(int)value;
+	numbSeq=value;
 	doFirePropertyChange("numbSeq",oldnumbSeqObj,newnumbSeqObj);
 }
 

@@ -78,7 +78,7 @@ public class RafaleParametersCiva
       while (e.hasMoreElements())
       {
         Integer i = e.nextElement();
-        CivaSourceReporting csr = (CivaSourceReporting)table.get(i);
+        CivaSourceReporting csr = table.get(i);
         civa.table.put(i, csr);
       }
     }
@@ -115,7 +115,7 @@ public class RafaleParametersCiva
    */
   public CivaSourceReporting getCivaSourceReporting(int salvoId)
   {
-    return (CivaSourceReporting)table.get(new Integer(salvoId));
+    return table.get(new Integer(salvoId));
   }
  
   /**

@@ -295,8 +295,8 @@ public class MeasureAreaAcqui implements DCloneable, DataChangedSupport, DProper
 	{
 		try {
 			MeasureAreaAcqui leclone = (MeasureAreaAcqui) super.clone();
-			if (posMins != null) leclone.posMins = (double[]) posMins.clone();
-			if (posMaxs != null) leclone.posMaxs = (double[]) posMaxs.clone();
+			if (posMins != null) leclone.posMins = posMins.clone();
+			if (posMaxs != null) leclone.posMaxs = posMaxs.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 		return leclone;

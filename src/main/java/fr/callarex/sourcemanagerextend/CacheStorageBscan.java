@@ -210,11 +210,11 @@ public class CacheStorageBscan
         { 
           fileUsed=file;
 
-          double[] mins=(double[])(double[])c.getMember("area.mins"); 
-          double[] maxs=(double[])(double[])c.getMember("area.maxs");   
+          double[] mins=(double[])c.getMember("area.mins"); 
+          double[] maxs=(double[])c.getMember("area.maxs");   
           settingUsed=(SettingCumul   )c.getMember("setting");
-          resolutionUsed=(int[])(int[])c.getMember("resolution");
-          tableauPixelUsed=(short [][])(short [][])c.getMember("tableauPixel");
+          resolutionUsed=(int[])c.getMember("resolution");
+          tableauPixelUsed=(short [][])c.getMember("tableauPixel");
           indexBitmapUsed=(Integer)c.getMember("indexBitmap");
         
           // All members are read before errorOnGet is checked, so one failed get invalidates the

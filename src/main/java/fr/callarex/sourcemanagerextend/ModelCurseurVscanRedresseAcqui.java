@@ -317,7 +317,7 @@ public class ModelCurseurVscanRedresseAcqui extends AbstractCurveND
 			{
 				double[] ppos = ((ITableModelAutonomous) dtm).getPosition();
 				if( ppos != null )
-					xy = (double[]) ppos.clone();
+					xy = ppos.clone();
 			}
 			setXyUpdated(true);
 			return;

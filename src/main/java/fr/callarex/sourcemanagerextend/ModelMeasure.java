@@ -319,12 +319,12 @@ public class ModelMeasure extends IntervalNDImplEx implements USModel, GroupedOb
 		    	    	Zone2D zone=paramGenEx.getTFMSettings().getZoneMmRawMateriau();
 		    	    	
 		    	    	double width=zone.getMaxX()-zone.getMinX();
-		    	    	posMin[ModelMeasure.DIM_X_TSCAN ]=(double)offsetSonde+zone.getMinX()+width/4;
-		    	    	posMax[ModelMeasure.DIM_X_TSCAN ]=(double)offsetSonde+zone.getMaxX()-width/4;
+		    	    	posMin[ModelMeasure.DIM_X_TSCAN ]=offsetSonde+zone.getMinX()+width/4;
+		    	    	posMax[ModelMeasure.DIM_X_TSCAN ]=offsetSonde+zone.getMaxX()-width/4;
 		    	    	
 		    	    	double height=zone.getMaxY()-zone.getMinY();
-		    	    	posMin[ModelMeasure.DIM_Y_TSCAN ]=(double)zone.getMinY()+height/4;
-		    	    	posMax[ModelMeasure.DIM_Y_TSCAN ]=(double)zone.getMaxY()-height/4;
+		    	    	posMin[ModelMeasure.DIM_Y_TSCAN ]=zone.getMinY()+height/4;
+		    	    	posMax[ModelMeasure.DIM_Y_TSCAN ]=zone.getMaxY()-height/4;
 		    	    }
 		    	}
 		    } catch (AppliException e) {

@@ -3962,7 +3962,7 @@ public GradientPalette getGradientPaletteProf() {
         	// so the FFT offset is reset to the gate begin point before the labels are rebuilt.
         	if (fftUtil!=null) {
           	try {
-	            int begin = ((SourceManagerEx)getSMPeer()).getGateBeginPt(this);
+	            int begin = getSMPeer().getGateBeginPt(this);
 	            fftUtil.setOffset(begin);
           	}
           	catch(AppliException ae) {
@@ -4041,7 +4041,7 @@ public GradientPalette getGradientPaletteProf() {
 	  boolean oldRun=this.isRunning;
     this.isRunning = isRunning;
     // This is the same object as "this"; the alias only keeps the calls below uniform.
-    SourceEx srcThis = (SourceEx)SourceEx.this;
+    SourceEx srcThis = SourceEx.this;
     TableModelSource[] tabM = srcThis.getTableModelSources();
     TableModelSourceEx tms=null;
     DimensionedTableModel tm=null;
@@ -4254,7 +4254,7 @@ public GradientPalette getGradientPaletteProf() {
 	    posY = (float) getPosCoderSecondary();
 	
 			// tfm
-			if (((SourceManagerEx)getSMPeer()).getRafales(indiceRafale).getParametresGeneraux().getIsTfm()) {
+			if (getSMPeer().getRafales(indiceRafale).getParametresGeneraux().getIsTfm()) {
 				for (int i=0; i<labelEvals.length; i++){
           labelEvals[i] = spos;
         }
@@ -4285,8 +4285,8 @@ public GradientPalette getGradientPaletteProf() {
 			short[] distancesHD = null;
 			// The high-definition distances are read only when the acquisition description has a
 			// save id for data type 23.
-			if (((SourceManagerEx)this.getSMPeer()).getAcqAccessor().getAcqDes() != null &&
-				((SourceManagerEx)this.getSMPeer()).getAcqAccessor().getAcqDes().getADSaveDataDescSaveId(0, 23, 0) >= 0)
+			if (this.getSMPeer().getAcqAccessor().getAcqDes() != null &&
+				this.getSMPeer().getAcqAccessor().getAcqDes().getADSaveDataDescSaveId(0, 23, 0) >= 0)
 			{
 				distancesHD = getValuesAtPosition(posX, posY, 23, indicePorte,
 										indiceRafale, indiceSeq, indiceTir, indiceSeqRec, indiceTirRec, resRequestHdt);
@@ -4374,7 +4374,7 @@ public GradientPalette getGradientPaletteProf() {
 		try {
 	    UnitAlias ua = UnitsManagerFactory.getCurrentUnitsManager().getDefaultUnitSet().getUnitsGroup("G_parcoursSonore").getCurrentUnit();
 	    SourceManagerEx sm = (SourceManagerEx)SourceManager.getSourceManager(this);
-		ReglagesUs reg=(ReglagesUs)sm.getReglageUSCour();
+		ReglagesUs reg=sm.getReglageUSCour();
 		Rafale[] raf= reg.getControle().getControleZones(0).getRafales();
 		int indiceRafale = this.getNumRafale();
 		M2mUnitConverter m=((M2mUnitConverter)raf[indiceRafale].getParametresGeneraux());
@@ -4394,9 +4394,9 @@ public GradientPalette getGradientPaletteProf() {
 	
 	    // When high-definition distances are saved, 5 decimals are forced. This overrides the
 	    // whole-number setting for points as well.
-	    if(((SourceManagerEx)getSMPeer()).getAcqAccessor() != null &&
-			((SourceManagerEx)getSMPeer()).getAcqAccessor().getAcqDes() != null &&
-			((SourceManagerEx)getSMPeer()).getAcqAccessor().getAcqDes().getADSaveDataDescSaveId(0, 23, 0) >= 0)
+	    if(getSMPeer().getAcqAccessor() != null &&
+			getSMPeer().getAcqAccessor().getAcqDes() != null &&
+			getSMPeer().getAcqAccessor().getAcqDes().getADSaveDataDescSaveId(0, 23, 0) >= 0)
 	    {
 	    	nf.setMinimumFractionDigits(5);
 	    	nf.setMaximumFractionDigits(5);
@@ -4425,7 +4425,7 @@ public GradientPalette getGradientPaletteProf() {
 		try {
 	    UnitAlias ua = UnitsManagerFactory.getCurrentUnitsManager().getDefaultUnitSet().getUnitsGroup("G_parcoursSonore").getUnitAlias("UA_psMillimeter");
 	    SourceManagerEx sm = (SourceManagerEx)SourceManager.getSourceManager(this);
-		ReglagesUs reg=(ReglagesUs)sm.getReglageUSCour();
+		ReglagesUs reg=sm.getReglageUSCour();
 		Rafale[] raf= reg.getControle().getControleZones(0).getRafales();
 		int indiceRafale = this.getNumRafale();
 		M2mUnitConverter m=((M2mUnitConverter)raf[indiceRafale].getParametresGeneraux());
@@ -4435,8 +4435,8 @@ public GradientPalette getGradientPaletteProf() {
 	  nf.setMaximumFractionDigits(2);
 	
 	    // As for distances, a saved high-definition id raises the precision to 5 decimals.
-	    if(((SourceManagerEx)getSMPeer()).getAcqAccessor().getAcqDes() != null &&
-			((SourceManagerEx)getSMPeer()).getAcqAccessor().getAcqDes().getADSaveDataDescSaveId(0, 23, 0) >= 0) {
+	    if(getSMPeer().getAcqAccessor().getAcqDes() != null &&
+			getSMPeer().getAcqAccessor().getAcqDes().getADSaveDataDescSaveId(0, 23, 0) >= 0) {
 	    	nf.setMinimumFractionDigits(5);
 	    	nf.setMaximumFractionDigits(5);
 	    }

@@ -2799,7 +2799,7 @@ public class SourceManagerEx extends SourceManager implements
               index = i;
               ObjectWithId newItem = new ObjectWithId();
               newItem.setNameAff((String)val);
-              newItem.setId(((Source)this.getSources(index)).getNameSrc());
+              newItem.setId(this.getSources(index).getNameSrc());
               val = (Object)newItem;
               found = true;
               break;
@@ -2846,7 +2846,7 @@ public class SourceManagerEx extends SourceManager implements
         element.set(1,str);
         defComboBoxModel.removeElementAt(id);
         defComboBoxModel.insertElementAt(str,id);
-        ((Source)getSources(id)).setTitreAff(str);
+        getSources(id).setTitreAff(str);
         currentSel = id;
 
       }catch (Exception exc) {
@@ -2936,13 +2936,13 @@ public class SourceManagerEx extends SourceManager implements
     if (idx != -1) {
       for (int i = 0; i < getSourcesLength(); i++) {
         for (int j = 0; j < getSources(i).getTableModelSourcesLength(); j++) {
-          TableModelSource tms = (TableModelSource) getSources(i).getTableModelSources(j);
+          TableModelSource tms = getSources(i).getTableModelSources(j);
           if (tms.getIdTableModelSource() == idx) {
             tmsEx = (TableModelSourceEx) tms;
             return tmsEx;
           }
           for (int k = 0; k < tms.getTableModelSourcesLength(); k++) {
-            TableModelSource tms2 = (TableModelSource) tms.getTableModelSources(k);
+            TableModelSource tms2 = tms.getTableModelSources(k);
             if (tms2.getIdTableModelSource() == idx) {
               tmsEx = (TableModelSourceEx) tms2;
               return tmsEx;
@@ -3058,7 +3058,7 @@ public class SourceManagerEx extends SourceManager implements
    */
   public void setTrameCour(int trame) throws PropertyVetoException {
     for (int i = 0; i < this.getSourcesLength(); i++) {
-      ( (TableModelCurseur) ( (TableModelCurseur) this.getSources(i).getTableModelCurseur()))
+      ( ( (TableModelCurseur) this.getSources(i).getTableModelCurseur()))
           .setTrameCour(trame);
     }
   }
@@ -3960,7 +3960,7 @@ public class SourceManagerEx extends SourceManager implements
 		String key = "fr.callarex.sourcemanager.source_"+sourceId+".background";
 		// Colour comes from a system property in "R.G.B" form, e.g. "255.232.232" gives Color(255,
 		// 232, 232); a missing property means no colour.
-		String val = (String)System.getProperty(key);
+		String val = System.getProperty(key);
 		if (val == null) {
 			return null;
 		}
@@ -4045,15 +4045,15 @@ public class SourceManagerEx extends SourceManager implements
 						// Later duplicates get " (2)", " (3)" and so on, compared without case;
 						// e.g. three sources titled "A" become "A", "A (2)", "A (3)".
 						for(int i = 0; i < getSourcesLength(); i++) {
-							String aliasCour = ((Source)getSources(i)).getTitreAff();
+							String aliasCour = getSources(i).getTitreAff();
 							// The counter restarts for each i, so a renamed title can later be
 							// compared again against titles still unchanged.
 							int numCour = 2; //2 aliases similaires se trouve => "Titre (2)"
 							
 							for(int j = i+1; j < getSourcesLength(); j++) {
-								String aliasSuivantCour = ((Source)getSources(j)).getTitreAff();
+								String aliasSuivantCour = getSources(j).getTitreAff();
 								if (aliasSuivantCour.equalsIgnoreCase(aliasCour)) {
-									((Source)getSources(j)).setTitreAff(aliasCour+" ("+numCour+")");
+									getSources(j).setTitreAff(aliasCour+" ("+numCour+")");
 									numCour++;
 								}
 							}
@@ -4371,7 +4371,7 @@ public class SourceManagerEx extends SourceManager implements
 
 	public void resetSources() throws AppliException {
 		ConfigurationDeControleEx cdc = (ConfigurationDeControleEx) M2k.getIhmStatic().getM2kData().getConfigurationDeControle();
-		ReglagesUs rActifUs = (ReglagesUs) cdc.getReglageActif();
+		ReglagesUs rActifUs = cdc.getReglageActif();
 		createSources(rActifUs, false);
 	}
 
@@ -4384,11 +4384,11 @@ public class SourceManagerEx extends SourceManager implements
 			if (!M2k.getVisibleMainComponent())
 				return;
 			ConfigurationDeControleEx cdc = (ConfigurationDeControleEx) M2k.getIhmStatic().getM2kData().getConfigurationDeControle();
-			ReglagesUs reglage = (ReglagesUs) cdc.getReglageActif();
+			ReglagesUs reglage = cdc.getReglageActif();
 			if (reglage == null)
 				return;
 			ControleEx controle = (ControleEx) reglage.getControle();
-			ControleZone controleZone = (ControleZone) reglage.getControle().getControleZones(0);
+			ControleZone controleZone = reglage.getControle().getControleZones(0);
 			int nbRaf = controleZone.getRafalesLength();
 			if (nbRaf < 2)	return;
 
@@ -4422,7 +4422,7 @@ public class SourceManagerEx extends SourceManager implements
 		protected void doActionPerformed(ActionEvent event) {
 
 			try {
-				ReglagesUs reglage = (ReglagesUs) reglageUSCour;
+				ReglagesUs reglage = reglageUSCour;
 				int applicationType = ((ControleEx) reglage.getControle()).getApplicationType(getNumRafaleSelected());
 				// the type can only be toggled when the control does not impose one
 				if (applicationType != -1) {
@@ -4452,7 +4452,7 @@ public class SourceManagerEx extends SourceManager implements
 		private void updateIcon() {
 			int type = getViewerBuildingApplicationType();
 
-			ReglagesUs reglage = (ReglagesUs) reglageUSCour;
+			ReglagesUs reglage = reglageUSCour;
 			int applicationType = ((ControleEx) reglage.getControle()).getApplicationType(getNumRafaleSelected());
 			if (applicationType == -1) {
 				if (type == 0) {
@@ -6359,7 +6359,7 @@ public class SourceManagerEx extends SourceManager implements
 							JComponent comp = super.createJComponent();
 							// The subtitle font is doubled in size, for example 12 pt becomes 24
 							// pt.
-							comp.setFont(comp.getFont().deriveFont((float) (comp.getFont().getSize2D() * 2)));
+							comp.setFont(comp.getFont().deriveFont((comp.getFont().getSize2D() * 2)));
 							comp.setForeground(Color.blue);
 							return comp;
 						}
@@ -6480,7 +6480,7 @@ public class SourceManagerEx extends SourceManager implements
 						@Override
 						public JComponent createJComponent() {
 							JComponent comp = super.createJComponent();
-							comp.setFont(comp.getFont().deriveFont((float) (comp.getFont().getSize2D() * 2)));
+							comp.setFont(comp.getFont().deriveFont((comp.getFont().getSize2D() * 2)));
 							comp.setForeground(Color.blue);
 							return comp;
 						}
@@ -6922,7 +6922,7 @@ public class SourceManagerEx extends SourceManager implements
     // zoom itself.
     if (d.getComponentCenter() != null && d.getComponentCenter() instanceof DPanelView2D_M2K) {
       DPanelView2D_M2K panel = (DPanelView2D_M2K) d.getComponentCenter();
-      panel.applyZoom(salvoId, (PropertyChangeEvent) evt);
+      panel.applyZoom(salvoId, evt);
     }
 
   }
@@ -9259,7 +9259,7 @@ public class SourceManagerEx extends SourceManager implements
 		// modulo".
 		if (meca != null)
 		{
-			modulo = ((ParametresMecaniqueEx) pm).getCoder(meca).getModulo();
+			modulo = pm.getCoder(meca).getModulo();
 		}
 		else
 		{

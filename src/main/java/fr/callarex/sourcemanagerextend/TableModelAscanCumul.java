@@ -92,7 +92,7 @@ public class TableModelAscanCumul extends TableModelAscan implements
     */
    public TableModelAscanCumul(String[] dims,TableModelSourceEx tableModelSourceEx,Source objSource) {
       super(dims,tableModelSourceEx,objSource);
-      ControleZoneEx cz = (ControleZoneEx)sm.getControleZone();
+      ControleZoneEx cz = sm.getControleZone();
       
       nbSalvos = cz.getRafalesLength();
       indices = new int[nbSalvos][][][];
@@ -138,7 +138,7 @@ public class TableModelAscanCumul extends TableModelAscan implements
     * its own, and it does not synchronise a sound-path gate.
     */
    private boolean isCumulable(int salvoId,int gateId) {
-      ControleZoneEx cz = (ControleZoneEx)sm.getControleZone();
+      ControleZoneEx cz = sm.getControleZone();
       DefPortesEx defPortes = (DefPortesEx)cz.getRafales(salvoId).getParametresGeneraux().getDefPortes();
       Porte porte = defPortes.getPortes(gateId);
       // une porte peut être cumulée si
@@ -173,7 +173,7 @@ public class TableModelAscanCumul extends TableModelAscan implements
    
    private boolean isActive(int salvoId,int gateId) {
       
-      ControleZoneEx cz = (ControleZoneEx)sm.getControleZone();
+      ControleZoneEx cz = sm.getControleZone();
       DefPortesEx defPortes = (DefPortesEx)cz.getRafales(salvoId).getParametresGeneraux().getDefPortes();
       Porte porte = defPortes.getPortes(gateId);
       // une porte active si :
@@ -232,7 +232,7 @@ public class TableModelAscanCumul extends TableModelAscan implements
 
    private void boundSoundPathPt() throws AppliException {
       int lengthPt = 0;
-      ControleZoneEx cz = (ControleZoneEx)sm.getControleZone();
+      ControleZoneEx cz = sm.getControleZone();
       Rafale[] salvos = cz.getRafales();
       maxLengthsPt = 0;
       boolean isSrcMono = !sourceUS.getSourceIntegraleAllSalvoes();
@@ -485,7 +485,7 @@ public class TableModelAscanCumul extends TableModelAscan implements
       int seqRec = -3;
       int shotRec = -3;
       int dataType = getDataDescType();
-      ControleZoneEx cz = (ControleZoneEx)sm.getControleZone();
+      ControleZoneEx cz = sm.getControleZone();
       Rafale rafale = null;
       for (int r = 0; r < cz.getRafalesLength(); r++) {
          // Salvos that are not selected, or that have no gates, get null indices. dataChanged
@@ -525,7 +525,7 @@ public class TableModelAscanCumul extends TableModelAscan implements
       job.setAcqAccessorOwner(sm);
       job.setDataDescType(getDataDescType());
       job.setIdInArray(0);
-      ControleZoneEx cz = (ControleZoneEx)sm.getControleZone();
+      ControleZoneEx cz = sm.getControleZone();
       // The A-scan is reset to -32768 before each job, so the rectified maxima of all selected
       // gates of all selected salvos are merged into it.
       if (tab == null || tab.length != maxLengthsPt) tab = new short[maxLengthsPt];

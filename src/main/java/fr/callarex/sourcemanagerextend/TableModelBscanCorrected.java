@@ -172,9 +172,9 @@ public class TableModelBscanCorrected extends TableModelBscan {
 	private void computePaths() throws AppliException {
 		final int shotId = sourceUS.getShotAbsoluId();
 
-		final RafaleEx rafale = (RafaleEx) sm.getRafales(sourceUS.getNumRafale());
+		final RafaleEx rafale = sm.getRafales(sourceUS.getNumRafale());
 
-		final ParametresGenerauxEx pgen = (ParametresGenerauxEx) rafale.getParametresGeneraux();
+		final ParametresGenerauxEx pgen = rafale.getParametresGeneraux();
 
 		if (sm.isGateSetByShot(sourceUS)) {
 			// With gates set per shot the window spans from the earliest gate start to the latest
@@ -221,7 +221,7 @@ public class TableModelBscanCorrected extends TableModelBscan {
 		}
 		// Paths are replaced by their offset-corrected version before any bounding box or accessor
 		// uses them.
-		paths = (RayPath[]) ReferenceManager.getRayPathWithOffset(sourceUS, (RayPath[])paths);
+		paths = ReferenceManager.getRayPathWithOffset(sourceUS, (RayPath[])paths);
 	}
 
 
@@ -1185,7 +1185,7 @@ public class TableModelBscanCorrected extends TableModelBscan {
         fin[0]=  (float) area.getMaxs(0);
         fin[1]=  (float)area.getMaxs(1);
         
-        final ControleZoneEx cz = (ControleZoneEx) sm.getControleZone();
+        final ControleZoneEx cz = sm.getControleZone();
         
         final ISourceIndexer.IndexerConsign consign = new ISourceIndexer.IndexerConsign();
         
@@ -1212,7 +1212,7 @@ public class TableModelBscanCorrected extends TableModelBscan {
         final int indiceBigle = consign.bigleIndex;
         final int indiceSkew = consign.skewIndex;
 
-        final DefPortesEx defPorte = (DefPortesEx) ((RafaleEx)sm.getRafales(indiceRafale)).getParametresGeneraux().getDefPortes();
+        final DefPortesEx defPorte = (DefPortesEx) sm.getRafales(indiceRafale).getParametresGeneraux().getDefPortes();
 
         job.setGateId(indicePorte);
         job.setIdInData(0);
@@ -1231,16 +1231,16 @@ public class TableModelBscanCorrected extends TableModelBscan {
             else if (tableModelSourceEx.getType() == 23)    
                 applicationType = 1;
             
-            int nbPaths = ((RafaleEx)sm.getRafales(indiceRafale)).getSequences(0).getTirsLength();
+            int nbPaths = sm.getRafales(indiceRafale).getSequences(0).getTirsLength();
             if (applicationType  == 0)
-                nbPaths = ((RafaleEx)sm.getRafales(indiceRafale)).getSequencesLength();
+                nbPaths = sm.getRafales(indiceRafale).getSequencesLength();
             boolean isFullTirSeq = isFullTirSeq();
 
             // With a full shot sequence there is one path per shot of every sequence, e.g. 8 shots
             // by 4 sequences give 32 columns.
             if (isFullTirSeq) {
-            	nbPaths = ((RafaleEx)sm.getRafales(indiceRafale)).getSequences(0).getTirsLength()*
-        		((RafaleEx)sm.getRafales(indiceRafale)).getSequencesLength();
+            	nbPaths = sm.getRafales(indiceRafale).getSequences(0).getTirsLength()*
+        		sm.getRafales(indiceRafale).getSequencesLength();
             	
             }
             
@@ -1336,7 +1336,7 @@ public class TableModelBscanCorrected extends TableModelBscan {
                     || tableModelSourceEx.getType() == 75) {
             	lengthx = job.getShots().length;
             } else
-            	lengthx = ((RafaleEx)sm.getRafales(indiceRafale)). getSequencesLength();
+            	lengthx = sm.getRafales(indiceRafale). getSequencesLength();
         } else if (tableModelSourceEx.getType() == 59  
                 || tableModelSourceEx.getType() == 74
                 || tableModelSourceEx.getType() == 61
@@ -1441,7 +1441,7 @@ public class TableModelBscanCorrected extends TableModelBscan {
 	    	
 			double fC= SourceManagerREx.getFrequenceCentraleProbe()*1.E+6;
 	    
-		    double fNum = ((RafaleEx)sm.getRafales(sourceUS.getNumRafale())).getParametresGeneraux().getFrequenceNumReelle();
+		    double fNum = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getFrequenceNumReelle();
 		
 		    // box window covering one period of the probe central frequency
 		    final double value[] = new double[(int)(Math.round(1/fC*fNum))];

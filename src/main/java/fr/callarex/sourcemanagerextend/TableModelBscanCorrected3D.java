@@ -819,8 +819,8 @@ public class TableModelBscanCorrected3D extends TableModelBscanCorrected {
 			DataDesc dd = null;
 			ByteBufferUtil.get(tabCarto, 0, 2, outDesc.fifoDesc.buff,
 					outDesc.getOffsetFifoRolling((int) outDesc.offsetDesc[tirCour] + 20));
-			posColCour = (float) tabCarto[0];
-			posLigneCour = (float) tabCarto[1];
+			posColCour = tabCarto[0];
+			posLigneCour = tabCarto[1];
 			// Mise a jour de la position angulaire si les codeurs teta et t3 existent.
 			// 1. Recuperer le tableau des codeurs.
 			if ((numCoderForTeta3 >= 0) && (numCoderForTeta >= 0)) {

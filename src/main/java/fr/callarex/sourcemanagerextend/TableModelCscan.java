@@ -2993,8 +2993,8 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
           posXmm -= min;
       }
 
-      posXSeqTir[0] = (int) Math.floor((posXmm  - deltaXmm) / (double) mmParPixX);
-      posXSeqTir[1] = (int) Math.ceil((posXmm  + deltaXmm ) / (double) mmParPixX);
+      posXSeqTir[0] = (int) Math.floor((posXmm  - deltaXmm) / mmParPixX);
+      posXSeqTir[1] = (int) Math.ceil((posXmm  + deltaXmm ) / mmParPixX);
 
       // cas à la limite de la zone
       if (posXSeqTir[0]< 0 && posXSeqTir[1] >= 0) posXSeqTir[0]=0;
@@ -3014,8 +3014,8 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
        double min = minOld[0];
        if (pasColonne < 0) min = maxOld[0];
 
-       posX[0] = (int)Math.floor( Math.abs(posXmm - min  - deltaXmm) / (double)mmParPixX);
-       posX[1] = (int)Math.ceil( Math.abs(posXmm - min  + deltaXmm) / (double)mmParPixX);
+       posX[0] = (int)Math.floor( Math.abs(posXmm - min  - deltaXmm) / mmParPixX);
+       posX[1] = (int)Math.ceil( Math.abs(posXmm - min  + deltaXmm) / mmParPixX);
 
        return posX;
 
@@ -3032,8 +3032,8 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
        double min = minOld[1];
        if (pasLigne < 0) min = maxOld[1];
 
-      posY[0] = (int)Math.floor( (Math.abs(posYmm - min) - deltaYmm)  / (double)mmParPixY);
-      posY[1] = (int)Math.ceil( (Math.abs(posYmm - min) +  deltaYmm) / (double)mmParPixY);
+      posY[0] = (int)Math.floor( (Math.abs(posYmm - min) - deltaYmm)  / mmParPixY);
+      posY[1] = (int)Math.ceil( (Math.abs(posYmm - min) +  deltaYmm) / mmParPixY);
 
        return posY;
 
@@ -3046,7 +3046,7 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
   protected int getPixelX(float posCarto) {
 
       if ( (posCarto < minOld[0]) || (posCarto > maxOld[0]) ) return -1;
-      int pixId = (int)( ( posCarto - minOld[0] ) / (double)mmParPixX + 0.5 /*0.5 pour pixel centrage*/);
+      int pixId = (int)( ( posCarto - minOld[0] ) / mmParPixX + 0.5 /*0.5 pour pixel centrage*/);
 
       return pixId;
   }
@@ -3054,7 +3054,7 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
   protected int getPixelY(float posCarto) {
 
       if( (posCarto < minOld[1]) || (posCarto > maxOld[1]) ) return -1;
-      int pixId = (int)( ( posCarto - minOld[1]) / (double)mmParPixY + 0.5 /*0.5 pour pixel centrage*/);
+      int pixId = (int)( ( posCarto - minOld[1]) / mmParPixY + 0.5 /*0.5 pour pixel centrage*/);
 
       return pixId;
   }
@@ -3076,7 +3076,7 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
       synchronized(lockIntervalMotifs) {
           minInterval=Double.POSITIVE_INFINITY;
           if (hasTrajSecondaire) {
-              double pasYmm =(double) getColStep(0);
+              double pasYmm =getColStep(0);
               minInterval = Math.min(minInterval, pasYmm/2);
           }
       }
@@ -3136,17 +3136,17 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
         int pyFin = 0;
 
         if (deltaYmm < 0) {
-            pyDeb = (int)Math.floor(-1f * (posYmm - maxOld[1]) / (double)mmParPixY);
-            pyFin = (int)Math.ceil(-1f * (posYmm - maxOld[1] + deltaYmm) / (double)mmParPixY);
+            pyDeb = (int)Math.floor(-1f * (posYmm - maxOld[1]) / mmParPixY);
+            pyFin = (int)Math.ceil(-1f * (posYmm - maxOld[1] + deltaYmm) / mmParPixY);
         }
         else {
-            pyDeb = (int)Math.floor((posYmm - minOld[1])/(double)mmParPixY);
-            pyFin = (int)Math.ceil((posYmm - minOld[1] + deltaYmm) / (double)mmParPixY);
+            pyDeb = (int)Math.floor((posYmm - minOld[1])/mmParPixY);
+            pyFin = (int)Math.ceil((posYmm - minOld[1] + deltaYmm) / mmParPixY);
         }
 
        if (pyFin < pyDeb) { int m = pyFin; pyFin = pyDeb; pyDeb = m; }
 
-       return new Rectangle2D((int)pxDeb, (int)pyDeb, (int)pxFin, (int)pyFin );
+       return new Rectangle2D(pxDeb, pyDeb, pxFin, pyFin );
     }
 
    private Rectangle2D getRectangleXY(float[] posCarto) {
@@ -3161,7 +3161,7 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
       int pyDeb = pixelY[0];
       int pyFin = pixelY[1];
 
-     return new Rectangle2D((int)pxDeb, (int)pyDeb, (int)pxFin, (int)pyFin );
+     return new Rectangle2D(pxDeb, pyDeb, pxFin, pyFin );
    }
 
     /**
@@ -3176,12 +3176,12 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
        int pyFin = 0;
 
        if (deltaYmm < 0) {
-           pyDeb = (int)Math.floor(-1f * (posYmm - maxOld[1]) / (double)mmParPixY);
-           pyFin = (int)Math.ceil(-1f * (posYmm - maxOld[1] + deltaYmm) / (double)mmParPixY);
+           pyDeb = (int)Math.floor(-1f * (posYmm - maxOld[1]) / mmParPixY);
+           pyFin = (int)Math.ceil(-1f * (posYmm - maxOld[1] + deltaYmm) / mmParPixY);
        }
        else {
-           pyDeb = (int)Math.floor((posYmm - minOld[1])/(double)mmParPixY);
-           pyFin = (int)Math.ceil((posYmm - minOld[1] + deltaYmm) / (double)mmParPixY);
+           pyDeb = (int)Math.floor((posYmm - minOld[1])/mmParPixY);
+           pyFin = (int)Math.ceil((posYmm - minOld[1] + deltaYmm) / mmParPixY);
        }
        if (pyFin < pyDeb) { int m = pyFin; pyFin = pyDeb; pyDeb = m; }
 
@@ -3214,8 +3214,8 @@ private void dataChanged_XY_new(FifoOutDesc outDesc) throws AppliException {
 
        // Grid sizes round the span over the step and add one for both ends, e.g. span 10 mm, step
        // 2 mm gives 6 lines.
-       int nbL = (int)( ( getMaxs()[1] - getMins()[1]) / (double)Math.abs(pasLigne) + 0.5 ) + 1;
-       int nbC = (int)( ( getMaxs()[0] - getMins()[0]) / (double)Math.abs(pasColonne) + 0.5) + 1;
+       int nbL = (int)( ( getMaxs()[1] - getMins()[1]) / Math.abs(pasLigne) + 0.5 ) + 1;
+       int nbC = (int)( ( getMaxs()[0] - getMins()[0]) / Math.abs(pasColonne) + 0.5) + 1;
 
        // The grid is reallocated only when its size changes, otherwise cleared in place.
        if (grid == null || grid.length != nbL || grid[0].length != nbC) grid = new short[nbL][nbC];

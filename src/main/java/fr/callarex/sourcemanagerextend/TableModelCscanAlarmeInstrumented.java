@@ -57,7 +57,7 @@ public class TableModelCscanAlarmeInstrumented	extends	TableModelCscan
 		  data.criterion.time = 0;
 		  // Any non-zero saturation byte maps to Short.MAX_VALUE; for example 0 gives 0 and 3
 		  // gives 32767.
-		  data.criterion.amplitude = (short)(sat[0]==0 ? 0 : Short.MAX_VALUE);
+		  data.criterion.amplitude = sat[0]==0 ? 0 : Short.MAX_VALUE;
 
 
 		  break;
@@ -82,7 +82,7 @@ public class TableModelCscanAlarmeInstrumented	extends	TableModelCscan
 
 		 // The value read at this position is reduced to the same 0 / Short.MAX_VALUE flag as in
 		 // setData.
-		 data.criterion.amplitude=(short)( (job.getDataAtPosCarto2D(iTrame, shotsLn, 1)==0) ? 0 : Short.MAX_VALUE);
+		 data.criterion.amplitude= (job.getDataAtPosCarto2D(iTrame, shotsLn, 1)==0) ? 0 : Short.MAX_VALUE;
 
 		 return tabPos;
 		}

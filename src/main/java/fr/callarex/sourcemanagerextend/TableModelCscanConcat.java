@@ -566,7 +566,7 @@ public class TableModelCscanConcat extends TableModelCscan implements GraphicEff
     	if ((MonitorObservatorMulti2000.CumulPeak.getInstance().enableLabel.get())) {
     		GraphicBitmapAdvanced map = getBitmapAdvancedCurrent();
     		if (map != null) {
-    			TableModelCurseur cur = (TableModelCurseur) (TableModelCurseur) sourceUS.getTableModelCurseur();
+    			TableModelCurseur cur = (TableModelCurseur) sourceUS.getTableModelCurseur();
     			float x = ((Double)cur.getValueAt(0, dims[0])).floatValue();
     			float y = ((Double)cur.getValueAt(0, dims[1])).floatValue();
     			ParametresGenerauxEx ex = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux();

@@ -226,7 +226,7 @@ public class TableModelCscanConcatMultiRaf extends TableModelCscanConcat impleme
 	    	GraphicBitmapAdvanced map = getBitmapAdvancedCurrent();
 	    	if (map!=null)
 	    	{
-		    	TableModelCurseur cur = (TableModelCurseur)((TableModelCurseur)sourceUS.getTableModelCurseur());
+		    	TableModelCurseur cur = (TableModelCurseur)sourceUS.getTableModelCurseur();
 		    	float x = (float)((Double)cur.getValueAt(0, dims[0])).doubleValue();
 		    	float y = (float)((Double)cur.getValueAt(0, dims[1])).doubleValue();
 		    	ParametresGenerauxEx ex = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux();

@@ -665,7 +665,7 @@ public class TableModelCscanCorrected extends TableModelCscan implements Graphic
              TableModelCurseur cur  = (TableModelCurseur)sourceUS.getTableModelCurseur();
              float x =           ((Double)cur.getValueAt(0, dims[0])).floatValue();   //X Meca
              float y = ((Double)cur.getValueAt(0, dims[1])).floatValue();
-             ParametresGenerauxEx ex = ( (ParametresGenerauxEx) sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux() );
+             ParametresGenerauxEx ex = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux();
              tableModelSourceEx.updateLabels( x , y , map , ex);
              return;
           }
@@ -723,7 +723,7 @@ public class TableModelCscanCorrected extends TableModelCscan implements Graphic
          amplitude = getAmplitudeAtPixel(xpix, ypix);
          distance = getDistanceAtPixel(xpix, ypix);
       }
-      ParametresGenerauxEx ex = (ParametresGenerauxEx) sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux();
+      ParametresGenerauxEx ex = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux();
 
       tableModelSourceEx.updateLabels(-1, xmeca , ymeca ,  amplitude, distance, 32767.0, ex, sourceUS.getNumPorte(), null);
    }
@@ -935,12 +935,12 @@ public class TableModelCscanCorrected extends TableModelCscan implements Graphic
 
       double offsetY = sm.getOffsetCartoIncrement(sourceUS.getNumRafale());
 
-       maxs[0] = (double) getRowOffset(0) - minC;
+       maxs[0] = getRowOffset(0) - minC;
        maxs[0] += maxC;
        maxs[0] += (getColumnCount() - 1)  * getRowStep(0);
        maxs[0] += elecMaxs[0]; 
        
-       maxs[1] = (double)getColOffset(0) + elecMaxs[1];
+       maxs[1] = getColOffset(0) + elecMaxs[1];
        maxs[1] += offsetY;
       // The Z bounds span the full signed 16-bit range used by the amplitude and distance data.
       maxs[2] = 32767.0;
@@ -957,8 +957,8 @@ public class TableModelCscanCorrected extends TableModelCscan implements Graphic
          updatePathsInterval();
       }
 
-     mins[0] = (double)getRowOffset(0) + elecMins[0];	
-   	 mins[1] = (double)getColOffset(0) + elecMins[1];
+     mins[0] = getRowOffset(0) + elecMins[0];	
+   	 mins[1] = getColOffset(0) + elecMins[1];
    	 mins[1] += sm.getOffsetCartoIncrement(sourceUS.getSalvoId());
 	  
       mins[2] = -32768.0;
@@ -1143,7 +1143,7 @@ public class TableModelCscanCorrected extends TableModelCscan implements Graphic
        // adds the digitization delay.
        if(columnOffsets[source.getNumRafale()] != null)
          timeBin += columnOffsets[source.getNumRafale()][shotId];
-       ParametresGenerauxEx pGen = ( (ParametresGenerauxEx) sm.getRafales(source.getNumRafale()).getParametresGeneraux() );        
+       ParametresGenerauxEx pGen = sm.getRafales(source.getNumRafale()).getParametresGeneraux();        
        double t = pGen.getRetardNumerisation() + pGen.convertPoint0ToMs(timeBin);       
        return (float) t;
      } catch (AppliException exc) {
@@ -1158,7 +1158,7 @@ public class TableModelCscanCorrected extends TableModelCscan implements Graphic
      }
      try {
        timeBin = getDisplayDistancePt(timeBin, source.getNumRafale(), shotId, source.getNumPorte());
-       ParametresGenerauxEx pGen = ( (ParametresGenerauxEx) sm.getRafales(source.getNumRafale()).getParametresGeneraux() );        
+       ParametresGenerauxEx pGen = sm.getRafales(source.getNumRafale()).getParametresGeneraux();        
        double t = pGen.convertPoint0ToMs(timeBin);
        return (float) t;
      } catch (AppliException exc) {

@@ -568,12 +568,12 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
 
         void calculBscans02(IntervalND areaSel, int[] resolSel) {
             areaSelect = IntervalNDTools.cloned(areaSel);
-            resolSelect = (int[]) resolSel.clone();
+            resolSelect = resolSel.clone();
 
             // Each sub-client gets its own clone so changing one entry never affects the others.
             for (int s = 0; s < lenght; s++) {
                 areaBscan[s] = IntervalNDTools.cloned(areaSelect);
-                resolBscan[s] = (int[]) resolSelect.clone();
+                resolBscan[s] = resolSelect.clone();
             }
         }
 
@@ -1336,7 +1336,7 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
 
     protected void setPositionToVariableView(int u, int cadreValid, float[][] posCartosCurrent, PolyCadre2D cadreBase,
             float offsetCartoPrimary) {
-        float[] pos = (float[]) posCartosCurrent[u].clone();
+        float[] pos = posCartosCurrent[u].clone();
         pos[0] += offsetCartoPrimary;
 
         varNumView.setValue(u);
@@ -1801,7 +1801,7 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
             cfg.areaSelectNoUsed = IntervalNDTools.cloned(areaSelectNoUsed);
             cfg.areaTotal = IntervalNDTools.cloned(getAreaTotal());
             cfg.resolBase = new int[nbDim];
-            cfg.resolSelectNoUsed = (int[]) resolSelectNoUsed.clone();
+            cfg.resolSelectNoUsed = resolSelectNoUsed.clone();
             cfg.resolTotal = new int[nbDim];
             cfg.cumulOnData = bscanId.isDataForCumulEnable(); /* voir bscanId */
 
@@ -2140,8 +2140,8 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
 
             cfg.areaBase = IntervalNDTools.cloned(cfg.areaSelectNoUsed);
             cfg.areaTotal = IntervalNDTools.cloned(cfg.areaSelectNoUsed);
-            cfg.resolBase = (int[]) cfg.resolSelectNoUsed.clone();
-            cfg.resolTotal = (int[]) cfg.resolSelectNoUsed.clone();
+            cfg.resolBase = cfg.resolSelectNoUsed.clone();
+            cfg.resolTotal = cfg.resolSelectNoUsed.clone();
 
             PolyCadre2D cadreBase = PolyCadre2D.getCadre(cfg.areaBase);
             short[][] tabPixelTotal = new short[cfg.resolTotal[0]][cfg.resolTotal[1]];
@@ -2155,7 +2155,7 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
                 }
 
                 if (pos == null) {
-                    pos = (float[]) posCartosCurrent[u].clone();
+                    pos = posCartosCurrent[u].clone();
                 } else {
                     pos[0] = posCartosCurrent[u][0];
                 }
@@ -2216,8 +2216,8 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
 
             cfg.areaBase = IntervalNDTools.cloned(cfg.areaSelectNoUsed);
             cfg.areaTotal = IntervalNDTools.cloned(cfg.areaSelectNoUsed);
-            cfg.resolBase = (int[]) cfg.resolSelectNoUsed.clone();
-            cfg.resolTotal = (int[]) cfg.resolSelectNoUsed.clone();
+            cfg.resolBase = cfg.resolSelectNoUsed.clone();
+            cfg.resolTotal = cfg.resolSelectNoUsed.clone();
 
             setMultiCumul(nbrSubClient);
 
@@ -2254,7 +2254,7 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
                 for (int c = 0; c < nbrSubClient; c++) {
                     if (enableSubClient[c]) {
                         if (pos == null) {
-                            pos = (float[]) posCartosCurrent[u].clone();
+                            pos = posCartosCurrent[u].clone();
                         } else {
                             pos[0] = posCartosCurrent[u][0];
                         }
@@ -2351,7 +2351,7 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
                 }
 
                 if (pos == null) {
-                    pos = (float[]) posCartosCurrent[u].clone();
+                    pos = posCartosCurrent[u].clone();
                 } else {
                     pos[0] = posCartosCurrent[u][0];
                 }
@@ -2454,7 +2454,7 @@ public class TableModelCumulPlugger extends TableModelVscanAbstract implements G
             // the state jumps straight to finished.
             if (posCartosCurrent == null) // pas de cumul de pas de positionement
             {
-                cfg.resolBase = (int[]) cfg.resolSelectNoUsed.clone();
+                cfg.resolBase = cfg.resolSelectNoUsed.clone();
                 short[][] tab = getRasterForCumul(bscanJob, cfg.areaBase, cfg.resolBase, cfg.transMemo, null);
 
                 statusCumul.setResultCumul(new GraphicBitmapDimensionIndexed(cfg.areaBase, tab, cfg.indexBitmap));

@@ -454,7 +454,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
 
             try {
                 profCour = sourceUS.getProfNumCour();
-                ParametresGenerauxEx pgen = (ParametresGenerauxEx) sm.getRafales(sourceUS.getNumRafale())
+                ParametresGenerauxEx pgen = sm.getRafales(sourceUS.getNumRafale())
                         .getParametresGeneraux();
                 debPortePt = (int) Math.round(pgen.convertMsToPoint0(debPorte));
                 largPortePt = (int) Math.round(pgen.convertMsToPoint0(largPorte));
@@ -1226,7 +1226,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
                             ignoreNextChangeTrueDepth = true;
                         }
                         try {
-                            ParametresGenerauxEx pgen = (ParametresGenerauxEx) sm.getRafales(sourceUS.getNumRafale())
+                            ParametresGenerauxEx pgen = sm.getRafales(sourceUS.getNumRafale())
                                     .getParametresGeneraux();
                             int retardtoSubstract = 0;
                             if (!pgen.getPriseEnCompteRetardNumBalayage()) {
@@ -1246,7 +1246,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
                     if (!ignoreNextChangeTrueDepth) {
                       
                         try {
-                            ParametresGenerauxEx pgen = (ParametresGenerauxEx) sm.getRafales(sourceUS.getNumRafale())
+                            ParametresGenerauxEx pgen = sm.getRafales(sourceUS.getNumRafale())
                                     .getParametresGeneraux();
 
                            
@@ -1269,7 +1269,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
                 // only sent when it changes and stays within [0, width). The double value is
                 // always sent.
                 case DIM_X_TSCAN : {
-                    TFMParam tfm = (TFMParam) this.sm.getRafales(sourceUS.getNumRafale()).getTFMParam();
+                    TFMParam tfm = this.sm.getRafales(sourceUS.getNumRafale()).getTFMParam();
                     if (tfm != null) {
                         double stepX = (tfm.getZoneMaxX() - tfm.getZoneMinX()) / tfm.getZoneWidthPt();
                         double maxX = tfm.getZoneWidthPt();
@@ -1285,7 +1285,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
                         // 94 selects the corrected T-scan table model. When it exists, the
                         // corrected point is recomputed from the raw X/Y, and failures are only
                         // printed.
-                        TableModelSource tms = (TableModelSource) sourceUS.getTableModelSourceByType(94, -1, -1, 0);
+                        TableModelSource tms = sourceUS.getTableModelSourceByType(94, -1, -1, 0);
 
                         if (tms != null) {
                             TableModelTscanCorrected model = (TableModelTscanCorrected) tms.getTableModel();
@@ -1322,7 +1322,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
                         }
                         sourceUS.setTscanYDoubleValue(val);
                         this.pos[DIM_Y_TSCAN] = val;
-                        TableModelSource tms = (TableModelSource) sourceUS.getTableModelSourceByType(94, -1, -1, 0);
+                        TableModelSource tms = sourceUS.getTableModelSourceByType(94, -1, -1, 0);
                         if (tms != null) {
                             TableModelTscanCorrected model = (TableModelTscanCorrected) tms.getTableModel();
                             if (model != null) {
@@ -1348,7 +1348,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
                 // events.
                 case DIM_X_TSCAN_CORRECTED : {
                     this.pos[DIM_X_TSCAN_CORRECTED] = val;
-                    TableModelSource tms = (TableModelSource) sourceUS.getTableModelSourceByType(94, -1, -1, 0);
+                    TableModelSource tms = sourceUS.getTableModelSourceByType(94, -1, -1, 0);
                     if (tms != null) {
                         TableModelTscanCorrected model = (TableModelTscanCorrected) tms.getTableModel();
                         if (model != null) {
@@ -1370,7 +1370,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
 
                 case DIM_Y_TSCAN_CORRECTED : {
                     this.pos[DIM_Y_TSCAN_CORRECTED] = val;
-                    TableModelSource tms = (TableModelSource) sourceUS.getTableModelSourceByType(94, -1, -1, 0);
+                    TableModelSource tms = sourceUS.getTableModelSourceByType(94, -1, -1, 0);
                     if (tms != null) {
                         TableModelTscanCorrected model = (TableModelTscanCorrected) tms.getTableModel();
                         if (model != null) {
@@ -1650,7 +1650,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
             sourceUS.updateTofdConvertisseur();
             if (sourceUS.getLinkedY()) {
                 for (int i = 0; i < sm.getSourcesLength(); i++) {
-                    Source other = (Source) sm.getSources(i);
+                    Source other = sm.getSources(i);
                     if ((other != sourceUS) && other.getLinkedY()) {
                         other.setYCour(yCour);
                         ((SourceEx) other).updateTofdConvertisseur();
@@ -1684,7 +1684,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
      * echoes from propertyChange), only pos changes, so no new event starts another round.
      */
     public void setXCorrected3D(boolean fireEvent, double x) {
-        double[] memo = (double[]) this.pos.clone();
+        double[] memo = this.pos.clone();
         try {
             // le changement d'origine par rapport aux 3 degrés de liberté est en 2D => on aligne tout
             this.pos[DIM_US_DISTANCE_PRIMARY_CORRECTED]
@@ -1721,7 +1721,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
      * Same as setXCorrected3D for the secondary axis and 3D Y.
      */
     public void setYCorrected3D(boolean fireEvent, double y) {
-        double[] memo = (double[]) this.pos.clone();
+        double[] memo = this.pos.clone();
         try {
             // le changement d'origine par rapport aux 3 degrés de liberté est en 2D => on aligne tout
             this.pos[DIM_US_DISTANCE_SECONDARY_CORRECTED]
@@ -1853,7 +1853,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
 
                 }
                 try {
-                    ParametresGenerauxEx pgen = (ParametresGenerauxEx) sm.getRafales(sourceUS.getNumRafale())
+                    ParametresGenerauxEx pgen = sm.getRafales(sourceUS.getNumRafale())
                             .getParametresGeneraux();
                     int retardtoAdd = 0;
                     if (!pgen.getPriseEnCompteRetardNumBalayage()) {

@@ -1697,7 +1697,7 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
 		String[] layerForInterval = null, dimString = null;
 		boolean dataFormatedUV = true;
 
-		dimTableModel = (DimensionedTableModel) getTableModel();
+		dimTableModel = getTableModel();
 		// A null table model means there is no image to build, so this returns null before any
 		// layer setup.
 		if (dimTableModel == null)
@@ -5057,7 +5057,7 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
 	   String[] txts = txt.split(" ");
 	   if (txts.length < 2)
 	     return txt;
-	   String[] rets = (String[]) txts.clone(); 
+	   String[] rets = txts.clone(); 
 	   for (int i=0; i< txts.length; i++)
 	     {
 	       txt = txts[i];

@@ -466,9 +466,9 @@ public class MeasureArea
 		try {
 			MeasureArea leclone = (MeasureArea)super.clone();
 			if( posMins != null )
-				leclone.posMins = (double[])posMins.clone();
+				leclone.posMins = posMins.clone();
 			if( posMaxs != null )
-				leclone.posMaxs = (double[])posMaxs.clone();
+				leclone.posMaxs = posMaxs.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;

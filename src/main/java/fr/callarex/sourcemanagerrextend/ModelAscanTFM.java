@@ -62,7 +62,7 @@ public class ModelAscanTFM extends CurveArray2D implements AssynchronousDisplayS
 		this.modelSource = source;
 		reg=r;
 		if(reg==null)return;
-		ParametresGenerauxEx pg=(ParametresGenerauxEx)getRafale().getParametresGeneraux();
+		ParametresGenerauxEx pg=getRafale().getParametresGeneraux();
 		tfmSettings=pg.getTFMSettings();
 		initInter();    	
 	}  
@@ -97,7 +97,7 @@ public class ModelAscanTFM extends CurveArray2D implements AssynchronousDisplayS
 			 step=ts.getZoneMmRawMateriau().getStepY();
 			 nbStep=ts.getTfmParametresMateriau().getTFMHeightPt();
 	    }
-		 double[] newTabX=(double[])(double[])super.getArrayValues(0);
+		 double[] newTabX=(double[])super.getArrayValues(0);
     	 // Arrays are rebuilt only when the point count changes; otherwise the axis values already
     	 // held are kept.
     	 if((newTabX==null)||(newTabX.length!=nbStep)){
@@ -258,8 +258,8 @@ public class ModelAscanTFM extends CurveArray2D implements AssynchronousDisplayS
 
 
 	public Object getArrayValues(int iDim){
-		double[] x=(double[])(double[])super.getArrayValues(0);
-		short[] y=(short[])(short[])super.getArrayValues(1);
+		double[] x=(double[])super.getArrayValues(0);
+		short[] y=(short[])super.getArrayValues(1);
 		// Null is returned while the X and Y arrays differ in length, for example between an axis
 		// rebuild and the next data update.
 		if(x.length!=y.length)return null;
@@ -440,8 +440,8 @@ public class ModelAscanTFM extends CurveArray2D implements AssynchronousDisplayS
 														return;
 													}
 													firstRow=0;
-													if(data instanceof short[])lastRow=((short[])(short[])data).length;
-													if(data instanceof double[])lastRow=((double[])(double[])data).length;
+													if(data instanceof short[])lastRow=((short[])data).length;
+													if(data instanceof double[])lastRow=((double[])data).length;
 													lastRow--;
 												}
 												export1D(data,firstRow,lastRow);

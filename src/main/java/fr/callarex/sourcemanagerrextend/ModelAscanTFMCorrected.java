@@ -39,7 +39,7 @@ public class ModelAscanTFMCorrected extends ModelAscanTFM implements ITfmModel{
 		 // Step covers the corrected range in nbStep parts, e.g. min 10, max 30, 100 points gives
 		 // 0.2; it is negative when the correction reverses the range.
 		 step=(max-min)/nbStep;
-		 double[] newTabX=(double[])(double[])super.getArrayValues(0);
+		 double[] newTabX=(double[])super.getArrayValues(0);
     	 if((newTabX==null)||(newTabX.length!=nbStep)){
     		newTabX=new double[nbStep];
     		tabS=new short[nbStep];

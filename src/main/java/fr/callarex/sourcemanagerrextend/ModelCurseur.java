@@ -138,7 +138,7 @@ public class ModelCurseur extends PointNDImplEx implements
 			coeffLongueur = 0.75;
 		}	
         // Only cursor 0 listens; setReglagesUs moves this registration when the source changes.
-        if (indice == 0 && modelSource.getPeerUS() != null) ((SourceREx)modelSource.getPeerUS()).addPropertyChangeListener(this);
+        if (indice == 0 && modelSource.getPeerUS() != null) modelSource.getPeerUS().addPropertyChangeListener(this);
 	}
 	/**
 	 * Modele d'origine ineditable pour la charte graphique
@@ -154,9 +154,9 @@ public class ModelCurseur extends PointNDImplEx implements
 	 */
 	public void setReglagesUs(ReglagesUs r, ModelSourceREx source) {
 		if (indice == 0){
-           if (modelSource != null && modelSource.getPeerUS() != null) ((SourceREx)modelSource.getPeerUS()).removePropertyChangeListener(this);
+           if (modelSource != null && modelSource.getPeerUS() != null) modelSource.getPeerUS().removePropertyChangeListener(this);
           modelSource = source;
-          if (modelSource != null && modelSource.getPeerUS() != null) ((SourceREx)modelSource.getPeerUS()).addPropertyChangeListener(this);
+          if (modelSource != null && modelSource.getPeerUS() != null) modelSource.getPeerUS().addPropertyChangeListener(this);
           reglage = r;
 
 		}	
@@ -221,7 +221,7 @@ public class ModelCurseur extends PointNDImplEx implements
 	 * Returns without change when there is no peer.
 	 */
 	private void initVerify() {
-		SourceREx usrc = (SourceREx) this.modelSource.getPeerUS();
+		SourceREx usrc = this.modelSource.getPeerUS();
 		if (usrc == null) return;
 
 		// Sequence display scale; stays 1.0 unless the salvo enables the scaled sequence
@@ -315,7 +315,7 @@ public class ModelCurseur extends PointNDImplEx implements
 	public void setDimensions(DataDimension[] dimensions) throws PropertyVetoException{
 		super.setDimensions(dimensions);
 		pos = new double[dimensions.length];
-		SourceREx usrc = (SourceREx)this.modelSource.getPeerUS();
+		SourceREx usrc = this.modelSource.getPeerUS();
 		if (usrc != null ){
 			for( int i = 0; i < pos.length; i++ ) {
 				pos[i] = delta;
@@ -370,7 +370,7 @@ public class ModelCurseur extends PointNDImplEx implements
 
 		  try {
 			if(modelSource != null && modelSource.getPeerUS() != null && indice == 0) {
-				((SourceREx)modelSource.getPeerUS()).setDepthDoubleValue(pos[0]);
+				modelSource.getPeerUS().setDepthDoubleValue(pos[0]);
 			}
 		  } catch (PropertyVetoException pve){
 			new AppliException(pve).process();
@@ -437,7 +437,7 @@ public class ModelCurseur extends PointNDImplEx implements
 		double coeff = 1.0;
 		SourceREx src = null;
 		// Read for every call, including cursor 1; needs M2kData to be set.
-		SourceManagerREx srcmg = (SourceManagerREx) ((M2kData) M2k.getIhmStatic().getM2kData( )).getConfigurationDeControle().getSourceManagerR();
+		SourceManagerREx srcmg = (SourceManagerREx) M2k.getIhmStatic().getM2kData( ).getConfigurationDeControle().getSourceManagerR();
 		int offsetDisplay  = 1; // raphale et sequence affichees a partir de 1
 		boolean changed = false;
 		// Reported even for cursor 1, which only stores the value.
@@ -475,7 +475,7 @@ public class ModelCurseur extends PointNDImplEx implements
 				 break;
 			case DIM_US_SEQ_INDX : 
 				coeff = 1.0;
-				src = (SourceREx)modelSource.getPeerUS();
+				src = modelSource.getPeerUS();
 				if (reglage != null){
 					if (reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiEnable()){
 						coeff = reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiScale();
@@ -547,7 +547,7 @@ public class ModelCurseur extends PointNDImplEx implements
 				 break;
 			case DIM_US_SEQ_REC_INDX : 
 				coeff = 1.0;
-				src = (SourceREx)modelSource.getPeerUS();
+				src = modelSource.getPeerUS();
 				if (reglage != null){
 					if (reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiEnable()){
 						coeff = reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiScale();
@@ -613,7 +613,7 @@ public class ModelCurseur extends PointNDImplEx implements
 				this.ignoreNextChangeTrueDepth=false;
 				break;
 			case DIM_X_TSCAN : 
-				src = (SourceREx)modelSource.getPeerUS();
+				src = modelSource.getPeerUS();
 				
 				int salvoIdTscan = src.getSalvoId();
 				RafaleEx rafaleTscan = (RafaleEx)reglage.getControle().getControleZones(0).getRafales(salvoIdTscan);
@@ -645,7 +645,7 @@ public class ModelCurseur extends PointNDImplEx implements
 			case DIM_Y_TSCAN : 
 				
 				
-				src = (SourceREx)modelSource.getPeerUS();
+				src = modelSource.getPeerUS();
 				int salvoIdTscanY = src.getSalvoId();
 				RafaleEx rafaleTscanY = (RafaleEx)reglage.getControle().getControleZones(0).getRafales(salvoIdTscanY);
 				
@@ -663,7 +663,7 @@ public class ModelCurseur extends PointNDImplEx implements
 				
 			case DIM_X_TSCAN_CORRECTED :
 				
-				src = (SourceREx)modelSource.getPeerUS();
+				src = modelSource.getPeerUS();
 				
 				RafaleEx rafale = (RafaleEx) reglage.getControle().getControleZones(0).getRafales(src.getSalvoId());
 				
@@ -691,7 +691,7 @@ public class ModelCurseur extends PointNDImplEx implements
 				break;
 			case DIM_Y_TSCAN_CORRECTED :
 				
-				src = (SourceREx)modelSource.getPeerUS();
+				src = modelSource.getPeerUS();
 				
 				RafaleEx rafale2 = (RafaleEx) reglage.getControle().getControleZones(0).getRafales(src.getSalvoId());
 				
@@ -719,7 +719,7 @@ public class ModelCurseur extends PointNDImplEx implements
 				
 			case DIM_X_TSCAN_PROFILE :
 				
-				src = (SourceREx)modelSource.getPeerUS();
+				src = modelSource.getPeerUS();
 				double stepXTframeP = ((ParametresGenerauxEx)reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getParametresGeneraux()).getTFMSettings().getZoneMmRawMateriau().getStepX();
 				double maxXTframeP = ((ParametresGenerauxEx)reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getParametresGeneraux()).getTFMSettings().getZoneMmRawMateriau().getMaxX();
 				double minXTframeP = ((ParametresGenerauxEx)reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getParametresGeneraux()).getTFMSettings().getZoneMmRawMateriau().getMinX();
@@ -740,7 +740,7 @@ public class ModelCurseur extends PointNDImplEx implements
 				break;
 			case DIM_Y_TSCAN_PROFILE:
 				
-				src = (SourceREx)modelSource.getPeerUS();
+				src = modelSource.getPeerUS();
 				
 				double stepYProf = ((ParametresGenerauxEx)reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getParametresGeneraux()).getTFMSettings().getZoneMmRawMateriau().getStepY();
 				double maxYProf = ((ParametresGenerauxEx)reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getParametresGeneraux()).getTFMSettings().getZoneMmRawMateriau().getMaxY();
@@ -768,7 +768,7 @@ public class ModelCurseur extends PointNDImplEx implements
 		switch (idim) {
 		case DIM_X_TSCAN:
 		case DIM_Y_TSCAN:
-			src = (SourceREx) modelSource.getPeerUS();
+			src = modelSource.getPeerUS();
 			ModelTscanCorrected modelTscanCorrected = 
 			        (ModelTscanCorrected) ((ModelSourceR) src.getModelSourceByType(30)).getModelND();
 			
@@ -785,7 +785,7 @@ public class ModelCurseur extends PointNDImplEx implements
 			break;
 		case DIM_X_TSCAN_CORRECTED:
 		case DIM_Y_TSCAN_CORRECTED:
-		    src = (SourceREx) modelSource.getPeerUS();
+		    src = modelSource.getPeerUS();
             ModelTscanCorrected modelTscanCorrrected2 = 
                     (ModelTscanCorrected) ((ModelSourceR) src.getModelSourceByType(30)).getModelND();
             
@@ -871,7 +871,7 @@ public class ModelCurseur extends PointNDImplEx implements
 	    else if(evtName.equals("currentLinearCursor3d")) {
             try {
               double coeff = 1.0;
-              src = (SourceREx)modelSource.getPeerUS();
+              src = modelSource.getPeerUS();
               if (reglage != null){
                 if (reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiEnable()){
                   coeff = reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiScale();
@@ -888,7 +888,7 @@ public class ModelCurseur extends PointNDImplEx implements
 		}
 		else if(evtName.equals("sequenceDoubleValue")) {
 			double coeff = 1.0;
-			src = (SourceREx)modelSource.getPeerUS();
+			src = modelSource.getPeerUS();
 			if (reglage != null){
 				if (reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiEnable()){
 					coeff = reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiScale();
@@ -902,7 +902,7 @@ public class ModelCurseur extends PointNDImplEx implements
 		}
 		else if(evtName.equals("sequenceRecDoubleValue")) {
 			double coeff = 1.0;
-			src = (SourceREx)modelSource.getPeerUS();
+			src = modelSource.getPeerUS();
 			if (reglage != null){
 				if (reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiEnable()){
 					coeff = reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiScale();
@@ -959,7 +959,7 @@ public class ModelCurseur extends PointNDImplEx implements
 			}
 			else if(evtName.equals("sequenceId")) {
 			  double coeff = 1.0;
-			  src = (SourceREx)modelSource.getPeerUS();
+			  src = modelSource.getPeerUS();
 			  if (reglage != null){
 			    if (reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiEnable()){
 				coeff = reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiScale();
@@ -972,7 +972,7 @@ public class ModelCurseur extends PointNDImplEx implements
 			}
 			else if(evtName.equals("sequenceReconsId")) {
 				double coeff = 1.0;
-				src = (SourceREx)modelSource.getPeerUS();
+				src = modelSource.getPeerUS();
 				if (reglage != null){
 					if (reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiEnable()){
 						coeff = reglage.getControle().getControleZones(0).getRafales(src.getSalvoId()).getSequenceVraiScale(); 
@@ -1055,13 +1055,13 @@ public class ModelCurseur extends PointNDImplEx implements
 	public void saveProperties(FormatDescription fd) {
 		// The format is stored per logged-in user; without an account nothing is saved.
 		UsersAccountContainer accountContainer = UsersAccountManagerEx.getUsersAccountContainer();
-		UserAccount userAccount = (UserAccount)accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(),UsersAccountManagerEx.getCurrentPassUser());
+		UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(),UsersAccountManagerEx.getCurrentPassUser());
 		if(userAccount == null) return;
 		userAccount.setFormatDescriptionCursor(fd);
 	}
 	public FormatDescription getProperties() {
 		UsersAccountContainer accountContainer = UsersAccountManagerEx.getUsersAccountContainer();
-		UserAccount userAccount = (UserAccount)accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(),UsersAccountManagerEx.getCurrentPassUser());
+		UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(),UsersAccountManagerEx.getCurrentPassUser());
 		if(userAccount == null) return null;
 		return userAccount.getFormatDescriptionCursor();
 

@@ -138,7 +138,7 @@ public class ModelCurseurRedresse extends PointNDImplEx implements
 			if (converter == null) {
 				return;
 			}
-			int[] numTrajEch = converter.getNumTrajEch((double) x, (double) y);
+			int[] numTrajEch = converter.getNumTrajEch(x, y);
 			// A point with no trajectory and sample leaves both pos and the source unchanged.
 			if (numTrajEch == null)
 				return;

@@ -98,8 +98,8 @@ public class ModelMeasure extends IntervalNDImplEx implements USModel, GroupedOb
 		int nbShot = raf.getSequences(0).getTirsLength();
 		// The sequence and shot bounds cover the middle half. Example: with 8 sequences, 2 to 6,
 		// converted to the dimension's unit for sequences only.
-		posMin[DIM_SEQ_INDX] = (int) (nbS / 4);
-		posMax[DIM_SEQ_INDX] = (int) ((3 * nbS) / 4);
+		posMin[DIM_SEQ_INDX] = nbS / 4;
+		posMax[DIM_SEQ_INDX] = (3 * nbS) / 4;
 
 		// conversion en unite de la DataDimension
 
@@ -108,8 +108,8 @@ public class ModelMeasure extends IntervalNDImplEx implements USModel, GroupedOb
 		posMin[DIM_SEQ_INDX] = converter.convertTo(posMin[DIM_SEQ_INDX]);
 		posMax[DIM_SEQ_INDX] = converter.convertTo(posMax[DIM_SEQ_INDX]);
 
-		posMin[DIM_SHOT_INDX] = (int) (nbShot / 4);
-		posMax[DIM_SHOT_INDX] = (int) ((3 * nbShot) / 4);
+		posMin[DIM_SHOT_INDX] = nbShot / 4;
+		posMax[DIM_SHOT_INDX] = (3 * nbShot) / 4;
 
 		if (raf.getParametresGeneraux().getIsTfm()) { // tfm
 			Zone2D zone = ((ParametresGenerauxEx) raf.getParametresGeneraux()).getTFMSettings().getZoneMmRawMateriau();

@@ -714,7 +714,7 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
       if (nbModelContainer > 0) {
         for (int i=0; i<nbModelContainer; i++) {
           modelContainer = getModelNdContainers(i);
-          containerModel = (ModelND) modelContainer.getModelND();
+          containerModel = modelContainer.getModelND();
 
           if (containerModel instanceof USModel) {
               ((USModel)containerModel).setFreqNum(val);
@@ -755,7 +755,7 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
       if (nbModelContainer > 0) {
           for (int i=0; i<nbModelContainer; i++) {
           modelContainer = getModelNdContainers(i);
-          containerModel = (ModelND) modelContainer.getModelND();
+          containerModel = modelContainer.getModelND();
 
               if (containerModel instanceof USModel) {
                   ((USModel)containerModel).setRetardNumerisationBalayage(val);
@@ -807,7 +807,7 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
       if (nbModelContainer > 0) {
         for (int i=0; i<nbModelContainer; i++) {
           modelContainer = getModelNdContainers(i);
-          containerModel = (ModelND) modelContainer.getModelND();
+          containerModel = modelContainer.getModelND();
 
             if (containerModel instanceof USModel) {
               ((USModel)containerModel).setAmplitudeRange(min, max);
@@ -833,7 +833,7 @@ private static final DresourceBundle res = DresourceBundle.getBundle(ModelSource
           if (nbModelContainer > 0) {
         for (int i=0; i<nbModelContainer; i++) {
           modelContainer = getModelNdContainers(i);
-          containerModel = (ModelND) modelContainer.getModelND();
+          containerModel = modelContainer.getModelND();
 
                 if (containerModel instanceof USModel) {
                     ((USModel)containerModel).setMaxChannelLength(size);

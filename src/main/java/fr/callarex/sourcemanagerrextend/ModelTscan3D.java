@@ -41,7 +41,7 @@ public class ModelTscan3D extends ModelTscan {
 	
 	protected ModelTscan3D(ReglagesUs reglages, ModelSourceREx modelSource, String[] dims) {
 		super(reglages, modelSource, dims);
-		final ParametresGenerauxEx pg = (ParametresGenerauxEx) this.getRafale().getParametresGeneraux();
+		final ParametresGenerauxEx pg = this.getRafale().getParametresGeneraux();
 		// Setting type 7 adds a second image for the coupling profile, so every per-image array
 		// below gets length 2 instead of 1.
 		final int nbImage = pg.getTypeReglage()==7?2:1;
@@ -161,7 +161,7 @@ public class ModelTscan3D extends ModelTscan {
 			this.amplitudes3d[0]= this.tfmValues;
 			boolean directionInverseProfile = false;
 			if(this.tfmValuesProfile != null){
-				int sensCs=((ParametresGenerauxEx) this.getRafale().getParametresGeneraux()).getConfigurationSensCS();
+				int sensCs=this.getRafale().getParametresGeneraux().getConfigurationSensCS();
 				if(sensCs==1){
 					directionInverseProfile = true;
 				}

@@ -23,11 +23,11 @@ public class ModelTscanCorrected extends ModelTscan implements ITfmModel{
 
 	@Override
 	protected void initDimensions(){
-		final ParametresGenerauxEx pg = (ParametresGenerauxEx) this.getRafale().getParametresGeneraux();
+		final ParametresGenerauxEx pg = this.getRafale().getParametresGeneraux();
 		this.tfmSettings = pg.getTFMSettings();
 		// Only sets the flag. If sensCs is not 1, directionInverse keeps the value inherited from
 		// ModelTscan.
-		final int sensCs=((ParametresGenerauxEx) this.getRafale().getParametresGeneraux()).getConfigurationSensCS();
+		final int sensCs=this.getRafale().getParametresGeneraux().getConfigurationSensCS();
 		if(sensCs==1){
 			this.directionInverse = true;
 		}

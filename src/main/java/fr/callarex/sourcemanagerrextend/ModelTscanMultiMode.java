@@ -73,7 +73,7 @@ public class ModelTscanMultiMode extends ModelTscan
       tfmValuesFusion = new int[tabRafale.length][];
       validSelection();
       
-      boolean[] rafaleUsed = ((SourceREx)modelSource.getPeerUS()).getTfmMultiRafaleSelections();
+      boolean[] rafaleUsed = modelSource.getPeerUS().getTfmMultiRafaleSelections();
       
       // The first salvo fixes the image size; -1 marks "not yet set".
       int currentWidth = -1;
@@ -138,7 +138,7 @@ public class ModelTscanMultiMode extends ModelTscan
     {
       Rafale[] tabRafale = reglageUS.getControle().getControleZones(0).getRafales();
       validSelection();
-      boolean[] rafaleUsed = ((SourceREx)modelSource.getPeerUS()).getTfmMultiRafaleSelections();
+      boolean[] rafaleUsed = modelSource.getPeerUS().getTfmMultiRafaleSelections();
       synchronized (lockedTab)
       {
         directionInverse = false;
@@ -183,7 +183,7 @@ public class ModelTscanMultiMode extends ModelTscan
     int colLength = tfmValues[0].length;
 
     validSelection();
-    boolean[] rafaleUsed = ((SourceREx)modelSource.getPeerUS()).getTfmMultiRafaleSelections();
+    boolean[] rafaleUsed = modelSource.getPeerUS().getTfmMultiRafaleSelections();
     
     synchronized (lockedTab)
     {
@@ -250,19 +250,19 @@ public class ModelTscanMultiMode extends ModelTscan
     int nbRaf = modelSource.getPeerUS().getSourceManagerPeer().getSourceRsLength() - 1;
     try
     { 
-      if (((SourceREx)modelSource.getPeerUS()).getTfmMultiRafaleSelectionsLength() != nbRaf)
+      if (modelSource.getPeerUS().getTfmMultiRafaleSelectionsLength() != nbRaf)
       {
         boolean [] tabSelect = new boolean[nbRaf];
         // A size mismatch resets every salvo to selected.
         Arrays.fill(tabSelect, true);
-        ((SourceREx)modelSource.getPeerUS()).setTfmMultiRafaleSelections(tabSelect);
+        modelSource.getPeerUS().setTfmMultiRafaleSelections(tabSelect);
       }
       
       Rafale[] tabR = reglageUS.getControle().getControleZones(0).getRafales();
       
       int currentWidth = -1;
       int currentHeight = -1;
-      boolean[] rafSelect = ((SourceREx)modelSource.getPeerUS()).getTfmMultiRafaleSelections();
+      boolean[] rafSelect = modelSource.getPeerUS().getTfmMultiRafaleSelections();
       int i;
       
       int nbRafSelect = 0;
@@ -298,13 +298,13 @@ public class ModelTscanMultiMode extends ModelTscan
       if (fusionCoeffBase == 0)
         fusionCoeffBase = (1 << 15) - 1;
       
-      double coeffDefault = ((SourceREx)modelSource.getPeerUS()).
+      double coeffDefault = modelSource.getPeerUS().
         getSourceManagerPeer().computeCoeffFusionDefault();
       
       // sauvegarde le coefficient par défaut comme base 0 dB
       try
       {
-        ((SourceREx) modelSource.getPeerUS()).setCoeffCorrelationBase(coeffDefault);
+        modelSource.getPeerUS().setCoeffCorrelationBase(coeffDefault);
       }
       catch (PropertyVetoException pve)
       {
@@ -341,7 +341,7 @@ public class ModelTscanMultiMode extends ModelTscan
     public boolean getRafaleSelected(int indice)
     {
       validSelection();
-      return ((SourceREx)modelSource.getPeerUS()).getTfmMultiRafaleSelections(indice);
+      return modelSource.getPeerUS().getTfmMultiRafaleSelections(indice);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class ModelTscanMultiMode extends ModelTscan
       try
       {
         validSelection();
-        ((SourceREx)modelSource.getPeerUS()).setTfmMultiRafaleSelectionsAt(selected, indiceRafale);
+        modelSource.getPeerUS().setTfmMultiRafaleSelectionsAt(selected, indiceRafale);
       }
       catch (PropertyVetoException pve)
       {
@@ -363,7 +363,7 @@ public class ModelTscanMultiMode extends ModelTscan
     {
       try
       {
-        ((SourceREx)modelSource.getPeerUS()).setTfmMultiComposition(type);
+        modelSource.getPeerUS().setTfmMultiComposition(type);
       }
       catch (PropertyVetoException pve)
       {
@@ -374,7 +374,7 @@ public class ModelTscanMultiMode extends ModelTscan
     @Override
     public int getComposition()
     {
-      return ((SourceREx)modelSource.getPeerUS()).getTfmMultiComposition();
+      return modelSource.getPeerUS().getTfmMultiComposition();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class ModelTscanMultiMode extends ModelTscan
     {
       try
       {
-        ((SourceREx)modelSource.getPeerUS()).setCoeffCorrelationMultiMode(coeff);
+        modelSource.getPeerUS().setCoeffCorrelationMultiMode(coeff);
       }
       catch (PropertyVetoException pve)
       {
@@ -393,19 +393,19 @@ public class ModelTscanMultiMode extends ModelTscan
     @Override
     public double getFusionCoeff()
     {
-      double coeff = ((SourceREx)modelSource.getPeerUS()).getCoeffCorrelationMultiMode();
+      double coeff = modelSource.getPeerUS().getCoeffCorrelationMultiMode();
       // A negative value means unset: fall back to the 0 dB base, then to the computed default,
       // and store the result.
       if (coeff < 0) 
       {
-        coeff = ((SourceREx)modelSource.getPeerUS()).getCoeffCorrelationBase();
+        coeff = modelSource.getPeerUS().getCoeffCorrelationBase();
         if (coeff < 0)
-          coeff = ((SourceREx)modelSource.getPeerUS()).
+          coeff = modelSource.getPeerUS().
             getSourceManagerPeer().computeCoeffFusionDefault();
         
         try
         {
-          ((SourceREx)modelSource.getPeerUS()).setCoeffCorrelationMultiMode(coeff);
+          modelSource.getPeerUS().setCoeffCorrelationMultiMode(coeff);
         }
         catch (PropertyVetoException pve)
         {
@@ -421,13 +421,13 @@ public class ModelTscanMultiMode extends ModelTscan
     public double getFusionCoeff0dB()
     {
       // The base is written back even when it was already set.
-      double coeff = ((SourceREx)modelSource.getPeerUS()).getCoeffCorrelationBase();
+      double coeff = modelSource.getPeerUS().getCoeffCorrelationBase();
       if (coeff < 0)
-        coeff = ((SourceREx)modelSource.getPeerUS()).getSourceManagerPeer().computeCoeffFusionDefault();
+        coeff = modelSource.getPeerUS().getSourceManagerPeer().computeCoeffFusionDefault();
       
       try
       {
-        ((SourceREx)modelSource.getPeerUS()).setCoeffCorrelationBase(coeff);
+        modelSource.getPeerUS().setCoeffCorrelationBase(coeff);
       }
       catch (PropertyVetoException pve)
       {
@@ -440,7 +440,7 @@ public class ModelTscanMultiMode extends ModelTscan
     @Override
     public int getRafaleSelectedArrayLength()
     {
-      return ((SourceREx)modelSource.getPeerUS()).getTfmMultiRafaleSelectionsLength();
+      return modelSource.getPeerUS().getTfmMultiRafaleSelectionsLength();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ModelTscanProfile extends ModelTscan
   @Override
   protected void initDimensions()
   {
-    ParametresGenerauxEx pg = (ParametresGenerauxEx) getRafale().getParametresGeneraux();
+    ParametresGenerauxEx pg = getRafale().getParametresGeneraux();
     tfmSettings = pg.getTFMSettings();
     // Without TFM settings nothing is sized, and dataChanged returns early.
     if (tfmSettings == null)

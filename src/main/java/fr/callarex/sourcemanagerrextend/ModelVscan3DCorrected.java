@@ -1002,7 +1002,7 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
 
                     SourceManagerREx sm = (SourceManagerREx) SourceManagerR.getSourceManagerR(modelSource.getPeerUS());
 
-                    IbGraphicBagEx ibBag = (IbGraphicBagEx) IbGraphicBagEx.getIbGraphicBag();
+                    IbGraphicBagEx ibBag = IbGraphicBagEx.getIbGraphicBag();
                     PaletteAdapterImplEx pal = (PaletteAdapterImplEx) ibBag.getGraphicBag().getPalette(modelSource.getPeerUS().getIdString() +
                                                                                                                       "_R_A");
                     pal.setIgnoreParticular(true);
@@ -1139,7 +1139,7 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
                                                                                     paletteParamBscan.getSymetrique(),
                                                                                     paletteParamBscan.getModeSeuil(),
                                                                                     typeViewer3d,
-                                                                                    ((SourceREx) getSourceFromRafale(numRaf)).getModelCurseur(),
+                                                                                    getSourceFromRafale(numRaf).getModelCurseur(),
                                                                                     modelSource.getPeerUS().getTypeOndeRebond(),
                                                                                     modelSource.getTypeOndeLongitudinal(),
                                                                                     0, 0, 0);
@@ -1531,7 +1531,7 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
             @Override
             public void actionPerformed(ActionEvent e) {
 
-                IbGraphicBagEx ibBag = (IbGraphicBagEx) IbGraphicBagEx.getIbGraphicBag();
+                IbGraphicBagEx ibBag = IbGraphicBagEx.getIbGraphicBag();
                 PaletteAdapterImplEx pal = (PaletteAdapterImplEx) ibBag.getGraphicBag().getPalette(modelSource.getPeerUS().getIdString() +
                                                                                                                   "_R_A");
                 pal.setIgnoreParticular(true);
@@ -1560,7 +1560,7 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
             @Override
             public void actionPerformed(ActionEvent e) {
                 
-                IbGraphicBagEx ibBag = (IbGraphicBagEx) IbGraphicBagEx.getIbGraphicBag();
+                IbGraphicBagEx ibBag = IbGraphicBagEx.getIbGraphicBag();
                 PaletteAdapterImplEx pal = (PaletteAdapterImplEx) ibBag.getGraphicBag().getPalette(modelSource.getPeerUS().getIdString() +
                                                                                                                   "_R_A");
                 pal.setIgnoreParticular(true);
@@ -1625,7 +1625,7 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
      * each, then asks the viewer to toggle the sphere display with the current B-scan palette.
      */
     void createOrDeleteSpheres3D() {
-        IbGraphicBagEx ibBag = (IbGraphicBagEx) IbGraphicBagEx.getIbGraphicBag();
+        IbGraphicBagEx ibBag = IbGraphicBagEx.getIbGraphicBag();
         PaletteAdapterImplEx pal = (PaletteAdapterImplEx) ibBag.getGraphicBag().getPalette(modelSource.getPeerUS().getIdString() +
                                                                                                           "_R_A");
         pal.setIgnoreParticular(true);
@@ -1708,7 +1708,7 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
     }
 
     private void setPaletteBscan() {
-        IbGraphicBagEx ibBag = (IbGraphicBagEx) IbGraphicBagEx.getIbGraphicBag();
+        IbGraphicBagEx ibBag = IbGraphicBagEx.getIbGraphicBag();
         PaletteAdapterImplEx palette = (PaletteAdapterImplEx) ibBag.getGraphicBag().getPalette(modelSource.getPeerUS().getIdString() + "_R_A");
         palette.setIgnoreParticular(true);
         paletteColorBscan = palette.getTabInt();
@@ -1925,7 +1925,7 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
     }
 
     private void setPaletteTfm() {
-        IbGraphicBagEx ibBag = (IbGraphicBagEx) IbGraphicBagEx.getIbGraphicBag();
+        IbGraphicBagEx ibBag = IbGraphicBagEx.getIbGraphicBag();
         PaletteAdapterImplEx palette = (PaletteAdapterImplEx) ibBag.getGraphicBag().getPalette(modelSource.getPeerUS().getIdString() +
                                                                                                               "_R_A");
         palette.setIgnoreParticular(true);

@@ -5326,7 +5326,7 @@ public class SourceManagerREx extends SourceManagerR implements M2kSourceManager
 		// matches exactly. It returns null if none matches.
 		while(--i>=0){
 			src = getSourceRs(i);
-			if(((SourceR)src).getIdString().equals(nameSrc)){
+			if(src.getIdString().equals(nameSrc)){
 				return (M2kSource)src;
 			}
 		}

@@ -1032,7 +1032,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
         if (rafCour >= nbRaf) {
             rafCour = 0; // En cas d'incoherence, on se place sur la premiere rafale.
         }
-        Rafale raf = (Rafale)r.getControle().getControleZones(0).getRafales(rafCour);
+        Rafale raf = r.getControle().getControleZones(0).getRafales(rafCour);
         int nbSeq = raf.getSequencesLength();
         if (seqCour >= nbSeq) {
             seqCour = 0; // En cas d'incoherence, on se place sur la premiere sequence.
@@ -1077,7 +1077,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
         if (rafCour >= nbRaf) {
             rafCour = 0; // En cas d'incoherence, on se place sur la premiere rafale.
         }
-        Rafale raf = (Rafale)r.getControle().getControleZones(0).getRafales(rafCour);
+        Rafale raf = r.getControle().getControleZones(0).getRafales(rafCour);
         int nbSeq = raf.getSequencesLength();
         if (seqCour >= nbSeq) {
             seqCour = 0; // En cas d'incoherence, on se place sur la premiere sequence.
@@ -1134,7 +1134,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
         if (rafCour >= nbRaf) {
             rafCour = 0; // En cas d'incoherence, on se place sur la premiere rafale.
         }
-        Rafale raf = (Rafale)r.getControle().getControleZones(0).getRafales(rafCour);
+        Rafale raf = r.getControle().getControleZones(0).getRafales(rafCour);
         int nbSeq = raf.getSequencesLength();
         if (seqCour >= nbSeq) {
             seqCour = 0; // En cas d'incoherence, on se place sur la premiere sequence.
@@ -1351,7 +1351,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
 
         ReglagesUs reg = null;
         if (manager != null) {
-            reg = (ReglagesUs)manager.getReglagesUsActif();
+            reg = manager.getReglagesUsActif();
         }
 
         ParametresGeneraux pgen = null;
@@ -1374,7 +1374,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
 
         ReglagesUs reg = null;
         if (manager != null) {
-            reg = (ReglagesUs)manager.getReglagesUsActif();
+            reg = manager.getReglagesUsActif();
         }
 
         ParametresGeneraux pgen = null;
@@ -1397,7 +1397,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
 
         ReglagesUs reg = null;
         if (manager != null) {
-            reg = (ReglagesUs)manager.getReglagesUsActif();
+            reg = manager.getReglagesUsActif();
         }
 
         ParametresGenerauxEx pgen = null;
@@ -1448,7 +1448,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
 
         ReglagesUs reg = null;
         if (manager != null) {
-            reg = (ReglagesUs)manager.getReglagesUsActif();
+            reg = manager.getReglagesUsActif();
         }
 
         Rafale raf = null;
@@ -1870,7 +1870,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
         if (reglageCour == null) {
             return 0;
         }
-        ControleZone cz = (ControleZone)reglageCour.getControle().getControleZones(0);
+        ControleZone cz = reglageCour.getControle().getControleZones(0);
         return cz.getRafalesLength();
     }
 
@@ -1879,7 +1879,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
         if (reglageCour == null) {
             return 0;
         }
-        ControleZone cz = (ControleZone)reglageCour.getControle().getControleZones(0);
+        ControleZone cz = reglageCour.getControle().getControleZones(0);
         return cz.getRafales(getSalvoId()).getSequencesLength();
     }
 
@@ -1888,7 +1888,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
         if (reglageCour == null) {
             return 0;
         }
-        ControleZone cz = (ControleZone)reglageCour.getControle().getControleZones(0);
+        ControleZone cz = reglageCour.getControle().getControleZones(0);
         return cz.getRafales(getSalvoId()).getSequences(getSequenceId()).getTirsLength();
     }
 
@@ -1897,7 +1897,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
         if (reglageCour == null) {
             return 0;
         }
-        ControleZone cz = (ControleZone)reglageCour.getControle().getControleZones(0);
+        ControleZone cz = reglageCour.getControle().getControleZones(0);
 
         // Both branches read the same count.
         if (isElementaryChannelsAvailablePostBuild(false)) {
@@ -1911,7 +1911,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
         if (reglageCour == null) {
             return 0;
         }
-        ControleZone cz = (ControleZone)reglageCour.getControle().getControleZones(0);
+        ControleZone cz = reglageCour.getControle().getControleZones(0);
         TirEx shot = (TirEx)cz.getRafales(getSalvoId()).getSequences(getSequenceId()).getTirs(getShotId());
         return shot.getNbSequencesRec();
     }
@@ -1921,7 +1921,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
         if (reglageCour == null) {
             return 0;
         }
-        ControleZone cz = (ControleZone)reglageCour.getControle().getControleZones(0);
+        ControleZone cz = reglageCour.getControle().getControleZones(0);
         TirEx shot = (TirEx)cz.getRafales(getSalvoId()).getSequences(getSequenceId()).getTirs(getShotId());
         return shot.getNbSignaux();
     }
@@ -1959,7 +1959,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
         if (r == null) {
             return;
         }
-        Rafale raf = (Rafale)r.getControle().getControleZones(0).getRafales(getSalvoId());
+        Rafale raf = r.getControle().getControleZones(0).getRafales(getSalvoId());
         ParametresGenerauxEx pgEx = (ParametresGenerauxEx)raf.getParametresGeneraux();
         setLongueurNum(Math.round(pgEx.getLongueurNumerisationPt()));
         setRetardNumerisationBalayage((int)Math.round(pgEx.getRetardNumerisation()));
@@ -2017,7 +2017,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
         ConfigurationDeControleEx c =
         (ConfigurationDeControleEx)ConfigurationDeControle.getConfigurationDeControle(this);
 
-        ReglagesUs r = (ReglagesUs)c.getReglageActif();
+        ReglagesUs r = c.getReglageActif();
 
         RafaleEx raf = (RafaleEx)r.getControle().getControleZones(0).getRafales(getSalvoId());
         if (inch) {
@@ -2838,7 +2838,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
 
                 ReglagesUs reglageCour = getReglagesUsActif();
                 ControleEx controle = (ControleEx)reglageCour.getControle();
-                Rafale raf = (Rafale)reglageCour.getControle().getControleZones(0).getRafales(salvoId);
+                Rafale raf = reglageCour.getControle().getControleZones(0).getRafales(salvoId);
 
                 int seqId = -1;
                 int shotId = -1;
@@ -3313,7 +3313,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
 
             if (listPlugin != null && VueDynamique.getModelUs() != null &&
                 VueDynamique.getModelUs().getChampsonsEx() != null) {
-                configuration = (ChampSonsEx)VueDynamique.getModelUs().getChampsonsEx();
+                configuration = VueDynamique.getModelUs().getChampsonsEx();
                 if (configuration.getReseauTraducteur() != null &&
                     configuration.getReseauTraducteur().getTraducteurs(0) != null &&
                     configuration.getReseauTraducteur().getTraducteurs(0).getIsInstrumented()) {
@@ -3404,7 +3404,7 @@ public class SourceREx extends SourceR implements M2kUSSource,
 
         ReglagesUs reg = null;
         if (manager != null) {
-            reg = (ReglagesUs)manager.getReglagesUsActif();
+            reg = manager.getReglagesUsActif();
         }
 
         ParametresGenerauxEx pgen = null;

@@ -98,13 +98,13 @@ public class SpeedViewer extends M2mJPanel {
 			public void mouseDragged(MouseEvent e) {
 				if (mouseResize) {
 					// calcul des distance
-					int x = (int)e.getXOnScreen();
-					int y = (int)e.getYOnScreen();
+					int x = e.getXOnScreen();
+					int y = e.getYOnScreen();
 					
 					// recuperation des dimensions de la fenetre
 					Point p = bar.getLocation();
-					int debX = (int) p.x;
-					int debY = (int) p.y;
+					int debX = p.x;
+					int debY = p.y;
 					
 					// The 15 px margin keeps the corner under the cursor. Below 170x130 the dial
 					// no longer fits, so the panel switches to a 170x60 text-only mode.
@@ -120,8 +120,8 @@ public class SpeedViewer extends M2mJPanel {
 					}
 				} else {
 					// calcul des distance
-					int x = (int)e.getXOnScreen();
-					int y = (int)e.getYOnScreen();
+					int x = e.getXOnScreen();
+					int y = e.getYOnScreen();
 					
 					// The move uses the offset since the last drag event. barX/barY are then
 					// updated so the offsets do not build up.
@@ -132,7 +132,7 @@ public class SpeedViewer extends M2mJPanel {
 					Point p = bar.getLocation();
 					
 					// calcul du point d'origine
-					bar.setLocation((int)p.x + deltaX, (int)p.y + deltaY);
+					bar.setLocation(p.x + deltaX, p.y + deltaY);
 					
 					barX = x;
 					barY = y;

@@ -397,7 +397,7 @@ public class IhmRootEditorSupport extends M2mJPanel implements ObjEditor {
                     //Régénère l'image du texte
                     int posTextX = 50;
                     int posTextY = 10;
-                    int textUtilX = (int) (imageText1.getWidth() * textPourcentImage1 / 100);
+                    int textUtilX = imageText1.getWidth() * textPourcentImage1 / 100;
                     int dx1 = (int) (margeHor + posTextX * echelle);
                     int dy1 = (int) (margeVer + posTextY * echelle);
                     int dx2 = (int) (margeHor + (posTextX + textUtilX) * echelle);
@@ -412,9 +412,9 @@ public class IhmRootEditorSupport extends M2mJPanel implements ObjEditor {
                 if (textPourcentImage1 > 0) {
                     int posTextY = getHeight() - 50;
                     int posTextX = 20;
-                    int textUtilX = (int) (imageText2.getWidth() * textPourcentImage1 / 100);
-                    int dx1 = (int) posTextX;
-                    int dy1 = (int) posTextY;
+                    int textUtilX = imageText2.getWidth() * textPourcentImage1 / 100;
+                    int dx1 = posTextX;
+                    int dy1 = posTextY;
                     int dx2 = posTextX + textUtilX;
                     int dy2 = posTextY + imageText2.getHeight();
                     g2d.drawImage(imageText2, dx1, dy1, dx2, dy2, 0, 0, textUtilX, imageText2.getHeight(), null);

@@ -871,7 +871,7 @@ public void executeData(SourceEx source, FillDataV6 data) throws PropertyVetoExc
 	@Override
 	protected void copyByIndexInternal(int[] idxDst, int[] idxSrc)
 	{
-	    ((PosProbe[][])tableId)[idxDst[0]][idxDst[1]].equals(((PosProbe[][])tableId)[idxSrc[0]][idxSrc[1]]);
+	    tableId[idxDst[0]][idxDst[1]].equals(tableId[idxSrc[0]][idxSrc[1]]);
 	}
     }
 

@@ -1764,7 +1764,7 @@ public class TableModelManagerEx extends TableModelManager implements
 				      final double[] gainT = ((ProbeEx)M2k.getIhmStatic().getM2kData().getConfigurationDeControle().getProbe()).getTensionCompensationMerged();
 				      ReglagesUs us = getReglageUsActif();
 				      Rafale[] raf = us.getControle().getControleZones(0).getRafales();
-				      double mainTens = ((Rafale) raf[0]).getParametresGeneraux().getTensionEmmission();
+				      double mainTens = raf[0].getParametresGeneraux().getTensionEmmission();
 				      double tension = 0.0;
 				      // the compensated voltage of every element must stay within the device's range
 				      for (int i = 0; i < gainT.length; i++) {
@@ -1918,7 +1918,7 @@ public class TableModelManagerEx extends TableModelManager implements
 				skewCourUsed = raf.getIndexSkew(tirCourUsed); 
 				if(voieCourUsed < 0)
 					voieCourUsed = 0;
-				tirUsed = (Tir)raf.getSequences(seqCourUsed).getTirs(tirCourUsed);
+				tirUsed = raf.getSequences(seqCourUsed).getTirs(tirCourUsed);
 				if(voieCourUsed >= tirUsed.getEmission().getNbVoiesEmission())
 					voieCourUsed = tirUsed.getEmission().getNbVoiesEmission() - 1;
 		    }
@@ -4708,7 +4708,7 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                 consign.indexerBase.indexLogical.indexShot = -1;
             }
 
-            ( ( ISourceIndexer.IndexerConsign )consign ).useReception = false;
+            consign.useReception = false;
 
             return consign;
         }
@@ -5707,7 +5707,7 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
             bigleAvailable = raf.getBigleAvailable();
             skewAvailable = raf.getSkewAvailable();
             
-            ParametresGenerauxEx pg = (ParametresGenerauxEx)raf.getParametresGeneraux();
+            ParametresGenerauxEx pg = raf.getParametresGeneraux();
             
             tirUsed = raf.getSequences(seqCourUsed).getTirs(tirCourUsed);
             
@@ -5840,28 +5840,28 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
             
             // columnIndex must lie in 0..3 since unitTab has four entries; columns 0 and 4 return
             // null and thus have no unit.
-            DUnit u = (DUnit)unitTab[columnIndex];
+            DUnit u = unitTab[columnIndex];
             
             // Each unit is cloned once and cached; begin and end use the sound path converters of
             // the salvo current at first call, threshold the amplitude converters.
             switch (columnIndex) {
                 case 1: {
                     if (beginUnit != null) return beginUnit;
-                    beginUnit = (DUnit)u.clone(u.getUnitName(), "begin");                    
+                    beginUnit = u.clone(u.getUnitName(), "begin");                    
                     int numRaf = getSourceManagerREx().getCurrentSalvoId();
                     beginUnit.setUnitsConverters(getParcoursSonoreUC(numRaf));
                     return beginUnit;
                 }    
                 case 2: {
                     if (thresholdUnit != null) return thresholdUnit;
-                    thresholdUnit = (DUnit)u.clone(u.getUnitName(), "threshold");
+                    thresholdUnit = u.clone(u.getUnitName(), "threshold");
                     thresholdUnit.setUnitsConverters(getAmplitudeUnitsConverters());
                     return thresholdUnit;
                 }    
                 
                 case 3: {
                     if (endUnit != null) return endUnit;
-                    endUnit = (DUnit)unitTab[DAC_begin].clone(unitTab[DAC_begin].getUnitName(), "end");
+                    endUnit = unitTab[DAC_begin].clone(unitTab[DAC_begin].getUnitName(), "end");
                     int numRaf = getSourceManagerREx().getCurrentSalvoId();
                     endUnit.setUnitsConverters(getParcoursSonoreUC(numRaf));
                     return endUnit;
@@ -6147,7 +6147,7 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
         super.setDacDetailsEditionMode(i);  
         
         ISourceIndexer.IndexerConsign consign = new ISourceIndexer.IndexerConsign();           
-        SourceREx source = (SourceREx) getSourceManagerREx().getCurrentSourceObject();
+        SourceREx source = getSourceManagerREx().getCurrentSourceObject();
         consign.indexerBase = source.getIndexerFactory().getsourceIndexer().getIndexerBase();
         consign.bigleIndex = source.getBigleId();
         consign.skewIndex = source.getSkewId();
@@ -6492,7 +6492,7 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
         for (int i = 0; i < controle.getRafalesLength(); i++) {
 
           rafale = controle.getRafales(i);
-          ParametresGenerauxEx pg = (ParametresGenerauxEx)((RafaleEx)rafale).getParametresGeneraux();
+          ParametresGenerauxEx pg = ((RafaleEx)rafale).getParametresGeneraux();
           // Si le mode est en RM
           boolean isRM = pg.getIsReconstructionMultiple();
 

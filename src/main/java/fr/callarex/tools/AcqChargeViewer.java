@@ -278,10 +278,10 @@ public class AcqChargeViewer extends JDialog {
 					// number.
 					if (charge.getId()==5 && (charge.getCurrentValue()<0)) 
 						return res.getString("upToLimitValue");
-					value=(double)(charge.getCurrentValue());
+					value=charge.getCurrentValue();
 					return dfCour.format(value)+" "+charge.getCurrentValueUnitStr();
 				case COL_LIMIT_VALUE :
-					value=(double)(charge.getLimitValue());
+					value=charge.getLimitValue();
 					return dfCour.format(value)+" "+charge.getLimitValueUnitStr();
 				case COL_STATE :
 					return getIcon(charge.getState());

@@ -138,8 +138,8 @@ public class TreeReportingEditor {
 					// parallel lists.
 					int index = vCheckBox.indexOf(box);
 					if(index >= 0) {
-						DefaultMutableTreeNode value = (DefaultMutableTreeNode) vtreeNode.get(index);
-						Object userObject = ((DefaultMutableTreeNode) value).getUserObject();
+						DefaultMutableTreeNode value = vtreeNode.get(index);
+						Object userObject = value.getUserObject();
 						if (userObject instanceof TreeReporting) {
 							TreeReporting node = (TreeReporting) userObject;
 							try {
@@ -150,7 +150,7 @@ public class TreeReportingEditor {
 								
 								// on redessine l'arbre pour marquer les checkbox des predecesseurs comme selectionne
 								for(int i=0; i< vCheckBox.size(); i++) {
-									TreeReporting uObject = (TreeReporting)(((DefaultMutableTreeNode)vtreeNode.get(i)).getUserObject());
+									TreeReporting uObject = (TreeReporting)(vtreeNode.get(i).getUserObject());
 									vCheckBox.get(i).setSelected(uObject.getSelected());
 								}
 								

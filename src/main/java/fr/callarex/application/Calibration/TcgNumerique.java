@@ -1546,7 +1546,7 @@ public class TcgNumerique extends ACalibrationAction {
 		if (!recMul) {
 			try {
 				Sequence[] tabSeq = raf.getSequences();
-				ParametresGenerauxEx pg = (ParametresGenerauxEx) raf.getParametresGeneraux();
+				ParametresGenerauxEx pg = raf.getParametresGeneraux();
 				int offsetNum = pg.getRetardNumerisationBalayagePts();
 				if (isRafaleSectoriel()) {
 					for (int id = 0; id < tabSeq[0].getTirs().length; id++) {
@@ -1577,7 +1577,7 @@ public class TcgNumerique extends ACalibrationAction {
 		if (!recMul) {
 			try {
 				Sequence[] tabSeq = raf.getSequences();
-				ParametresGenerauxEx pg = (ParametresGenerauxEx) raf.getParametresGeneraux();
+				ParametresGenerauxEx pg = raf.getParametresGeneraux();
 				int offsetNum = pg.getRetardNumerisationBalayagePts();
 				if (isRafaleSectoriel()) {
 					for (int id = 0; id < tabSeq[0].getTirs().length; id++) {

@@ -639,7 +639,7 @@ private void saveCourbeDac() throws PropertyVetoException {
       // from zone 0 only, so at least one zone must exist.
       short ampRef = (short) ampPc2Bin(80.0);
       double threshold = ampPc2Bin(zone.getZoneTcgCalibs(0).getThreshold());
-      double fc = (double) SourceManagerREx.getFrequenceCentraleProbe();
+      double fc = SourceManagerREx.getFrequenceCentraleProbe();
 
       // The probe frequency is rounded to whole MHz before conversion to Hz. The delta TOF is a
       // hardware ratio times one period; at 5 MHz, one period is 2e-7 s.

@@ -419,7 +419,7 @@ public class ButtonCivaAnalysis extends DAbstractAction {
     }
 
     public interface User32 extends StdCallLibrary {
-        public User32 INSTANCE = (User32) Native.loadLibrary("user32", User32.class);
+        public User32 INSTANCE = Native.loadLibrary("user32", User32.class);
 
         public boolean EnumWindows(WinUser.WNDENUMPROC lpEnumFunc, Pointer arg);
 
@@ -462,7 +462,7 @@ public class ButtonCivaAnalysis extends DAbstractAction {
     }
 
     public interface Psapi extends StdCallLibrary {
-        public Psapi INSTANCE = (Psapi) Native.loadLibrary("Psapi", Psapi.class);
+        public Psapi INSTANCE = Native.loadLibrary("Psapi", Psapi.class);
 
         public boolean EnumProcesses(int[] pProcessIds, int cb, int[] pBytesReturned);
 

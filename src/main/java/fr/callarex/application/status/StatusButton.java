@@ -161,7 +161,7 @@ public class StatusButton extends JButton {
 				if (index < 0 || !list.getCellBounds(index, index).contains(evt.getPoint())) {
 					return;
 				}
-				SalvoRef sr = (SalvoRef) list.getModel().getElementAt(index);
+				SalvoRef sr = list.getModel().getElementAt(index);
 				if(MainEditorManager.getInstance().getCurrentEditor() == MainEditorManager.MainEditorList.PARAMETERS) { 
 					sm.setCurrentSource(sr.index);
 				}

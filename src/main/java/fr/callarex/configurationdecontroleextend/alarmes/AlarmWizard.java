@@ -26,14 +26,14 @@ public class AlarmWizard extends Wizard{
         getSequence()[2] = new OutputForm();
         wizardForm = getSequence()[0];
         setForm(0);
-        JToggleButton toggle = (JToggleButton)((WizardForm)getSequence()[1]).getFields().get("bySequence");
+        JToggleButton toggle = (JToggleButton)getSequence()[1].getFields().get("bySequence");
         // The "multiple" radio on the output form is usable only while "bySequence" is selected;
         // clearing bySequence also clears multiple, so a multiple-output alarm cannot be kept
         // without per-sequence mode.
         toggle.addChangeListener(new ChangeListener(){
 
             public void stateChanged(ChangeEvent e) {
-                JRadioButton button = (JRadioButton)((WizardForm)getSequence()[2]).getFields().get("multiple");
+                JRadioButton button = (JRadioButton)getSequence()[2].getFields().get("multiple");
                 if(!toggle.isSelected()){
                     button.setSelected(false);
                 }                    

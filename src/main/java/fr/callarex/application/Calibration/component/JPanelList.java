@@ -180,11 +180,10 @@ public class JPanelList extends M2mJPanel  {
                 // matching SINGLE_SELECTION. When the selection is cleared, all items end up
                 // unselected.
                 for (int y = 0; y < size; y++) {
-                    ((RenderItem
-                            )listItem.getModel().getElementAt(y)).item.setSelected(false);
+                    listItem.getModel().getElementAt(y).item.setSelected(false);
                 }
                 if(listItem.getSelectedValue() != null) {
-                    ((RenderItem) listItem.getSelectedValue()).item.setSelected(true);
+                    listItem.getSelectedValue().item.setSelected(true);
                 }
             }
         });
