@@ -946,7 +946,7 @@ public class AdaptiveProcessing
 			leclone.myClasseListeners = null;
 			leclone.dataSourceSupport = null;
 			if( portes != null )
-				leclone.portes = (fr.callarex.porte.Porte[])portes.clone();
+				leclone.portes = portes.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

@@ -27,7 +27,7 @@ public final class ProcessingEditorFactory {
 		switch (nameProcessing) {
 		case SAUL:
 			// With no GUI, chassis or a failure reading the default device, the result stays null.
-			M2kIhmEx m = (M2kIhmEx) M2k.getIhmStatic();
+			M2kIhmEx m = M2k.getIhmStatic();
 			if (m != null) {
 				ChassisEx ch = (ChassisEx) m.getChassis();
 				if (ch != null) {

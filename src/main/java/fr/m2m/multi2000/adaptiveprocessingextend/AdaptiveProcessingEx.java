@@ -824,7 +824,7 @@ public class AdaptiveProcessingEx extends AdaptiveProcessing {
 				}
 				porte.setDebuts(newVal);
 				porte.setDebutCours(newValCours);
-				ControleEx c = (ControleEx) controleEx;
+				ControleEx c = controleEx;
 				c.getCurrentProcessingTableGate().fireTableDataChanged();
 				// Gate moves send data without stopping the sequencer.
 				updateProcessing(false);
@@ -866,7 +866,7 @@ public class AdaptiveProcessingEx extends AdaptiveProcessing {
 				((PorteEx)porte).setCoeffMicroSecToPt(coeffMsToPt);
 				porte.setLargeurs(newLarg);
 				porte.setLargeurCours(newLargCour);
-				((ControleEx)controleEx).getCurrentProcessingTableGate().fireTableDataChanged();
+				controleEx.getCurrentProcessingTableGate().fireTableDataChanged();
 				updateProcessing(false);
 			}
 		} catch (ConversionException e) {
@@ -894,7 +894,7 @@ public class AdaptiveProcessingEx extends AdaptiveProcessing {
 		porte.setHauteurs(newHauteur);
 		// The same array is passed as both the stored and the current height.
 		porte.setHauteurCours(newHauteur);
-		((ControleEx)controleEx).getCurrentProcessingTableGate().fireTableDataChanged();
+		controleEx.getCurrentProcessingTableGate().fireTableDataChanged();
 		updateProcessing(false);
 	}
 	/**

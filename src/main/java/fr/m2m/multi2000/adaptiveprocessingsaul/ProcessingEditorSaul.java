@@ -1427,7 +1427,7 @@ public class ProcessingEditorSaul extends ProcessingEditor {
 		 * @return true si connecté à un MxPP , faux sinon
 		 */
 		private boolean isMxPP() {
-			final M2kIhmEx m = (M2kIhmEx) M2k.getIhmStatic();
+			final M2kIhmEx m = M2k.getIhmStatic();
 			if (m == null) {
 				return false;
 			}

@@ -124,7 +124,7 @@ public class AnalyseEditorEdition extends JPanel implements ConsumerContainer{
 			AnalyseEditorEdition.this.comboSource.removeAllItems();
 			if(t == null)
 				return;
-			String[] val = (String[])(String[])t;
+			String[] val = (String[])t;
 			for(int i = 0; i < val.length; i++){
 				boolean exist = false;
 				// Only the first i combo entries are checked, yet after a skipped duplicate the
@@ -152,7 +152,7 @@ public class AnalyseEditorEdition extends JPanel implements ConsumerContainer{
 			AnalyseEditorEdition.this.comboVue.removeAllItems();
 			if(t == null)
 				return;
-			String[] val = (String[])(String[])t;
+			String[] val = (String[])t;
 			for(int i = 0; i < val.length; i++){
 				boolean exist = false;
 				for(int j = 0; j < i; j++){
@@ -177,7 +177,7 @@ public class AnalyseEditorEdition extends JPanel implements ConsumerContainer{
 			AnalyseEditorEdition.this.comboMesure.removeAllItems();
 			if(t == null)
 				return;
-			String[] val = (String[])(String[])t;
+			String[] val = (String[])t;
 			for(int i = 0; i < val.length; i++){
 				boolean exist = false;
 				for(int j = 0; j < i; j++){

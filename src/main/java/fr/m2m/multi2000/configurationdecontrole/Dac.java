@@ -1336,9 +1336,9 @@ public class Dac
 			leclone.myClasseListeners = null;
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, true);
 			if( this.amplitudePts != null )
-				leclone.amplitudePts = (double[])this.amplitudePts.clone();
+				leclone.amplitudePts = this.amplitudePts.clone();
 			if( this.positionPts != null )
-				leclone.positionPts = (double[])this.positionPts.clone();
+				leclone.positionPts = this.positionPts.clone();
 			if( this.dacNumeriqueAuto != null ) {
 				leclone.dacNumeriqueAuto = (DacNumeriqueAuto)this.dacNumeriqueAuto.clone();
 			}

@@ -621,7 +621,7 @@ public class DacNumeriqueAuto
 		try {
 			DacNumeriqueAuto leclone = (DacNumeriqueAuto)super.clone();
 			if( profondeurCalibs != null )
-				leclone.profondeurCalibs = (double[])profondeurCalibs.clone();
+				leclone.profondeurCalibs = profondeurCalibs.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;

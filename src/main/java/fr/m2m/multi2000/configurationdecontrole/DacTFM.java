@@ -729,9 +729,9 @@ public class DacTFM
 			leclone.myClasseListeners = null;
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			leclone.tabGainParColonnes = cloneTab(tabGainParColonnes);
-			leclone.tabGains = (tabGains == null) ? null : (double[])tabGains.clone();
+			leclone.tabGains = (tabGains == null) ? null : tabGains.clone();
 			leclone.tabProfParColonnes = cloneTab(tabProfParColonnes);
-			leclone.tabProfs = (tabProfs == null) ? null : (double[])tabProfs.clone();
+			leclone.tabProfs = (tabProfs == null) ? null : tabProfs.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {
@@ -745,7 +745,7 @@ public class DacTFM
 			return null;
 		double[][] c = new double[t.length][];
 		for( int i = 0; i < t.length; i++ )
-			c[i] = (t[i] == null) ? null : (double[])t[i].clone();
+			c[i] = (t[i] == null) ? null : t[i].clone();
 		return c;
 	}
 

@@ -555,7 +555,7 @@ public class DelaiTemporelAuto
 			return null;
 		float[][] c = new float[t.length][];
 		for( int i = 0; i < t.length; i++ )
-			c[i] = (t[i] == null) ? null : (float[])t[i].clone();
+			c[i] = (t[i] == null) ? null : t[i].clone();
 		return c;
 	}
 

@@ -475,9 +475,9 @@ public class ElementCAO2D
 		try {
 			ElementCAO2D leclone = (ElementCAO2D)super.clone();
 			if( tabXs != null )
-				leclone.tabXs = (double[])tabXs.clone();
+				leclone.tabXs = tabXs.clone();
 			if( tabYs != null )
-				leclone.tabYs = (double[])tabYs.clone();
+				leclone.tabYs = tabYs.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;

@@ -949,17 +949,17 @@ public abstract class Emission
 		try {
 			Emission leclone = (Emission)super.clone();
 			if( currentRetardEmissions != null )
-				leclone.currentRetardEmissions = (double[])currentRetardEmissions.clone();
+				leclone.currentRetardEmissions = currentRetardEmissions.clone();
 			if( largeurPulses != null )
-				leclone.largeurPulses = (double[])largeurPulses.clone();
+				leclone.largeurPulses = largeurPulses.clone();
 			if( pulseEnables != null )
-				leclone.pulseEnables = (boolean[])pulseEnables.clone();
+				leclone.pulseEnables = pulseEnables.clone();
 			if( retardEmissions != null )
-				leclone.retardEmissions = (double[])retardEmissions.clone();
+				leclone.retardEmissions = retardEmissions.clone();
 			if( shotDelays != null )
-				leclone.shotDelays = (double[])shotDelays.clone();
+				leclone.shotDelays = shotDelays.clone();
 			if( voieEmissions != null )
-				leclone.voieEmissions = (int[])voieEmissions.clone();
+				leclone.voieEmissions = voieEmissions.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;

@@ -366,7 +366,7 @@ public class FiltreSoustraction
 		try {
 			FiltreSoustraction leclone = (FiltreSoustraction)super.clone();
 			if( signals != null )
-				leclone.signals = (short[])signals.clone();
+				leclone.signals = signals.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;

@@ -1097,7 +1097,7 @@ public class GroupParameter
 		try {
 			GroupParameter leclone = (GroupParameter)super.clone();
 			if( rafaleNames != null )
-				leclone.rafaleNames = (String[])rafaleNames.clone();
+				leclone.rafaleNames = rafaleNames.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;

@@ -397,7 +397,7 @@ public class Loi
 		try {
 			Loi leclone = (Loi)super.clone();
 			if( retardReconstructions != null )
-				leclone.retardReconstructions = (double[])retardReconstructions.clone();
+				leclone.retardReconstructions = retardReconstructions.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;

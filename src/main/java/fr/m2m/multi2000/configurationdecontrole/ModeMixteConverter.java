@@ -791,13 +791,13 @@ public class ModeMixteConverter
 		try {
 			ModeMixteConverter leclone = (ModeMixteConverter)super.clone();
 			if( indexFirstVoieSofts != null )
-				leclone.indexFirstVoieSofts = (int[])indexFirstVoieSofts.clone();
+				leclone.indexFirstVoieSofts = indexFirstVoieSofts.clone();
 			if( indexReconstructionLocalReals != null )
-				leclone.indexReconstructionLocalReals = (int[])indexReconstructionLocalReals.clone();
+				leclone.indexReconstructionLocalReals = indexReconstructionLocalReals.clone();
 			if( indexTirReals != null )
-				leclone.indexTirReals = (int[])indexTirReals.clone();
+				leclone.indexTirReals = indexTirReals.clone();
 			if( nbChannelByShotSequencials != null )
-				leclone.nbChannelByShotSequencials = (int[])nbChannelByShotSequencials.clone();
+				leclone.nbChannelByShotSequencials = nbChannelByShotSequencials.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;

@@ -365,7 +365,7 @@ public class ShotBuildGroup
 		try {
 			ShotBuildGroup leclone = (ShotBuildGroup)super.clone();
 			if( listShotBuildAbs != null )
-				leclone.listShotBuildAbs = (int[])listShotBuildAbs.clone();
+				leclone.listShotBuildAbs = listShotBuildAbs.clone();
 			leclone.idNum = ++occNum;
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);

@@ -722,7 +722,7 @@ public class TFMParam
 				leclone.dacNumeriqueZones = (DacNumeriqueZones)this.dacNumeriqueZones.clone();
 			}
 			if( this.offsetsTFMThickness != null ) {
-				leclone.offsetsTFMThickness = (double[])this.offsetsTFMThickness.clone();
+				leclone.offsetsTFMThickness = this.offsetsTFMThickness.clone();
 			}
 			return leclone;
 		}

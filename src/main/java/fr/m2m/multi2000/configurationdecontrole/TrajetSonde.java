@@ -2024,7 +2024,7 @@ public class TrajetSonde extends fr.m2m.uspath.UsPath
 	}
 
 	private static double[] copieTab( double[] t ) {
-		return t == null ? null : (double[])t.clone();
+		return t == null ? null : t.clone();
 	}
 
 	public int hashCode() {

@@ -1080,9 +1080,9 @@ public class WedgeCalibration
 		try {
 			WedgeCalibration leclone = (WedgeCalibration)super.clone();
 			if( listeVoies != null )
-				leclone.listeVoies = (int[])listeVoies.clone();
+				leclone.listeVoies = listeVoies.clone();
 			if( tabResultatPortes != null )
-				leclone.tabResultatPortes = (double[])tabResultatPortes.clone();
+				leclone.tabResultatPortes = tabResultatPortes.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;

@@ -353,7 +353,7 @@ public class ConfigurationDeControleEx extends ConfigurationDeControle implement
 	 */
 	public void saveAllExternalFiles() throws AppliException{
 		//récupère la probe
-		Probe probe = (Probe)getProbe();
+		Probe probe = getProbe();
 		// With probe parts, each part that uses an external file is saved with its own index;
 		// otherwise the whole probe is saved as salvo 0.
 		if (probe.getProbePartsLength() > 0){

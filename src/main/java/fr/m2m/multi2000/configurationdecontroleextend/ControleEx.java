@@ -2046,7 +2046,7 @@ public class ControleEx extends Controle implements GainConsumer,
 				boolean isStarted = false;
 				    dfp = new DefPortesEx[1];
 				    pg = new ParametresGenerauxEx[1];
-					pg[0] = (ParametresGenerauxEx)(ParametresGenerauxEx)getControleZones(0).getRafales(sm.getCurrentSalvoId()).getParametresGeneraux();
+					pg[0] = (ParametresGenerauxEx)getControleZones(0).getRafales(sm.getCurrentSalvoId()).getParametresGeneraux();
 				    dfp[0] = (DefPortesEx)pg[0].getDefPortes();
 				switch (column) {
 					case 1:
@@ -2375,12 +2375,12 @@ public class ControleEx extends Controle implements GainConsumer,
 				// by its id in the salvo array.
 				if (allSalvos) {
 					for (int i = 0; i < nbRaf; i++) {
-						defPortes= ((Rafale)raf[i]).getParametresGeneraux().getDefPortes();
+						defPortes= raf[i].getParametresGeneraux().getDefPortes();
 		                removePortes(defPortes, null);
 					}
 				} else {
 					int salvoId = ControleEx.this.getSourceManagerR().getCurrentSalvoId();
-					defPortes= ((Rafale)raf[salvoId]).getParametresGeneraux().getDefPortes();
+					defPortes= raf[salvoId].getParametresGeneraux().getDefPortes();
 	                removePortes(defPortes, null);
 				}
 				
@@ -4257,7 +4257,7 @@ public class ControleEx extends Controle implements GainConsumer,
                                             .getObject("U_percent");
                                     pcUnitRapide = pcUnitRapide.clone(pcUnitRapide.getUnitName(),
                                             "ampliPcent");
-                                    HashMap map = (HashMap) M2k.getIhmStatic()
+                                    HashMap map = M2k.getIhmStatic()
                                             .getAmplitudeUnitsConverters();
                                     UnitsConverter[] converters = new UnitsConverter[map.size()];
                                     map.values().toArray(converters);
@@ -4326,7 +4326,7 @@ public class ControleEx extends Controle implements GainConsumer,
                     // 18, and the font is restored afterwards.
                     g.setFont(new Font(memoFont.getName(), memoFont.getStyle(),
                             (int) (1.5 * memoFont.getSize())));
-                    int largeurText = (int) g.getFontMetrics().stringWidth(s);
+                    int largeurText = g.getFontMetrics().stringWidth(s);
                     g.drawString(s, (getWidth() - largeurText) / 2, 20);
                     g.setFont(memoFont);
 
@@ -4477,8 +4477,8 @@ public class ControleEx extends Controle implements GainConsumer,
 
                         @Override
                         public void mousePressed(MouseEvent e) {
-                            toolBarGatesMemoX = (int) e.getXOnScreen();
-                            toolBarGatesMemoY = (int) e.getYOnScreen();
+                            toolBarGatesMemoX = e.getXOnScreen();
+                            toolBarGatesMemoY = e.getYOnScreen();
                         }
 
                         @Override
@@ -4490,8 +4490,8 @@ public class ControleEx extends Controle implements GainConsumer,
                     panelResult.addMouseMotionListener(new MouseMotionListener() {
                         @Override
                         public void mouseDragged(MouseEvent e) {
-                            int x = (int) e.getXOnScreen();
-                            int y = (int) e.getYOnScreen();
+                            int x = e.getXOnScreen();
+                            int y = e.getYOnScreen();
                             int deltaX = x - toolBarGatesMemoX;
                             int deltaY = y - toolBarGatesMemoY;
 
@@ -5507,7 +5507,7 @@ public class ControleEx extends Controle implements GainConsumer,
           debSynch = pg.getDefPortes().getPortes(porte.getSynchroBPorte()).getDistanceCourNews(0, 0);
         // Shifts only when the reference position is below 32762.
         if (debSynch < 32762.0) {
-          M2mUnitConverter m2mCon = ((M2mUnitConverter) pg);
+          M2mUnitConverter m2mCon = (M2mUnitConverter)pg;
           // Conversion from points is applied only when the synchro itself changed. When only the
           // DAC flag changed, the position is used as read.
           if (oldSync != porte.getSynchroStart())
@@ -5537,7 +5537,7 @@ public class ControleEx extends Controle implements GainConsumer,
           debSynch = pg.getDefPortes().getPortes(indexPorte).getDistanceCourNews(0, 0);
         }
         if (debSynch < 32762.0) {
-          M2mUnitConverter m2mCon = ((M2mUnitConverter) pg);
+          M2mUnitConverter m2mCon = (M2mUnitConverter)pg;
           if (oldSync != porte.getSynchroStart())
             debSynch = m2mCon.convertPoint0ToMs(debSynch);
           for (int l = 0; l < nbTirs; l++) {
@@ -5721,7 +5721,7 @@ public class ControleEx extends Controle implements GainConsumer,
         larg = new double[larg.length];
         for (int l = 0; l < nbTirs; l++) {
           double tmp = 0;
-          M2mUnitConverter conv = ((M2mUnitConverter) pg);
+          M2mUnitConverter conv = (M2mUnitConverter)pg;
           tmp = oldSync != 0 && l < porte.getLargeurCoursLength() ? conv.convertPoint0ToMs(porte.getLargeurCours(l)) : defs[l];
           if (tmp == 0)
             tmp = 1.0;
@@ -5736,7 +5736,7 @@ public class ControleEx extends Controle implements GainConsumer,
       }
 
       // Points for one time unit, the same coefficient computed in doChangeLargeurPorte.
-      double coeffMsToPt = ((ParametresGenerauxEx) pg).convertMsToPoint0(1.0);
+      double coeffMsToPt = pg.convertMsToPoint0(1.0);
       ((PorteEx) porte).setCoeffMicroSecToPt(coeffMsToPt);
       porte.setLargeurs(larg);
 
@@ -11801,7 +11801,7 @@ public class ControleEx extends Controle implements GainConsumer,
 		public double getGainDacNumericalValFromdB(double db) {
 			// Computes 10^(db/20), so 0 dB gives 1.0 and 20 dB gives 10.0.
 			double gain = Math.exp((db * Math.log(10) / 20 ));  
-			return (double)gain;
+			return gain;
 		}
 	}
 
@@ -12094,7 +12094,7 @@ public class ControleEx extends Controle implements GainConsumer,
 
 		public double getGainDacNumericalValFromdB(double db) {
 			double gain = Math.exp((db * Math.log(10) / 20 ));  
-			return (double)gain;
+			return gain;
 		}
 
 
@@ -14647,12 +14647,12 @@ public class ControleEx extends Controle implements GainConsumer,
 				if(positionPtUnit!=null)return positionPtUnit;
 				// The converters are set on a copy named for the column, not on the unit returned
 				// by the superclass.
-				varUnit=positionPtUnit= (DUnit) u.clone(u.getUnitName(),"positionPt");
+				varUnit=positionPtUnit= u.clone(u.getUnitName(),"positionPt");
 				map=getCurrentParametresGeneraux().getParcoursSonoreUnitConvert();
 				break;
 			case 2: // amplitudePt
 				if(amplitudePtUnit!=null)return amplitudePtUnit;
-				varUnit=amplitudePtUnit= (DUnit) u.clone(u.getUnitName(),"amplitudePt");
+				varUnit=amplitudePtUnit= u.clone(u.getUnitName(),"amplitudePt");
 				map=getRoot().getDacUnitsConverters();
 				break;
 				default:
@@ -14855,7 +14855,7 @@ public class ControleEx extends Controle implements GainConsumer,
 			// Recherche de l'objet courant :
 			SourceManagerR sm=getSourceManagerR();
 			RafaleEx raf=getCurrentRafale();
-			RafaleEx.DacNumParam param=raf.getDacNumParam((SourceManagerR)sm,false);
+			RafaleEx.DacNumParam param=raf.getDacNumParam(sm,false);
 			ParametresGeneraux pgen=raf.getParametresGeneraux();
 			boolean recMul=pgen.getIsReconstructionMultiple();
 			// The origin row is never written, matching isCellEditable.
@@ -14869,7 +14869,7 @@ public class ControleEx extends Controle implements GainConsumer,
 				this.getValueAt(row,column);
 				// Digitisation step: 1000000 divided by the real frequency. The cast to double
 				// avoids integer division. A frequency of 100000000 gives 0.01.
-				double pasNum=1000000/(double)raf.getParametresGeneraux().getFrequenceNumReelle();
+				double pasNum=1000000/raf.getParametresGeneraux().getFrequenceNumReelle();
 
 				switch(column)
 				{
@@ -17873,7 +17873,7 @@ public int getCurrentValFiltreRedresse() {
         int idx = 0;
         for (int i = 0; i < colCombo.length; i++) {
             if (i != 0)
-                newTab[idx++] = (Object) colCombo[i];
+                newTab[idx++] = colCombo[i];
             // Copying stops once the shortened length is reached, which is how the trailing
             // Panther entry is left out.
             if (idx == nbValFinal)
@@ -19206,7 +19206,7 @@ private class AjouterDacAction extends DAbstractAction {
     AjouterDacAction() {
         ClassLoader cl = getClass().getClassLoader();
         String resourcePath = "fr/callarex/images/";
-        URL url = ((ClassLoader) cl).getResource(resourcePath + "srcAdd.gif");
+        URL url = cl.getResource(resourcePath + "srcAdd.gif");
 
         ImageIcon icone = null;
         icone = new ImageIcon(url);
@@ -19248,7 +19248,7 @@ private class OpenDacAction extends DAbstractAction {
   OpenDacAction() {
     ClassLoader cl = getClass().getClassLoader();
     String resourcePath = "fr/callarex/images/";
-    URL url = ((ClassLoader) cl).getResource(resourcePath + "Open24.gif");
+    URL url = cl.getResource(resourcePath + "Open24.gif");
 
     ImageIcon icone = null;
     icone = new ImageIcon(url);
@@ -19287,7 +19287,7 @@ private class SaveDacAction extends DAbstractAction {
   SaveDacAction() {
     ClassLoader cl = getClass().getClassLoader();
     String resourcePath = "fr/callarex/images/";
-    URL url = ((ClassLoader) cl).getResource(resourcePath + "Save24.gif");
+    URL url = cl.getResource(resourcePath + "Save24.gif");
 
     ImageIcon icone = null;
     icone = new ImageIcon(url);
@@ -19360,10 +19360,10 @@ private class SaveDacAction extends DAbstractAction {
 
             if(getRoot() != null)
             {
-                Chassis chassis=(Chassis) getRoot().getChassis();
+                Chassis chassis=getRoot().getChassis();
                 if(chassis!=null)
                 {
-                    AbstractUsMDevice usDevice=(AbstractUsMDevice) chassis.getAbstractUsMDevices(0);
+                    AbstractUsMDevice usDevice=chassis.getAbstractUsMDevices(0);
                     if(usDevice!=null)
                     {
                         // Only the first device of the chassis receives the size, and only when it
@@ -19454,7 +19454,7 @@ private class SaveDacAction extends DAbstractAction {
                 M2kIhm ihm = M2k.getIhmStatic();
                 Chassis ch = ihm.getChassis();
 
-                AbstractUsMDevice[] tabApp = (AbstractUsMDevice[]) ch.getAbstractUsMDevices();
+                AbstractUsMDevice[] tabApp = ch.getAbstractUsMDevices();
                 // Without devices, acquisition is restarted before the early return and the
                 // inherited setter is not called.
                 if (tabApp == null)
@@ -21356,16 +21356,16 @@ private class SaveDacAction extends DAbstractAction {
   			DUnit u = super.getColumnUnit(columnIndex);
   			DUnit varUnit = null;
   			HashMap map = null;
-  			ParametresGenerauxEx pg = (ParametresGenerauxEx) getCurrentParametresGeneraux();
+  			ParametresGenerauxEx pg = getCurrentParametresGeneraux();
   			switch (columnIndex) {
   				case INDEX_RECEPTION:
   					if (receptionUnit != null) return receptionUnit;
-  					varUnit = receptionUnit = (DUnit) u.clone(u.getUnitName(), "receptionUnit");
+  					varUnit = receptionUnit = u.clone(u.getUnitName(), "receptionUnit");
   					map = pg.getParcoursSonoreUnitConvert();
   					break;
   				case INDEX_EMISSION:
   					if (emissionUnit != null) return emissionUnit;
-  					varUnit = emissionUnit = (DUnit) u.clone(u.getUnitName(), "emissionUnit");
+  					varUnit = emissionUnit = u.clone(u.getUnitName(), "emissionUnit");
   					map = pg.getParcoursSonoreUnitConvert();
   					break;
   				default:
@@ -21506,7 +21506,7 @@ private class SaveDacAction extends DAbstractAction {
   			managerR.getCurrentSalvoId();
   			int numSeq = managerR.getCurrentSequenceId();
   			int numTir = managerR.getCurrentShotId();
-  			return ((RafaleEx) getCurrentRafale()).getSequences(numSeq).getTirs(numTir).getEmission().getVoieEmissions();
+  			return getCurrentRafale().getSequences(numSeq).getTirs(numTir).getEmission().getVoieEmissions();
   		}
 
   		private String getCurrentUnit(String unitAliasStr) {
@@ -21556,13 +21556,13 @@ private class SaveDacAction extends DAbstractAction {
   			DUnit u = super.getColumnUnit(columnIndex);
   			DUnit varUnit = null;
   			HashMap map = null;
-  			ParametresGenerauxEx pg = (ParametresGenerauxEx) getCurrentParametresGeneraux();
+  			ParametresGenerauxEx pg = getCurrentParametresGeneraux();
   			switch (columnIndex) {
 	  			case INDEX_TOF:
 	  				// Cloned and given converters once, then the cached copy is returned on later
 	  				// calls.
 	  				if (tofUnit != null) return tofUnit;
-	  				varUnit = tofUnit = (DUnit) u.clone(u.getUnitName(), "tofUnit");
+	  				varUnit = tofUnit = u.clone(u.getUnitName(), "tofUnit");
 	  				map = pg.getParcoursSonoreUnitConvert();
 	  	  			UnitsConverter[] converters = new UnitsConverter[map.size()];
 	  	  			map.values().toArray(converters);
@@ -21668,7 +21668,7 @@ private class SaveDacAction extends DAbstractAction {
   			if (managerR == null) return null;
   			int numSeq = managerR.getCurrentSequenceId();
   			int numTir = managerR.getCurrentShotId();
-  			return ((RafaleEx) getCurrentRafale()).getSequences(numSeq).getTirs(numTir).getEmission().getVoieEmissions();
+  			return getCurrentRafale().getSequences(numSeq).getTirs(numTir).getEmission().getVoieEmissions();
   		}
 
   		private String getCurrentUnit(String unitAliasStr) {
@@ -22811,7 +22811,7 @@ private class SaveDacAction extends DAbstractAction {
                 columnName = "typeStrUS";    //NOI18N
             }//Fin if
 
-            Object[] colCombo = (Object[]) ((Object[])Tables.getColumn(
+            Object[] colCombo = ((Object[])Tables.getColumn(
                 "CurrentTypeFiltreIir", //NOI18N
                 columnName));
 

@@ -130,9 +130,9 @@ public class FiltreSoustractionEx extends FiltreSoustraction {
 	 * is already enabled, the new signal is added to the stored one instead of replacing it.
 	 */
 	protected void doActionPerformed(ActionEvent e) {
-	    M2kIhmEx ihm = (M2kIhmEx) M2k.getIhmStatic();
+	    M2kIhmEx ihm = M2k.getIhmStatic();
 	    SourceManagerREx smr = (SourceManagerREx) ihm.getM2kData().getConfigurationDeControle().getSourceManagerR();
-	    SourceREx source = (SourceREx) smr.getCurrentSourceObject();
+	    SourceREx source = smr.getCurrentSourceObject();
 	    
 	    // Source model type 0 is the one holding the A-scan; without it there is nothing to
 	    // capture.
@@ -220,7 +220,7 @@ public class FiltreSoustractionEx extends FiltreSoustraction {
 	}
 	
 	protected void doActionPerformed(ActionEvent e) {
-	    M2kIhmEx ihm = (M2kIhmEx) M2k.getIhmStatic();
+	    M2kIhmEx ihm = M2k.getIhmStatic();
 	    if (ihm == null || ihm.getM2kData() == null) {
 		return;
 	    }
@@ -268,7 +268,7 @@ public class FiltreSoustractionEx extends FiltreSoustraction {
 	}
 	
 	protected void doActionPerformed(ActionEvent e) {
-	    M2kIhmEx ihm = (M2kIhmEx) M2k.getIhmStatic();
+	    M2kIhmEx ihm = M2k.getIhmStatic();
 	    if (ihm == null || ihm.getM2kData() == null) {
 		return;
 	    }
@@ -325,7 +325,7 @@ public class FiltreSoustractionEx extends FiltreSoustraction {
             return;
         try {
             
-            M2kIhmEx ihm = (M2kIhmEx) M2k.getIhmStatic();
+            M2kIhmEx ihm = M2k.getIhmStatic();
             if (ihm == null || ihm.getM2kData() == null) {
                 return;
             }

@@ -413,7 +413,7 @@ public class ModeMultiRafalesCalcul
                     o = new File[nb];
                     for(int i = 0 ; i < nb ; i++)
                     {
-                            o[i] = (File)vector.get(i);
+                            o[i] = vector.get(i);
                     }
                 }
                 return o;

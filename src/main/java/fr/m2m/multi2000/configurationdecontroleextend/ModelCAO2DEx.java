@@ -261,7 +261,7 @@ public class ModelCAO2DEx extends fr.m2m.multi2000.configurationdecontrole.Model
 						for (int polyLineSubIndex = 0; polyLineSubIndex < polyLines[polyLineIndex].length; polyLineSubIndex++) {
 							// Inversion X et Y
 							polyLineInversion[polyLineIndex][polyLineSubIndex] =
-									(double[]) polyLines[polyLineIndex][(polyLines[polyLineIndex].length - (polyLineSubIndex + 1))].clone();
+									polyLines[polyLineIndex][(polyLines[polyLineIndex].length - (polyLineSubIndex + 1))].clone();
 						}
 					}
 					polyLines = polyLineInversion;

@@ -162,8 +162,8 @@ public class ParametresGenerauxEx extends ParametresGeneraux implements Advanced
 	public static final double BURST_MAX_WIDTH = 10000;
 	public static final int BURST_NB_MAX_BF = 60;
 	public static final int BURST_NB_MAX_PANTHER = 8;
-	private static final DresourceBundle res = (DresourceBundle)DresourceBundle.getBundle(ParametresGenerauxEx.class);
-	private static final transient DresourceBundle res1 = (DresourceBundle)DresourceBundle.getBundle(ParametresGEditor.class);
+	private static final DresourceBundle res = DresourceBundle.getBundle(ParametresGenerauxEx.class);
+	private static final transient DresourceBundle res1 = DresourceBundle.getBundle(ParametresGEditor.class);
 	private MS8UsMDevice appareil = null;
 	protected int freqNumRequest = -1;
 	private final PropertyChangeListenerPG pl = new PropertyChangeListenerPG();
@@ -414,7 +414,7 @@ public class ParametresGenerauxEx extends ParametresGeneraux implements Advanced
 			}
 			if(ApplicationServeur.getAppliPluginsSupport() != null)
 			{
-				GenericPlugin plugins[] = (GenericPlugin[])ApplicationServeur.getAppliPluginsSupport().getService(EditorExtendPlugin.class);
+				GenericPlugin plugins[] = ApplicationServeur.getAppliPluginsSupport().getService(EditorExtendPlugin.class);
 				if(plugins != null)
 				{
 					for(int i = 0; i < plugins.length; i++)
@@ -4329,7 +4329,7 @@ public Object getFreqNumIndxVal() throws AppliError{
               // Turns off averaging, channel average, compression, subtraction filter and noise
               // cancellation on the active control, and sets filter types 0 to 3 back to 0; any
               // other filter type is kept.
-              M2kIhmEx ihm = (M2kIhmEx)M2k.getIhmStatic();
+              M2kIhmEx ihm = M2k.getIhmStatic();
               ControleEx controle = (ControleEx)((ConfigurationDeControleEx)ihm.getM2kData().getConfigurationDeControle()).getReglageActif().getControle();
               if (controle.getCurrentMoyennageActif()){
                   try{
@@ -4441,7 +4441,7 @@ public Object getFreqNumIndxVal() throws AppliError{
                     classLoader.setPublicIDToPublicIDMap(publicIdMap);
                     XmlReader read = new XmlReader(classLoader);
                     FiltreIhmSave filtreIhmSave = (FiltreIhmSave)read.read(file.getAbsolutePath());
-                    M2kIhmEx ihm =(M2kIhmEx) M2k.getIhmStatic();
+                    M2kIhmEx ihm =M2k.getIhmStatic();
                     ControleEx controle = (ControleEx)((ConfigurationDeControleEx)ihm.getM2kData().getConfigurationDeControle()).getReglageActif().getControle();
                     controle.setCurrentMoyennageActif(filtreIhmSave.getMoyennageActif());
                     controle.setCurrentMoyennage(filtreIhmSave.getMoyennage());
@@ -4544,7 +4544,7 @@ public Object getFreqNumIndxVal() throws AppliError{
                     // elements.
                     classLoader.parseDtd(FiltreihmsaveFactory.getDtdPublicId(), FiltreihmsaveFactory.getDtdName());
 
-                    M2kIhmEx ihm =(M2kIhmEx) M2k.getIhmStatic();
+                    M2kIhmEx ihm =M2k.getIhmStatic();
                     ControleEx controle = (ControleEx)((ConfigurationDeControleEx)ihm.getM2kData().getConfigurationDeControle()).getReglageActif().getControle();
                     XmlWriter writer = new XmlWriter(classLoader);
                     FiltreIhmSave filtreIhmSave=FiltreihmsaveFactory.createFiltreIhmSave();
@@ -4872,7 +4872,7 @@ public Object getFreqNumIndxVal() throws AppliError{
 		try {
 			// The stored filter index is used directly as a position in the table's "typeStr"
 			// column.
-			Object[] colCombo = (Object[]) (Object[]) Tables.getColumn(getTableFiltreName(), "typeStr");
+			Object[] colCombo = (Object[]) Tables.getColumn(getTableFiltreName(), "typeStr");
 			int currentSel = getFiltreAnalogique();
 			return colCombo[currentSel];
 			} 

@@ -490,7 +490,7 @@ public class RafaleEx extends Rafale {
   
   public void createTfmGate(){
     
-    ParametresGenerauxEx pg = (ParametresGenerauxEx)getParametresGeneraux();
+    ParametresGenerauxEx pg = getParametresGeneraux();
     
     if(!pg.getIsTfm()) return;
     if(pg.isTypeCalibration() ) return;
@@ -1121,7 +1121,7 @@ public class RafaleEx extends Rafale {
 			return;
 
 		ChassisEx ch = (ChassisEx)M2k.getIhmStatic().getChassis();
-		ChassisManagerImplMulti2000Chassis chassisManager = (ChassisManagerImplMulti2000Chassis) ch.getChassisManager();
+		ChassisManagerImplMulti2000Chassis chassisManager = ch.getChassisManager();
 		if(chassisManager == null)
 			return;
 		// Auto gain is enabled only when TOFD is selected and dynamic gain is active.
@@ -2258,17 +2258,17 @@ public class RafaleEx extends Rafale {
   public void programmerDacNumerique(boolean reset) throws PropertyVetoException, AppliException{
     // Does nothing when the device is absent or a load is already flagged as running.
     if (!loadDacNumInProgress && app != null) {
-    DacEx dac = (DacEx) ((ParametresGenerauxEx) getParametresGeneraux()).getDac();
-    freqNum = ((DacEx)dac).getFreq();
+    DacEx dac = (DacEx) getParametresGeneraux().getDac();
+    freqNum = dac.getFreq();
     // Ratio of the DAC frequency to the device's base frequency. getDacNumeriqueHard uses it to
     // scale the computed delay.
-    coeffDiv = (double)freqNum/ app.getFrequenceNumBase();
+    coeffDiv = freqNum/ app.getFrequenceNumBase();
     boolean  dacActif              = dac.getDacNumActif();
     boolean  dacAuto               = dac.getDacNumeriqueAuto().getDacNumeriqueActive();
     boolean  testActif             = dac.getTestDacNumeriqueActive();
     boolean  computeLastPoint      = computeLastPointCurveDacNum();
 
-    ((ParametresGenerauxEx)getParametresGeneraux()).getPriseEnCompteRetardNumBalayage();
+    getParametresGeneraux().getPriseEnCompteRetardNumBalayage();
 
     // The test flag is read into testActif and then cleared, so a test request applies to this
     // call only.
@@ -2283,13 +2283,13 @@ public class RafaleEx extends Rafale {
 		    // In multiple reconstruction mode every signal of every reconstruction sequence is
 		    // written under the same shot number. idDac keeps counting across sequences, so each
 		    // signal gets its own DAC slot.
-		    if (((ParametresGenerauxEx)getParametresGeneraux()).getIsReconstructionMultiple() ==  true) {
+		    if (getParametresGeneraux().getIsReconstructionMultiple() ==  true) {
           SequenceReconstruction[] tabS = getSequences(0).getTirs(0).getReception().getReconstruction().getSequenceReconstructions();
           int idDac      = 0;
 		      int nbSeq      = tabS.length;
           double[] gain  = null;
           double[] prof  = null;
-					boolean synchro = ((ParametresGenerauxEx)getParametresGeneraux()).getDac().getDacNumSynchro();
+					boolean synchro = getParametresGeneraux().getDac().getDacNumSynchro();
           boolean memo = false;
           double[] gainMemo = null;
           double[] profMemo = null;
@@ -2321,8 +2321,8 @@ public class RafaleEx extends Rafale {
                     // quarter again and 32767.
                     gain = new double[3];
                     prof = new double[3];
-                    prof[0] = ((ParametresGenerauxEx)getParametresGeneraux()).getLongueurNumerisation()/4.0;
-                    prof[1] = ((ParametresGenerauxEx)getParametresGeneraux()).getLongueurNumerisation()/4.0;
+                    prof[0] = getParametresGeneraux().getLongueurNumerisation()/4.0;
+                    prof[1] = getParametresGeneraux().getLongueurNumerisation()/4.0;
                     prof[2] = 32767.0;
                     gain[0] = 10.0;
                   }
@@ -2359,7 +2359,7 @@ public class RafaleEx extends Rafale {
               // An infinite threshold means it has never been set. It defaults to 30 % amplitude
               // in memory units and is saved back to the signal.
               if (Double.isInfinite(seuil)) {
-                seuil = ((ParametresGenerauxEx)getParametresGeneraux()).convertAmplitudePercentToMem(30.0);
+                seuil = getParametresGeneraux().convertAmplitudePercentToMem(30.0);
                 tabSignal[numSignal].setDacNumeriqueSeuil(seuil);
               }
               app.setSynchroDacNumerique(numTir,idDac,tabSignal[numSignal].getDacNumeriqueDebut(),tabSignal[numSignal].getDacNumeriqueFin(),seuil, synchro);
@@ -2376,7 +2376,7 @@ public class RafaleEx extends Rafale {
 			Sequence[] tabS = getSequences();
       double[] gain = null;
       double[] prof = null;
-      boolean synchro = ((ParametresGenerauxEx)getParametresGeneraux()).getDac().getDacNumSynchro();
+      boolean synchro = getParametresGeneraux().getDac().getDacNumSynchro();
       boolean memo = false;
       double[] gainMemo = null;
       double[] profMemo = null;
@@ -2398,8 +2398,8 @@ public class RafaleEx extends Rafale {
               else {
                 gain = new double[3];
                 prof = new double[3];
-                prof[0] = ((ParametresGenerauxEx)getParametresGeneraux()).getLongueurNumerisation()/4.0;
-                prof[1] = ((ParametresGenerauxEx)getParametresGeneraux()).getLongueurNumerisation()/4.0;
+                prof[0] = getParametresGeneraux().getLongueurNumerisation()/4.0;
+                prof[1] = getParametresGeneraux().getLongueurNumerisation()/4.0;
                 prof[2] = 32767.0;
                 gain[0] = 10.0;
               }
@@ -2434,7 +2434,7 @@ public class RafaleEx extends Rafale {
 					// Here a NaN threshold is taken as never set. It defaults to 30 % amplitude
 					// and is saved back to the reception.
 					if (Double.isNaN(seuil)) {
-						seuil = ((ParametresGenerauxEx)getParametresGeneraux()).convertAmplitudePercentToMem(30.0);
+						seuil = getParametresGeneraux().convertAmplitudePercentToMem(30.0);
 						tabTir[numTir].getReception().setDacNumeriqueSeuil(seuil);
 					}
 
@@ -2488,15 +2488,15 @@ public class RafaleEx extends Rafale {
 		String porteId = null;
 		// The synchronisation gate id stays null when the DAC is inactive or the gate index is
 		// past the defined gates.
-		if(numPorteSynchro < ((ParametresGenerauxEx)getParametresGeneraux()).getDefPortes().getPortesLength() && dacSoftActif)
-			porteId = ((ParametresGenerauxEx)getParametresGeneraux()).getDefPortes().getPortes(numPorteSynchro).getId();
+		if(numPorteSynchro < getParametresGeneraux().getDefPortes().getPortesLength() && dacSoftActif)
+			porteId = getParametresGeneraux().getDefPortes().getPortes(numPorteSynchro).getId();
 		float gainApres = dacSoft.getDacNumSoftGainApres();
 		// Not reset between sequences, so the signal index keeps rising across every sequence of
 		// the salvo.
 		int numSignalInSalvo = 0; // commence a zero pour chaque salvos
 		int numShotAbsolut = getNbTirRafalesPrecedentes();
 
-		if(((ParametresGenerauxEx)getParametresGeneraux()).getIsReconstructionMultiple()==true ){
+		if(getParametresGeneraux().getIsReconstructionMultiple()==true ){
 			// Reconstruction mode writes state, gain and gate once, and every signal under the
 			// same shot number.
 			SequenceReconstruction[] tabS = getSequences(0).getTirs(0).getReception().getReconstruction().getSequenceReconstructions();
@@ -2578,12 +2578,12 @@ public class RafaleEx extends Rafale {
 		dacSoft.setDacNumSoftEtat(dacSoftActif);
 		int numPorteSynchro = dacSoft.getDacNumSoftPorteSynchro();
 		String porteId = null;
-		if(numPorteSynchro < ((ParametresGenerauxEx)getParametresGeneraux()).getDefPortes().getPortesLength() && dacSoftActif)
-			porteId = ((ParametresGenerauxEx)getParametresGeneraux()).getDefPortes().getPortes(numPorteSynchro).getId();
+		if(numPorteSynchro < getParametresGeneraux().getDefPortes().getPortesLength() && dacSoftActif)
+			porteId = getParametresGeneraux().getDefPortes().getPortes(numPorteSynchro).getId();
 		int numSignalInSalvo = 0; // commence a zero pour chaque salvos
 		int numShotAbsolut = getNbTirRafalesPrecedentes();
 
-		if(((ParametresGenerauxEx)getParametresGeneraux()).getIsReconstructionMultiple()==true ){
+		if(getParametresGeneraux().getIsReconstructionMultiple()==true ){
 			SequenceReconstruction[] tabS = getSequences(0).getTirs(0).getReception().getReconstruction().getSequenceReconstructions();
 
 		    int nbSeq      = tabS.length;
@@ -2674,7 +2674,7 @@ public class RafaleEx extends Rafale {
   	double[] prof = new double[2];
   	prof[0] = 0;
   	// The default curve ends at one sixth of the digitising length.
-  	prof[1] = ((ParametresGenerauxEx)getParametresGeneraux()).getLongueurNumerisation()/6.0;
+  	prof[1] = getParametresGeneraux().getLongueurNumerisation()/6.0;
   	return prof;
 	}
 
@@ -3748,15 +3748,15 @@ public class RafaleEx extends Rafale {
 						    {
 								// Each signal receives its own copy, so a later edit of one curve
 								// does not affect the others or the caller's arrays.
-								recep.getReconstruction().getSequenceReconstructions(numSeqRec).getSignals(numSignal).setDacNumeriqueGains((double[])newGains.clone());	
-								recep.getReconstruction().getSequenceReconstructions(numSeqRec).getSignals(numSignal).setDacNumeriqueProfs((double[])newDepth.clone());	
+								recep.getReconstruction().getSequenceReconstructions(numSeqRec).getSignals(numSignal).setDacNumeriqueGains(newGains.clone());	
+								recep.getReconstruction().getSequenceReconstructions(numSeqRec).getSignals(numSignal).setDacNumeriqueProfs(newDepth.clone());	
 						    }
 						}	    			
 					}
 					else
 					{
-						recep.setDacNumeriqueGains((double[])newGains.clone());
-						recep.setDacNumeriqueProfs((double[])newDepth.clone());
+						recep.setDacNumeriqueGains(newGains.clone());
+						recep.setDacNumeriqueProfs(newDepth.clone());
 					}
 				}
 			}

@@ -1993,7 +1993,7 @@ public class ReglageM2KEx extends ReglageM2K {
     // DDF parameters are always read for rafale 0, whatever numRafale is.
     ParametresDDF pddf= mod.getParametresDDF(0,0,numSequence,numTir);
     pddf.getNbTirs();     
-    profMin=(float)pddf.getTmin();    
+    profMin=pddf.getTmin();    
     double pas=pddf.getDeltaT();
     int numLoi=0;
     int nbLois=mod.getNbTirsR(numRafale,numSequence,numTir);
@@ -2579,9 +2579,9 @@ public class ReglageM2KEx extends ReglageM2K {
                 if (pastilles[i]<numVoieMin) 
                     numVoieMin=pastilles[i];
                 }
-            int numSommateurMin= (int)numVoieMin/ouvertureSommateur;
+            int numSommateurMin= numVoieMin/ouvertureSommateur;
             nbSommeBySommateur[numSommateurMin]=1;
-            int numSommateurMax=(int)numVoieMax/ouvertureSommateur;
+            int numSommateurMax=numVoieMax/ouvertureSommateur;
             if (numSommateurMax!=numSommateurMin)
                 nbSommeBySommateur[numSommateurMax]=1;
 
@@ -2621,17 +2621,17 @@ public class ReglageM2KEx extends ReglageM2K {
                                 numVoieMinCour=pastilles[i];
                             }
                         if (sequenceOk)
-                            if (nbSommeBySommateur[(int)numVoieMinCour/ouvertureSommateur]<2)
-                                if (nbSommeBySommateur[(int)numVoieMaxCour/ouvertureSommateur]<2)
+                            if (nbSommeBySommateur[numVoieMinCour/ouvertureSommateur]<2)
+                                if (nbSommeBySommateur[numVoieMaxCour/ouvertureSommateur]<2)
                                     {
                                     //on change seuleument si on a un numero de signal pour cette sequence
                                     int numSig=getFirstSignal(signalPris[seq]);
                                     if (numSig>=0)
                                         {
                                         seqCompatibles[numSequenceCompatible++]=seq;
-                                        numSommateurMin= (int)numVoieMinCour/ouvertureSommateur;
+                                        numSommateurMin= numVoieMinCour/ouvertureSommateur;
                                         nbSommeBySommateur[numSommateurMin]++;
-                                        numSommateurMax=(int)numVoieMaxCour/ouvertureSommateur;
+                                        numSommateurMax=numVoieMaxCour/ouvertureSommateur;
                                         if (numSommateurMax!=numSommateurMin)
                                             nbSommeBySommateur[numSommateurMax]++;
                                         }   
@@ -2671,8 +2671,8 @@ public class ReglageM2KEx extends ReglageM2K {
             if (pastilles[i]<numVoieMin) 
                 numVoieMin=pastilles[i];
             }
-        int numSommateurMin= (int)numVoieMin/ouvertureSommateur;
-        int numSommateurMax=(int)numVoieMax/ouvertureSommateur;
+        int numSommateurMin= numVoieMin/ouvertureSommateur;
+        int numSommateurMax=numVoieMax/ouvertureSommateur;
         // Only the seed's top group is marked. Its lowest group is not counted here.
         nbSommeBySommateur[numSommateurMax]=1;
 
@@ -2709,7 +2709,7 @@ public class ReglageM2KEx extends ReglageM2K {
                             numVoieMinCour=pastilles[i];
                         }
                     if (sequenceOk)
-                        if (nbSommeBySommateur[(int)numVoieMaxCour/ouvertureSommateur]<nbSommeMaxBySommateur)
+                        if (nbSommeBySommateur[numVoieMaxCour/ouvertureSommateur]<nbSommeMaxBySommateur)
                             {
                             //on change seuleument si on a un numero de signal pour cette sequence
                             int numSig=getFirstSignal(signalPris[seq]);
@@ -2717,7 +2717,7 @@ public class ReglageM2KEx extends ReglageM2K {
                                 {
                                 seqCompatibles[numSequenceCompatible++]=seq;
                                 //on ajoute juste le bout
-                                numSommateurMax=(int)numVoieMaxCour/ouvertureSommateur;
+                                numSommateurMax=numVoieMaxCour/ouvertureSommateur;
                                 nbSommeBySommateur[numSommateurMax]++;
                                 }   
                             }

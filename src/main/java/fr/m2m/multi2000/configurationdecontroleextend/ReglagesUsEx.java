@@ -1017,7 +1017,7 @@ public class ReglagesUsEx extends ReglagesUs {
 							// own converter. Indices are offset by the shots of all previous
 							// salvos, whatever their device. For example, after a 4-shot salvo,
 							// {0,1} becomes {4,5}.
-							int[] indexTirReal = (int[]) mmc.getIndexTirReals().clone();
+							int[] indexTirReal = mmc.getIndexTirReals().clone();
 							for (int ii = 0; ii < indexTirReal.length; ii++) {
 								indexTirReal[ii] += nbShotTotal;
 							}
@@ -1359,7 +1359,7 @@ public class ReglagesUsEx extends ReglagesUs {
 		int[] nbResultParamG = new int[nbApp];
 		for (int i = 0; i < nbRaf; i++) {
 			RafaleEx r = (RafaleEx) getControle().getControleZones(0).getRafales(i);
-			ParametresGenerauxEx pg = (ParametresGenerauxEx) r.getParametresGeneraux();
+			ParametresGenerauxEx pg = r.getParametresGeneraux();
 			UsMDeviceParam[] paramG = pg.getUsParameters(isReglage);
 			nbResultParamG[indexAppParRafale[i]] += paramG.length;
 		}
@@ -1372,7 +1372,7 @@ public class ReglagesUsEx extends ReglagesUs {
 		}
 		for (int i = 0; i < nbRaf; i++) {
 			RafaleEx r = (RafaleEx) getControle().getControleZones(0).getRafales(i);
-			ParametresGenerauxEx pg = (ParametresGenerauxEx) r.getParametresGeneraux();
+			ParametresGenerauxEx pg = r.getParametresGeneraux();
 			UsMDeviceParam[] paramG = pg.getUsParameters(isReglage);
 			int numApp = indexAppParRafale[i];
 			for (int j = 0; j < paramG.length; j++) {
@@ -2440,7 +2440,7 @@ public class ReglagesUsEx extends ReglagesUs {
 			for (int i = 0; i < vals.length; i++) {
 				// Values and labels come from the constant names. For example, Value_1_5 gives 1.5
 				// and "1.5". The default locale may show a comma instead.
-				String t = ((AccumulatorCriterionAscanCoef) convIndexOrdinalToEnum(i)).name();
+				String t = convIndexOrdinalToEnum(i).name();
 				t = t.replace("Value_", "");
 				t = t.replace("_", ".");
 				vals[i] = Double.parseDouble(t);

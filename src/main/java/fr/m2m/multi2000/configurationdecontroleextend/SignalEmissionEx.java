@@ -326,7 +326,7 @@ public class SignalEmissionEx extends SignalEmission{
 		}
 		// Peak is rescaled so that 70 V maps to 1; the device voltage unit gives the scale and
 		// offset, 1.45 and -5 otherwise.
-		maxPos = (maxPos * tensionMax)/(((double)peer.getTensionEmmission()*coeff)-offsetTension); 
+		maxPos = (maxPos * tensionMax)/((peer.getTensionEmmission()*coeff)-offsetTension); 
 		for(int i=0;i<nbPointsUtils;i++){
 			if(debug){
 				signal[i] = 0.9 * signal[i]/maxPos;
@@ -603,7 +603,7 @@ public class SignalEmissionEx extends SignalEmission{
 		public void setValueAt(Object val,int row, int column){
 			try{
 				if(column==1){
-					double[] tab = (double[])getDeltaVoies();
+					double[] tab = getDeltaVoies();
 					// Edits the stored array in place, then sets it back so the device gets the
 					// new offsets.
 					tab[row]=((Double)val).doubleValue();

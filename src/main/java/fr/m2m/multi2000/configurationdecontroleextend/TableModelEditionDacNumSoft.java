@@ -710,7 +710,7 @@ public class TableModelEditionDacNumSoft extends DgeneralUnitTableModel implemen
                                             ControleEx.setSoftNumericalDacDepth(param.profUnique, param.profIndexUnique, profs);
                                         } else {
                                             //Sinon c'est modifié sur tous les points
-                                            profs = (double[])param.prof.clone();
+                                            profs = param.prof.clone();
                                             // cas particulier du premier point
                                             profs[0] = recep.getReconstruction().getSequenceReconstructions(numSeqRec).getSignals(numSignal).getDacNumeriqueSoftProfs(0);
                                         }
@@ -727,7 +727,7 @@ public class TableModelEditionDacNumSoft extends DgeneralUnitTableModel implemen
                                     ControleEx.setSoftNumericalDacDepth(param.profUnique, param.profIndexUnique, profs);
                                 }else {
                                     //Sinon c'est modifié sur tous les points
-                                    profs = (double[])param.prof.clone();
+                                    profs = param.prof.clone();
                                     // The first depth is always taken back from the reception, so
                                     // a full-array write can never change point 0.
                                     profs[0] =  recep.getDacNumeriqueSoftProfs(0);
@@ -804,7 +804,7 @@ public class TableModelEditionDacNumSoft extends DgeneralUnitTableModel implemen
                                         } else {
                                             // Each signal gets its own copy, so later edits to one
                                             // signal's array do not reach the others or param.
-                                            gains = (double[])param.gain.clone();
+                                            gains = param.gain.clone();
 
                                         }
                                         // On envoit dans tous les cas le tableau entier.
@@ -819,7 +819,7 @@ public class TableModelEditionDacNumSoft extends DgeneralUnitTableModel implemen
                                     ControleEx.checkSoftNumericalDacGain(param.gainUnique, param.gainIndexUnique, gains);
                                 }else {
                                     //Sinon c'est modifié sur tous les points
-                                    gains = (double[])param.gain.clone();
+                                    gains = param.gain.clone();
                                 }
                                 // On envoit dans tous les cas le tableau entier.
                                 recep.setDacNumeriqueSoftGains(gains);
@@ -881,11 +881,11 @@ public class TableModelEditionDacNumSoft extends DgeneralUnitTableModel implemen
                                         // Here gain and prof must both be non-null, because they
                                         // are cloned without a test; a null throws and becomes an
                                         // AppliRuntimeException.
-                                        gains = (double[])param.gain.clone();
+                                        gains = param.gain.clone();
                                         // On envoit dans tous les cas le tableau entier.
                                         recep.getReconstruction().getSequenceReconstructions(numSeqRec).getSignals(numSignal).setDacNumeriqueSoftGains(gains);
 
-                                        double[] profs = (double[])param.prof.clone();
+                                        double[] profs = param.prof.clone();
                                         // The first depth still comes from each signal, even
                                         // though the other depths are not checked.
                                         profs[0] = recep.getReconstruction().getSequenceReconstructions(numSeqRec).getSignals(numSignal).getDacNumeriqueSoftProfs(0);
@@ -895,10 +895,10 @@ public class TableModelEditionDacNumSoft extends DgeneralUnitTableModel implemen
                                 } // end of numSeqRec
                             } else {
                                 double[] gains = null;
-                                gains = (double[])param.gain.clone();
+                                gains = param.gain.clone();
                                 // On envoit dans tous les cas le tableau entier.
                                 recep.setDacNumeriqueSoftGains(gains);
-                                double[] profs = (double[])param.prof.clone();
+                                double[] profs = param.prof.clone();
                                 profs[0] = recep.getDacNumeriqueSoftProfs(0);
                                 recep.setDacNumeriqueSoftProfs(profs);
                             }

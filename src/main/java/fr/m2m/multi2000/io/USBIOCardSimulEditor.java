@@ -108,7 +108,7 @@ public class USBIOCardSimulEditor extends JFrame
 		outputState = new JRadioButtonEx[card.getNbOutput()];
 		
 		// 4 colonnes pour les entrées et pour les sorties
-		int nbLignes = (int) ((double)
+		int nbLignes = (int) (
 			(Math.ceil(inputState.length / 4.0) + 0.5d));
 		int nbLignes2 = (int) (Math.ceil(outputState.length / 4.0) + 0.5d);
 		nbLignes = Math.min(nbLignes, nbLignes2);
@@ -151,7 +151,7 @@ public class USBIOCardSimulEditor extends JFrame
 	
 	public JPanel getRadioPanel(JRadioButtonEx[] tabRadio, String prefix, int nbLignes, boolean input)
 	{
-		int nbColonnes = (int) ((double)
+		int nbColonnes = (int) (
 			(Math.ceil(tabRadio.length / (double) nbLignes) + 0.5d));
 		JPanel radioPanel = new JPanel(new GridLayout(nbLignes, nbColonnes, 10,
 			8));

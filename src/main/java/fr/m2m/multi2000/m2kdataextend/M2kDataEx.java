@@ -224,7 +224,7 @@ public class M2kDataEx extends M2kData implements XmlEventListener {
 	    }
 
 	  // verification de la version
-      M2kIhmEx root = (M2kIhmEx)M2k.getIhmStatic();
+      M2kIhmEx root = M2k.getIhmStatic();
       root.setSoftwareOlder(false);
       String versionStr = getVersionStr();
       String versionApp = root.getAppliVersionInterne();
@@ -781,7 +781,7 @@ public File[] getCsFieldsComputing() {
  
  public void stopHard() throws AppliException {
 	// -- stop de l'acquisition, des codeurs et du CMR
-    	M2kIhm m2ki = (M2kIhm)M2kIhm.getM2kIhm(this);
+    	M2kIhm m2ki = M2kIhm.getM2kIhm(this);
     	if(m2ki != null) {
     		// Devices are only stopped while the chassis is connected. Coders are closed whether
     		// or not an ihm is present.
@@ -973,7 +973,7 @@ public void validModeDeclenchement() {
 
 private void checkCoherenceProbe() throws PropertyVetoException {
     
-	M2kIhmEx root = (M2kIhmEx)M2k.getIhmStatic();
+	M2kIhmEx root = M2k.getIhmStatic();
 	ConfigurationDeControle cdc = getConfigurationDeControle();
     if(cdc == null) return;
 	

@@ -365,7 +365,7 @@ public class Couplage
 		try {
 			Couplage leclone = (Couplage)super.clone();
 			if( rafaleSelections != null )
-				leclone.rafaleSelections = (int[])rafaleSelections.clone();
+				leclone.rafaleSelections = rafaleSelections.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

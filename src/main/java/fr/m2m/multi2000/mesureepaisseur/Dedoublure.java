@@ -365,7 +365,7 @@ public class Dedoublure
 		try {
 			Dedoublure leclone = (Dedoublure)super.clone();
 			if( rafaleSelections != null )
-				leclone.rafaleSelections = (int[])rafaleSelections.clone();
+				leclone.rafaleSelections = rafaleSelections.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

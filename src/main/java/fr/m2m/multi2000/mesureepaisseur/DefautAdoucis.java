@@ -685,7 +685,7 @@ public class DefautAdoucis
 		try {
 			DefautAdoucis leclone = (DefautAdoucis)super.clone();
 			if( rafaleSelections != null )
-				leclone.rafaleSelections = (int[])rafaleSelections.clone();
+				leclone.rafaleSelections = rafaleSelections.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

@@ -1195,7 +1195,7 @@ public class Diametre
 		try {
 			Diametre leclone = (Diametre)super.clone();
 			if( rafaleSelections != null )
-				leclone.rafaleSelections = (int[])rafaleSelections.clone();
+				leclone.rafaleSelections = rafaleSelections.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

@@ -1514,7 +1514,7 @@ public class Epaisseur
 					leclone.sequenceEpParams[i] = (SequenceEpParam)this.sequenceEpParams[i].clone();
 			}
 			if( rafaleSelections != null )
-				leclone.rafaleSelections = (int[])rafaleSelections.clone();
+				leclone.rafaleSelections = rafaleSelections.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

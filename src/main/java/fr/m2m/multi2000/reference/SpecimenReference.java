@@ -93,7 +93,7 @@ public class SpecimenReference {
 	public static void changeReference(ControleEx controle, SpecimenReference.ETypeReference newIndex, double[] custom) {
 		
 		try {
-			PieceEx piece = (PieceEx) VueDynamique.getModelUs().getChampsonsEx().getPiece();
+			PieceEx piece = VueDynamique.getModelUs().getChampsonsEx().getPiece();
 			ReperePiece rPiece = controle.getReperePiece();
 
 			// Each geometry branch first sets default coefficients and reverse flags, because
@@ -109,7 +109,7 @@ public class SpecimenReference {
 				rPiece.setReverseX(false);
 				rPiece.setReverseY(true);
 
-				Plane plane = ((PieceEx) VueDynamique.getModelUs().getChampsonsEx().getPiece()).getPlane();
+				Plane plane = VueDynamique.getModelUs().getChampsonsEx().getPiece().getPlane();
 				float longueur = plane.getLongueur();
 				float largeur = plane.getLargeur();
 
@@ -156,7 +156,7 @@ public class SpecimenReference {
 				rPiece.setReverseX(false);
 				rPiece.setReverseY(true);
 
-				Cylindre cylindre = ((PieceEx) VueDynamique.getModelUs().getChampsonsEx().getPiece()).getCylindre();
+				Cylindre cylindre = VueDynamique.getModelUs().getChampsonsEx().getPiece().getCylindre();
 				float longueur = cylindre.getLongueur();
 				double rayon = rPiece.getRayonPiece();
 				// Half the angular sector is used so that the corner origins sit at one edge of a
@@ -370,7 +370,7 @@ public class SpecimenReference {
 				rPiece.setReverseX(false);
 				rPiece.setReverseY(true);
 
-				Piquage piquage = ((PieceEx) VueDynamique.getModelUs().getChampsonsEx().getPiece()).getPiquage();
+				Piquage piquage = VueDynamique.getModelUs().getChampsonsEx().getPiece().getPiquage();
 				double longueur = piquage.getLongueurCyl();
 				// The polar radius is half the outer diameter; the full 360 degree span puts the
 				// corner origins at -180 degrees.
@@ -449,7 +449,7 @@ public class SpecimenReference {
 
 			// The results are combined with &= so that every salvo is still pushed and saved even
 			// after one is found outside the part.
-			isInside &= isProbeInside((ControleEx) controle, numRaf);
+			isInside &= isProbeInside(controle, numRaf);
 
 			// enregistre la rafale dans le fichier .cs
 			if (apply) {
@@ -476,7 +476,7 @@ public class SpecimenReference {
 		ReperePiece rPiece = controle.getReperePiece();
 
 		// Récupère le type de pièce
-		PieceEx piece = (PieceEx) VueDynamique.getModelUs().getChampsonsEx().getPiece();
+		PieceEx piece = VueDynamique.getModelUs().getChampsonsEx().getPiece();
 
 		double posXMin;
 		double posXMax;
@@ -496,19 +496,19 @@ public class SpecimenReference {
 			// Only plane pieces and plane welds have a cartesian box; any other cartesian piece
 			// counts as inside.
 			if (piece.getTypeGeom() == 0) {
-				Plane plane = ((PieceEx) VueDynamique.getModelUs().getChampsonsEx().getPiece()).getPlane();
+				Plane plane = VueDynamique.getModelUs().getChampsonsEx().getPiece().getPlane();
 				sizeX = plane.getLongueur();
 				sizeY = plane.getLargeur();
 			}
 			else if (piece.getTypeGeom() == 53) {
-				double[] sizePiece = getSoudurePlaneSize((PieceEx) VueDynamique.getModelUs().getChampsonsEx()
+				double[] sizePiece = getSoudurePlaneSize(VueDynamique.getModelUs().getChampsonsEx()
 						.getPiece());
 				sizeX = (float) sizePiece[0];
 				sizeY = (float) sizePiece[1];
 				// The weld's plane origin is minus the left length, so subtracting it moves the
 				// probe X into a range from 0 to the total length. Example: left length 50, probe
 				// at -20 gives 30.
-				origineX = (float) getSoudurePlaneOrigineX((PieceEx) VueDynamique.getModelUs().getChampsonsEx()
+				origineX = (float) getSoudurePlaneOrigineX(VueDynamique.getModelUs().getChampsonsEx()
 						.getPiece());
 			}
 			else {
@@ -846,7 +846,7 @@ public class SpecimenReference {
 			IModelUS model = VueDynamique.getModelUs();
 
 			// Vérifie que la configuration CIVA est dans le bon type
-			if (((ChampSonsEx) model.getChampsonsEx()).getPiece().getTypeGeom() != rPiece.getTypePieceCiva()) { return; }
+			if (model.getChampsonsEx().getPiece().getTypeGeom() != rPiece.getTypePieceCiva()) { return; }
 
 			updatePlanControle(model, typePlan);
 
@@ -1068,8 +1068,8 @@ public class SpecimenReference {
 					CoordCylindriques coord = posCiva.getPosControle().getPointCoord().getCoordCylindriques();
 
 					if (i == 0) {
-						deltaControleY = (double) (offsetY - coord.getY());
-						deltaControleR = (double) (offsetR - coord.getR());
+						deltaControleY = offsetY - coord.getY();
+						deltaControleR = offsetR - coord.getR();
 
 						if (rPiece.getControleFace()) // Contrôle par la
 						// face
@@ -1126,7 +1126,7 @@ public class SpecimenReference {
 						// Position contrôle
 						// Modifie la pièce dans scanner CIVA
 
-						deltaControleTheta = (double) (offsetThetaPiece - coord.getTheta());
+						deltaControleTheta = offsetThetaPiece - coord.getTheta();
 						coord.setTheta(offsetThetaPiece);
 
 						// Applique le décallage sur les autres
@@ -1299,7 +1299,7 @@ public class SpecimenReference {
 			// ---------------------------------------------------
 			result[0] = -piece.getCylindre().getSecteurAngulaire() / 2f;
 			result[1] = 0;
-			Cylindre cylindre = ((PieceEx) VueDynamique.getModelUs().getChampsonsEx().getPiece()).getCylindre();
+			Cylindre cylindre = VueDynamique.getModelUs().getChampsonsEx().getPiece().getCylindre();
 			result[2] = cylindre.getLongueur();
 			result[3] = 0;
 			result[4] = (cylindre.getDiametreExt() / 2f);
@@ -1319,7 +1319,7 @@ public class SpecimenReference {
 		case 5: {
 			// ---------------------------------------------------
 			// Récupère la taille du cylindre
-			Piquage piquage = ((PieceEx) VueDynamique.getModelUs().getChampsonsEx().getPiece()).getPiquage();
+			Piquage piquage = VueDynamique.getModelUs().getChampsonsEx().getPiece().getPiquage();
 			result[0] = 0;
 			result[1] = 0;
 			result[2] = piquage.getLongueurCyl();
@@ -1450,7 +1450,7 @@ public class SpecimenReference {
 	/** Met à jour le type de plan de controle */
 	@SuppressWarnings("boxing")
 	private static void updatePlanControle(IModelUS model, int typePlan) throws PropertyVetoException {
-		ChampSonsEx cs = (ChampSonsEx) model.getChampsonsEx();
+		ChampSonsEx cs = model.getChampsonsEx();
 
 		// Only configuration 0 is updated. Configuration type 7 and any unknown type throw.
 		int type = cs.getModeleControle().getConfigurations(0).getTypeConfiguration();

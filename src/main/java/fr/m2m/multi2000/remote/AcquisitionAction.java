@@ -319,7 +319,7 @@ public class AcquisitionAction implements IRemoteGroup
                   throw exc;
                }
                // value >0 if ok, or negative value in case of error
-               this.getResultParameter(0).setValue((short) Short.MAX_VALUE); // unlimited
+               this.getResultParameter(0).setValue(Short.MAX_VALUE); // unlimited
             }
          }
 

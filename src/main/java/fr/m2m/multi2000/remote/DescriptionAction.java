@@ -943,7 +943,7 @@ public class DescriptionAction implements IRemoteGroup {
 				// The array was sized in adaptParameters to the global shot-build count; this walk
 				// must visit shot builds in the same order and number, or the write overruns or
 				// leaves trailing zeros.
-				short[] tabFlux = (short[]) (short[]) getResultParameter(1).getValue();
+				short[] tabFlux = (short[]) getResultParameter(1).getValue();
 				int idxFlux = 0;
 				int nbRaf = (short) getControleZone().getRafalesLength();
 				

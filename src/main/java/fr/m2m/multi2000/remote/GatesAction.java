@@ -685,7 +685,7 @@ implements IRemoteGroup
 			String descriptionData = "Unknown";
 
 			try {
-				final PorteEx porte = (PorteEx) getPorte();
+				final PorteEx porte = getPorte();
 
 				final Rafale raf[] = getControleZone().getRafales();
 
@@ -1991,9 +1991,9 @@ implements IRemoteGroup
 			}
 
 			// Recuperer les valeurs courantes
-			final ChassisManagerImplMulti2000Chassis  chassis=(ChassisManagerImplMulti2000Chassis)((ChassisEx)getM2kIhm().getChassis()).getChassisManager();
+			final ChassisManagerImplMulti2000Chassis  chassis=((ChassisEx)getM2kIhm().getChassis()).getChassisManager();
 
-			final IGateTreatment g = (IGateTreatment) chassis.getGateTreatment();
+			final IGateTreatment g = chassis.getGateTreatment();
 
 			final byte[] result = g.fillADToOutput(nbShotTotal);
 			getResultParameter(0).setValue(result);
@@ -2026,7 +2026,7 @@ implements IRemoteGroup
 			final int numPorte = ((Short) getParameter(1).getValue()).shortValue();
 			int sync = ((Short) getParameter(2).getValue()).shortValue()+1;
 
-			final ReglagesUsEx r = (ReglagesUsEx) getReglageActif();
+			final ReglagesUsEx r = getReglageActif();
 
 			if (sync == -1)
 				sync = numPorte + 1;
@@ -2349,7 +2349,7 @@ implements IRemoteGroup
 
 				((ControleEx)r.getControle()).updateNbEcho(numRaf, numPorte, nbEcho);
 
-				final GenericNativeDevice dll = ((MS8UsMDeviceEx) ((MS8UsMDeviceEx)getM2kIhm().getChassis().getAbstractUsMDevices(0))).getDll();
+				final GenericNativeDevice dll = (((MS8UsMDeviceEx)getM2kIhm().getChassis().getAbstractUsMDevices(0))).getDll();
 				dll.writeSettings(false);
 				((ControleEx)r.getControle()).getTableModelEditionPorte().fireTableDataChanged();
 			}
@@ -2740,7 +2740,7 @@ implements IRemoteGroup
 			final int numRaf = ((Short) getParameter(0).getValue()).shortValue();
 			String fileName = (String) getParameter(1).getValue();
 
-			final ReglagesUsEx r = (ReglagesUsEx) getReglageActif();
+			final ReglagesUsEx r = getReglageActif();
 
 			final ControleEx.LoadGateResultType  err = ((ControleEx) r.getControle()).loadGate(fileName, numRaf);
 

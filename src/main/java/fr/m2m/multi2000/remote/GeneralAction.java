@@ -609,12 +609,12 @@ public class GeneralAction implements IRemoteGroup {
 			b.setNameDefault(new File((String) getParameter(0).getValue()));
 			b.saveAcquiCB.setSelected(true);
 			ButtonSaveAll.SAVE_BY_REMOTE = true;
-			((M2kDataEx) getM2kData()).forceCopyOnSave(true);
+			getM2kData().forceCopyOnSave(true);
 			try {
 				b.actionPerformed(null);
 			} finally {
 				ButtonSaveAll.SAVE_BY_REMOTE = false;
-				((M2kDataEx) getM2kData()).forceCopyOnSave(false);
+				getM2kData().forceCopyOnSave(false);
 			}
 		}
 	}

@@ -315,7 +315,7 @@ public class GeneralParameterAction implements IRemoteGroup {
 				int lengthCurve = ((Short)getParameter(4).getValue()).shortValue();
 				double[] tab = (double[]) getParameter(5).getValue();
 	
-				ReglagesUsEx r = (ReglagesUsEx)getReglageActif();
+				ReglagesUsEx r = getReglageActif();
 				ControleEx cex = (ControleEx)r.getControle();
 				Rafale[] raf = cex.getControleZones(0).getRafales();
 				int numRafDeb = 0;

@@ -169,7 +169,7 @@ public class GetDatasAction implements IRemoteGroup{
                                 @Override
                                 public void run() {
                                     try{
-                                        DataDownloadAdapter ddla = (DataDownloadAdapter)DataDownloadAdapter.getInstance();
+                                        DataDownloadAdapter ddla = DataDownloadAdapter.getInstance();
 
                                         //désactive flag recup Ascan.
                                         ddla.setSpecialRequest(-2 , -2 , -2, -2 , null , true);
@@ -188,7 +188,7 @@ public class GetDatasAction implements IRemoteGroup{
                     }
                 };
                 try{
-                    DataDownloadAdapter ddla = (DataDownloadAdapter)DataDownloadAdapter.getInstance();
+                    DataDownloadAdapter ddla = DataDownloadAdapter.getInstance();
 
                     //on attend si la boucle de lecture est terminée.
                     ddla.stop();
@@ -230,7 +230,7 @@ public class GetDatasAction implements IRemoteGroup{
 
             //reactive la boucle de lecture DDLA
             if (voieAscanRemote!= 0){
-                DataDownloadAdapter ddla = (DataDownloadAdapter)DataDownloadAdapter.getInstance();
+                DataDownloadAdapter ddla = DataDownloadAdapter.getInstance();
 
                 //relance la lecture
                 ddla.start();
@@ -309,7 +309,7 @@ public class GetDatasAction implements IRemoteGroup{
                     getResultParameter(numParam).setValue((short)buff.ascanSize[i]);
                 } else {
                     addResultParameter(new IntParameter("ascan size"));
-                    getResultParameter(numParam).setValue((int)buff.ascanSize[i]);
+                    getResultParameter(numParam).setValue(buff.ascanSize[i]);
                 }
                 numParam++;
                 //envoi le tableau de données
@@ -345,7 +345,7 @@ public class GetDatasAction implements IRemoteGroup{
             short state = (Short)getParameter(0).getValue();
 
             //activation du flux
-            DataDownloadAdapter ddla = (DataDownloadAdapter)DataDownloadAdapter.getInstance();
+            DataDownloadAdapter ddla = DataDownloadAdapter.getInstance();
 
             //decode le flag
             if (state == 0){
@@ -406,7 +406,7 @@ public class GetDatasAction implements IRemoteGroup{
             //init les indice pour le données a recuperer
 
             //si en reconstruction multiple, fait la somme des signaux de toutes les salvo
-            ReglagesUsEx r = (ReglagesUsEx)getReglageActif();
+            ReglagesUsEx r = getReglageActif();
 
             // The reconstruction mode is read from salvo 0 only and is applied to the count for
             // all salvos.
@@ -439,7 +439,7 @@ public class GetDatasAction implements IRemoteGroup{
                 getResultParameter(0).setValue((short)this.nbAscanRequested);
             } else {
                 addResultParameter(new IntParameter("Nb Ascan Send"));
-                getResultParameter(0).setValue((int)this.nbAscanRequested);
+                getResultParameter(0).setValue(this.nbAscanRequested);
             }
         }
 
@@ -497,7 +497,7 @@ public class GetDatasAction implements IRemoteGroup{
             voieAscanRemote = -1;
 
             //init les indice pour le données a recuperer
-            ReglagesUsEx r = (ReglagesUsEx)getReglageActif();
+            ReglagesUsEx r = getReglageActif();
             // The count is the total number of receive channels over every shot of zone 0. For
             // example, 2 salvos × 1 sequence × 3 shots × 16 channels gives 96.
             nbAscanRequested = 0;
@@ -522,7 +522,7 @@ public class GetDatasAction implements IRemoteGroup{
                 getResultParameter(0).setValue((short)this.nbAscanRequested);
             } else {
                 addResultParameter(new IntParameter("Nb Ascan Send"));
-                getResultParameter(0).setValue((int)this.nbAscanRequested);
+                getResultParameter(0).setValue(this.nbAscanRequested);
             }
         }
     }
@@ -577,7 +577,7 @@ public class GetDatasAction implements IRemoteGroup{
             voieAscanRemote = 0;
 
             //init les indice pour le données a recuperer
-            ReglagesUsEx r = (ReglagesUsEx)getReglageActif();
+            ReglagesUsEx r = getReglageActif();
 
             // The reconstruction mode of the requested salvo decides whether one Ascan per shot or
             // the salvo's total signal count is expected.
@@ -603,7 +603,7 @@ public class GetDatasAction implements IRemoteGroup{
                 getResultParameter(0).setValue((short)this.nbAscanRequested);
             } else {
                 addResultParameter(new IntParameter("Nb Ascan Send"));
-                getResultParameter(0).setValue((int)this.nbAscanRequested);
+                getResultParameter(0).setValue(this.nbAscanRequested);
             }
         }
 
@@ -905,7 +905,7 @@ public class GetDatasAction implements IRemoteGroup{
         @Override
         protected void doExecute(IControleThread control) throws Exception{
             try {
-            SourceManagerR s = (SourceManagerR)getM2kData().getConfigurationDeControle().getSourceManagerR();
+            SourceManagerR s = getM2kData().getConfigurationDeControle().getSourceManagerR();
             s.setCurrentSalvoDisplay(((Short)listParameter.get(0).getValue()).shortValue());
             s.setCurrentSequenceDisplay(((Short)listParameter.get(1).getValue()).shortValue());
             s.setCurrentShotDisplay(((Short)listParameter.get(2).getValue()).shortValue());

@@ -255,7 +255,7 @@ public class MechanicalAction implements IRemoteGroup {
          */
         @Override
         public void doExecute(final IControleThread controle) throws Exception {
-            ScenarioEx scf = (ScenarioEx) getScenario();
+            ScenarioEx scf = getScenario();
             ParametresMecaniqueEx pmf = (ParametresMecaniqueEx)
                     getM2kData().getConfigurationDeControle().getParametresMecanique();
             Trajectoire[] traf = pmf.getTrajectoires();
@@ -325,7 +325,7 @@ public class MechanicalAction implements IRemoteGroup {
          */
         @Override
         public void doExecute(final IControleThread controle) throws Exception {
-            ScenarioEx scf = (ScenarioEx) getScenario();
+            ScenarioEx scf = getScenario();
             ParametresMecaniqueEx pmf = (ParametresMecaniqueEx)
                     getM2kData().getConfigurationDeControle().getParametresMecanique();
             Trajectoire[] traf = pmf.getTrajectoires();
@@ -749,7 +749,7 @@ public class MechanicalAction implements IRemoteGroup {
          */
         @Override
         public void doExecute(final IControleThread controle) throws Exception {
-            ScenarioEx scf = (ScenarioEx) getScenario();
+            ScenarioEx scf = getScenario();
             float val = 0;
             // The status starts as 1 ("not available") and becomes 0 only once a data model
             // exists.
@@ -1633,7 +1633,7 @@ public class MechanicalAction implements IRemoteGroup {
             // coders; negative values also pass.
             if (val < pmf.getTrajectoiresLength()) {
                 getScenario().setTriggerSource(val);
-                ((ScenarioEx) getScenario()).updateTriggerStep();
+                getScenario().updateTriggerStep();
             }
         }
     }

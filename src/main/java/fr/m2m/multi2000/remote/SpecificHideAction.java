@@ -988,12 +988,12 @@ public class SpecificHideAction implements IRemoteGroup {
 			ConfigurationDeControleEx co = null;
 			co = (ConfigurationDeControleEx) getM2kData().getConfigurationDeControle();
 
-			ReglagesUs ractif = (ReglagesUs) co.getReglageActif();
+			ReglagesUs ractif = co.getReglageActif();
 
-			Rafale rafCour = (Rafale) ractif.getControle().getControleZones(0).getRafales(raf);
-			Sequence seqCour = (Sequence) rafCour.getSequences(0);
-			Tir tirCour = (Tir) seqCour.getTirs(0);
-			Emission emission = (Emission) tirCour.getEmission();
+			Rafale rafCour = ractif.getControle().getControleZones(0).getRafales(raf);
+			Sequence seqCour = rafCour.getSequences(0);
+			Tir tirCour = seqCour.getTirs(0);
+			Emission emission = tirCour.getEmission();
 
 			DataDownloadAdapter ddla = DataDownloadAdapter.getInstance();
 
@@ -1050,12 +1050,12 @@ public class SpecificHideAction implements IRemoteGroup {
 			ConfigurationDeControleEx co = (ConfigurationDeControleEx) getM2kData()
 					.getConfigurationDeControle();
 
-			ReglagesUs ractif = (ReglagesUs) co.getReglageActif();
+			ReglagesUs ractif = co.getReglageActif();
 
-			Rafale rafCour = (Rafale) ractif.getControle().getControleZones(0).getRafales(raf);
-			Sequence seqCour = (Sequence) rafCour.getSequences(0);
-			Tir tirCour = (Tir) seqCour.getTirs(0);
-			Emission emission = (Emission) tirCour.getEmission();
+			Rafale rafCour = ractif.getControle().getControleZones(0).getRafales(raf);
+			Sequence seqCour = rafCour.getSequences(0);
+			Tir tirCour = seqCour.getTirs(0);
+			Emission emission = tirCour.getEmission();
 			int nbVoies = emission.getShotDelaysLength();
 
 			// Resize parameters
@@ -1328,13 +1328,13 @@ public class SpecificHideAction implements IRemoteGroup {
 						int nbMoyennage = ((Integer) (getParameter(indexParamByAction[typeAction][8])
 								.getValue())).intValue();
 
-						float diametreRef1 = (float) ((Float) getParameter(
+						float diametreRef1 = ((Float) getParameter(
 								indexParamByAction[typeAction][9]).getValue()).floatValue();
-						float deltaX = (float) ((Float) getParameter(indexParamByAction[typeAction][10])
+						float deltaX = ((Float) getParameter(indexParamByAction[typeAction][10])
 								.getValue()).floatValue();
-						float diametreRef2 = (float) ((Float) getParameter(
+						float diametreRef2 = ((Float) getParameter(
 								indexParamByAction[typeAction][11]).getValue()).floatValue();
-						int modeCalcul = (int) ((Integer) getParameter(
+						int modeCalcul = ((Integer) getParameter(
 								indexParamByAction[typeAction][12]).getValue()).intValue();
 
 						diam.setSendValueToHardware(false);
@@ -2069,7 +2069,7 @@ public class SpecificHideAction implements IRemoteGroup {
 						float vitesseInit = ep.getVitesse();
 
 						for (int numS = 0; numS < nbSeq; numS++) {
-							float coeff = (float) tabSeq[numS].getSpeedCoeff();
+							float coeff = tabSeq[numS].getSpeedCoeff();
 							int valueInt = (int) (vitesseInit * coeff * 1000);
 							float speed = (float) valueInt / 1000.F;
 							tab[numS] = speed;
@@ -2092,7 +2092,7 @@ public class SpecificHideAction implements IRemoteGroup {
 							try {
 								float speedInit = 1.0f;
 								for (int numS = 0; numS < nbSeq; numS++) {
-									float speed = (float) tabF[numS];
+									float speed = tabF[numS];
 									if (numS == 0) {
 										ep.setVitesse(speed);
 										speedInit = speed;
@@ -2123,10 +2123,10 @@ public class SpecificHideAction implements IRemoteGroup {
 
 						getResultParameter(indexResultByAction[typeAction][0]).setValue(nbSeq);
 						float[] tab = new float[nbSeq];
-						float offsetInit = (float) ep.getOffsetConversionmm();
+						float offsetInit = ep.getOffsetConversionmm();
 
 						for (int numS = 0; numS < nbSeq; numS++) {
-							float offset = (float) tabSeq[numS].getSpeedOffset();
+							float offset = tabSeq[numS].getSpeedOffset();
 							tab[numS] = offset + offsetInit;
 						}
 						getResultParameter(indexResultByAction[typeAction][1]).setValue(tab);
@@ -2147,7 +2147,7 @@ public class SpecificHideAction implements IRemoteGroup {
 							try {
 								float offsetInit = 0.0f;
 								for (int numS = 0; numS < nbSeq; numS++) {
-									float offset = (float) tabF[numS];
+									float offset = tabF[numS];
 									if (numS == 0) {
 										offset = EpaisseurEx.rangeSpeedOffset(offset);
 										ep.setOffsetConversionmm(offset);
@@ -3179,7 +3179,7 @@ public class SpecificHideAction implements IRemoteGroup {
 						ep.setFreqPalpeur(periodeNs);
 						ep.setTolLngOnde(periodeTolPc);
 						ep.setTolEpaisseur(tolInterPicMm);
-						ep.setNbMesIdentique((int) deltaIdentique);
+						ep.setNbMesIdentique(deltaIdentique);
 						ep.setTrtEchoDecroissance(trtDecroissance == 1);
 
 						ep.setSendValueToHardware(true);
@@ -3534,7 +3534,7 @@ public class SpecificHideAction implements IRemoteGroup {
 		protected void doExecute(IControleThread control) throws Exception {
 			ConfigurationDeControleEx cdc = (ConfigurationDeControleEx) getM2kData()
 					.getConfigurationDeControle();
-			ReglagesUs reg = (ReglagesUs) cdc.getReglageActif();
+			ReglagesUs reg = cdc.getReglageActif();
 			TFMParam tfm = reg.getControle().getControleZones(0).getRafales(0).getTFMParam();
 
 			if (tfm != null) {

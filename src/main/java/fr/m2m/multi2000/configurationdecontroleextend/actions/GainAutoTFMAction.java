@@ -68,9 +68,9 @@ public class GainAutoTFMAction extends DAbstractAction {
    */
   @Override
   public boolean isEnabled() {
-    RafaleEx raf = (RafaleEx) controle.getCurrentRafale();
+    RafaleEx raf = controle.getCurrentRafale();
     if (raf.getNumeroGroupe() >= 0) {
-      ControleZone[] z = (ControleZone[]) controle
+      ControleZone[] z = controle
           .getControleZones();
       if (z[0].getGroupParameters() != null) {
         GroupParameter g = z[0].getGroupParameters(raf
@@ -203,9 +203,9 @@ public class GainAutoTFMAction extends DAbstractAction {
           return; // Calcule en cours
 
         if (max > 0) {
-          RafaleEx raf = (RafaleEx) controle
+          RafaleEx raf = controle
               .getCurrentRafale();
-          short amplitudeCalibBin = (short) raf
+          short amplitudeCalibBin = raf
               .getParametresGeneraux()
               .convertAmplitudePercentToMem(
                   amplitudeCalib);
@@ -289,13 +289,13 @@ public class GainAutoTFMAction extends DAbstractAction {
             return;
           default :
         }
-        RafaleEx raf = (RafaleEx) controle
+        RafaleEx raf = controle
             .getCurrentRafale();
-        short amplitudeCalibBin = (short) raf
+        short amplitudeCalibBin = raf
             .getParametresGeneraux()
             .convertAmplitudePercentToMem(
                 amplitudeCalib);
-        short deltaCalibBin = (short) raf
+        short deltaCalibBin = raf
             .getParametresGeneraux()
             .convertAmplitudePercentToMem(deltaCalib);
         // Returns -1 if the last shot carries no type-51 data; such a frame is skipped.
@@ -497,7 +497,7 @@ public class GainAutoTFMAction extends DAbstractAction {
     }
 
     public short computeMax(FifoOutDesc outDesc) {
-      RafaleEx raf = (RafaleEx) controle
+      RafaleEx raf = controle
           .getCurrentRafale();
       // Index of the last shot of the current burst in the FIFO: shots of the preceding bursts,
       // plus this burst's shots, minus one.
@@ -586,13 +586,13 @@ public class GainAutoTFMAction extends DAbstractAction {
             return;
           default :
         }
-        RafaleEx raf = (RafaleEx) controle
+        RafaleEx raf = controle
             .getCurrentRafale();
-        short amplitudeCalibBin = (short) raf
+        short amplitudeCalibBin = raf
             .getParametresGeneraux()
             .convertAmplitudePercentToMem(
                 amplitudeCalib);
-        short deltaCalibBin = (short) raf
+        short deltaCalibBin = raf
             .getParametresGeneraux()
             .convertAmplitudePercentToMem(deltaCalib);
         int max = computeMax(outDesc);
@@ -805,7 +805,7 @@ public class GainAutoTFMAction extends DAbstractAction {
      * index carries over between shots and is never reset.
      */
     public int computeMax(FifoOutDesc outDesc) {
-      RafaleEx raf = (RafaleEx) controle
+      RafaleEx raf = controle
           .getCurrentRafale();
       int numFirstTir = raf
           .getNbTirRafalesPrecedentes();

@@ -38,9 +38,9 @@ public class FreqDigitCommand extends CommandValueDouble {
 			
 			// Cutoff frequencies are re-read after setFreqNum so the controller reflects filters
 			// derived from the new frequency.
-			control.setCurrentFreqCoupurePasseBasMhz(((ParametresGenerauxEx)paramGen).getFiltresFir().getFreqCoupurePasseBasMhz());
-			control.setCurrentFreqCoupureBasPasseBandeMhz(((ParametresGenerauxEx)paramGen).getFiltresFir().getFreqCoupureBasPasseBandeMhz());
-			control.setCurrentFreqCoupureHautePasseBandeMhz(((ParametresGenerauxEx)paramGen).getFiltresFir().getFreqCoupureHautePasseBandeMhz());
+			control.setCurrentFreqCoupurePasseBasMhz(paramGen.getFiltresFir().getFreqCoupurePasseBasMhz());
+			control.setCurrentFreqCoupureBasPasseBandeMhz(paramGen.getFiltresFir().getFreqCoupureBasPasseBandeMhz());
+			control.setCurrentFreqCoupureHautePasseBandeMhz(paramGen.getFiltresFir().getFreqCoupureHautePasseBandeMhz());
 		} catch (PropertyVetoException pve) {
 			pve.printStackTrace();
 		} catch (AppliException pve) {

@@ -178,7 +178,7 @@ implements
 	 * node is not a DefaultMutableTreeNode.
 	 */
 	public static ElementList getElementList(TreeNodeElement te) {
-		DefaultMutableTreeNode tn = (DefaultMutableTreeNode)te.getTreeNode();
+		DefaultMutableTreeNode tn = te.getTreeNode();
 		Object[] path = tn.getUserObjectPath();
 		for(int i=path.length-1; i>=0 ; i--)
 			if(path[i] instanceof ElementList)

@@ -533,9 +533,9 @@ public class ReportElement
 			leclone.treeNode = new DefaultMutableTreeNode(leclone, false);
 			leclone.dataSourceSupport = null;
 			if( valueExtends != null )
-				leclone.valueExtends = (String[])valueExtends.clone();
+				leclone.valueExtends = valueExtends.clone();
 			if( elementLists != null )
-				leclone.elementLists = (ElementList[])elementLists.clone();
+				leclone.elementLists = elementLists.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

@@ -247,7 +247,7 @@ public class M2kFileListEditor extends JPanel {
      * the original wizard is never edited; otherwise the configuration file is opened in place.
      */
     public void openFile(int index) {
-        String path = ((WizardStruct) listWizard.getModel().getElementAt(index)).getM2kFilePath();
+        String path = listWizard.getModel().getElementAt(index).getM2kFilePath();
 
         DFile fileToOpen;
 
@@ -272,7 +272,7 @@ public class M2kFileListEditor extends JPanel {
             }
 
             // creation de la copie de travail
-            String fileName = ((WizardStruct) listWizard.getModel().getElementAt(index)).getFileDesc().getShortName();
+            String fileName = listWizard.getModel().getElementAt(index).getFileDesc().getShortName();
             fileName = "/" + fileName + "." + "acquire_app";
             fileToOpen = new DFile(tmpPath + fileName);
             try {
@@ -285,7 +285,7 @@ public class M2kFileListEditor extends JPanel {
             fileToOpen = new DFile(tmpPath + fileName + "/" + M2k.M2KCONFIGFILE);
 
             // actListener must be set before a wizard opens in wizard mode.
-            actListener.actionPerformed(new ActionEvent(this, 0, ((WizardStruct) listWizard.getModel().getElementAt(index)).getFileDesc().getName()));
+            actListener.actionPerformed(new ActionEvent(this, 0, listWizard.getModel().getElementAt(index).getFileDesc().getName()));
         }
         else  {
             // ouverture directe du fichier de configuration
