@@ -75,7 +75,7 @@ public abstract class VariableTable extends Variable {
 		}
 
 		public synchronized void setValues(double[] values) {
-			this.values = (values == null) ? new double[0] : (double[]) values.clone();
+			this.values = (values == null) ? new double[0] : values.clone();
 		}
 	}
 }

@@ -103,10 +103,10 @@ public class GraphicTools {
 			if (tabRef.length == 0)
 				return null;
 
-			int dx = (int) offsetX;
-			int dy = (int) offsetY;
-			int fx = (int) (offsetX + lenX);
-			int fy = (int) (offsetY + lenY);
+			int dx = offsetX;
+			int dy = offsetY;
+			int fx = offsetX + lenX;
+			int fy = offsetY + lenY;
 
 			// dans le cas ou l'ont souhaite recdrer le rectangle
 			if (recadrage) {
@@ -591,9 +591,9 @@ public class GraphicTools {
 		double millimetreByPixelCache[] = new double[2];
 		double millimetreByPixelSelect[] = new double[2];
 		for (int i = 0; i < 2; i++) {
-			millimetreByPixelCache[i] = ((double) (areaRef.getMaxs(i) - areaRef
+			millimetreByPixelCache[i] = ((areaRef.getMaxs(i) - areaRef
 					.getMins(i))) / ((double) resolRef[i]);
-			millimetreByPixelSelect[i] = ((double) (areaSelect.getMaxs(i) - areaSelect
+			millimetreByPixelSelect[i] = ((areaSelect.getMaxs(i) - areaSelect
 					.getMins(i))) / ((double) resolSelect[i]);
 
 			// Offset and length are in source pixels, found by dividing millimetres by the
@@ -666,8 +666,8 @@ public class GraphicTools {
 		if (context == null) context = new ContextExtraction();
 
 		for (int i = 0; i < 2; i++) {
-			millimetreByPixelCache[i] = ((double) (areaRef.getMaxs(i) - areaRef.getMins(i))) / ((double) resolRef[i]);
-			millimetreByPixelSelect[i] = ((double) (areaSelect.getMaxs(i) - areaSelect.getMins(i))) / ((double) resolSelect[i]);
+			millimetreByPixelCache[i] = ((areaRef.getMaxs(i) - areaRef.getMins(i))) / ((double) resolRef[i]);
+			millimetreByPixelSelect[i] = ((areaSelect.getMaxs(i) - areaSelect.getMins(i))) / ((double) resolSelect[i]);
 
 			offset[i] = (int) ((areaSelect.getMins(i) - areaRef.getMins(i)) / millimetreByPixelCache[i]);
 			lenght[i] = (int) ((areaSelect.getMaxs(i) - areaSelect.getMins(i)) / millimetreByPixelCache[i]);

@@ -187,7 +187,7 @@ public class IbJSpinnerLight extends JSpinner implements IbDataItemViewer, Mutab
 	 */
 	public JTextField getComponentText() {
 		JComponent pan = super.getEditor();
-		return (JTextField) (JTextField) pan.getComponent(0);
+		return (JTextField) pan.getComponent(0);
 
 	}
 

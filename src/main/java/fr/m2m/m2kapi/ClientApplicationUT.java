@@ -753,14 +753,14 @@ public class ClientApplicationUT
 					if (ivalue > 0)
 					{
 						data = accessor.get(11012, 0);
-						double[] positions = (double[])data.getValueAsDouble1D();
+						double[] positions = data.getValueAsDouble1D();
 						if (positions == null)
 							Tracer.logInformation("DAC points positions are not available");
 						else
 							for (int i = 0; i < positions.length; i++)
 								Tracer.logInformation("DAC pts[" + i + "].position : " + positions[i]);
 						data = accessor.get(11013, 0);
-						double[] amplitudes = (double[])data.getValueAsDouble1D();
+						double[] amplitudes = data.getValueAsDouble1D();
 						if (amplitudes == null)
 							Tracer.logInformation("DAC points amplitudes are not available");
 						else
@@ -790,21 +790,21 @@ public class ClientApplicationUT
 					Tracer.logInformation(data.toString());
 
 					data = accessor.get(11020, 0);
-					double depth[] = (double[])data.getValueAsDouble1D();
+					double depth[] = data.getValueAsDouble1D();
 
 					if (depth != null)
 						for (int i = 0; i < depth.length; i++)
 							Tracer.logInformation("Digital DAC auto Depth[" + i + "]= : " + depth[i]);
 
 					data = accessor.get(11021, 0, 0, 0);
-					double posAuto[] = (double[])data.getValueAsDouble1D();
+					double posAuto[] = data.getValueAsDouble1D();
 
 					if (posAuto != null)
 						for (int i = 0; i < posAuto.length; i++)
 							Tracer.logInformation("Digital DAC auto Position[" + i + "]= : " + posAuto[i]);
 
 					data = accessor.get(11022, 0, 0, 0);
-					double ampAuto[] = (double[])data.getValueAsDouble1D();
+					double ampAuto[] = data.getValueAsDouble1D();
 
 					if (ampAuto != null)
 						for (int i = 0; i < ampAuto.length; i++)
@@ -817,7 +817,7 @@ public class ClientApplicationUT
 					if (ivalue > 0)
 					{
 						data = accessor.get(11018, 0, 0, 0);
-						double[] positions = (double[])data.getValueAsDouble1D();
+						double[] positions = data.getValueAsDouble1D();
 						if (positions == null)
 							Tracer.logInformation("Digital DAC points positions are not available");
 						else
@@ -825,7 +825,7 @@ public class ClientApplicationUT
 								Tracer.logInformation(
 										"Digital DAC pts[" + i + "].position : " + positions[i]);
 						data = accessor.get(11019, 0, 0, 0);
-						double[] amplitudes = (double[])data.getValueAsDouble1D();
+						double[] amplitudes = data.getValueAsDouble1D();
 						if (amplitudes == null)
 							Tracer.logInformation("Digital DAC points amplitudes are not available");
 						else
@@ -849,7 +849,7 @@ public class ClientApplicationUT
 					if (ivalue > 0)
 					{
 						data = accessor.get(11033, 0);
-						float[] gains = (float[])data.getValueAsFloat1D();
+						float[] gains = data.getValueAsFloat1D();
 						Tracer.logInformation(data.toString());
 						if (gains == null)
 							Tracer.logInformation("Gate DAC gains after are not available");
@@ -868,7 +868,7 @@ public class ClientApplicationUT
 					if (ivalue > 0)
 					{
 						data = accessor.get(11029, 0, 0, 0);
-						double[] positions = (double[])data.getValueAsDouble1D();
+						double[] positions = data.getValueAsDouble1D();
 						if (positions == null)
 							Tracer.logInformation("Gate DAC points positions are not available");
 						else
@@ -876,7 +876,7 @@ public class ClientApplicationUT
 								Tracer.logInformation(
 										"Gate DAC pts[" + i + "].position : " + positions[i]);
 						data = accessor.get(11030, 0, 0, 0);
-						double[] amplitudes = (double[])data.getValueAsDouble1D();
+						double[] amplitudes = data.getValueAsDouble1D();
 						if (amplitudes == null)
 							Tracer.logInformation("Gate DAC points amplitudes are not available");
 						else
@@ -911,7 +911,7 @@ public class ClientApplicationUT
 					{
 						data = accessor.get(101);
 						String unit = data.getDesc().getUnitSymbol();
-						double[] gains = (double[])data.getValueAsDouble1D();
+						double[] gains = data.getValueAsDouble1D();
 						// Unlike the DAC arrays, gains is not checked for null before the loop.
 						for (int i = 0; i < gains.length; i++)
 							Tracer.logInformation(
@@ -993,7 +993,7 @@ public class ClientApplicationUT
 						physicalShot.setId(0);
 						// The accessor is cast to M2kDataAccessorUT to reach the overload that
 						// takes a physical shot.
-						data = (Data)((M2kDataAccessorUT)accessor).get(10813, physicalShot);
+						data = ((M2kDataAccessorUT)accessor).get(10813, physicalShot);
 						Tracer.logInformation(data.toString());
 
 						data = physicalShot.getTransmissionNbChannels();

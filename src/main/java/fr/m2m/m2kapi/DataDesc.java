@@ -156,7 +156,7 @@ public class DataDesc implements TreeNode
 		TreeNode node = this;
 		while (node.getParent() instanceof DataDesc)
 		{
-			node = (TreeNode) node.getParent();
+			node = node.getParent();
 		}
 		DataDesc root = (DataDesc) node;
 		return root.length * root.size;
@@ -394,7 +394,7 @@ public class DataDesc implements TreeNode
 	 */
 	public void initialize(M2kDataAccessor accessor, String className, int dataTypeId, String dataName, int unitId, Dimension[] dimensions, int gateWidthPts, int nbEchoes)
 	{
-		M2kDataAccessorUT accessorUT = ((M2kDataAccessorUT) accessor);
+		M2kDataAccessorUT accessorUT = (M2kDataAccessorUT)accessor;
 		setClassName(className);
 		setDataTypeId(dataTypeId);
 		setDataName(dataName);

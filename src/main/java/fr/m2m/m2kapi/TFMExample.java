@@ -297,7 +297,7 @@ public class TFMExample {
 
 				double height = getHeight();
 				for( int i=0; i<size; i++ ) {
-					curveX[i] = (int)i;
+					curveX[i] = i;
 					// Maps 0 to mid-height and +range to the top, so range must not be zero.
 					curveY[i] = (int)( height - (echoDyn[2 * i + 1] * height / 2. /range + height/2.) );
 				}

@@ -384,7 +384,7 @@ public class TableTools
 		// type and throws.
 		if(buffer instanceof short[][]) clearTable((short[][])buffer,(short)defaultValue);else
 		if(buffer instanceof int[][]) clearTable((int[][])buffer,(int)defaultValue);else
-		if(buffer instanceof double[][]) clearTable((double[][])buffer,(double)defaultValue);else
+		if(buffer instanceof double[][]) clearTable((double[][])buffer,defaultValue);else
 		if(buffer instanceof float[][]) clearTable((float[][])buffer,(float)defaultValue);
 		else throw new RuntimeException("type data not supported");
 	}

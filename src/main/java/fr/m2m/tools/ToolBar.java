@@ -258,7 +258,7 @@ public class ToolBar extends JDialog
     // null event.
     Iterator<ActionListener> iter = this.listActionOnHide.iterator();
     while (iter.hasNext()) {
-      ((ActionListener)iter.next()).actionPerformed(null);
+      iter.next().actionPerformed(null);
     }
     super.hide();
   }
@@ -270,7 +270,7 @@ public class ToolBar extends JDialog
     super.show();
     Iterator<ActionListener> iter = this.listActionOnShow.iterator();
     while (iter.hasNext())
-      ((ActionListener)iter.next()).actionPerformed(null);
+      iter.next().actionPerformed(null);
   }
 
   public void removeAllActions()
@@ -279,7 +279,7 @@ public class ToolBar extends JDialog
     // the dialog stays as it is.
     Iterator<ActionListener> iter = this.listActionOnHide.iterator();
     while (iter.hasNext()) {
-      ((ActionListener)iter.next()).actionPerformed(null);
+      iter.next().actionPerformed(null);
     }
     this.listActionOnHide.clear();
     this.listActionOnShow.clear();

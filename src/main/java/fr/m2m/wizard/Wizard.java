@@ -96,7 +96,7 @@ public class Wizard extends JPanel
 		this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		// END: Jwizard Settings
 		// BEGIN: FrameForm Settings
-		jSplitPane.setDividerLocation((int) this.getHeight() - 50);
+		jSplitPane.setDividerLocation(this.getHeight() - 50);
 		jSplitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
 		jSplitPane.addComponentListener(new ComponentAdapter()
 		{
@@ -128,7 +128,7 @@ public class Wizard extends JPanel
 	private void Resized(ComponentEvent evt)
 	{
 		// Keeps about 50 pixels at the bottom for the navigation buttons.
-		this.jSplitPane.setDividerLocation((int) this.getHeight() - 50);
+		this.jSplitPane.setDividerLocation(this.getHeight() - 50);
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class Wizard extends JPanel
 				BorderLayout.CENTER);
 
 		// Reapplied because swapping the top content can move the divider.
-		jSplitPane.setDividerLocation((int) this.getHeight() - 50);
+		jSplitPane.setDividerLocation(this.getHeight() - 50);
 		this.currentForm = formIndex;
 		// Null while the wizard is not yet in a window; the title is then left unchanged.
 		JDialog dialog = (JDialog) this.getTopLevelAncestor();

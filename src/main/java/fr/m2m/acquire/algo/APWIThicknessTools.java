@@ -49,7 +49,7 @@ public class APWIThicknessTools {
 				// For a weld with different thicknesses on each side, the larger one is used as
 				// the nominal thickness.
 				if(piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getSymetrieEpaisseur() == 0){
-					thickness = (float)piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseursIdentiques().getEpaisseur();
+					thickness = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseursIdentiques().getEpaisseur();
 				}else{
 					double ep1 = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().getEpaisseurA();
 					double ep2 = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().getEpaisseurB();
@@ -138,7 +138,7 @@ public class APWIThicknessTools {
 				break;
 			case 53: // weld
 				if(piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getSymetrieEpaisseur() == 0){
-					thickness = (float)piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseursIdentiques().getEpaisseur();
+					thickness = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseursIdentiques().getEpaisseur();
 				}else{
 					double ep1 = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().getEpaisseurA();
 					double ep2 = piece.getSoudure().getSoudureBAB().getEpaisseurDelardage().getEpaisseurNonIdentiques().getEpaisseurB();

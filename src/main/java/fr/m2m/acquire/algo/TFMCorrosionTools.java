@@ -73,7 +73,7 @@ public class TFMCorrosionTools {
 	 */
 	private static  void doComputeTFMCorrosionSettings(final Controle controle, final int indiceSalvo, final TFMCorrosionSettings tfmCorrSettings) throws PropertyVetoException{
 		CivaConfigurationManager.getInstance().chargerFichierIfNecessary(indiceSalvo-1, true);
-		Traducteur traducteur = ((ChampSonsEx)VueDynamique.getModelUs().getChampsonsEx()).getReseauTraducteur().getTraducteurs(0);
+		Traducteur traducteur = VueDynamique.getModelUs().getChampsonsEx().getReseauTraducteur().getTraducteurs(0);
 		// type 1 : decoupage lineaire
 		if(traducteur.getDecoupagePastille().getDecoupageMulti().getType() == 1){
 			DecoupageLineaire dl = traducteur.getDecoupagePastille().getDecoupageMulti().getDecoupageLineaire();
@@ -92,7 +92,7 @@ public class TFMCorrosionTools {
 		}
 		tfmCorrSettings.setIndiceSalvoSurface(indiceSalvo-1);
 
-		Positionnement pos = ((ChampSonsEx)VueDynamique.getModelUs().getChampsonsEx()).getModeleControle().getPositionnements(0);
+		Positionnement pos = VueDynamique.getModelUs().getChampsonsEx().getModeleControle().getPositionnements(0);
 		if(pos.getPosImmersion() != null){
 			tfmCorrSettings.setHauteurEau(pos.getPosImmersion().getHeau());
 			double angleInc = pos.getPosImmersion().getAincid();
@@ -105,8 +105,8 @@ public class TFMCorrosionTools {
 			tfmCorrSettings.setHauteurEau(0);
 		}
 
-		if( ((ChampSonsEx)VueDynamique.getModelUs().getChampsonsEx()).getModeleControle().getMilieuCouplant() != null){
-			double vitesse = ((ChampSonsEx)VueDynamique.getModelUs().getChampsonsEx()).getModeleControle().getMilieuCouplant().getMaterial().getSimpleMaterial().getSimpleParamED().getFluidED().getPWaveVelocity_ms();
+		if( VueDynamique.getModelUs().getChampsonsEx().getModeleControle().getMilieuCouplant() != null){
+			double vitesse = VueDynamique.getModelUs().getChampsonsEx().getModeleControle().getMilieuCouplant().getMaterial().getSimpleMaterial().getSimpleParamED().getFluidED().getPWaveVelocity_ms();
 			tfmCorrSettings.setVitesseEau(vitesse);
 		}
 
@@ -224,7 +224,7 @@ public class TFMCorrosionTools {
 	 * unchanged.
 	 */
 	private static void setBalayage(final BalayageStruct balayage, final IModelUS model) throws PropertyVetoException {
-		final ChampSonsEx cs = (ChampSonsEx)model.getChampsonsEx();
+		final ChampSonsEx cs = model.getChampsonsEx();
 		final Comportement comp = cs.getModeleReglage().getComportement();
 		final int type = comp.getTypeFocalisation();
 		switch(type){
@@ -263,7 +263,7 @@ public class TFMCorrosionTools {
 	 * Reads the sweep for the same four focalisation types; for any other type it returns zeros.
 	 */
 	private static BalayageStruct getBalayage(final IModelUS model) throws PropertyVetoException {
-		final ChampSonsEx cs = (ChampSonsEx)model.getChampsonsEx();
+		final ChampSonsEx cs = model.getChampsonsEx();
 		final Comportement comp = cs.getModeleReglage().getComportement();
 		final int type = comp.getTypeFocalisation();
 		final BalayageStruct balayage = new BalayageStruct();
@@ -328,7 +328,7 @@ public class TFMCorrosionTools {
 			if(srcStep < 1){
 				this.nbStep =(int)Math.round((angleMax-angleMin)/srcStep);
 			}else{
-				this.nbStep = (int)Math.round(angleMax-angleMin);
+				this.nbStep = Math.round(angleMax-angleMin);
 			}
 
 		}

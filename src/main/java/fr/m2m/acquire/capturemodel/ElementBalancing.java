@@ -235,11 +235,11 @@ public class ElementBalancing
 		try {
 			ElementBalancing leclone = (ElementBalancing)super.clone();
 			if( defectivedElements != null )
-				leclone.defectivedElements = (int[])defectivedElements.clone();
+				leclone.defectivedElements = defectivedElements.clone();
 			if( disabledElements != null )
-				leclone.disabledElements = (int[])disabledElements.clone();
+				leclone.disabledElements = disabledElements.clone();
 			if( gains != null )
-				leclone.gains = (double[])gains.clone();
+				leclone.gains = gains.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

@@ -168,7 +168,7 @@ public class RectangularDicing
 		try {
 			RectangularDicing leclone = (RectangularDicing)super.clone();
 			if( elements != null )
-				leclone.elements = (int[])elements.clone();
+				leclone.elements = elements.clone();
 			return leclone;
 		}
 		catch( CloneNotSupportedException ce ) {

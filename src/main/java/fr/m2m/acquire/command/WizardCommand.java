@@ -97,7 +97,7 @@ public class WizardCommand extends AScenarioCommand
 					M2kFileListEditor.WizardStruct structFound = null;
 					for (int i = 0; i < size; i++)
 					{
-						M2kFileListEditor.WizardStruct struct = ((M2kFileListEditor.WizardStruct) list.getModel().getElementAt(i));
+						M2kFileListEditor.WizardStruct struct = list.getModel().getElementAt(i);
 						// Matches by the file's name; when no entry matches, structFound stays
 						// null and the lookup below throws, which is reported through the outer
 						// catch.

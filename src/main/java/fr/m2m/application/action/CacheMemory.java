@@ -149,7 +149,7 @@ public class CacheMemory extends CacheAbstract
     // The index advances in the body; the array was sized from the same map under the same lock.
     for(int i=0; iterateur.hasNext();)
     {
-      Map.Entry<String,byte[]> entry = (Map.Entry<String,byte[]>) iterateur.next();
+      Map.Entry<String,byte[]> entry = iterateur.next();
       String s = entry.getKey();
       names[i++] = s;
     }

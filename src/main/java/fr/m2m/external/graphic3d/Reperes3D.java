@@ -139,7 +139,7 @@ public class Reperes3D
 	{
 		RepereLocal repere = mapRepere.get(ETypeRepere.ReperePiece.name());
 		
-		Point3D origin = ((V3DSphereState) repere.sphere.getState()).getCenter();
+		Point3D origin = repere.sphere.getState().getCenter();
 		
 		Vecteur3D v3dScan = new Vecteur3D(vScanX, vScanY, vScanZ);
 		V3DArrowState stateScan = new V3DArrowState(origin, v3dScan);

@@ -30,7 +30,7 @@ public class ArrowMenuSkin extends SkinBase<ArrowMenu> {
     }
     
     private ObservableList<ArrowButton> getButtons() {
-        return ((ArrowMenu)getSkinnable()).getButtons();
+        return getSkinnable().getButtons();
     }
     
     protected double height = 50;
@@ -56,7 +56,7 @@ public class ArrowMenuSkin extends SkinBase<ArrowMenu> {
     }
     
     protected Shape getBackgroundShape() {
-        final Rectangle rect = new Rectangle(((ArrowMenu)getSkinnable()).getWidth(), ((ArrowMenu)getSkinnable()).getHeight());
+        final Rectangle rect = new Rectangle(getSkinnable().getWidth(), getSkinnable().getHeight());
         rect.setFill(Color.rgb(83, 87, 88));
         
         return rect;

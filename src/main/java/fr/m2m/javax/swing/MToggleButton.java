@@ -73,7 +73,7 @@ public class MToggleButton extends M2mIbJcomboBox {
 				width += labelWidth[i];
 			}
 		}
-		return new Dimension(width, (int) 25);
+		return new Dimension(width, 25);
 	}
 
 	private void updateLabelWidths() {

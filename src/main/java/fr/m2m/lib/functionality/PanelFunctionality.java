@@ -233,7 +233,7 @@ public class PanelFunctionality extends M2mDialog
             {
                 JComponent comp = super.createJComponent();
                 // Doubles the label's font size.
-                comp.setFont( comp.getFont().deriveFont( (float) ( comp.getFont().getSize2D() * 2 ) ) );
+                comp.setFont( comp.getFont().deriveFont( ( comp.getFont().getSize2D() * 2 ) ) );
                 comp.setForeground( java.awt.Color.blue );
                 return comp;
             };

@@ -750,7 +750,7 @@ public class Coder
 	static public Coder getCoder(TreeNodeElement te) {
 		// Walks the user-object path from the given element up to the root and returns the nearest
 		// Coder, which may be the element itself. It returns null if no Coder is on the path.
-		DefaultMutableTreeNode tn = (DefaultMutableTreeNode)te.getTreeNode() ;
+		DefaultMutableTreeNode tn = te.getTreeNode() ;
 		Object[] path = tn.getUserObjectPath() ;
 		for (int i=path.length-1 ; i>=0 ; i--) {
 			if (path[i] instanceof fr.m2m.meca.robot.Coder) {

@@ -28,7 +28,7 @@ public class BaseBuilder extends PaletteBuilder {
 
 		// Reads the symmetric option added by a patch above; this cast assumes the value is a
 		// Boolean.
-		if ((Boolean) palette.getOptionsManager().getOptions().get("Palette symétrique"))
+		if (palette.getOptionsManager().getOptions().get("Palette symétrique"))
 			palette.setMax(palette.getCenter());
 
 		return palette;

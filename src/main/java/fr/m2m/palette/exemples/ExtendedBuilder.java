@@ -32,7 +32,7 @@ public class ExtendedBuilder extends PaletteBuilder {
 
 		// Unlike BaseBuilder, a symmetric palette sets its minimum, not its maximum, to the
 		// center.
-		if ((Boolean) palette.getOptionsManager().getOptions().get("Palette symétrique"))
+		if (palette.getOptionsManager().getOptions().get("Palette symétrique"))
 			palette.setMin(palette.getCenter());
 
 		return palette;

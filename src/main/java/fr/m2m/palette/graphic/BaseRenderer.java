@@ -31,7 +31,7 @@ public class BaseRenderer implements IRenderer {
 	public int getColor(float pixelHeight) {
 		// The "Fullscreen" option picks the range: the palette's min and max when set, its dynamic
 		// min and max otherwise. A missing option fails on unboxing.
-		boolean fullscreen = (Boolean) palette.getOptionsManager().getOptions()
+		boolean fullscreen = palette.getOptionsManager().getOptions()
 				.get("Fullscreen");
 		if (fullscreen) {
 			datas.RangeMax = palette.getMax();
@@ -68,7 +68,7 @@ public class BaseRenderer implements IRenderer {
 	@Override
 	public double[] getGraduation() {
 		double[] graduations = new double[2];
-		boolean fullscreen = (Boolean) palette.getOptionsManager().getOptions()
+		boolean fullscreen = palette.getOptionsManager().getOptions()
 				.get("Fullscreen");
 
 		if (fullscreen) {

@@ -32,7 +32,7 @@ public class ExtendedRenderer implements IRenderer {
 
 	@Override
 	public int getColor(float pixelHeight) {
-		boolean fullscreen = (Boolean) palette.getOptionsManager().getOptions()
+		boolean fullscreen = palette.getOptionsManager().getOptions()
 				.get("Fullscreen");
 
 		if (fullscreen) {
@@ -154,10 +154,10 @@ public class ExtendedRenderer implements IRenderer {
 			if (index == (this.getGraduation().length - 1)) {
 				// Both branches of the "Palette symétrique" test require the same bound, so the
 				// option does not change the outcome. A missing option fails on unboxing.
-				if (((!(Boolean) palette.getOptionsManager().getOptions().
+				if (((!palette.getOptionsManager().getOptions().
 						get("Palette symétrique") && 
 						(palette.getMax()+ increment <= palette.getDynamicMax())) 
-						|| ((Boolean) palette.getOptionsManager().getOptions().
+						|| (palette.getOptionsManager().getOptions().
 						get("Palette symétrique") && 
 						(palette.getMax()+ increment <= palette.getDynamicMax()))))
 					

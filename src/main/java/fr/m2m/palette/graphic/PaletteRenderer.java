@@ -76,8 +76,8 @@ public class PaletteRenderer extends JComponent implements IDrawable {
 		childs.add(scale);
 		updateChildLocalBound();
 		scale.getChilds().add(gradiant);
-		gradiant.setParent((IDrawable) scale);
-		boolean fullscreen = (Boolean) renderer.getPalette().getOptionsManager()
+		gradiant.setParent(scale);
+		boolean fullscreen = renderer.getPalette().getOptionsManager()
 				.getOptions().get(OptionsManager.FULLSCREEN);
 		
 		// Cursors exist only outside fullscreen. Their heights are min and max as fractions of the
@@ -96,9 +96,9 @@ public class PaletteRenderer extends JComponent implements IDrawable {
 			cursorMax.setIndex(renderer.getGraduation().length-1);
 			
 			((Gradiant) gradiant).getChilds().add(cursorMin);
-			cursorMin.setParent((IDrawable) gradiant);
+			cursorMin.setParent(gradiant);
 			((Gradiant) gradiant).getChilds().add(cursorMax);
-			cursorMax.setParent((IDrawable) gradiant);
+			cursorMax.setParent(gradiant);
 		}
 	}
 
@@ -211,11 +211,11 @@ public class PaletteRenderer extends JComponent implements IDrawable {
 
 					if (color != null) {
 						if (((Cursor) touched).getIndex() == 0) {
-							getRenderer().getPalette().setFirst((Color) color);
+							getRenderer().getPalette().setFirst(color);
 						}
 						if (((Cursor) touched).getIndex() == (getRenderer()
 								.getGraduation().length - 1))
-							getRenderer().getPalette().setLast((Color) color);
+							getRenderer().getPalette().setLast(color);
 					}
 				}
 			}

@@ -18,7 +18,6 @@ import fr.pelnenia.traducteur.v3d.states.V3DPistonsFlexibleState;
 import fr.pelnenia.traducteur.v3d.states.V3DTraducteurFlexibleState;
 import fr.pelnenia.traducteur.v3d.states.V3DTraducteurState;
 import fr.pelnenia.v3d.base.objects.vtk.IV3DObjectVTK;
-import fr.pelnenia.v3d.scene.traducteur.properties.IV3DProbeProperties;
 
 public final class V3DListOfProbesWrapper
 
@@ -138,12 +137,12 @@ public final class V3DListOfProbesWrapper
 		}
 
 		public void setDelayLawsVisible(final boolean delayLawsVisible) {
-			((IV3DProbeProperties) probeVTK.getProperties())
+			probeVTK.getProperties()
 					.setDelayLawsVisible(delayLawsVisible);
 		}
 
 		public boolean isDelayLawsVisible() {
-			return ((IV3DProbeProperties) probeVTK.getProperties())
+			return probeVTK.getProperties()
 					.isDelayLawsVisible();
 		}
 
@@ -194,7 +193,7 @@ public final class V3DListOfProbesWrapper
 		}
 
 		public double getPistonZ(final int indexPiston) {
-			V3DPistonFlexibleState pistonsState = (V3DPistonFlexibleState) flexibleProbe
+			V3DPistonFlexibleState pistonsState = flexibleProbe
 					.getPistons().getPiston(indexPiston).getState();
 			// Piston states store the origin Z without the element thickness. This getter adds the
 			// thickness and setPistonZ subtracts it, so a value that is read and then written back
@@ -206,7 +205,7 @@ public final class V3DListOfProbesWrapper
 		public void setPistonZ(final int indexPiston, final double z) {
 			V3DPistonFlexibleVTK piston = flexibleProbe.getPistons()
 					.getPiston(indexPiston);
-			V3DPistonFlexibleState pistonsState = (V3DPistonFlexibleState) piston
+			V3DPistonFlexibleState pistonsState = piston
 					.getState();
 			// States are replaced rather than changed in place. getStateWithNewZ builds the new
 			// state and setState pushes it to the piston.
@@ -215,12 +214,12 @@ public final class V3DListOfProbesWrapper
 		}
 
 		private double getEpaisseurElements() {
-			return ((V3DPastilleFlexibleState) flexibleProbe.getPastille()
+			return (flexibleProbe.getPastille()
 					.getState()).getEpaisseurElements();
 		}
 
 		public int getNumberOfElements() {
-			return ((V3DPastilleFlexibleState) flexibleProbe.getPastille()
+			return (flexibleProbe.getPastille()
 					.getState()).getNbElements();
 		}
 
@@ -230,7 +229,7 @@ public final class V3DListOfProbesWrapper
 		 * indexElement.
 		 */
 		public double[] getElementPosition(final int indexElement) {
-			V3DPastilleFlexibleState pastilleState = (V3DPastilleFlexibleState) flexibleProbe
+			V3DPastilleFlexibleState pastilleState = flexibleProbe
 					.getPastille().getState();
 			int nbElementsPassed = 0;
 			int i, j = 0;
@@ -266,7 +265,7 @@ public final class V3DListOfProbesWrapper
 		public void setElementPosition(final int indexElement,
 				final double[] position) {
 			V3DPastilleFlexibleVTK pastille = flexibleProbe.getPastille();
-			V3DPastilleFlexibleState pastilleState = (V3DPastilleFlexibleState) pastille
+			V3DPastilleFlexibleState pastilleState = pastille
 					.getState();
 			int nbElementsPassed = 0;
 			int i, j = 0;
@@ -308,7 +307,7 @@ public final class V3DListOfProbesWrapper
 				}
 				V3DPastilleFlexibleVTK pastille;
 				pastille = flexibleProbe.getPastille();
-				V3DPastilleFlexibleState pastilleState = (V3DPastilleFlexibleState) pastille
+				V3DPastilleFlexibleState pastilleState = pastille
 						.getState();
 				for (int index = 0; index < numberOfElements; index++) {
 					Repere3D repereElement = Repere3D

@@ -74,7 +74,7 @@ public class MFMC_Constants {
 	    	DLL_name = "MFMC.dll";
 	    	// Binds every method of MFMC by name to the native export, so interface method names
 	    	// must match the library symbols exactly.
-	    	instance = (MFMC) Native.loadLibrary(DLL_name, MFMC.class);
+	    	instance = Native.loadLibrary(DLL_name, MFMC.class);
 	    }
 	    return instance;
 

@@ -8,13 +8,13 @@ public class MFMC_Test {
 		String dllName = "MFMC_D.dll";
 		// Binds the native library through the MFMC interface; every dll call below requires that
 		// library to be loadable from the library path.
-		MFMC dll = (MFMC)Native.loadLibrary(dllName, MFMC.class);
+		MFMC dll = Native.loadLibrary(dllName, MFMC.class);
 		MFMC_Probe P = new MFMC_Probe();
 		P.header.centre_frequency = 4; 
 		dll.MFMC_InitProbe(P);
 		MFMC_Wedge.ByReference W = new MFMC_Wedge.ByReference();
 		W.angle =8;
-		dll.MFMC_InitWedge((MFMC_Wedge.ByReference)W);
+		dll.MFMC_InitWedge(W);
 		P.header.centre_frequency = 4;
 		// Copies the Java field values into native memory so the pointer taken next refers to the
 		// current contents, including the centre frequency set just above.
@@ -24,9 +24,9 @@ public class MFMC_Test {
 
 		dll.MFMC_InitBase(MFMC_base1);
 		MFMC_ProbeHeader.ByReference pph =new MFMC_ProbeHeader.ByReference();
-		dll.MFMC_InitProbeHeader((MFMC_ProbeHeader.ByReference)pph);
+		dll.MFMC_InitProbeHeader(pph);
 		MFMC_LinearProbeHeader.ByReference lph =new MFMC_LinearProbeHeader.ByReference();
-		dll.MFMC_InitLinearProbeHeader((MFMC_LinearProbeHeader.ByReference)lph);
+		dll.MFMC_InitLinearProbeHeader(lph);
 		int NbSalvo=1;
 		       
 		MFMC_Probe InitProbe = new MFMC_Probe();

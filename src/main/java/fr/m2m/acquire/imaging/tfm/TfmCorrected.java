@@ -240,7 +240,7 @@ public class TfmCorrected {
                         // Only a strictly larger absolute value replaces the current one, so on a
                         // tie the first source in the list wins. If every source is 0, the cell
                         // becomes 0 and its display index is left as it was.
-                        if ((int) Math.abs(value) > Math.abs(valueMax)) {
+                        if (Math.abs(value) > Math.abs(valueMax)) {
                             valueMax = (short) value;
                             tabIndexDisplay[i][j] = tabIndex[ptSrc];
                         }

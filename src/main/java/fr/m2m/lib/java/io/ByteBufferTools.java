@@ -604,7 +604,7 @@ public class ByteBufferTools
 				System.out.printf("\n[%04d]", index);
 			}
 			
-			v = (int) bb.getInt(index);
+			v = bb.getInt(index);
 			
 			if( Math.abs(v) > valMax)
 			{

@@ -101,7 +101,7 @@ public class M2MUnsafeOffHeap {
 
         {
             long val = 55;
-            Long l = new Long((long)val);
+            Long l = new Long(val);
             if(unsafe.getLong(l, offsetFieldData) != val)	throw new RuntimeException("object off heap not supported");
         }
         {
@@ -188,7 +188,7 @@ public class M2MUnsafeOffHeap {
 
             // Overwrites the length copied from the empty array (0) so that index checks allow
             // 0..len-1.
-            unsafe.putInt(arrayOffHeap, offsetFieldLength, (int)len);
+            unsafe.putInt(arrayOffHeap, offsetFieldLength, len);
 
             sizeCase   	= Unsafe.ARRAY_BYTE_INDEX_SCALE;
             addrArray  	= addrAlloc + Unsafe.ARRAY_BYTE_BASE_OFFSET;

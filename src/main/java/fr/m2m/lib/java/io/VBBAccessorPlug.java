@@ -91,7 +91,7 @@ public abstract class VBBAccessorPlug extends VBBAccessor {
 		// call, relative to the possibly updated base.
 		this.strategy.checkReadyVirtualJob(jobPlug.jobStrategy, VirtualByteBufferParam.TypeCheckReadyVirtualJob.Check, positionAbs, sizeToUse);
 		jobPlug.positionVBB=positionAbs-jobPlug.positionVBBBasePlug;
-		((VBBJobPlug)jobPlug).actionStatistique[operation]++;
+		jobPlug.actionStatistique[operation]++;
 		return jobPlug;
 	}
 

@@ -16,13 +16,13 @@ public class VBBAccessorPlugSafeDefault extends VBBAccessorPlug{
 	    // mapPlugPositionAbsMax_exclus because that bound is exclusive.
 	    long newPosition = positionAbs + sizeToUse;
 	    if (!jobPlug.isPlugLocked 
-	     || positionAbs < ((VBBJobPlug)jobPlug).mapPlugPositionAbsMin 
-	     || newPosition > ((VBBJobPlug)jobPlug).mapPlugPositionAbsMax_exclus 
+	     || positionAbs < jobPlug.mapPlugPositionAbsMin 
+	     || newPosition > (jobPlug).mapPlugPositionAbsMax_exclus 
 	    ){ 
 	    	super.checkReadyVirtualJob(operation, positionAbs, sizeToUse);
 	    }
-	    ((VBBJobPlug)jobPlug).positionVBB = positionAbs - ((VBBJobPlug)jobPlug).positionVBBBasePlug;
-	    return (VBBJobPlug)jobPlug;
+	    jobPlug.positionVBB = positionAbs - jobPlug.positionVBBBasePlug;
+	    return jobPlug;
 	}
 
 	/**
@@ -30,14 +30,14 @@ public class VBBAccessorPlugSafeDefault extends VBBAccessorPlug{
 	 * plug here.
 	 */
 	@Override protected void updateAreaMemory() {
-	    if (((VBBJobPlug)jobPlug).isPlugLocked) {
-	        long mapJobPositionMinAbs = ((VBBJobPlug)jobPlug).mapPlugPositionAbsMin;
+	    if (jobPlug.isPlugLocked) {
+	        long mapJobPositionMinAbs = jobPlug.mapPlugPositionAbsMin;
 	        // The window is handed on with an inclusive upper bound, so one is subtracted from the
 	        // exclusive maximum.
-	        long mapJobPositionMaxAbs = ((VBBJobPlug)jobPlug).mapPlugPositionAbsMax_exclus-1;
+	        long mapJobPositionMaxAbs = jobPlug.mapPlugPositionAbsMax_exclus-1;
 	        // Both bounds are passed relative to positionVBBBasePlug, and the base itself is
 	        // passed separately.
-	        areaMemoryIoFactory.createOrUpdate(((VBBJobPlug)jobPlug).buffersPlug, mapJobPositionMinAbs - ((VBBJobPlug)jobPlug).positionVBBBasePlug, mapJobPositionMaxAbs - ((VBBJobPlug)jobPlug).positionVBBBasePlug, ((VBBJobPlug)jobPlug).positionVBBBasePlug);
+	        areaMemoryIoFactory.createOrUpdate(jobPlug.buffersPlug, mapJobPositionMinAbs - jobPlug.positionVBBBasePlug, mapJobPositionMaxAbs - jobPlug.positionVBBBasePlug, jobPlug.positionVBBBasePlug);
 	    }else{
 	        throw new RuntimeException("no locked");
 	    }

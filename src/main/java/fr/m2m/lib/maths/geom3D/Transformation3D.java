@@ -92,7 +92,7 @@ public class Transformation3D
 		double w = Math.cos(0.5f * angle);
 		// Normalises the axis through the quaternion scale sin(angle/2)/|axis|; a zero axis
 		// divides by zero and yields NaN. The 0.5f literal is float but promoted to double.
-		double f = (double) Math.sin(0.5f * angle) / (double) Math.sqrt(x * x + y * y + z * z);
+		double f = Math.sin(0.5f * angle) / Math.sqrt(x * x + y * y + z * z);
 		x *= f;
 		y *= f;
 		z *= f;
@@ -141,7 +141,7 @@ public class Transformation3D
 	{
 		// Gets the components of the quaternion
 		double w = Math.cos(0.5f * angle);
-		double f = (double) Math.sin(0.5f * angle) / (double) Math.sqrt(x * x + y * y + z * z);
+		double f = Math.sin(0.5f * angle) / Math.sqrt(x * x + y * y + z * z);
 		x *= f;
 		y *= f;
 		z *= f;

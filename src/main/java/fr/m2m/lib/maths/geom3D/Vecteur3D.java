@@ -342,7 +342,7 @@ public class Vecteur3D implements IVecteur3D{
 		   return 0.0d;
 		}
 		
-		double theta = (double) Math.acos ( cosTheta );
+		double theta = Math.acos ( cosTheta );
 		
 		return theta;
 	}

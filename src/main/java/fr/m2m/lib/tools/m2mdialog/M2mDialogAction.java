@@ -3098,7 +3098,7 @@ public class M2mDialogAction
 			// is a double division. Example: bounds 0..4 with value 1 give (1-0)*250 = 250. The
 			// slider must already exist.
 			int milieuNorm = (int) (
-				(valeur - borneMin) * (double) ((max - min) / (borneMax - borneMin)));
+				(valeur - borneMin) * ((max - min) / (borneMax - borneMin)));
 
 			slider.setValue(milieuNorm);
 		}

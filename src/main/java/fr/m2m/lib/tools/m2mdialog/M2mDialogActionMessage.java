@@ -369,7 +369,7 @@ public class M2mDialogActionMessage {
 					JComponent button=actionListener.getJComponent();
 					components=new Component[]{caption,button};
 				}else if(actionListener instanceof ActionListenerAdvanced){
-					ActionListenerAdvanced comp=(ActionListenerAdvanced)actionListener;
+					ActionListenerAdvanced comp=actionListener;
 					JComponent p1=new JPanel(new GridLayout(1,1));
 					JComponent c1=comp.getJComponent();
 					p1.add(c1);

@@ -722,18 +722,18 @@ public class MonitorDebugFifo extends AbstractTableModelAdvanced
 			// Below that, milliseconds are shown without a unit. For example 2500000000 ns gives
 			// "2.500 s" and 1500000 ns gives "1.500".
 			if (nano>10*seconde) // > 10 s
-				return nano==0 ? "" : String.format(local, "%6.1f s", (double)(nano/1e6)/1000);
+				return nano==0 ? "" : String.format(local, "%6.1f s", (nano/1e6)/1000);
 			else if (nano>1*seconde) // > 1 s
-				return nano==0 ? "" : String.format(local, "%6.3f s", (double)(nano/1e6)/1000);
+				return nano==0 ? "" : String.format(local, "%6.3f s", (nano/1e6)/1000);
 			else // < 1 s
-				return nano==0 ? "" : String.format(local, "%6.3f", (double)(nano/1e6));		
+				return nano==0 ? "" : String.format(local, "%6.3f", (nano/1e6));		
 		}
 	}
 	
 	String getTimeAbs(long nano) 
 	{
 		// Nanoseconds shown as seconds with one decimal. Zero shows as empty.
-		return nano==0 ? "" : String.format(local, "%6.1f", (double)(nano/1e9));
+		return nano==0 ? "" : String.format(local, "%6.1f", (nano/1e9));
 	}
 	
 	String getText(String txt) 

@@ -54,7 +54,7 @@ public class ActionClipBoard extends AbstractAction implements ClipboardOwner{
 						// is a PaletteRenderer; otherwise the cast fails.
 						PopupMenu popupMenu = (PopupMenu) im.getParent();
 						PaletteRenderer cb = (PaletteRenderer) popupMenu.getInvoker();
-						((PaletteRenderer)cb).getRenderer().getPalette().setEqualTo((Palette) transfert.getTransferData(dataFlavor));
+						cb.getRenderer().getPalette().setEqualTo((Palette) transfert.getTransferData(dataFlavor));
 					}
 				} catch (UnsupportedFlavorException e) {
 					e.printStackTrace();

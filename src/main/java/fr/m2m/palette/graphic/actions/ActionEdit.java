@@ -52,7 +52,7 @@ public class ActionEdit extends AbstractAction{
 		switch(((Editor)dlg).getResult()){
 			case OK :
 				temp = ((Editor)dlg).getPalette();
-				((PaletteRenderer) renderer).getRenderer().getPalette().setEqualTo(temp);
+				renderer.getRenderer().getPalette().setEqualTo(temp);
 				break;
 			default:
 				break;

@@ -49,7 +49,7 @@ public class ActionSaveAs extends AbstractAction {
       GraphicsConfiguration gc = gd.getDefaultConfiguration();
       BufferedImage image = gc.createCompatibleImage(component.getWidth(), component.getHeight());
       
-			Graphics2D g=(Graphics2D) image.createGraphics();
+			Graphics2D g=image.createGraphics();
 			component.print(g);
 			g.dispose();
 			try {

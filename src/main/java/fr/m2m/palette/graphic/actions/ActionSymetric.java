@@ -17,7 +17,7 @@ public class ActionSymetric extends AbstractAction {
 	
 	@Override
 	public ImageIcon getIcon(){
-        ClassLoader classLoader = (ClassLoader)getClass().getClassLoader();
+        ClassLoader classLoader = getClass().getClassLoader();
         URL resource = classLoader.getResource("fr/m2m/ressources/icons/palSwitchSymetricOrNot.gif");
 		return new ImageIcon(resource);
 	}

@@ -16,7 +16,7 @@ public class ActionThreshold extends AbstractAction {
 	
 	@Override
 	public ImageIcon getIcon(){
-        ClassLoader classLoader = (ClassLoader)getClass().getClassLoader();
+        ClassLoader classLoader = getClass().getClassLoader();
         URL resource = classLoader.getResource("fr/m2m/ressources/icons/palTransparence.gif");
         ImageIcon imageIcon = new ImageIcon(resource);
 		return imageIcon;

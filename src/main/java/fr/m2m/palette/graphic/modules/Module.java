@@ -77,7 +77,7 @@ public abstract class Module{
 
 
 	public Palette getPalette() {
-		return (Palette)palette;
+		return palette;
 	}
 
 	public void setPalette(Palette palette) {

@@ -426,7 +426,7 @@ public class AreaMemoryIoAlone implements IAreaMemoryAlone, IAreaMemoryDirect, I
 		// The buffer must be direct so that its native address can be used with a null obj. Only
 		// the capacity counts as the size; the buffer's own position and limit are ignored. The
 		// buffer is kept in byteBuf, and getByteBuffer() returns it.
-		ByteBuffer bb = (ByteBuffer) obj;
+		ByteBuffer bb = obj;
 
 		if (!bb.isDirect()) {
 			throw new RuntimeException("ByteBuffer is not direct");
