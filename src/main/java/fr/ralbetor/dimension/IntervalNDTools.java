@@ -26,8 +26,8 @@ public class IntervalNDTools
 			return null;
 		double[] mins = interval.getMins();
 		double[] maxs = interval.getMaxs();
-		return create(interval.getDimensions(), mins == null ? null : (double[]) mins.clone(),
-				maxs == null ? null : (double[]) maxs.clone());
+		return create(interval.getDimensions(), mins == null ? null : mins.clone(),
+				maxs == null ? null : maxs.clone());
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class IntervalNDTools
 	 */
 	public static IntervalNDImpl IntervalNdFree(DataDimension[] dims, double[] mins, double[] maxs)
 	{
-		return create(dims, (double[]) mins.clone(), (double[]) maxs.clone());
+		return create(dims, mins.clone(), maxs.clone());
 	}
 
 	/**

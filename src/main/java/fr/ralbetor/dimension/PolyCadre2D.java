@@ -53,8 +53,8 @@ public class PolyCadre2D
 	 */
 	public static IntervalND getIntervalND(PolyCadre2D cadre, IntervalND ref)
 	{
-		double[] mins = (double[]) ref.getMins().clone();
-		double[] maxs = (double[]) ref.getMaxs().clone();
+		double[] mins = ref.getMins().clone();
+		double[] maxs = ref.getMaxs().clone();
 		mins[0] = cadre.getLeft();
 		maxs[0] = cadre.getRight();
 		mins[1] = cadre.getBottom();
@@ -152,7 +152,7 @@ public class PolyCadre2D
 	{
 		double[][] points = new double[Points.length][];
 		for (int p = 0; p < Points.length; p++)
-			points[p] = (double[]) Points[p].clone();
-		return new PolyCadre2D((double[]) Origine.clone(), points);
+			points[p] = Points[p].clone();
+		return new PolyCadre2D(Origine.clone(), points);
 	}
 }

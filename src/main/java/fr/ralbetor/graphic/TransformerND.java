@@ -37,9 +37,9 @@ public class TransformerND {
 			if (matrix[i].length != n) {
 				throw new IllegalArgumentException("matrix must have " + n + " columns");
 			}
-			this.matrix[i] = (double[]) matrix[i].clone();
+			this.matrix[i] = matrix[i].clone();
 		}
-		this.offset = (double[]) offset.clone();
+		this.offset = offset.clone();
 	}
 
 	private static double[][] identity(int n) {
@@ -139,13 +139,13 @@ public class TransformerND {
 	public double[][] getMatrix() {
 		double[][] m = new double[matrix.length][];
 		for (int i = 0; i < m.length; i++) {
-			m[i] = (double[]) matrix[i].clone();
+			m[i] = matrix[i].clone();
 		}
 		return m;
 	}
 
 	public double[] getOffset() {
-		return (double[]) offset.clone();
+		return offset.clone();
 	}
 
 	/**

@@ -339,7 +339,7 @@ public class BasicDataConsumer extends DInfoBusBeanSupport
 				if(itemFlavors!=null){
 					Iterator flavi=filterFlavorsList.iterator();
 					while(flavi.hasNext()){
-						DataFlavor filterFlavors[]=(DataFlavor[])((DataFlavor[])flavi.next());
+						DataFlavor filterFlavors[]=(DataFlavor[])flavi.next();
 						if(DDataFlavor.selectBestFlavor(filterFlavors, itemFlavors)==null) return;
 					}
 				}else if(!allowsUnknownFlavors) return;

@@ -161,8 +161,8 @@ public abstract class IntervalNDImpl implements MutableIntervalND, Cloneable
 			System.arraycopy(d, 0, dims, 0, d.length);
 		}
 		dataDimensions = dims;
-		mins = o.getMins() == null ? null : (double[]) o.getMins().clone();
-		maxs = o.getMaxs() == null ? null : (double[]) o.getMaxs().clone();
+		mins = o.getMins() == null ? null : o.getMins().clone();
+		maxs = o.getMaxs() == null ? null : o.getMaxs().clone();
 		firePropertyChange("dataDimensions", null, dataDimensions);
 	}
 

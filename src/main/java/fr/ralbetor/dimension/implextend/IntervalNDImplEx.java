@@ -88,12 +88,12 @@ public class IntervalNDImplEx extends IntervalNDImpl implements Selectable
     {
       IntervalNDImpl leclone = (IntervalNDImpl) super.clone();
       if(axisInverted != null && leclone instanceof IntervalNDImplEx)
-        ((IntervalNDImplEx)leclone).axisInverted = (boolean[])axisInverted.clone();
+        ((IntervalNDImplEx)leclone).axisInverted = axisInverted.clone();
       double[] min = null;
       // Copy the bound arrays so the clone and this object never share min/max storage.
-      if(getMins() != null) min = (double[])getMins().clone();
+      if(getMins() != null) min = getMins().clone();
       double[] max = null;
-      if(getMaxs() != null) max = (double[])getMaxs().clone();
+      if(getMaxs() != null) max = getMaxs().clone();
       leclone.setMins(min);
       leclone.setMaxs(max);
       return (Object)leclone;
@@ -468,7 +468,7 @@ public class IntervalNDImplEx extends IntervalNDImpl implements Selectable
     double[] max = new double[nbDim];
     for(int d=0;d<my_nbDim;d++)
     {
-      tabDim[d] = (DataDimensionImpl)getDataDimensions(d);
+      tabDim[d] = getDataDimensions(d);
       min[d] = my_min[d];
       max[d] = my_max[d];
     }

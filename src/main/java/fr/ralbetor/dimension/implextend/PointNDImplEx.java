@@ -85,7 +85,7 @@ public class PointNDImplEx extends PointNDImpl implements MutableModelND
 
 	public void setValue(double[] p) throws PropertyVetoException
 	{
-		setValues((double[]) p.clone());
+		setValues(p.clone());
 		firePropertyChange(new ModelNDEvent(this, "values", null, null));
 	}
 

@@ -85,8 +85,8 @@ public class GIntervalNDImpl extends GraphicObjectImplEx {
 		}
 		DataDimension[] tDims = t.getDimensions();
 		int[] map = mapDimensions(in.getDimensions(), tDims);
-		double[] mins = (double[]) in.getMins().clone();
-		double[] maxs = (double[]) in.getMaxs().clone();
+		double[] mins = in.getMins().clone();
+		double[] maxs = in.getMaxs().clone();
 		double[] a = new double[tDims.length];
 		double[] b = new double[tDims.length];
 		for (int k = 0; k < tDims.length; k++) {

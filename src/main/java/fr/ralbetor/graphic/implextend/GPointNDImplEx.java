@@ -51,7 +51,7 @@ public class GPointNDImplEx extends GraphicObjectImplEx {
 		if (boundingBox == null && p != null && p.getDimensions() != null) {
 			double[] pos = p.getPositions();
 			try {
-				return createInterval(p.getDimensions(), (double[]) pos.clone(), (double[]) pos.clone());
+				return createInterval(p.getDimensions(), pos.clone(), pos.clone());
 			} catch (PropertyVetoException pve) {
 				new AppliException(pve).process();
 			}

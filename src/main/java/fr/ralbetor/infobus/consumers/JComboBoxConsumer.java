@@ -79,7 +79,7 @@ public class JComboBoxConsumer extends BasicDataItemConsumer {
 
         // Selection is read before setModel and set again after, so the combo shows the model's
         // own selected item once installed.
-        Object sel = ((ComboBoxModel)newmodel).getSelectedItem();
+        Object sel = newmodel.getSelectedItem();
         combo.setModel(newmodel);
         combo.setSelectedItem(sel);
 

@@ -480,7 +480,7 @@ public class JSpinnerConsumer extends BasicDataItemConsumer {
 			int w = 12 ;
 			g.setColor(getBackground());
 			g.fillRect( 0, 0, getWidth(), getHeight());
-			Graphics2D g2d = ((Graphics2D)g);
+			Graphics2D g2d = (Graphics2D)g;
 			// les bords
 			Stroke old = g2d.getStroke();
 			g2d.setStroke(StrokeFactory.createStroke(0, 2));
@@ -496,7 +496,7 @@ public class JSpinnerConsumer extends BasicDataItemConsumer {
 			g.fillRect(offsetW + w / 3 ,offsetH - 4,w,h);
 			// le bord de l'echelle/graduation primaire
 			g.setColor( new Color( 180,180,170)) ; 
-			g.fillRect((int)( getWidth() /2 - largeurText/2 + w / 3 ),h + offsetH - 4,largeurText,15);
+			g.fillRect(( getWidth() /2 - largeurText/2 + w / 3 ),h + offsetH - 4,largeurText,15);
 
 			double ratio ;
 			double inter = max-min;
@@ -541,15 +541,15 @@ public class JSpinnerConsumer extends BasicDataItemConsumer {
 
 			// l'echelle superieur sa baase
 			g.setColor( new Color( 180,180,170)) ; 
-			g.fillRect((int)( getWidth() /2 - largeurText/2 + w / 3 ),7,largeurText,15);
+			g.fillRect(( getWidth() /2 - largeurText/2 + w / 3 ),7,largeurText,15);
 			//la chaine de carret'
 			g.setColor( new Color( 180,230,180)) ; 
-			g.fillRect((int)( getWidth() /2 - largeurText/2 ),7+4,largeurText,15);
-			g.setColor(Color.black) ; g.drawRect((int)( getWidth() /2 - largeurText/2),7+4,largeurText,15);
+			g.fillRect(( getWidth() /2 - largeurText/2 ),7+4,largeurText,15);
+			g.setColor(Color.black) ; g.drawRect(( getWidth() /2 - largeurText/2),7+4,largeurText,15);
 			//la chaine de carret''
 			g.setColor( new Color( 180,230,180)) ; 
-			g.fillRect((int)( getWidth() /2 - largeurText/2),h + offsetH,largeurText,15);
-			g.setColor(Color.black) ; g.drawRect((int)( getWidth() /2 - largeurText/2),h + offsetH,largeurText,15);
+			g.fillRect(( getWidth() /2 - largeurText/2),h + offsetH,largeurText,15);
+			g.setColor(Color.black) ; g.drawRect(( getWidth() /2 - largeurText/2),h + offsetH,largeurText,15);
 
 			// les chaines de ractere
 			// les bornes de la jauge secondaire
@@ -559,7 +559,7 @@ public class JSpinnerConsumer extends BasicDataItemConsumer {
 			int xString = getWidth() /2 - largeurText/2 +5  ;
 			g.drawString( minS,xString,h + offsetH + g.getFontMetrics().getHeight()-3);
 			String maxS = nf.format(maxCour);
-			xString = (int)( getWidth() /2 - largeurText/2) +5  ;
+			xString = ( getWidth() /2 - largeurText/2) +5  ;
 			g.drawString( maxS,xString,offsetH-4);
 			
 					  // la valeur
@@ -680,7 +680,7 @@ public class JSpinnerConsumer extends BasicDataItemConsumer {
 		Point p = popup.getLocation();
 		// Horizontally centered on the spinner, with its bottom edge 18 px under the popup's
 		// default location.
-		popup.setLocation( (int) (p.x + spinner.getWidth()/2 - finalW/2), (int) ( p.y -finalH + 18) );
+		popup.setLocation( (p.x + spinner.getWidth()/2 - finalW/2), ( p.y -finalH + 18) );
 
 		popup.show() ;
 		popup.toFront() ;

@@ -65,7 +65,7 @@ public class DresourceBundle extends ResourceBundle {
             tblReader.setSeparateur('=');
 
             try {
-                String[][] o = (String[][]) (String[][]) tblReader.valueOf(new FileReader(ressourceFile));
+                String[][] o = (String[][]) tblReader.valueOf(new FileReader(ressourceFile));
                 if (o != null) {
                     map = new HashMap<String, String>(o.length);
                     for (int i = 0; i < o.length; i++) {

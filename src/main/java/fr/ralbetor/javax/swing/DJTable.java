@@ -510,7 +510,7 @@ public class DJTable extends JTable {
 		// Je gere le background pour un DefaultTableCellRenderer,
 		// un ArrayRenderer et une JCheckBox
 		if (tm instanceof DCloneableAbstractTableModel && c != null) {
-			DCloneableAbstractTableModel ctm = ((DCloneableAbstractTableModel) tm);
+			DCloneableAbstractTableModel ctm = (DCloneableAbstractTableModel)tm;
 			// The state is read at the model row, where the value above was read.
 			boolean enabled = (ctm).isCellEnabled(rowModel, columnModel);
 			if (c instanceof DefaultTableCellRenderer) {
@@ -2024,7 +2024,7 @@ public class DJTable extends JTable {
 					selected = list.getSelectedIndex();
 
 					// On met a jour le texte du JTextField
-					peer.setText((String) list.getModel().getElementAt(selected));
+					peer.setText(list.getModel().getElementAt(selected));
 
 				}
 

@@ -638,10 +638,10 @@ public class GradientPalette
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.componentEditorSupport = null;
 			if (dimensionsIds != null) {
-				leclone.dimensionsIds = (String[])dimensionsIds.clone();
+				leclone.dimensionsIds = dimensionsIds.clone();
 			}
 			if (links != null) {
-				leclone.links = (String[])links.clone();
+				leclone.links = links.clone();
 			}
 			if (gradientSegmentXmls != null) {
 				leclone.gradientSegmentXmls = new GradientSegmentXml[gradientSegmentXmls.length];
@@ -735,7 +735,7 @@ public class GradientPalette
 		try {
 			GradientPalette o = (GradientPalette)objclone;
 			setNom(o.nom);
-			setDimensionsIds(o.dimensionsIds == null ? null : (String[])o.dimensionsIds.clone());
+			setDimensionsIds(o.dimensionsIds == null ? null : o.dimensionsIds.clone());
 			setRangeMin(o.rangeMin);
 			setRangeMax(o.rangeMax);
 			setSeuilOrigine(o.seuilOrigine);
@@ -746,7 +746,7 @@ public class GradientPalette
 			setSymetrique(o.symetrique);
 			setModeSeuil(o.modeSeuil);
 			setRedresse(o.redresse);
-			setLinks(o.links == null ? null : (String[])o.links.clone());
+			setLinks(o.links == null ? null : o.links.clone());
 			if (o.gradientSegmentXmls == null) {
 				setGradientSegmentXmls(null);
 			} else {

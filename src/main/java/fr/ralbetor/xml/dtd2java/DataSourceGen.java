@@ -16,7 +16,7 @@ import java.util.Vector;
 
 public class DataSourceGen implements SrcGenerator
 {
-	static DresourceBundle res = (DresourceBundle) DresourceBundle.getBundle(
+	static DresourceBundle res = DresourceBundle.getBundle(
 			DataSourceGen.class );
 
 	private final static String DATASOURCESUPPORTVarName = "dataSourceSupport";	

@@ -1337,7 +1337,7 @@ public class VarSpecialAttributes
 			v.clear();
 			addStringsTo(v, s);
 			String args[] = new String[v.size()];
-			args = (String[])(String[]) v.toArray(args);
+			args = (String[]) v.toArray(args);
 			if (args.length != 3) {
 				// Clearing here also discards the triples already converted by this call.
 				vprop.clear();

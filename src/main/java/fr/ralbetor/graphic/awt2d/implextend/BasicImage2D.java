@@ -110,7 +110,7 @@ public class BasicImage2D extends GraphicObjectImpl2D {
 		double[] a = new double[tDims.length];
 		a[0] = r[0];
 		a[1] = r[2];
-		double[] b = (double[]) a.clone();
+		double[] b = a.clone();
 		b[axis] = r[2 * axis + 1];
 		t.transform(tDims, a);
 		t.transform(tDims, b);

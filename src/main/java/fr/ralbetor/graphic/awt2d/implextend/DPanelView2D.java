@@ -848,7 +848,7 @@ public class DPanelView2D extends JPanel implements PanelView {
 				a[0] = r[0][0];
 				a[1] = r[0][1];
 				a[k] = min + f * (max - min);
-				double[] p = (double[]) a.clone();
+				double[] p = a.clone();
 				t.transform(view.dimensions, p);
 				String s = view.formatDisplayValue(k, grads[i], false);
 				if (vertical) {

@@ -178,7 +178,7 @@ public class GCurve2D extends GraphicObjectImpl2D {
 				boolean skip = i == n;
 				double[] p = null;
 				if (!skip) {
-					p = (double[]) pts[i].clone();
+					p = pts[i].clone();
 					for (int k = 0; k < p.length; k++) {
 						if (Double.isNaN(p[k])) {
 							p[k] = 0;
@@ -303,7 +303,7 @@ public class GCurve2D extends GraphicObjectImpl2D {
 		if (s == null) {
 			return;
 		}
-		double[] p = (double[]) pts[pts.length - 1].clone();
+		double[] p = pts[pts.length - 1].clone();
 		for (int k = 0; k < p.length; k++) {
 			if (Double.isNaN(p[k])) {
 				p[k] = 0;

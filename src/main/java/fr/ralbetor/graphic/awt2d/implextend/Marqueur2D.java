@@ -3,7 +3,6 @@ package fr.ralbetor.graphic.awt2d.implextend;
 import fr.ralbetor.dimension.DataDimension;
 import fr.ralbetor.graphic.DGraphics;
 import fr.ralbetor.graphic.TransformerND;
-import fr.ralbetor.graphic.impl.GraphicObjectImpl;
 import fr.ralbetor.graphic.implextend.MarqueurNDImplEx;
 
 import javax.swing.table.TableModel;
@@ -76,6 +75,6 @@ public class Marqueur2D extends Curseur2D {
 	 * @return the dimensions of the generic marker.
 	 */
 	public DataDimension[] getDimensions() {
-		return source == null ? null : ((GraphicObjectImpl) source).getDimensions();
+		return source == null ? null : source.getDimensions();
 	}
 }

@@ -450,8 +450,8 @@ public class PanelViewImpl2DEx extends JComponent implements PanelView, MouseLis
 			return null;
 		}
 		double[][] r = getDisplayedRanges();
-		double[] mins = (double[]) r[0].clone();
-		double[] maxs = (double[]) r[1].clone();
+		double[] mins = r[0].clone();
+		double[] maxs = r[1].clone();
 		for (int k = 0; k < 2; k++) {
 			mins[k] = Math.min(a[k], b[k]);
 			maxs[k] = Math.max(a[k], b[k]);

@@ -153,8 +153,8 @@ public class Quadrillage2D extends GraphicObjectImpl2D {
 			a[1] = r[2];
 			b[0] = r[1];
 			b[1] = r[3];
-			double[] pa = (double[]) a.clone();
-			double[] pb = (double[]) a.clone();
+			double[] pa = a.clone();
+			double[] pb = a.clone();
 			pb[axis] = max;
 			t.transform(tDims, pa);
 			t.transform(tDims, pb);
@@ -162,8 +162,8 @@ public class Quadrillage2D extends GraphicObjectImpl2D {
 			double step = getGraduationStep(min, max, pixels, MIN_SPACING);
 			double[] grads = getGraduations(min, max, step);
 			for (int i = 0; i < grads.length; i++) {
-				double[] p1 = (double[]) a.clone();
-				double[] p2 = (double[]) b.clone();
+				double[] p1 = a.clone();
+				double[] p2 = b.clone();
 				p1[axis] = grads[i];
 				p2[axis] = grads[i];
 				t.transform(tDims, p1);

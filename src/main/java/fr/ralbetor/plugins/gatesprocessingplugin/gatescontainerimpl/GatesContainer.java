@@ -346,7 +346,7 @@ private transient int voieCour;
     }
 
     public String toString() {
-       return getClass().getName() + '@' + (String)Integer.toString(idNum);
+       return getClass().getName() + '@' + Integer.toString(idNum);
    }
 
 
