@@ -57,7 +57,7 @@ class NewDocumentTest {
 
 	@Test
 	void aNewDocumentGivesTheAcquisitionGridOfItsTimeTrajectory() throws Exception {
-		M2kIhmEx ihm = (M2kIhmEx) M2k.getIhmStatic();
+		M2kIhmEx ihm = M2k.getIhmStatic();
 		// as M2kIhmEx.doFichierNouveau (the file name of the new document needs the main window)
 		M2kData data = M2kDataEx.createFromXmlFile(ihm.getDirDataDefault(), ihm.getDataDefault());
 		ihm.setM2kData(data);
@@ -76,7 +76,7 @@ class NewDocumentTest {
 
 	@Test
 	void aSavedNewDocumentOpensAgainWithItsMechanicsAndProbe() throws Exception {
-		M2kIhmEx ihm = (M2kIhmEx) M2k.getIhmStatic();
+		M2kIhmEx ihm = M2k.getIhmStatic();
 		M2kDataEx data = (M2kDataEx) M2kDataEx.createFromXmlFile(ihm.getDirDataDefault(), ihm.getDataDefault());
 		data.setVersionStr(ihm.getAppliVersion());
 		// written as M2kDataEx.writeToXmlFile writes the document (its side files need the main

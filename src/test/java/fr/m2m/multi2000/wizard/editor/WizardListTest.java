@@ -93,7 +93,7 @@ class WizardListTest {
 		assertEquals("Contact 1 channel", wizard.toString());
 
 		// ouvert comme par ButtonOpen (M2kIhmEx.goLecture puis openAndInitHard)
-		M2kIhmEx ihm = (M2kIhmEx) M2k.getIhmStatic();
+		M2kIhmEx ihm = M2k.getIhmStatic();
 		boolean relecture = M2k.isRelecture;
 		M2k.isRelecture = false;
 		M2k.lectureFichierEncours = true;
