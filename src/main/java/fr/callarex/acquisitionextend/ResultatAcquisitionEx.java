@@ -1179,7 +1179,6 @@ public static <T extends IUserAction> T extrapolateUserAction(
 			double pas_l = getPasLigne();
 			double pas_c = getPasColonne();
 		
-			int numFirstTir = 0;
 
 			// Robot position stored in the fifo descriptor
 	    	ByteBufferUtil.get(tabCarto,0,3,outDesc.fifoDesc.buff, outDesc.getOffsetFifoRolling((int )outDesc.offsetDesc[0] + 20));

@@ -2842,7 +2842,6 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
 		 */
 		@Override
 		public boolean isEnabled() {
-			PostAcqAnalyserPlugin postAcqAnalyserPlugin = null;
 			PluginsSupport ps = ApplicationServeur.getAppliPluginsSupport();
 			if (ps != null) {
 				GenericPlugin[] listPlugin = ps.getService(PostAcqAnalyserPlugin.class);
@@ -3205,7 +3204,6 @@ public class ScenarioEx extends Scenario implements PropertyChangeListener, Stop
 	 */
 	void startAnalyse(String configStr, PostAcqAnalyserPlugin postAcqAnalyserPlugin) throws AppliException {
 		M2kIhm m = M2kIhm.getM2kIhm(this);
-		int salvoId = 0;
 		ReglagesUs r = ((ConfigurationDeControleEx) M2kData.getM2kData(this).getConfigurationDeControle()).getReglageActif();
 		SourceManagerEx sm = (SourceManagerEx) m.getSourceManager();
 		Rafale rafale = sm.getRafales(0);

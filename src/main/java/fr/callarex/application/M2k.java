@@ -5554,7 +5554,6 @@ public static String langueChampsSon = null;
             String[] acceptedExt, String extDesc, String title,
             JComponent accesory, Component parent, String fileSelected,
             String approvedName, boolean showOrNotDirectory) {
-        boolean directoryShowFlag = true;
         JFileChooser chooser = new JFileChooser(chemin);
         chooser.setMultiSelectionEnabled(false);
         // Only the filter below is offered, so the "all files" choice is removed from the dialog.

@@ -2019,7 +2019,6 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
 		if (min < 0.0f)
 			min = 0.0f;
 
-		boolean debugTOF = false;
 		return new double[]{min, max};	
 	}
 
@@ -2592,7 +2591,6 @@ public class VueDynamique extends M2mJPanel implements SplitPaneTree.VueDynamiqu
 		apwiS.setPwiMaterialAngles(angles);
 		final double pitchSizeX = cs.getReseauTraducteur().getTraducteurs()[0].getDecoupagePastille().getDecoupageMulti().getDecoupageLineaire().getSpaceInterIncid()
 				+ cs.getReseauTraducteur().getTraducteurs()[0].getDecoupagePastille().getDecoupageMulti().getDecoupageLineaire().getWidthIncid();
-		int profRange = 1;
 		final double couplantStepX = settingsCouplant.getZoneMmRawMateriau().getStepX();
 		apwiS.setProfileRange(range);
 		apwiS.setTofIteration(nbIterations);

@@ -1387,7 +1387,6 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 				AlarmeDef alDef = getAlarmeDefs(numAlarme);
 				popup = new JPopupMenu("Menu");
 				
-				int offset = 8;
 				for (int i = 0; i < rafalesName.length; i++) {
 					JCheckBoxMenuItem menuItem =
 					    new JCheckBoxMenuItem(rafalesName[i],alDef.getValidationRafales(i));
@@ -2522,8 +2521,6 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 	        try{
 	          //*****************************************************************************************
 	          //Programmation de le duree
-	          boolean programGate=true;
-	          boolean out2Used = false; 
 	            
 	          programDurationpp( p, false );
 	          int[] indiceAlarmeApp =new int[nbApp]; 
@@ -2558,7 +2555,6 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 	      		
 	      		int indiceGateHard = alarmesDef[i].getGate() - 1;
 	            double  hauteurPortePCent = 0;
-	            double coeffGainNum = 0;
 	            double haut=0;
 	            int hauteurPorteAbs=0;
 	            double db=0;
@@ -3136,7 +3132,6 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
                 
                 //*****************************************************************************************
                 //Programmation de le duree
-                boolean programGate=true;
                 boolean out2Used = false; 
                     
                 programDuration( p, false );

@@ -210,7 +210,6 @@ public class CalibrationSetting{
 				p.setDefPortes(porte);
 				
 				
-				int mode = 0;
 				double fin = ((ParametresGenerauxEx) p).getLongueurNumerisation();
 				
 				// gate covers the digitized range minus 10% at each end
@@ -619,8 +618,6 @@ public class CalibrationSetting{
 	public static void setVoiesUsedforCalibWedge(WedgeCalibrationEx wc,int indexReglage,ReglagesUs reglageCalib) throws AppliException, PropertyVetoException 
 	{
 		int nbVoiesMax = ((Integer)M2k.getIhmStatic().getChassis().getAbstractUsMDevices(0).getParam("ouvertureCapteur")).intValue();
-		int probeOrientationCyl=2;
-		int typePiece = 2;
 		if(reglageCalib== null) return;
 		Tir [] tabTir = reglageCalib.getControle().getControleZones(0).getRafales(0).getSequences(0).getTirs();
 
@@ -724,7 +721,6 @@ public class CalibrationSetting{
 		double speedT=3230;
 		String name = null;
 		
-		boolean error=false;
 		
 		if (VueDynamique.getModelUs() != null)
 		{
@@ -733,7 +729,6 @@ public class CalibrationSetting{
 			speedT = model.getVitessePieceOndeT();
 			name = model.getNomMateriauPiece();
 		}
-		String errorMess = null;
 		speed.setSpeedCivaL(speedL);
 		speed.setSpeedCivaT(speedT);
 		speed.setMaterialCiva(name);
@@ -911,7 +906,6 @@ public class CalibrationSetting{
 					co.setDynamicAmplitude(rCourActif.getControle().getDynamicAmplitude());
 				
 				
-				int mode = 0;
 				double fin = p.getLongueurNumerisation();
 				
 				// gate covers the digitized range minus 10% at each end
@@ -1145,14 +1139,12 @@ public class CalibrationSetting{
 				if (rCourActif != null)
 					co.setDynamicAmplitude(rCourActif.getControle().getDynamicAmplitude());
 				
-				int mode = 0;
 				
 								
 				controle.addGate(0,0,-1);
 				controle.addGate(0,0,-1);
 
 
-				double  longueur = 10.24;
 				
 				// two gates: the first over the first third, the second starting at mid-range
 				controle.changeLargeurPorte(3.4133333333333336, 0,0,-1,-1);

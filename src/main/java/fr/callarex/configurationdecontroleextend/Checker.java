@@ -689,7 +689,6 @@ public class Checker {
         }
         double periodeMin = 0d;
 
-        boolean computeByRaf = true;
         double coeffMax = 0d;
 
         ConfigEx cfg = M2k.readConfigFile();

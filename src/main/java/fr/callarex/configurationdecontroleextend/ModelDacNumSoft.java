@@ -298,7 +298,6 @@ public class
       double deb = ((M2mUnitConverter)rafCour.getParametresGeneraux()).convertPoint0ToMs(val);
       try {
          double[] profs, gains;
-         boolean dacCommune = false;
          if (rafCour.getParametresGeneraux().getIsReconstructionMultiple()) {
             getReceptionCour().getReconstruction();
             Signal sig = getSignalCour();

@@ -370,7 +370,6 @@ public class TrajectoireEx extends Trajectoire
 		double pasCoder=coder.getCoeff(); // vérifie si le pas est multiple du pas codeur
 		double pas=getPas();
 		double reste=pas%pasCoder;
-		double epsilon=0;
 		if(reste>0)
 		{
 			// A step that is not a coder multiple is rounded to the nearest multiple, e.g. step

@@ -647,7 +647,6 @@ public class HardAlarmExtend implements HardAlarm {
 
     // Permet de récupèrer l'indice de l'entrée en fonction de la séquence
     protected int getNumInput(int numSeq) throws AppliException {
-        int numInput=-1;
         AlarmInput ai = appareil.getAlarmInput ();
         Input[] tabInput = ai.getInputs ();
         for (int i=0;i<tabInput.length ;i++ ) {

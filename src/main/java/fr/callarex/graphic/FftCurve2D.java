@@ -61,7 +61,6 @@ public class FftCurve2D
 	Graphics gr = g.getGraphics();
 	PanelViewImpl2DEx pan = (PanelViewImpl2DEx) g.getSourceComponent();
 	
-	int indiceFreq = 0;
 
 	// Assumes the panel has a "G_frequency" unit combo and that dimension 0 of the source is
 	// frequency.

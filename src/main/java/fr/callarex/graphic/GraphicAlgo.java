@@ -997,7 +997,6 @@ public class GraphicAlgo {
 			curve = new double[ln];
 			initCurve = true;
 		}
-		short defaultValue = 1; // 1 for no echo
 		if (initCurve)
 			java.util.Arrays.fill(curve, 1);
 		short s = 0;

@@ -944,8 +944,6 @@ public class Porte2D extends GCurve2D {
 	double x;
 	int u = 0;
 
-	int dimUT = 0;
-	int shotId = 0;
 	int dimH = 0;
 	int dimV = 1;
 
@@ -1146,7 +1144,6 @@ public class Porte2D extends GCurve2D {
 	    double x;
 	    int u = 0;
 
-	    int dimUT = 0;
 	    int shotId = 0;
 	    int dimH = 0;
 	    int dimV = 1;

@@ -190,7 +190,6 @@ public class TreatmentZone extends GCurve2D {
 		if (zone.getSelected()) {
 
 			final int deltaPos = 5;
-			final int size = 10;
 
 			// Handles are 10-pixel discs centred on each corner; the top two are shifted down by
 			// one pixel.

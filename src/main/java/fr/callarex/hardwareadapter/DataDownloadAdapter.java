@@ -1006,7 +1006,6 @@ public class DataDownloadAdapter implements PropertyChangeListener,AdvancedPrope
         boolean quietMode = !M2k.getVisibleMainComponent();
 		// sourceFin stays 0 when the main window is hidden, so no source model contributes flags;
 		// in that mode only the quiet-mode pass below can request data.
-		int sourceDeb = 0; 
 		int sourceFin = 0; // par défaut: pas de données
 		
 		if (!quietMode && tabS != null) 

@@ -772,7 +772,6 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
        */
       boolean compatibleHardwareM2kData(fr.m2m.multi2000.m2kdata.M2kData m2kdata) throws AppliException
       {
-        boolean compatible = true;
         // In replay mode no hardware comparison is made and every file is accepted.
         if (M2k.isRelecture)
         {
@@ -1275,7 +1274,6 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
 												Reconstruction rc = tabTir[numTir].getReception().getReconstruction();
 												fr.m2m.multi2000.configurationdecontrole.SequenceReconstruction[] tabSR = rc.getSequenceReconstructions();
 												//Boucle sur les signaux 
-												int numSignalDansTir = 0;
 												if (tabSR!=null) {
 													for (int numSR = 0; numSR < tabSR.length; numSR++) {
 														fr.m2m.multi2000.configurationdecontrole.Signal[] tabSignal = tabSR[numSR].getSignals();
@@ -4752,7 +4750,6 @@ public class M2kIhmEx extends M2kIhm implements XmlEventListener, InformateurCon
 			final RafaleEx.DacNumParam dacNumparam) 
 			throws IOException {
 		// Exécution dans le thread de l'IHM.
-		Exception exception = null;
 		// état de sauvegarde des dac :
 		// 		0 : Action réussie.
 		// 		-1 : Exception levée ou thread de l'IHM interrompu.

@@ -185,7 +185,6 @@ public class AFEPulserEditor extends M2mJPanel implements  ConsumerContainer, Pr
 		return gbc;
 	}
 	private JPanel subPanel() {
-		int gridy = 2;
 		M2mJPanel panel = new M2mJPanel();
 		panel.setLayout(new BorderLayout());
 		return panel;

@@ -56,7 +56,6 @@ public class DefautAdoucisEditor
     }
 
     private void createEditor() {
-        int tailleEditeurText = 8;
 
         // The gaps are 10 pixels horizontal and 5 vertical. The main panel is added without a
         // constraint, so it goes to CENTER and takes all the space.

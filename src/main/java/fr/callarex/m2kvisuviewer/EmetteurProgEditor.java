@@ -202,7 +202,6 @@ public class EmetteurProgEditor extends M2mJPanel implements ConsumerContainer {
 			}
 			double longueurTotale = amplitudeSignal.length;
 			int indice1 = 0;
-			int indice2 = 0;
 			double echelleV = 0;
 			double echelleH;
 			double minV = 0;

@@ -518,7 +518,6 @@ public class PocketEditor extends M2mJPanel implements ConsumerContainer {
 			gBuff.drawLine(0, 0, imageWidth, 0);//pour "fermer" la barre en haut
 			gBuff.drawLine(0, height-1, width, height-1);//pour "fermer" la barre en bas
 			int x = 0;
-			int h = 3;
 			gBuff.setColor(Color.BLACK);
 			int textH = getFontMetrics(getFont()).getHeight()/2;//je n'arrive à avoir la bonne hauteur que comme ca... étrange...
 			for(int i=0;i < nbCellules;i++){			
@@ -724,7 +723,6 @@ public class PocketEditor extends M2mJPanel implements ConsumerContainer {
 		 */
 		public void run(){
 			pr.incrementeCellCour(sens);
-			float move = 0;
 			float nbMove = 20;
 			for (int i=0;i<nbMove;i++){
 				pr.setCurrentMove(sens * (i+1)/nbMove);

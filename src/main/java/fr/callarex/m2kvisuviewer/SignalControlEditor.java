@@ -598,7 +598,6 @@ public void create()
 	      flowLayout = new FlowLayout(FlowLayout.CENTER, 1, 0);
 	      panel2.setLayout(flowLayout);
          ClassLoader classLoader = this.getClass().getClassLoader();
-         String ressourcePath = "fr/callarex/images/";
          URL url = classLoader.getResource("fr/callarex/images/tension_settings.PNG");
          ImageIcon icon = new ImageIcon(url);
          IbJButton buttonTension = new IbJButton();
@@ -766,7 +765,6 @@ public void create()
 
 
          ClassLoader classLoader = this.getClass().getClassLoader();
-         String ressourcePath = "fr/callarex/images/";
          URL url = classLoader.getResource("fr/callarex/images/freqEch.PNG");
          ImageIcon icon = new ImageIcon(url);
     
@@ -813,7 +811,6 @@ public void create()
          ibJSpinner.setJaugeInitialZoom(0.25D);
 
          ClassLoader classLoader = this.getClass().getClassLoader();
-         String ressourcePath = "fr/callarex/images/";
          URL url = classLoader.getResource("fr/callarex/images/retard.PNG");
          ImageIcon icon = new ImageIcon(url);
          
@@ -874,7 +871,6 @@ public void create()
 
 
       ClassLoader classLoader = this.getClass().getClassLoader();
-      String ressourcePath = "fr/callarex/images/";
       URL url = null;
       ImageIcon icon = null;
       M2mGeneralPanelDefault panel2 = new M2mGeneralPanelDefault();
@@ -1500,7 +1496,6 @@ public void itemChanged(Object scanCour)
 	   private void updateIconeRedresse()
 	      {
 		   	 ClassLoader classLoader = this.getClass().getClassLoader();
-			 String ressourcePath = "fr/callarex/images/";
 			 
 			 if (!redresseActif)
 			 {
@@ -2178,7 +2173,6 @@ public void itemChanged(Object itemCour)
    {
       int val = ((Integer)((DefaultImmediateDataItem) itemCour).getValueAsObject()).intValue();
 	   ClassLoader classLoader = this.getClass().getClassLoader();
-		 String ressourcePath = "fr/callarex/images/";
 	   // Any burst count above 1 shows the multi-burst icon; 0 and 1 both show the single one.
 	   if(val > 1)
 	   {

@@ -719,7 +719,6 @@ public class ViewersMenuBuilder {
 		// TSCAN
 		Drag d3 = null;
 		Drag d4 = null;
-		Drag d5 = null;
 		d6 = null;
 		if (atfm) {
 			dragMaitre = addMenuItem(mainMenu, VIEWER_AC_TSCAN_PROFILE, false,

@@ -895,8 +895,6 @@ public class RafaleParametersCiva
         buffer.append(m2kValue);
         buffer.append("\n");
       }
-      M2kFocalisationPoint m2kFocalisationPoint = null;
-      String m2kValue = null;
       
       return(buffer.toString());
     }
@@ -1108,8 +1106,6 @@ public class RafaleParametersCiva
         buffer.append("\n");
       }
       
-      M2kFocalisationBalayageAngProf m2kFocalisationBalayageAngProf = null;
-      String m2kValue = null;
       
       return(buffer.toString());
     }

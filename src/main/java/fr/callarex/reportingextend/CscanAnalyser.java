@@ -573,8 +573,6 @@ public class CscanAnalyser {
      */
     private int analyseCscanThreshold(ModalProgressMonitor p, final int[] shots) throws AppliException {
         { // fill buffer A
-            int type = 8;
-            int dataLength = 1;
             dataRef.init(8, 0, 1, -1, null, 1);
             bufferA = accessor.getData(new float[] { begin }, new float[] { end }, dataRef, shots, (int[][]) null, null, null, null, null);
         }
@@ -624,7 +622,6 @@ public class CscanAnalyser {
     private void processSingleThreshold(ModalProgressMonitor p, int triggersLength, final int[] shots, Reporting reporting) throws AppliException {
         // positions par rapport au buffers
         float middleShotX = 0;
-        boolean trace = false;
 
         short v = 0; // valeur couche en cours
 
@@ -859,7 +856,6 @@ public class CscanAnalyser {
     private void processDoubleThreshold(ModalProgressMonitor p, int triggersLength, final int[] shots, Reporting reporting) throws AppliException {
         // positions par rapport au buffers
         float middleShotX = 0;
-        boolean trace = false;
 
         short v = 0; // valeur couche en cours
 

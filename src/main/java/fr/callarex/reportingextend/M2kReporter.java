@@ -641,7 +641,6 @@ public class M2kReporter {
 		}
 		private void fillReportCscanSingleThreshold(int salvoId, Rafale rafale) throws AppliException {
 			try {
-				String treatName = "CscanSingleThreshold";
 				String reportModel = getReportModelName("CscanSingleThreshold");
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				signetValeurs.put("/-fr.m2m.treatName-/", res.getString("CscanSingleThreshold"));
@@ -666,7 +665,6 @@ public class M2kReporter {
 		private void fillReportCscanSingleThresholdConclusion(int salvoId, Rafale rafale) throws AppliException {
 			try {
 				Reporting reporting = rafale.getReporting();
-				String treatName = "CscanSingleThresholdConclusion";
 				String reportModel = getReportModelName("CscanSingleThresholdConclusion");
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				addDataList(res.getString("conclusion") + " :", true, false);
@@ -682,7 +680,6 @@ public class M2kReporter {
 
 		private void fillReportCscanSingleThresholdRates(Rafale rafale) throws AppliException {
 			try {
-				String treatName = "CscanSingleThresholdRates";
 				String reportModel = getReportModelName("CscanSingleThresholdRates");
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				addDataList(res.getString("rates") + " :", true, false);
@@ -718,7 +715,6 @@ public class M2kReporter {
 		private void fillReportCscanDoubleThreshold(int salvoId, Rafale rafale) throws AppliException {
 			try {
 				Reporting reporting = rafale.getReporting();
-				String treatName = "CscanDoubleThreshold";
 				String reportModel = getReportModelName("CscanDoubleThreshold");
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				signetValeurs.put("/-fr.m2m.treatName-/", res.getString("CscanDoubleThreshold"));
@@ -739,7 +735,6 @@ public class M2kReporter {
 		private void fillReportCscanDoubleThresholdConclusion(int salvoId, Rafale rafale) throws AppliException {
 			try {
 				Reporting reporting = rafale.getReporting();
-				String treatName = "CscanDoubleThresholdConclusion";
 				String reportModel = getReportModelName("CscanDoubleThresholdConclusion");
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				signetValeurs.put("/-fr.m2m.percentConclusion-/", cscanAnalyser.getCscanThresholdConclusion());
@@ -755,7 +750,6 @@ public class M2kReporter {
 
 		private void fillReportCscanDoubleThresholdRates() throws AppliException {
 			try {
-				String treatName = "CscanDoubleThresholdRates";
 				String reportModel = getReportModelName("CscanDoubleThresholdRates");
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				addDataList("Pourcentages :", true, false);
@@ -778,7 +772,6 @@ public class M2kReporter {
 
 		private void fillReportCscanSingleThresholdSurfaces(int salvoId, Rafale rafale, Reporting reporting) throws AppliException {
 			try {
-				String treatName = "CscanSingleThresholdSurfaces";
 				String reportModel = getReportModelName("CscanSingleThresholdSurfaces");
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				addDataList("Surfaces :", true, false);
@@ -796,7 +789,6 @@ public class M2kReporter {
 		}
 		private void fillReportCscanDoubleThresholdSurfaces(int salvoId, Rafale rafale, Reporting reporting) throws AppliException {
 			try {
-				String treatName = "CscanDoubleThresholdSurfaces";
 				String reportModel = getReportModelName("CscanDoubleThresholdSurfaces");
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				addDataList("Surfaces :", true, false);

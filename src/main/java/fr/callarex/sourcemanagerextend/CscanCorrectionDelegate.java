@@ -709,7 +709,6 @@ public class CscanCorrectionDelegate
 	 */
 	public void dataChanged(CscanSource source, FifoOutDesc outDesc)
 	{
-		boolean resetProjectionL0 = false;
 		try
 		{
 			CacheBitmapUsV6 map = source.getBitmap();
@@ -723,11 +722,8 @@ public class CscanCorrectionDelegate
 
 			synchronized (source.getLockArray())
 			{
-				double x = 0;
-				double y = 0;
 				SourceManagerEx sm = source.getSourceManager();
 				sm.getControleZone();
-				ControleZoneEx.dataUs refUs = null;
 
 				// The draw indexer is computed once per acquisition and reused for every FIFO
 				// until ModelStartAcqui clears it.

@@ -320,7 +320,6 @@ public class FifoOutUtil {
       ShotDesc sd;
       DataDesc[] tabData;
       Porte[] tabP;
-      int numData = 0;
       int numDataAvant = 0;
       int nbData;
       int nbSignaux = tir.getNbSignaux();

@@ -520,7 +520,6 @@ public class ModelConcatProb extends AbstractCurveND
                 offsetLigne=managerEx.correctValueWithOffsetCartoIncrement(salvoId,offsetLigne);
             }
 
-            int numTirCentral=0;
             // Two floats, column then line, are read 20 bytes past the descriptor start and wrap
             // around the rolling FIFO.
             ByteBufferUtil.get(tabCarto, 0,2, outDesc.fifoDesc.buff, outDesc.getOffsetFifoRolling((int) outDesc.offsetDesc[0] + 20));

@@ -55,7 +55,6 @@ public class PassageCompute
 
     private boolean tryAdd(PassageZonePos zone, double pos)
     {
-        boolean added = false;
         // A step of 0 also covers a repeated first position. The next point then fixes the step
         // again.
         if (zone.pas == 0) // Pas pas encore connu : le deuxieme point le fixe

@@ -515,7 +515,6 @@ public class SourceEx extends Source implements M2kUSSource, ConvertersProvider,
           getSMPeer().getRafales(getNumRafale()).getTFMParam();
 
 
-          double offsetTFM=0;
 
           setYCour(offsetY+  (scaleY * getNumRow() + 0.));
         }
@@ -5793,7 +5792,6 @@ public class RafaleSelection extends DAbstractAction{
   @Override
   protected void doActionPerformed(ActionEvent e) {
     popup = new JPopupMenu("Menu");
-    int offset = 8;
     // Names are refreshed on every opening so the menu follows the current setting. tabValid is
     // indexed like rafalesName, so both must have the same length.
     updateRafaleName();

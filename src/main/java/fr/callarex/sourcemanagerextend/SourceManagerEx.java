@@ -9322,7 +9322,6 @@ public class SourceManagerEx extends SourceManager implements
 		private void update()
 		{
 			ClassLoader cl = this.getClass().getClassLoader();
-			String resourcePath = "fr/callarex/images/custom_table.png"; //$NON-NLS-1$
 
 			// A missing image makes getResource return null, and ImageIcon is then built from that
 			// null URL.

@@ -231,7 +231,6 @@ public class TableModelAscanCumul extends TableModelAscan implements
   
 
    private void boundSoundPathPt() throws AppliException {
-      int lengthPt = 0;
       ControleZoneEx cz = sm.getControleZone();
       Rafale[] salvos = cz.getRafales();
       maxLengthsPt = 0;
@@ -549,10 +548,6 @@ public class TableModelAscanCumul extends TableModelAscan implements
    private void combinateAscans(ControleZoneEx cz,AcqAccessor accessor,Job job,
          short [] combinatedAscan,
          int salvoId,int gateId) throws AppliException {
-      // These local indices are not used in this method.
-      int indiceSeq = -2;
-      int indiceNumTir = -2;
-      int indiceVoie = 0;
       int nbCartoAxis = accessor.getCartoAxisNb();
       if (posCartoVal == null || posCartoVal.length != nbCartoAxis) {
          posCartoVal = new float[nbCartoAxis];

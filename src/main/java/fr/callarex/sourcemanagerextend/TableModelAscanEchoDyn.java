@@ -161,7 +161,6 @@ public class TableModelAscanEchoDyn extends TableModelAscan implements JobDispla
 
 		boolean [] rafToDraw = getRafToDraw();
 		int nbR =  rafToDraw.length;
-		int tirCour=0;
 		int numPorte;
 		Source [] tabS = sm.getSources();
 

@@ -583,7 +583,6 @@ public class TableModelAscanTfm extends TableModelDim  implements
 	  }
 	  private void computeAscan()throws AppliException {
 		  try{
-		  int nbTrame = 1;
 		  ByteBuffer buff = null;
 		 
 		  double offsetSonde = ReferenceManager.getOffsetPlanControle(sourceUS);

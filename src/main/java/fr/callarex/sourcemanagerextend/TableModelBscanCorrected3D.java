@@ -136,7 +136,6 @@ public class TableModelBscanCorrected3D extends TableModelBscanCorrected {
 	 * readAndUpdateTexture and dataChanged. Otherwise numImage overruns the arrays.
 	 */
 	private int getNbImages() {
-		int sourceDeb = 0;
 		int sourceFin = sm.getSourcesLength();
 		// In integral mode every combined source contributes images. Otherwise only sourceUS
 		// contributes.
@@ -816,7 +815,6 @@ public class TableModelBscanCorrected3D extends TableModelBscanCorrected {
 		try {
 			int tirCour = sourceUS.getNumTir();
 			// Mise a jour de la position, on fait comme dans la classe Scan.
-			DataDesc dd = null;
 			ByteBufferUtil.get(tabCarto, 0, 2, outDesc.fifoDesc.buff,
 					outDesc.getOffsetFifoRolling((int) outDesc.offsetDesc[tirCour] + 20));
 			posColCour = tabCarto[0];
@@ -1002,7 +1000,6 @@ public class TableModelBscanCorrected3D extends TableModelBscanCorrected {
 		x[3] = mappingCscanCorrectedCorners[0][0];
 		y[3] = mappingCscanCorrectedCorners[0][1];
 		z[3] = mappingCscanCorrectedCorners[0][2];
-		int numRaf = 0;
 		int numSourceForPalette = 0;
 		// palette de la premiere source de la rafale 0
 		for (numSourceForPalette = 0; numSourceForPalette < sm.getSourcesLength(); numSourceForPalette++) {

@@ -1057,7 +1057,6 @@ public class TableModelCscan extends TableModelDim implements RasterizableNDEx, 
       // reading is reset to false first, so only the branch below can turn it on.
       case 19:
       case 20:
-         boolean elecIdChanged = false;
       {
          boolean isLinear = isLinear();
          consign.indexerBase.indexLogical.indexSequence = -2;

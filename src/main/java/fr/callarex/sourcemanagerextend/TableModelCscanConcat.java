@@ -162,7 +162,6 @@ public class TableModelCscanConcat extends TableModelCscan implements GraphicEff
 	
 	
     protected void validApplyCorrection() {
-        boolean applyCorrect = true;
         sourceUS.getNumRafale();
         applyCorrection = true;
     }
@@ -917,7 +916,6 @@ public class TableModelCscanConcat extends TableModelCscan implements GraphicEff
             if (posSequencesParRapportAncrageX.length > 1) {
             	double deltaXProbe = posSequencesParRapportAncrageX[1] - posSequencesParRapportAncrageX[0];
             	double deltaYProbe = posSequencesParRapportAncrageY[1] - posSequencesParRapportAncrageY[0];
-            	boolean axesInverse = false;
                 ControleZoneEx controleZone = sm.getControleZone();
     			sm.getRafales(sourceUS.getNumRafale());
 				Controle.getControle(controleZone);
@@ -1029,7 +1027,6 @@ public class TableModelCscanConcat extends TableModelCscan implements GraphicEff
 	public int getNbDatasDisplay() {
 		int nbValue = 0;
         if (sourceUS.getSourceIntegraleAllSalvoes()) {
-        	int nbSource = 0;
             for(int sourceId = 0 ; sourceId < sm.getSourcesLength() ; sourceId++) {
             	SourceEx source = (SourceEx) sm.getSources(sourceId);
                 if (source.getCombinated() && !source.getSourceIntegraleAllSalvoes())

@@ -610,9 +610,7 @@ public class TableModelCscanConcatCirculaire extends TableModelCscan implements 
 		xcarto = xmeca;
 		ycarto = ymeca;
 		
-		int xmin = 0;
 		int xmax = resolOld [0] -1;
-		int ymin = 0;
 		int ymax = resolOld [1] -1;
 		
 		int xpix = getPixelX(xcarto);
@@ -910,7 +908,6 @@ public class TableModelCscanConcatCirculaire extends TableModelCscan implements 
 				// Ecart entre les deux premieres sequences
 				double deltaXProbe =  posSequencesParRapportAncrageX[1]-posSequencesParRapportAncrageX[0];
 				double deltaYProbe =  posSequencesParRapportAncrageY[1]-posSequencesParRapportAncrageY[0];
-				boolean axesInverse = false;
 
 				ControleZoneEx controleZone = sm.getControleZone();
 
@@ -1030,7 +1027,6 @@ public class TableModelCscanConcatCirculaire extends TableModelCscan implements 
 		int nbValue = 0;
 		if (sourceUS.getSourceIntegraleAllSalvoes())
 		{
-			int nbSource = 0;
 			for (int sourceId = 0; sourceId < sm.getSourcesLength();sourceId++) 
 				{
 					SourceEx source = (SourceEx) sm.getSources(sourceId);

@@ -242,9 +242,7 @@ public class TableModelCscanConcatMultiRaf extends TableModelCscanConcat impleme
         float ymeca = (float) sourceUS.getYCour();
         float xcarto = xmeca;
         float ycarto = ymeca;
-        int xmin = 0;
         int xmax = resolOld[0]-1;
-        int ymin = 0;
         int ymax = resolOld[1]-1;
         int xpix = getPixelX(xcarto);
 		int ypix = getPixelY(ycarto);	

@@ -788,7 +788,6 @@ public class TableModelCscanCorrected extends TableModelCscan implements Graphic
       Rafale rafale = sm.getRafales(salvoId);
       int nbSeqs = rafale.getSequencesLength();
       int nbTirs = rafale.getSequences(0).getTirsLength();
-      int nbSets = 0;
 
       // le type de balayage n'est jamais défini : aucun set ne peut être construit
       throw new IllegalStateException("unexpected scanning type : " + scanningType);

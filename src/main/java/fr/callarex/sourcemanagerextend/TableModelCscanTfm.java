@@ -541,13 +541,11 @@ public class TableModelCscanTfm extends TableModelDim
 		consign.indexerBase = this.sourceUS.getIndexerFactory().getsourceIndexer().getIndexerBase();
 
 
-		boolean jobShotSet = false;
 
 		this.sm.getControleZone();
 
 		final ParametresMecaniqueEx.MechanicalAxisDescriptor axisDescriptor = ParametresMecaniqueEx.getMechanicalAxisDescriptor(consignMechanical);
 
-		boolean readCoder = false;
 
 		float yCour = -1;
 		if (hasTrajSecondaire)
@@ -556,7 +554,6 @@ public class TableModelCscanTfm extends TableModelDim
 			yCour =  (float)axis.getMiddleCartoPosition(this.sourceUS.getNumRow());		
 		}
 
-		boolean useSum = false;
 
 
 		this.job.setDataDescType(this.getDataDescType());
@@ -1692,7 +1689,6 @@ public class TableModelCscanTfm extends TableModelDim
 			SourceEx sourceOriginal) 
 
 	{
-		boolean corrected = false;
 		int[] resol = TableTools.getResolutionRectangular(this.tableauPixel);
 
 		int salvo = sourceFirstUsable.getNumRafale();
@@ -1792,7 +1788,6 @@ public class TableModelCscanTfm extends TableModelDim
 
 			int nbCoderToStore = 0;
 
-			final boolean isLinear = true;
 
 			final int sensCs = this.sm.getRafales(this.sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
 

@@ -104,7 +104,6 @@ public class TableModelCscanTfm2D extends TableModelCscanTfm {
 		int indiceRafale = 0;
 		int indiceSeq = 0;
 		int indiceTir = 0;
-		int[] shotsPerSeqRec = null;
 		int type = tableModelSourceEx.getType();
 		int[] shots = null;
 
@@ -129,12 +128,9 @@ public class TableModelCscanTfm2D extends TableModelCscanTfm {
 		consign.skewIndex = sourceUS.getNumSkew();
 		consign.indexerBase = sourceUS.getIndexerFactory().getsourceIndexer().getIndexerBase();
 
-		boolean jobShotSet = false;
 		sm.getControleZone();
 
 		ParametresMecaniqueEx.MechanicalAxisDescriptor axisDescriptor = ParametresMecaniqueEx.getMechanicalAxisDescriptor(consignMechanical);
-		boolean readCoder = false;
-		boolean useSum = false;
 
 		job.setDataDescType(getDataDescType());
 

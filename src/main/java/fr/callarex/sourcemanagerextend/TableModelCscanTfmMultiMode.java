@@ -296,7 +296,6 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 				pasForCall = 1;
 			}
 			int nbCoderToStore = 0;
-			boolean isLinear = true;
 			int sensCs = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux().getConfigurationSensCS();
 			directionInverse = (sensCs == 1);
 

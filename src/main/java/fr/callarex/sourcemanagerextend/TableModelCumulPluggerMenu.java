@@ -342,7 +342,6 @@ public class TableModelCumulPluggerMenu
 
 
 
-		final String h = "(10)";
 		final String r = "(" + String.valueOf(rayonExtern) + ")";
 
 

@@ -141,7 +141,6 @@ public class TableModelFft extends TableModelAscan implements PropertyChangeList
   {
     if (sm.getReglageUSCour() !=null) {
       ParametresGenerauxEx pm = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux();
-      String propertyName = "freqNumNumberValue";
 
       if (add) {
         pm.addPropertyChangeListener("freqNumNumberValue",this);

@@ -1317,14 +1317,12 @@ public class TableModelTscan extends TableModelDim implements
 			) throws AppliException {
 		try {
 			int [] pos=null;
-			float deltaYmm = 1.f;
 			boolean hasTrajSecondaire = job.getHasTrajSecondaire();
 			int imageW = parametresMilieu.getTFMWidthPt();
 			int imageH = parametresMilieu.getTFMHeightPt();
 			// Size in bytes of one short frame, width*height*2, passed to the job to locate the
 			// position of frame iTrame.
 			int sizeShort=imageW * imageH*2;
-			int nbTrame = 1;
 			int pasForCall = 0;
 			if (pasForCall == 0)
 				pasForCall = 1;
@@ -1473,7 +1471,6 @@ public class TableModelTscan extends TableModelDim implements
 	 * the max-amplitude criterion.
 	 */
 	protected void fillPixel(CacheBitmapUsV6 map,Rectangle2D rect,FillDataV6 data){
-		boolean go=true;
 		int indexs[]=map.index;
 		int[] resol=map.resolution;
 		int large=resol[0];//valeur synchro definit en fin de calcul ou par le client

@@ -475,7 +475,6 @@ public class TableModelTscan3D extends TableModelTscan {
             ByteBuffer buff = job.getBuffer();
 
             final int tfmSize = imageW * imageH;
-            int iTrame = 0;
             float[] position = null;
             if(hasTrajSecondaire) {
                 position = job.getPosCarto2D(0, sizeShort);

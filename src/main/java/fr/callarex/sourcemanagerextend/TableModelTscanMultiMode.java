@@ -146,7 +146,6 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
         int 	    imageW              = parametresMilieu.getTFMWidthPt();
         int 	    imageH              = parametresMilieu.getTFMHeightPt();
         int  	    sizeShort           = imageW*imageH*2;
-        int		nbTrame=1;
         int         pasForCall=0;
         if(pasForCall==0 ) pasForCall=1;
 
@@ -164,7 +163,6 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
        
         ByteBuffer  buff;
                     int         tfmSize      = imageW*imageH;
-                            int         iTrame=0;
                             // The buffer starts with the position values, 4 bytes for one axis or
                             // 8 when there is a secondary trajectory. The TFM blocks come after
                             // them, in salvo order.

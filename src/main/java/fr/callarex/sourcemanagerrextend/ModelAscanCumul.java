@@ -147,7 +147,6 @@ public class ModelAscanCumul extends ModelAscan implements GraphicEffectDelegate
 	}
 
 	private DataDesc getDataDesc(ShotDesc sd, int indiceData, int dataType) {
-		DataDesc dd = null;
 		for (int i = 0; i < sd.datasDesc.length; i++) {
 			if (sd.datasDesc[i].dataType == dataType
 					&& sd.datasDesc[i].indice == indiceData) {

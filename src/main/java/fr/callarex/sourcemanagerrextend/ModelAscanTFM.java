@@ -399,8 +399,6 @@ public class ModelAscanTFM extends CurveArray2D implements AssynchronousDisplayS
 										public void run(){
 											boolean cancelled=false;
 											try{
-												int firstCol=-1; 
-												int lastCol=-1; 
 												int firstRow=-1; 
 												int lastRow=-1; 
 												fw = new FileWriter(fileName);

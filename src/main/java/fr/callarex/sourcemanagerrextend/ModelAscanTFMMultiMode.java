@@ -363,8 +363,6 @@ public class ModelAscanTFMMultiMode extends CurveArray2D implements Assynchronou
 											boolean cancelled = false;
 											try
 											{
-												int firstCol = -1;
-												int lastCol = -1;
 												int firstRow = -1;
 												int lastRow = -1;
 												fw = new FileWriter(fileName);

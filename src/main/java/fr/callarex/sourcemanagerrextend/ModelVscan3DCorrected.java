@@ -189,7 +189,6 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
             this.updateDataNamesIntegrale();
             return;
         }
-        int numZone = 0; // ModelVScan3d n'est utilise que en mono zone.
         int numShot = getNumShot();
         int numSeq = getNumSequence();
         Controle c = reglageUS.getControle();
@@ -1355,7 +1354,6 @@ public abstract class ModelVscan3DCorrected extends ModelVscanCorrected {
         SourceManagerREx sm = (SourceManagerREx) SourceManagerR.getSourceManagerR(this.modelSource.getPeerUS());
         Controle c = reglageUS.getControle();
         Rafale[] rafales = c.getControleZones(0).getRafales();
-        int numZone = 0;
         int numImage = 0;
 
         for (int numRaf = 0; numRaf < rafales.length; numRaf++) {

@@ -5294,7 +5294,6 @@ public class SourceManagerREx extends SourceManagerR implements M2kSourceManager
 	 */
 	public int getNumeroGroupeRafaleCourante()
 	{
-		int num=-1;
 		
 		ReglagesUs r=getReglagesUsActif();
 		if (r==null)return -1;

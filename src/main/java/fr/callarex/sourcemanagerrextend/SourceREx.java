@@ -2407,7 +2407,6 @@ public class SourceREx extends SourceR implements M2kUSSource,
 
         // number of tirs according the Typemodel
         int nbAscan = 0;
-        int numZone = 0;
         int numRaf = getSalvoId();
         int numSeq = getNumSequence(modelSourceType);
         int numShot = getNumShot(modelSourceType);

@@ -1810,7 +1810,6 @@ public class TableModelManagerEx extends TableModelManager implements
 		public void dataChanged(final FifoOutDesc outDesc){
 			try{
 			int numTirAbsolu = 0;
-			DataDesc dd = null;
 			int numToFind;
 			ReglagesUs rActif = getReglageUsActif();
 			if(rActif == null) return;
@@ -2791,7 +2790,6 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
         public void dataChanged(FifoOutDesc outDesc) {
             try {
                 int numTirAbsolu = 0;
-                DataDesc dd = null;
                 final ReglagesUs rActif = getReglageUsActif();
                 if (rActif == null)
                     return;
@@ -2987,7 +2985,6 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
                 return super.getColumnName(column);
 
             }
-            int complement = 0;
             String unitAliasStr = null;
             String name = nomsColonne[0];
             unitAliasStr = getDetailsGainNumeriqueCurrentUnit();
@@ -5967,7 +5964,6 @@ public class TableModelParametresDetaillesReception extends DCloneableAbstractTa
             
             if (indice < 0) return;
         
-            int numShot = 0;
             DataDesc dd = outDesc.fifoDataDesc[0].datasDesc[indice];
             
             // Copies one byte per TTL input from the shared FIFO buffer; an empty descriptor

@@ -742,7 +742,6 @@ public final class UsPathsLoader {
 				piecePlane = true;
 			}
 
-			boolean bidouilleTFMsoudure = false;
 
 			type = mod.getChampsonsEx().getPiece().getTypeGeom();
 			if (type == 53) {

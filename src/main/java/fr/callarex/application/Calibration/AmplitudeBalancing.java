@@ -126,7 +126,6 @@ public class AmplitudeBalancing extends ACalibrationAction {
 
 			// appel de la m?thode de cr?ation de calibration
 			int numRaf = 0;
-			int numReg = 0;
 			// The burst index is read only from the first US setting; when it is absent, burst 0
 			// is loaded.
 			ReglagesUs rCourActif = ih.getM2kData().getConfigurationDeControle().getReglagesUs(0);

@@ -113,7 +113,6 @@ public class AngleHeight extends ACalibrationAction {
 			
 			// Defaults to burst 0 when setting 0 is absent.
 			int numRaf = 0;
-			int numReg = 0;
 			ReglagesUs rCourActif = ih.getM2kData().getConfigurationDeControle().getReglagesUs(0);
 			if(rCourActif != null)
 			{

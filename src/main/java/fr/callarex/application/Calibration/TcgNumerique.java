@@ -1465,7 +1465,6 @@ public class TcgNumerique extends ACalibrationAction {
 		panTransparent.setLayout(new BoxLayout(panTransparent, BoxLayout.X_AXIS));
 		panTransparent.setOpaque(false);
 
-		String okName = "Ok";
 		confirm = new IbJButton("Ok");
 		confirm.setUI(ButtonConfirmUI.createUI(confirm));
 		confirm.addActionListener(new ActionListener() {

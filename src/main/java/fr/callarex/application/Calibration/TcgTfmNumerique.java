@@ -625,8 +625,6 @@ private void saveCourbeDac() throws PropertyVetoException {
       RafaleEx raf = (RafaleEx) getRafale();
       DacNumeriqueZones zone = getDacZones();
 
-      int decimation = 1;
-      boolean useDacAna = false;
       double start = 0;
       AlgoDACCurve.get().setTfmProfMax(raf.getTFMParam().getZoneMaxY());
 

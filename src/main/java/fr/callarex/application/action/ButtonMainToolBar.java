@@ -169,8 +169,6 @@ public class ButtonMainToolBar extends DAbstractAction implements UnfocusableBut
 		/*
 		 * Barre d'icones.
 		 */
-		String actionIcon = null;
-		String actionToolTipKey = null;
 		
 		
 		// Actions génériques.

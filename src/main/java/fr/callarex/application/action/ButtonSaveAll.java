@@ -344,7 +344,6 @@ public class ButtonSaveAll extends AbstractAction implements ActionEditor {
                     }
 
                     int indiceOldrSaveUS = -1;
-                    int indiceOldrSaveCF = -1;
                     // Walks from the end so that removing an entry does not shift the indexes
                     // still to visit. Each removal also decrements the scenario's current index
                     // when it lies above. For example, with current index 3, removing index 1

@@ -91,7 +91,6 @@ public class AlarmWizardFrame extends JDialog {
                         		selection[j]=true;
                         }	                      
 
-                		int indexGate = 0; 
                 		// The outputs are checked against every salvo before any salvo is
                 		// written, so a clash leaves them all unchanged; NEW checks only the
                 		// first salvo.

@@ -130,7 +130,6 @@ public class IbstViewContext implements IIbstViewContext {
             traj[4] = 0;
             traj[5] = z2D.getMaxY();
 
-            int decimation = 1;
 
             double[] tps = new double[2];
             // dt is the height per point, so tps[1] works out to maxY - minY. For example, a

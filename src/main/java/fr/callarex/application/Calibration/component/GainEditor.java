@@ -141,11 +141,9 @@ public class GainEditor extends M2mJPanel implements PropertyChangeListener, Con
         M2mGeneralPanelDefault panGainComplementaire = null;
         M2mJPanel gainPreampliEditor = null;
         M2mJPanel gainPreampliEditor2 = null;
-        M2mJPanel panelCentre = null;
         M2mJPanel panelGainComplementaire = null;
         M2mJPanel panelGainElementaire = null;
         M2mJPanel panelGainNumerique = null;
-        M2mJPanel panelGainTFM = null;
         // The title button is created up front and configured during the header assembly at the
         // end.
         M2mIbJButton buttonGainGroupeTitre = new M2mIbJButton();

@@ -64,8 +64,6 @@ public class PanelBscan extends JPanel{
             unitGroup2 = "G_parcoursSonore";
             unitGroup3 = "G_amplitude";
             vue.setUnitsConvertersProvider(peer);
-            // addLayerGate is never read.
-            boolean addLayerGate = true;
 
 
             DataDimension[] dims = new DataDimension[3];

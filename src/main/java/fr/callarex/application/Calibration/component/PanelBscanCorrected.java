@@ -53,8 +53,6 @@ public abstract class PanelBscanCorrected extends JPanel {
             vue.setDataItemName(new String[]{"/graphicBag"});
             vue.setUnitsConvertersProvider(peer);
 
-            // addLayerGate is never read.
-            boolean addLayerGate = false;
 
             DataDimension[] dims = new DataDimension[3];
             dims[0] = DimensionManager.getDimensionById(dim_X);

@@ -55,8 +55,6 @@ public class PanelTscan extends JPanel {
 			String unitGroup1 = null;
 			String unitGroup2 = null;
 			String unitGroup3 = null;
-			boolean isProfile = false;
-			boolean corrected = false;
 
 			dim_X = "D_X_Tscan";
 			dim_Y = "D_Y_Tscan";
