@@ -26,7 +26,6 @@ public class AnalyseEditorMode  extends JPanel{
     	// Images are loaded through this class's loader, so the PNG files must be on the same
     	// classpath.
     	ClassLoader cl = getClass().getClassLoader();
-    	String resourcePath = "fr/callarex/images/";
     	
 		// If the resource is missing, url is null and ImageIcon construction fails.
 		URL url = cl.getResource("fr/callarex/images/applyAnalyseSettings.png");

@@ -178,7 +178,6 @@ public class AlarmSoftStateManager implements AssynchronousDisplayPauseReprise{
 		for (int i = 0; i < tabR.length; i++) {
 			nbAlarmes+=tabR[i].getParametresGeneraux().getAlarmes().getAlarmeSoftsLength();
 		}
-			boolean fillColor = false;
 			
 			int managerRegTabLength = -1;
 			if(managerR != null && managerR.getSourceRsLength() > 0){

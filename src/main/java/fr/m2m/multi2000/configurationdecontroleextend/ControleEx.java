@@ -2043,7 +2043,6 @@ public class ControleEx extends Controle implements GainConsumer,
 				int rafCour = sm.getCurrentSalvoId();
 				DefPortesEx[] dfp = null;
 				ParametresGenerauxEx[] pg = null;
-				boolean isStarted = false;
 				    dfp = new DefPortesEx[1];
 				    pg = new ParametresGenerauxEx[1];
 					pg[0] = (ParametresGenerauxEx)getControleZones(0).getRafales(sm.getCurrentSalvoId()).getParametresGeneraux();
@@ -2206,7 +2205,6 @@ public class ControleEx extends Controle implements GainConsumer,
 						updateDeltaT(sm.getCurrentSalvoId(), row, deltatT);						
 						break;
 					case 13:
-						boolean doSetAllShots = false;
 						int newSync = ((Integer)aValue).intValue();
 						changeSynchroStartPorte(newSync, row, rafCour, true);
 						break;
@@ -2686,7 +2684,6 @@ public class ControleEx extends Controle implements GainConsumer,
 			 * arreter l'edition avant mise a jour
 			 */
 			boolean editing = false;
-			int salvoId = 0;
 			// The edited table always comes from the first salvo of the first zone.
 			ParametresGenerauxEx pgen = (ParametresGenerauxEx) getControleZones(0).getRafales(0).getParametresGeneraux();
 			DJTable jtable = pgen.getTableEditionPorte();
@@ -3823,7 +3820,6 @@ public class ControleEx extends Controle implements GainConsumer,
         int modeEnregistre = porte.getMode();
         if(modeEnregistre >= 12)
         {
-            int i = 4;
         }
         porte.setMode(modeEnregistre);
     }
@@ -4336,7 +4332,6 @@ public class ControleEx extends Controle implements GainConsumer,
                         g.fillRect(getWidth() - 29, 3, 25, getHeight() - 7);
 
                         ClassLoader cl = getClass().getClassLoader();
-                        String resourcePath = "fr/callarex/images/";
                         URL url = cl.getResource("fr/callarex/images/close.png");
                         ImageIcon im = new ImageIcon(url);
                         g.drawImage(im.getImage(), getWidth() - 30, 3, null);
@@ -4379,7 +4374,6 @@ public class ControleEx extends Controle implements GainConsumer,
 
         DisplayResultPorteAction() {
             ClassLoader cl = this.getClass().getClassLoader();
-            String resourcePath = "fr/callarex/images/";
             URL url = cl.getResource("fr/callarex/images/table.png");
             ImageIcon icon = new ImageIcon(url);
             putValue(SMALL_ICON, icon);
@@ -4560,7 +4554,6 @@ public class ControleEx extends Controle implements GainConsumer,
 
         SavePorteAction() {
             ClassLoader cl = this.getClass().getClassLoader();
-            String resourcePath = "fr/callarex/images/";
             URL url = cl.getResource("fr/callarex/images/Save24.gif");
             ImageIcon icon = new ImageIcon(url);
             putValue(SMALL_ICON, icon);
@@ -4657,7 +4650,6 @@ public class ControleEx extends Controle implements GainConsumer,
 
         AjouterPorteAction() {
             ClassLoader cl = this.getClass().getClassLoader();
-            String resourcePath = "fr/callarex/images/";
             URL url = cl.getResource("fr/callarex/images/srcAdd.gif");
             ImageIcon icon = new ImageIcon(url);
             putValue(SMALL_ICON, icon);
@@ -5627,7 +5619,6 @@ public class ControleEx extends Controle implements GainConsumer,
     int nbTirs = porte.getDebutsLength();
     int oldSync = porte.getSynchroEnd();
 
-    double debSynch = 0;
 
     boolean doSetAllShots = false;
     // Going back to no end synchro forces all shots equal to the current shot.
@@ -5797,7 +5788,6 @@ public class ControleEx extends Controle implements GainConsumer,
 		}
 
 		private boolean isGateHard(int numRafale, int numPorte) {
-			boolean isGateHard = false;
 
 			DefPortesEx df = getDefPortesSalvo(numRafale);
 			if (df == null) return false;
@@ -11106,7 +11096,6 @@ public class ControleEx extends Controle implements GainConsumer,
 		@Override
 		protected void doActionPerformed(ActionEvent e) {
 			try {
-					int salvoId	=0;
 
 					// The gate edition table is always taken from salvo 0's general parameters.
 					ParametresGenerauxEx pgen = (ParametresGenerauxEx) getControleZones(0).getRafales(0).getParametresGeneraux();
@@ -11312,7 +11301,6 @@ public class ControleEx extends Controle implements GainConsumer,
 			// sets the maximum occurrence to 0.
 			if(portesLength > 0){
 				// gates with mode >= 12 are hardware gates; only the first 4 of them are kept
-				int nbPorteHardAutoriszed = 4;
 				int nbGateHard = 0;
 				for(int i=0; i<portesLength; i++){					
 					if(srcPortes[i].getMode() >=12){
@@ -11700,7 +11688,6 @@ public class ControleEx extends Controle implements GainConsumer,
 
 				}
 
-				boolean program = true;
 				int unselectedRowsNb;
 				// Target 0 keeps the selection, 1 replaces it with every other row, and any other
 				// id throws.
@@ -12482,7 +12469,6 @@ public class ControleEx extends Controle implements GainConsumer,
         
         PauseRepriseAction() {
             ClassLoader loader = this.getClass().getClassLoader();
-            String ressourcePath = "fr/callarex/images/";
             java.net.URL url = loader.getResource("fr/callarex/images/us_on.png");
             startIcon = new ImageIcon(url);
 
@@ -15116,7 +15102,6 @@ public class ControleEx extends Controle implements GainConsumer,
 				if(calculator.getComment().indexOf("%")>=0)pcent=true;
 
 				// Unités si nécessaire :
-				DUnit memUnit=null;
 				DUnit dbUnit=null;
 				DUnit pcUnit=null;
 				if(pcent)
@@ -15131,7 +15116,6 @@ public class ControleEx extends Controle implements GainConsumer,
 
 				//	 Parametres générique d'edition :
 				RafaleEx.DacNumParam paramCour=getCurrentRafale().getDacNumParam(getSourceManagerR(),false);
-				boolean prog=true;
 				// contrôle du target :
 				switch(calculator.getTargetId())
 				{
@@ -17149,7 +17133,6 @@ public class ControleEx extends Controle implements GainConsumer,
   	int nbRafale = rafaleList.size();
   	if (nbRafale==0)return false;
   	if (nbRafale==1)return true;
-  	boolean valid = true;
   	Range[] tabRangeEm = new Range[nbRafale];
   	Range[] tabRangeRe = new Range[nbRafale];
   	for(int i=0;i<nbRafale;i++)
@@ -19030,7 +19013,6 @@ public int getCurrentValFiltreRedresse() {
         // to mean amplitudes were typed in percent.
         if (calculator.getComment().indexOf("%") >= 0)
           pcent = true;
-        DUnit memUnit = null;
         DUnit dbUnit = null;
         DUnit pcUnit = null;
         
@@ -19045,7 +19027,6 @@ public int getCurrentValFiltreRedresse() {
           dbUnit.setUnitsConverters(converters);
         }
         
-        boolean program = true;
         switch (calculator.getTargetId()) {
           case 0 :
             break;
@@ -20680,7 +20661,6 @@ private class SaveDacAction extends DAbstractAction {
 	private String setModifProcessingFavori()
 	{
 		// Appends "(*)" at most once: "fav" becomes "fav(*)", and "fav(*)" stays as is.
-		String modif = "(*)";
 		
 		String s = getCurrentProcessingFavori();
 		if (!s.contains("(*)"))
@@ -23280,7 +23260,6 @@ private class SaveDacAction extends DAbstractAction {
                 if (calculator.getComment().indexOf("%") >= 0) //NOI18N
                     pcent = true;
                 RafaleEx.DacNumParam paramCour=getCurrentRafale().getDacTfmParam(getSourceManagerR() , false);/*param utilisé pour la profondeur*/
-                boolean program = true;
 
                 switch (calculator.getTargetId()) {
                 case 0:

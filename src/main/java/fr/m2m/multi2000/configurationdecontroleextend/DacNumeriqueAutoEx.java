@@ -1014,7 +1014,6 @@ public class DacNumeriqueAutoEx extends DacNumeriqueAuto
 		{
 			Rafale raf = getRafaleCour();
 			Porte[] tabPorte = raf.getParametresGeneraux().getDefPortes().getPortes();
-			double tolerance = 0.1;
 			int[] tabSeqTir = new int[2];
 			Controle controle = Controle.getControle(raf);
 			try
@@ -1273,7 +1272,6 @@ public class DacNumeriqueAutoEx extends DacNumeriqueAuto
 
 	public Rafale getRafaleCour()
 	{
-		Rafale peer = null;
 	    M2kIhm root = M2k.getIhmStatic();
 	    if ((root != null) && (root.getM2kData() != null))
 	    {

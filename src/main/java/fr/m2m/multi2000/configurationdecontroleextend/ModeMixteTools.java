@@ -680,9 +680,7 @@ public class ModeMixteTools
      */
     private int parallelise(ArrayList<Rafale> listRafale, int numTirPhysical, boolean oneParrallel) throws PropertyVetoException
     {
-        int numFirstVoie = 0;
         int nbTirMax = 0;
-        int numReconstructionCour = 0;
         int[] nbReconsParTir =  new int[0];
         int[] nbChannelParTir = new int[0];
         int[] numFirstChannelPerShot = null;
@@ -1042,7 +1040,6 @@ public class ModeMixteTools
      */
     public static boolean validModeMixte(Rafale raf, ModeMixteConverter mmc)
     {
-        boolean valid = true;
         boolean[] shotValided = new boolean[mmc.getIndexTirRealsLength()];
         int[] indexTir = mmc.getIndexTirReals();
         for (int i = 0; i < indexTir.length; i++)
@@ -1082,7 +1079,6 @@ public class ModeMixteTools
      */
     public static boolean validOuverture(Rafale raf, ModeMixteConverter mmc, MS8UsMDeviceEx device)
     {
-        boolean valid = true;
         boolean[] shotValided = new boolean[mmc.getIndexTirRealsLength()];
         if(device == null)
             device = (MS8UsMDeviceEx)((RafaleEx)raf).getAppareil();

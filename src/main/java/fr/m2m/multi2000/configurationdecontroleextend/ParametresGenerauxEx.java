@@ -1882,7 +1882,6 @@ public Object getFreqNumIndxVal() throws AppliError{
      public void addDigitalGainBySignalPanther(double[] deltaGain)  {
          if(!getIsReconstructionMultiple()) return;
 
-         boolean modePaquet=false;
          boolean usbBufferStarted=false;
           try {
 

@@ -329,9 +329,7 @@ public class RafaleEx extends Rafale {
     int numSignalAbs = 0;
     Sequence [] tabS = getSequences();
     int nbSeq = tabS.length;
-    boolean seqFound = false;
     boolean tirFound = false;
-    boolean seqRecFound = false;
     for(int i=0; i<nbSeq; i++) {
       Tir [] tabTir = tabS[i].getTirs();
       int nbTirs = tabTir.length;
@@ -2992,7 +2990,6 @@ public class RafaleEx extends Rafale {
 	 */
 	private int nbRemovePointDacNumeriqueSoft(int [] pos, int lngSource)
 	{
-		int nbPointToRemove = 0;
 		if( (lngSource - pos.length) < 2)
 		{
 			return 0;
@@ -5094,7 +5091,6 @@ public class RafaleEx extends Rafale {
 
     
     public boolean computeLastPointCurveDacNumSoft() {
-        boolean compute = true;
         
 
         return true; 

@@ -910,7 +910,6 @@ public class ReglageM2KEx extends ReglageM2K {
             // pasY is a step in elements; 1 means consecutive elements. It stays 1 for the listed
             // choices and for scan types other than 0 and 1.
             double pasY = 1;
-            double pasX = 0;
             boolean demiPas = false;
             boolean isBalEmission = true;
             boolean seqVraiEnable = true;
@@ -1030,7 +1029,6 @@ public class ReglageM2KEx extends ReglageM2K {
             double espaceInterelementX = 0.0;
             double distanceInterElemX = 0.0d;
             double distanceInterElemY = 0.0d;
-            int ouvertureX = 0;
             int ouvertureY = getOuverture();
             int firstElemTraducteur = 0;
 
@@ -2467,7 +2465,6 @@ public class ReglageM2KEx extends ReglageM2K {
         int numSequenceCompatible=1;
         int[] nbSommeBySommateur=new int[4];
         int ouvertureSommateur=32;
-        int nbSommeMaxBySommateur=2;
         int nbSeqEmission=mod.getNbSequences(numRafale);
         //TODO verifier ancienne fonction
         int[] pastilles=mod.getListVoiesEmissions(numRafale,seqCompatibles[0]);
@@ -2568,7 +2565,6 @@ public class ReglageM2KEx extends ReglageM2K {
             int numSequenceCompatible=1;
             int[] nbSommeBySommateur=new int[4];
             int ouvertureSommateur=32;
-            int nbSommeMaxBySommateur=2;
 
             //TODO verifier ancienne fonction
             int[] pastilles=tabSeq[seqCompatibles[0]].getSignals(0).getPastillesReconstructions();
@@ -3700,7 +3696,6 @@ public class ReglageM2KEx extends ReglageM2K {
 	                String labelDesc =res.getString("info_voies_tofd");// etiquette de description tofd pour tofd multi
 	                String labelVoie = res.getString("emissionMulti");// titre des lignes de pastilles emission multi
 		                String title = res.getString("TofdMulti");//titre du dialogue
-	                int nbRow = 2;
 	                panInfo.add(new JLabel(labelDesc));
 	                dialog.add(panInfo,BorderLayout.NORTH);
 	                JPanel panPastilles = new JPanel(new GridLayout(2,2,10,10));

@@ -2499,7 +2499,6 @@ public class ReglagesUsEx extends ReglagesUs {
 	private boolean checkConfigValid() throws AppliException {
 		M2kIhm m = M2kIhm.getM2kIhm(this);
 		ChassisEx ch = null;
-		CMR cmr = null;
 		ch = (ChassisEx) m.getChassis();
 		AbstractUsMDevice[] app = ch.getAbstractUsMDevices();
 		int defaultDevice = ch.getIndexDefaultApp(M2k.getSystemConfig());

@@ -508,7 +508,6 @@ public class TableModelEditionDacNumSoft extends DgeneralUnitTableModel implemen
             // for the gain column.
             if(calculator.getComment().indexOf("%")>=0) pcent= true;
             else pcent = false ;
-            DUnit memUnit = null;
             DUnit dbUnit = null;
             DUnit pcUnit = null;
 
@@ -529,7 +528,6 @@ public class TableModelEditionDacNumSoft extends DgeneralUnitTableModel implemen
 
             // On recopie les paramètres actuels
             RafaleEx.DacNumParam paramCour = ctrlEx.getCurrentRafale().getDacNumSoftParam(ctrlEx.getSourceManagerR(), false);
-            boolean program = true;
             switch(calculator.getTargetId()) {
                 case 0 :
                 // toutes les lignes sélectionnées

@@ -135,12 +135,10 @@ public class USBIOCardSimulEditor extends JFrame
 		System.setProperty("fr.ralbetor.jdll.JDll", "C:/multi2000.6.9.0/native/delicomponents/JDll/Debug/JDll.dll");
 		
 		// charge la fenetre de simulation de la carte E/S
-		boolean demoWithFrame = true;
 		String frame = "yes";
 		System.setProperty("fr.m2m.multi2000.io.USBIOCard.showIOFrame", frame);
 		
 		// force le mode simulation
-		boolean simulation = true;
 		USBIOCard ioCard = USBIOCard.getIOCard(true);
 		if (ioCard == null)
 		{

@@ -1397,7 +1397,6 @@ public class CartographiqueAxis
   private JPanel getPanelSchema(ControleEx controle, Rafale[] tabRaf)
   {
     JPanel pan = new M2mJPanel();
-    int sizePan = 470;
     pan.setPreferredSize(new Dimension(470, 470));
     pan.setLayout(new BorderLayout());
 
@@ -1604,7 +1603,6 @@ public class CartographiqueAxis
 
     double offsetXMeca = 0;
     double offsetYMeca = 0;
-    double offsetZMeca = 0;
 
     ScenarioEx scenario = (ScenarioEx) M2k.getIhmStatic().getM2kData().getAcquisition().getScenario();
 

@@ -32,7 +32,6 @@ public class DefautAdoucisResultManager implements AssynchronousDisplay
     
     try
     {
-      boolean found = false;
       double max = 0;
       DefautAdoucis ad = controleCour.getManagerEpaisseur().getDefautAdoucis(); 
       for (int numShot = 0; numShot < nbShot; numShot++)

@@ -794,7 +794,6 @@ public class EpaisseurEx extends Epaisseur {
          * Recopie le contenu du tableau dans les parametres de sequence.
          */
         public void updateSourceFromView() throws PropertyVetoException {
-            boolean isMultiple = true;
             int nbSeq = tableModel.getRowCount();
 
             if(source.getSequenceEpParamsLength() != nbSeq) {

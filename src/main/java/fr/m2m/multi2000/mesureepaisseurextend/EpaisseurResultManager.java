@@ -134,7 +134,6 @@ public class EpaisseurResultManager  implements AssynchronousDisplay
 		String status = "";
 		
 		float currentDiam = Float.MAX_VALUE;
-		float currentDiamErr = 0;
 		
 		try
 		{

@@ -326,7 +326,6 @@ public class ReferenceManager {
 						posCenter.setPosIncrement(posCenterPolar.getYPolar());
 						posCenter.setPosZ(posCenterPolar.getR());
 					} else {
-						boolean processTheta = true;
 						posSondeRef[1] -= (rPlatine.getOffsetIncrement()+offsetMecaIncrement);
 						posSondeRef[2] -= (rPlatine.getOffsetScanning()+offsetMecaScan);
 						rSonde.setOffsetScanningRef(posSondeRef[2]);
@@ -370,7 +369,6 @@ public class ReferenceManager {
 					posSondeRef[1] = -posSondeRef[1]*coeffXY[0];
 					posSondeRef[2] *= coeffXY[1];
 					if (scanningOrientation == 3) {
-						boolean processTheta = true;
 						// Soustrait les positions: offset matériel
 						posSondeRef[1] -= (rPlatine.getOffsetScanning()+offsetMecaScan);
 						posSondeRef[0] -= (rPlatine.getOffsetIncrement()+offsetMecaIncrement);

@@ -467,7 +467,6 @@ public class SpecimenReference {
 	 * @return faux si la sonde déborde de la pièce
 	 */
 	public static boolean isProbeInside(ControleEx controle, int nnumRafale) {
-		boolean isInside = true;
 		// Every salvo is checked against zone 0 only.
 		int numRafale = nnumRafale;
 
@@ -492,7 +491,6 @@ public class SpecimenReference {
 			float sizeX = 0;
 			float sizeY = 0;
 			float origineX = 0;
-			float origineY = 0;
 			// Only plane pieces and plane welds have a cartesian box; any other cartesian piece
 			// counts as inside.
 			if (piece.getTypeGeom() == 0) {

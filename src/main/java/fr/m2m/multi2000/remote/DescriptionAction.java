@@ -581,7 +581,6 @@ public class DescriptionAction implements IRemoteGroup {
 			// The finally block always writes the result, so -1 is returned when no active setting
 			// exists or the salvo index is out of range.
 			try {
-				ConfigurationDeControleEx c = null;
 				ReglagesUs rCour = getReglageActif();
 				if (rCour != null) {
 					

@@ -1544,7 +1544,6 @@ public static class GainDigitDeltaParam extends ChannelParam implements RemoteDo
 		val = salvo.checkGainNumerique(val, false);
 		
 		int [] shots = zoneEx.getAbsolutePhysicalShotsIdsFullSalvo(idSalvo);
-		int shotAbsInRafale = 0; 
 		
 		if(seqNum < 0){
 			numSeqStart = 0; 
@@ -1573,7 +1572,6 @@ public static class GainDigitDeltaParam extends ChannelParam implements RemoteDo
 				 int minSignal = tirR; 
 				 int maxSignal = tirR + 1;
 				 
-				 int signalAbs = 0; 
 				 
 				 
 				 

@@ -187,7 +187,6 @@ public class UTParamAction implements IRemoteGroup
 				{
 					c = (ConfigurationDeControleEx) getM2kData().getConfigurationDeControle();
 					rCour = c.getReglageActif();
-					int numRafToShow = 0;
 					Rafale rafaleToShow = rCour.getControle().getControleZones(0).getRafales(0);
 					FiltresFir ff = rafaleToShow.getParametresGeneraux().getFiltresFir();
 					svalType = (short) ff.getTypeFiltre();
@@ -229,7 +228,6 @@ public class UTParamAction implements IRemoteGroup
 				{
 					c = (ConfigurationDeControleEx) getM2kData().getConfigurationDeControle();
 					rCour = c.getReglageActif();
-					int numRaf = 0;
 					Rafale rafale = rCour.getControle().getControleZones(0).getRafales(0);
 					FiltresFir ff = rafale.getParametresGeneraux().getFiltresFir();
 					// filter type: 0 none, 1 low pass, 2 band pass, 3 covering
@@ -288,7 +286,6 @@ public class UTParamAction implements IRemoteGroup
 				{
 					c = (ConfigurationDeControleEx) getM2kData().getConfigurationDeControle();
 					rCour = c.getReglageActif();
-					int numRaf = 0;
 					Rafale rafale = rCour.getControle().getControleZones(0).getRafales(0);
 					FiltresFir ff = rafale.getParametresGeneraux().getFiltresFir();
 					int type = ff.getTypeFiltre();
@@ -345,7 +342,6 @@ public class UTParamAction implements IRemoteGroup
 				{
 					c = (ConfigurationDeControleEx) getM2kData().getConfigurationDeControle();
 					rCour = c.getReglageActif();
-					int numRaf = 0;
 					Rafale rafale = rCour.getControle().getControleZones(0).getRafales(0);
 					FiltresFir ff = rafale.getParametresGeneraux().getFiltresFir();
 					int type = ff.getTypeFiltre();

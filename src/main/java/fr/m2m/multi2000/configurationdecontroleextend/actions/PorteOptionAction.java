@@ -141,7 +141,6 @@ public class PorteOptionAction extends DAbstractAction {
         // Bouton aide
         
         ClassLoader cl = this.getClass().getClassLoader();
-        String resourcePath = "fr/callarex/images/";
         URL url=cl.getResource("fr/callarex/images/help16.png");
         ImageIcon icon=new ImageIcon(url);
         JButton button=new JButton(icon);
