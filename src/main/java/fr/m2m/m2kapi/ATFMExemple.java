@@ -189,7 +189,6 @@ public class ATFMExemple {
 		Window windowAxisScanning = app.getWindow(AnyDataAccessor.AXIS_scanning);
 		Window windowAxisIncremental = app.getWindow(AnyDataAccessor.AXIS_incremental);
 		
-		int col = 0;
 		int row = 0;
 		// Number of cells on the scanning axis. The slider maximum is one less, the last valid
 		// cell index.

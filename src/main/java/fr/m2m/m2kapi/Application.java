@@ -1316,7 +1316,6 @@ public class Application implements TreeNode {
       int idInData = -1; //superposed dimension
       int dataLength = 1; //superposed dimension
       int idInArray = -1; //unit dimmension
-      int nbData = 1; //unit dimension
       int arrayLength = -1; //unit dimension
       int[] arrayLengths = null; //unit dimension
 

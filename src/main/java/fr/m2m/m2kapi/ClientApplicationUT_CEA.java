@@ -18,8 +18,6 @@ public class ClientApplicationUT_CEA
 
         try
         {
-            boolean tracerEnabled = true;
-            boolean csDataEnabled = false;
             System.out.println("UT ClientApplication started");
 
             // 0 - Launcher: Initialisation (to be inserted at each UT begin)

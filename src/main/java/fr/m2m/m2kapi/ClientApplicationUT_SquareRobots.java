@@ -19,8 +19,6 @@ public class ClientApplicationUT_SquareRobots
 
         try
         {
-            boolean tracerEnabled = true;
-            boolean csDataEnabled = false;
             System.out.println("UT ClientApplication started");
 
             // 0 - Launcher: Initialisation (to be inserted at each UT begin)

@@ -519,7 +519,6 @@ public class DataDesc implements TreeNode
 	 */
 	private boolean equals(int dataTypeId, String name, Source source)
 	{
-		boolean checkElectronicalId = true;
 
 		if (this.dataTypeId != dataTypeId)
 		{

@@ -1458,7 +1458,6 @@ public class M2kDataAccessorUT extends M2kDataAccessor
       if (nbGates <= 0) {
          return null;
       }
-      int min = 0;
       int max = nbGates - 1;
       if ((gateId < 0) || (gateId > max))
       {
@@ -1581,7 +1580,6 @@ public class M2kDataAccessorUT extends M2kDataAccessor
       Data data = get(10713, gateId);
       int gateWidthPts = data.getValueAsInt();
       
-      int salvoId = 0;
       Porte porte = getPorte(0, gateId); // only one salvo !
       boolean saveElem = porte.getSaveVoiesElem();
       // Elementary A-scans add a channel level above the salvos: one root per gate, then one node
@@ -1706,7 +1704,6 @@ public class M2kDataAccessorUT extends M2kDataAccessor
       Rafale raf = null;
       Sequence seq = null;
 
-      int salvoId = 0; // only one salvo for UT context !
       Porte porte = getPorte(0, gateId); // only one salvo !
       int nbEchoes = getNbEchoOut(porte);
       boolean isGateResult = isGateResult(dataTypeId); 
@@ -2961,7 +2958,6 @@ public class M2kDataAccessorUT extends M2kDataAccessor
    private double getDynamicAmplitudeAcquisitionMax(int salvoId)
    {
       int dynamique = controle.getDynamicAmplitude();
-      double max = 32767;
       return 	32767 / Math.pow(2, dynamique);
    }
    
@@ -2998,7 +2994,6 @@ public class M2kDataAccessorUT extends M2kDataAccessor
    private double getDynamicAmplitudeAnalysisMax(int salvoId) 
    {
       ResultatAcquisition resultatAcquisition = getResultatAcquisition();
-      double max = 32767;
       int dynamique = 0;
       if (resultatAcquisition != null) {
          dynamique = resultatAcquisition.getDynamicAmplitude();
@@ -3208,7 +3203,6 @@ public class M2kDataAccessorUT extends M2kDataAccessor
 	public Double[] getScanningStepXY(int salvoId) {
 		Double [] output={null, null};
 		
-		boolean outputDefined = false;
 		// Option 0 compares shots 0 and 1 of sequence 0. Option 1 compares sequences 0 and 1 and,
 		// when available, overwrites the result, so the sequence step takes precedence.
 		for (int optionCounter = 0;optionCounter < 2; optionCounter++){

@@ -49,7 +49,6 @@ public class Utilities {
 		buffer.clear();
 		int i;
 		int iCnt = 0;
-		boolean displayValues = true;
 		// The loop steps by desc.getSize() bytes, but each relative get advances the position only
 		// by the primitive's width. The two stay aligned only while the size matches that width.
 		for (i=0;i < cap;i+=desc.getSize(),iCnt++)

@@ -24,7 +24,6 @@ public class DndBinPanel extends DndPanel {
 	private void createCustomizedCursors(){
 		loadIcons();
 		Toolkit tk = Toolkit.getDefaultToolkit();
-		int size=32;
 		// Hot spot at the centre of a 32x32 cursor.
 		Point hotSpot=new Point(16,16);
 		// If the icon resource is missing, dndBinIcon is null and this line throws.

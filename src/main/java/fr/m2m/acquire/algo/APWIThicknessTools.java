@@ -168,7 +168,6 @@ public class APWIThicknessTools {
 				offset = 0;
 				double[] tofDelta = APWIThicknessTools.computeTofForThickness(indiceSalvo, thicknessCour);
 
-				boolean exportTof = true;
 				for (int idTir = 0; idTir < nbTir; idTir++) {
 					try {
 						// The thickness in the file name is truncated to two decimals, for example

@@ -1050,7 +1050,6 @@ public class ModelBuilder {
 	        /* Init SalvoSweep. */
 	        SalvoSweep salvo = CapturemodelFactory.createSalvoSweep();
 
-	        int i=0;
 
             boolean ondeL = raf.getParametresGeneraux().getUsSpeed().getWaveSelectedL();  
 	        int modeCapture = 0;

@@ -54,7 +54,6 @@ public class Viewer3dConformableExemple extends Viewer3d
 						pointFocalX = new double[nbTirHard];
 						pointFocalY = new double[nbTirHard];
 						pointFocalZ = new double[nbTirHard];
-						int num = 0;
 						for (int i = 0; (i < bscan.length); i++)
 						{
 							for (int j = 0; (j < bscan[i].length); j++)
@@ -65,7 +64,6 @@ public class Viewer3dConformableExemple extends Viewer3d
 					}
 				}
 			}
-			double diametreLine3D = 1;
 			if (bscan != null)
 				for (int j = 0; (j < bscan.length); j++)
 				{

@@ -236,7 +236,6 @@ public class GraphicBitmapAdvanced extends AbstractMultiTable2D {
 	 * falls back to salvoDefault, which may itself be undefined.
 	 */
 	public double getOffsetSalvo(MembersBitmapAdvanced type, int numRafale) {
-		double r= 0.0;
 		if (tabOffsetAxe1 == null) {
 			return 0.0;
 		}

@@ -58,7 +58,6 @@ public class MToggleSwitch extends M2mIbJcheckBox {
         // Draw the button
         g2d.setColor( this.buttonColor );
         int posX = 2;
-        int posY = 2;
 
         if( activate ) {
             posX = this.getWidth() - this.marge - this.buttonSize;

@@ -2244,7 +2244,6 @@ public class DJTable extends JTable {
 		}
 
 		private int tryFindItem(Object item) {
-			int index = -1;
 			for (int i = 0; i < this.getItemCount(); i++) {
 				if (this.getItemAt(i).equals(item))
 					return i;

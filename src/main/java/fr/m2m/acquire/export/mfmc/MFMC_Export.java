@@ -569,7 +569,6 @@ public class MFMC_Export
 			int indexShot = 0;
 			MFMC_Frame frame = new MFMC_Frame();
 			/* Une seule position de sonde */
-			int nbProbePosition = 1;
 		
 			/* Calcul du nombre d'ascan pour allocation mémoire (données) */
 			frame.header.number_of_probe = 1;

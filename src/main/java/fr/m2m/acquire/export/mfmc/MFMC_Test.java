@@ -60,7 +60,6 @@ public class MFMC_Test {
 		MFMC_LinearProbeHeader.ByValue lph = new MFMC_LinearProbeHeader.ByValue();
 		dll.MFMC_InitLinearProbeHeader(lph);
 		
-		int nbElement = 8;
 		lph.number_of_element = 8;
 		lph.centre_frequency = 2e6;
 		lph.contents = 0x40;

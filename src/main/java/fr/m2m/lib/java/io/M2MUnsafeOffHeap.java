@@ -302,7 +302,6 @@ public class M2MUnsafeOffHeap {
             ThreadTools.runGarbageCollector();
         }
 
-        int aa = 0;
 
     }
 
@@ -356,7 +355,6 @@ public class M2MUnsafeOffHeap {
         long doubleArrayOffset 	= unsafe.arrayBaseOffset(double[].class);
 
 
-        int 	aaa = 0;
         // Writes at the data offset of a byte array, which on this layout is the length field, so
         // the copy's length becomes 0x16.
         unsafe.getInt (cloneByte, offsetFieldData);
@@ -364,9 +362,7 @@ public class M2MUnsafeOffHeap {
 
         // Offsets here are raw object offsets starting at the header, not element indices.
         for(long i=0; i < 10; i++)	arrayInt[(int)i] = unsafe.getInt(arrayByte, 	i);
-        int bbb = 0;
         for(long i=0; i < 10; i++)	arrayInt[(int)i] = unsafe.getInt(arrayLong, i);
-        int ccc = 0;
 
         infoGC();
         weakRefArrayByte 	= new WeakReference <byte[]>(arrayByte);

@@ -47,7 +47,6 @@ public class VirtualByteBufferInfo
 
 	private static void event(String prefix, String prefixConsole, MemoryUsage mug, boolean showToMonitor, boolean showToConsole)
 	{
-		boolean print = false;
 		double mu = mug.getUsed() / MB;
 		double mc = mug.getCommitted() / MB;
 		double mm = mug.getMax() / MB;

@@ -273,7 +273,6 @@ public abstract class AbstractEnum<E extends Enum<E>> implements ActionListener,
     
     public int getOrdinalFromEnumName(final String r)
     {
-        int o = 0;
         final E[] tabEnum = this.enumClass.getEnumConstants();
         for (final E val:tabEnum)
         {

@@ -173,7 +173,6 @@ public class TimeThreadConsole {
 	{
 		info.listColorF[i]=Color.yellow;
 		info.listColorB[i]=Color.blue;
-		String t1="";
 		String t2="[              ]             - ";
 		t2+=NumberTools.getSizeUnitedFormated("Heap:  %6.1f ", "B - ",groupIt.getAllocatedBytesHeap());
 		t2+=NumberTools.getSizeUnitedFormated("NonHeap: %6.1f ", "B ",groupIt.getAllocatedBytesNonHeap());
