@@ -799,7 +799,7 @@ public class PaletteEditor extends JDialog implements ActionListener {
             // Converts a value typed in display units back to a stored percentage. For example,
             // with rangeValues 1000 and zero offsets, 250 in the dimension unit is stored as 25.
             public void setValueAt(Object aValue, int row, int column) {
-                if (unitAffiche != null && (column == 0 || column == 1)) {
+                if (unitAffiche != null && (column == COLUMN_SEUIL1 || column == COLUMN_SEUIL2)) {
                     double val = ((Double) aValue).doubleValue();
                     try {
                         // If conversion fails, the raw input is stored unchanged.
@@ -810,7 +810,7 @@ public class PaletteEditor extends JDialog implements ActionListener {
                     aValue = val;
                 }
 
-                if (paDbLinearOptions.isDbLinear() && (column == 0 || column == 1)) {
+                if (paDbLinearOptions.isDbLinear() && (column == COLUMN_SEUIL1 || column == COLUMN_SEUIL2)) {
                     double val = ((Double) aValue).doubleValue();
                     val = paDbLinearOptions.convertInv(val);
                     aValue = val;
@@ -826,7 +826,7 @@ public class PaletteEditor extends JDialog implements ActionListener {
             public Object getValueAt(int row, int column) {
                 Object aValue = super.getValueAt(row, column);
 
-                if (unitAffiche != null && (column == 0 || column == 1)) {
+                if (unitAffiche != null && (column == COLUMN_SEUIL1 || column == COLUMN_SEUIL2)) {
                     double val = ((Double) aValue).doubleValue() * rangeValues / 100;
                     try {
                         val = unitDimension.convertTo(val + offsetPaletteDistance + offsetDistance, unitAffiche);
@@ -836,7 +836,7 @@ public class PaletteEditor extends JDialog implements ActionListener {
                     aValue = (Object) val;
                 }
 
-                if (paDbLinearOptions.isDbLinear() && (column == 0 || column == 1)) {
+                if (paDbLinearOptions.isDbLinear() && (column == COLUMN_SEUIL1 || column == COLUMN_SEUIL2)) {
                     // dB-linear conversion takes a fraction, so the percentage is divided by 100
                     // first.
                     double val = ((Double) aValue).doubleValue() / 100;

@@ -214,7 +214,7 @@ public class SourceUT implements Source {
 
         if (sequenceRebuiltId == -2) {
             buffer.append(" (unused)");
-        } else if (sequenceRebuiltId == -1) {
+        } else if (sequenceRebuiltId == ALL_SEQUENCES) {
             buffer.append(" (all rebuilt sequences)");
         }
 
@@ -223,7 +223,7 @@ public class SourceUT implements Source {
 
         if (shotRebuiltId == -2) {
             buffer.append(" (unused)");
-        } else if (shotRebuiltId == -1) {
+        } else if (shotRebuiltId == ALL_SHOTS) {
             buffer.append(" (all rebuilt shots)");
         }
         //---------------------------
@@ -487,7 +487,7 @@ sb.append("\n +---------+---------+---------+---------+---------+"
         } else if (dataTypeId == 4) {
             // Type 4 accepts -1 (all elementary channels) or a channel id of 1 or more; 0 and
             // values below -1 are rejected.
-            if (channelId < ALL_ELEMENTARY_CHANNELS || channelId == 0) {
+            if (channelId < ALL_ELEMENTARY_CHANNELS || channelId == CHANNEL_SUM) {
                 throw new IllegalStateException(
                         "an elementaty channel id (from 1) must be specified for type "
                         + AnyDataAccessor.getDataTypeIdStr(dataTypeId)

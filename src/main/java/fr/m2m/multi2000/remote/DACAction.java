@@ -1415,11 +1415,11 @@ implements IRemoteGroup
 				context.numSalvo = context.dacType;
 			}
 			// salvo id provided
-			if ((context.dacType == -2) || (context.dacType == DAC_ACTION_SELECTED_SOFT_GATE_DAC)) {
+			if ((context.dacType == DAC_ACTION_SELECTED_ANALOG_SALVO) || (context.dacType == DAC_ACTION_SELECTED_SOFT_GATE_DAC)) {
 				context.numSalvo = ((Short) getParameter(1).getValue()).shortValue();
 			}
 			// Detailed Digital DAC selection
-			if (context.dacType == -3) {
+			if (context.dacType == DAC_ACTION_SELECTED_NUM_DETAIL) {
 				context.numSalvo = ((Short) getParameter(1).getValue()).shortValue();
 				context.numSeq = ((Short) getParameter(2).getValue()).shortValue();
 				context.numShot = ((Short) getParameter(3).getValue()).shortValue();
@@ -1510,11 +1510,11 @@ implements IRemoteGroup
 		protected void doExecute(IControleThread control) throws Exception {
 			getResultParameter(0).setValue(context.dacType);
 			// salvo id provided
-			if (context.dacType == -2) {
+			if (context.dacType == DAC_ACTION_SELECTED_ANALOG_SALVO) {
 				getResultParameter(1).setValue(context.numSalvo);
 			}
 			// Detailed Digital DAC selection
-			if (context.dacType == -3) {
+			if (context.dacType == DAC_ACTION_SELECTED_NUM_DETAIL) {
 				getResultParameter(1).setValue(context.numSalvo);
 				getResultParameter(2).setValue(context.numSeq);
 				getResultParameter(3).setValue(context.numShot);
@@ -1555,9 +1555,9 @@ implements IRemoteGroup
 			boolean typeDetection;
 			Rafale rafales[] = getControleZone().getRafales();
 
-			if (context.dacType == -1) {
+			if (context.dacType == DAC_ACTION_SELECTED_ANALOG_GLOBAL) {
 				typeDetection = rafales[0].getParametresGeneraux().getDac().getDacTypeSynchro();
-			} else if (context.dacType == -2) {
+			} else if (context.dacType == DAC_ACTION_SELECTED_ANALOG_SALVO) {
 				typeDetection = rafales[context.numSalvo].getParametresGeneraux().getDac().getDacTypeSynchro();
 			} else {
 				typeDetection = false;
@@ -1609,7 +1609,7 @@ implements IRemoteGroup
 			} else {
 				typeDetection = true;
 			}
-			if (context.dacType == -1) {
+			if (context.dacType == DAC_ACTION_SELECTED_ANALOG_GLOBAL) {
 				int mode = rafales[0].getParametresGeneraux().getDac().getDacEditionMode();
 				// common edition mode
 				if (mode == 0) {
@@ -1621,7 +1621,7 @@ implements IRemoteGroup
 					}
 				}
 			}
-			if (context.dacType == -2) {
+			if (context.dacType == DAC_ACTION_SELECTED_ANALOG_SALVO) {
 				int mode = rafales[context.numSalvo].getParametresGeneraux().getDac().getDacEditionMode();
 				// common edition mode
 				if (mode == 0) {
@@ -1631,9 +1631,9 @@ implements IRemoteGroup
 					}
 				}
 			}
-			if (context.dacType == -1) {
+			if (context.dacType == DAC_ACTION_SELECTED_ANALOG_GLOBAL) {
 				typeDetection = rafales[0].getParametresGeneraux().getDac().getDacTypeSynchro();
-			} else if (context.dacType == -2) {
+			} else if (context.dacType == DAC_ACTION_SELECTED_ANALOG_SALVO) {
 				typeDetection = rafales[context.numSalvo].getParametresGeneraux().getDac().getDacTypeSynchro();
 			} else {
 				typeDetection = false;
@@ -2260,7 +2260,7 @@ implements IRemoteGroup
 				TableModelManagerEx.displayMessage = false;
 				ReglagesUsEx r = getReglageActif();
 				Rafale[] raf = r.getControle().getControleZones(0).getRafales();
-				if (context.dacType == -1) {
+				if (context.dacType == DAC_ACTION_SELECTED_ANALOG_GLOBAL) {
 					typeDacS = raf[0].getParametresGeneraux().getDac().getDacEditionMode();
 				} else if (context.dacType == DAC_ACTION_SELECTED_ANALOG_SALVO) {
 					typeDacS = raf[context.numSalvo].getParametresGeneraux().getDac().getDacEditionMode();
@@ -2318,7 +2318,7 @@ implements IRemoteGroup
 					update = true;
 				}
 
-				if (context.dacType == -1) {
+				if (context.dacType == DAC_ACTION_SELECTED_ANALOG_GLOBAL) {
 					for (int i = 0; i < raf.length; i++) {
 						raf[i].getParametresGeneraux().getDac().setDacEditionMode(typeDacS);
 						if (update) {
@@ -2344,7 +2344,7 @@ implements IRemoteGroup
 						((ControleEx)r.getControle()).updateCurrentValueDacNum();
 					}
 				}
-				if (context.dacType == -1) {
+				if (context.dacType == DAC_ACTION_SELECTED_ANALOG_GLOBAL) {
 					typeDacS = raf[0].getParametresGeneraux().getDac().getDacEditionMode();
 				} else if (context.dacType == DAC_ACTION_SELECTED_ANALOG_SALVO) {
 					typeDacS = raf[context.numSalvo].getParametresGeneraux().getDac().getDacEditionMode();
