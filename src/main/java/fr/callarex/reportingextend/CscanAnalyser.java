@@ -573,7 +573,9 @@ public class CscanAnalyser {
      */
     private int analyseCscanThreshold(ModalProgressMonitor p, final int[] shots) throws AppliException {
         { // fill buffer A
-            dataRef.init(8, 0, 1, -1, null, 1);
+            int type = 8;
+            int dataLength = 1;
+            dataRef.init(type, 0, dataLength, -1, null, 1);
             bufferA = accessor.getData(new float[] { begin }, new float[] { end }, dataRef, shots, (int[][]) null, null, null, null, null);
         }
         return accessor.getTriggersLength();

@@ -641,10 +641,11 @@ public class M2kReporter {
 		}
 		private void fillReportCscanSingleThreshold(int salvoId, Rafale rafale) throws AppliException {
 			try {
-				String reportModel = getReportModelName("CscanSingleThreshold");
+				String treatName = "CscanSingleThreshold";
+				String reportModel = getReportModelName(treatName);
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
-				signetValeurs.put("/-fr.m2m.treatName-/", res.getString("CscanSingleThreshold"));
-				addDataList(res.getString("CscanSingleThreshold"), true, true);
+				signetValeurs.put("/-fr.m2m.treatName-/", res.getString(treatName));
+				addDataList(res.getString(treatName), true, true);
 				Reporting r = rafale.getReporting();
 				boolean lower = r.getLower();
 				String threshold = lower ? res.getString("lowerThan") : res.getString("upperThan");
@@ -665,7 +666,8 @@ public class M2kReporter {
 		private void fillReportCscanSingleThresholdConclusion(int salvoId, Rafale rafale) throws AppliException {
 			try {
 				Reporting reporting = rafale.getReporting();
-				String reportModel = getReportModelName("CscanSingleThresholdConclusion");
+				String treatName = "CscanSingleThresholdConclusion";
+				String reportModel = getReportModelName(treatName);
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				addDataList(res.getString("conclusion") + " :", true, false);
 				signetValeurs.put("/-fr.m2m.percentConclusion-/", cscanAnalyser.getCscanThresholdConclusion());
@@ -680,7 +682,8 @@ public class M2kReporter {
 
 		private void fillReportCscanSingleThresholdRates(Rafale rafale) throws AppliException {
 			try {
-				String reportModel = getReportModelName("CscanSingleThresholdRates");
+				String treatName = "CscanSingleThresholdRates";
+				String reportModel = getReportModelName(treatName);
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				addDataList(res.getString("rates") + " :", true, false);
 				String condition1 = null, condition2 = null;
@@ -715,10 +718,11 @@ public class M2kReporter {
 		private void fillReportCscanDoubleThreshold(int salvoId, Rafale rafale) throws AppliException {
 			try {
 				Reporting reporting = rafale.getReporting();
-				String reportModel = getReportModelName("CscanDoubleThreshold");
+				String treatName = "CscanDoubleThreshold";
+				String reportModel = getReportModelName(treatName);
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
-				signetValeurs.put("/-fr.m2m.treatName-/", res.getString("CscanDoubleThreshold"));
-				addDataList(res.getString("CscanDoubleThreshold"), true, true);
+				signetValeurs.put("/-fr.m2m.treatName-/", res.getString(treatName));
+				addDataList(res.getString(treatName), true, true);
 				signetValeurs.put("/-fr.m2m.thresholdWarning-/", reporting.getThreshold1() + unitPercent);
 				addDataList(res.getString("warningThreshold") + " : " + reporting.getThreshold1() + unitPercent, false, false);
 				signetValeurs.put("/-fr.m2m.thresholdDiscard-/", reporting.getThreshold2() + unitPercent);
@@ -735,7 +739,8 @@ public class M2kReporter {
 		private void fillReportCscanDoubleThresholdConclusion(int salvoId, Rafale rafale) throws AppliException {
 			try {
 				Reporting reporting = rafale.getReporting();
-				String reportModel = getReportModelName("CscanDoubleThresholdConclusion");
+				String treatName = "CscanDoubleThresholdConclusion";
+				String reportModel = getReportModelName(treatName);
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				signetValeurs.put("/-fr.m2m.percentConclusion-/", cscanAnalyser.getCscanThresholdConclusion());
 				addDataList(res.getString("conclusion") + " :", true, false);
@@ -750,7 +755,8 @@ public class M2kReporter {
 
 		private void fillReportCscanDoubleThresholdRates() throws AppliException {
 			try {
-				String reportModel = getReportModelName("CscanDoubleThresholdRates");
+				String treatName = "CscanDoubleThresholdRates";
+				String reportModel = getReportModelName(treatName);
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				addDataList("Pourcentages :", true, false);
 				double[] percents = cscanAnalyser.getPercents();
@@ -772,7 +778,8 @@ public class M2kReporter {
 
 		private void fillReportCscanSingleThresholdSurfaces(int salvoId, Rafale rafale, Reporting reporting) throws AppliException {
 			try {
-				String reportModel = getReportModelName("CscanSingleThresholdSurfaces");
+				String treatName = "CscanSingleThresholdSurfaces";
+				String reportModel = getReportModelName(treatName);
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				addDataList("Surfaces :", true, false);
 				double[] surfaces = cscanAnalyser.getSurfaces();
@@ -789,7 +796,8 @@ public class M2kReporter {
 		}
 		private void fillReportCscanDoubleThresholdSurfaces(int salvoId, Rafale rafale, Reporting reporting) throws AppliException {
 			try {
-				String reportModel = getReportModelName("CscanDoubleThresholdSurfaces");
+				String treatName = "CscanDoubleThresholdSurfaces";
+				String reportModel = getReportModelName(treatName);
 				DFile htmlModelFile = new DFile(DFile.addPath(reportmodelDir, reportModel));
 				addDataList("Surfaces :", true, false);
 				double[] surfaces = cscanAnalyser.getSurfaces();

@@ -9322,10 +9322,11 @@ public class SourceManagerEx extends SourceManager implements
 		private void update()
 		{
 			ClassLoader cl = this.getClass().getClassLoader();
+			String resourcePath = "fr/callarex/images/custom_table.png"; //$NON-NLS-1$
 
 			// A missing image makes getResource return null, and ImageIcon is then built from that
 			// null URL.
-			URL url = cl.getResource("fr/callarex/images/custom_table.png"); //$NON-NLS-1$
+			URL url = cl.getResource(resourcePath);
 
 			this.putValue(SMALL_ICON, new ImageIcon(url));
 			// The action command is this manager's own string, so the command can be traced back

@@ -141,16 +141,17 @@ public class TableModelFft extends TableModelAscan implements PropertyChangeList
   {
     if (sm.getReglageUSCour() !=null) {
       ParametresGenerauxEx pm = sm.getRafales(sourceUS.getNumRafale()).getParametresGeneraux();
+      String propertyName = "freqNumNumberValue";
 
       if (add) {
-        pm.addPropertyChangeListener("freqNumNumberValue",this);
+        pm.addPropertyChangeListener(propertyName,this);
         listenedPm = pm;
         // Frequency is divided by one million before being passed on; the value pushed by a
         // property event is passed unscaled.
         updateFreqNum(pm.getFrequenceNumReelle()*(1. / 1000000));
       }
       else {
-        if (listenedPm != null) listenedPm.removePropertyChangeListener("freqNumNumberValue",this);
+        if (listenedPm != null) listenedPm.removePropertyChangeListener(propertyName,this);
         listenedPm = null;
       }
     }

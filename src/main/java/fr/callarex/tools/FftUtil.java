@@ -126,10 +126,11 @@ public class FftUtil {
 					case DIM_ID_GAIN:
 						// Gain is expressed as 0..100 % of 32767 and in decibels against 32767 as
 						// the reference; these converters are only added when the unit has none.
+						int dynamique=32767;
 						LinearConverter linConverter=UnitsConverterFactory.createLinearConverter("U_mem","U_percent",0,0);
-						linConverter.setA(100d/32767d);
+						linConverter.setA(100d/dynamique);
 						LogarithmicConverter logConverter = UnitsConverterFactory.createLogarithmicConverter("U_mem","U_decibel",20);
-						logConverter.setA0(32767);
+						logConverter.setA0(dynamique);
 						UnitsConverter[] converters=new UnitsConverter[]{linConverter,logConverter};
 						unit.setUnitsConverters(converters);
 					break;

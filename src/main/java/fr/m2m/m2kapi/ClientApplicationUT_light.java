@@ -102,10 +102,17 @@ public class ClientApplicationUT_light
 				}
 			}
 
+			int gateId = 0;
+			int echoId = -1;
+			int channelId = 0;
+			int salvoId = 0;
+			int sequenceId = 0;
 			// The middle shot is chosen, e.g. 64 shots gives shot 32; with zero shots it is shot
 			// 0.
 			int shotId = nbShotSeq0 / 2;
-			SourceUT source = SourceUT.createSource(0, 0, 0, shotId, -2, -2, -1, 0);
+			int sequenceRebuiltId = -2;
+			int shotRebuiltId = -2;
+			SourceUT source = SourceUT.createSource(gateId, salvoId, sequenceId, shotId, sequenceRebuiltId, shotRebuiltId, echoId, channelId);
 			DataDesc desc = application.getDataDesc(1, source);
 			Request r = Factory.createRequest();
 

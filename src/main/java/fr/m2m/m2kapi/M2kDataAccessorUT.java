@@ -2958,7 +2958,8 @@ public class M2kDataAccessorUT extends M2kDataAccessor
    private double getDynamicAmplitudeAcquisitionMax(int salvoId)
    {
       int dynamique = controle.getDynamicAmplitude();
-      return 	32767 / Math.pow(2, dynamique);
+      double max = 32767;
+      return 	max / Math.pow(2, dynamique);
    }
    
    private double getDynamicAmplitudeAnalysis() 
@@ -2994,11 +2995,12 @@ public class M2kDataAccessorUT extends M2kDataAccessor
    private double getDynamicAmplitudeAnalysisMax(int salvoId) 
    {
       ResultatAcquisition resultatAcquisition = getResultatAcquisition();
+      double max = 32767;
       int dynamique = 0;
       if (resultatAcquisition != null) {
          dynamique = resultatAcquisition.getDynamicAmplitude();
       }
-      return 	32767 / Math.pow(2, dynamique);
+      return 	max / Math.pow(2, dynamique);
    }
    
    @Override

@@ -1465,7 +1465,8 @@ public class TcgNumerique extends ACalibrationAction {
 		panTransparent.setLayout(new BoxLayout(panTransparent, BoxLayout.X_AXIS));
 		panTransparent.setOpaque(false);
 
-		confirm = new IbJButton("Ok");
+		String okName = "Ok";
+		confirm = new IbJButton(okName);
 		confirm.setUI(ButtonConfirmUI.createUI(confirm));
 		confirm.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {

@@ -11301,17 +11301,18 @@ public class ControleEx extends Controle implements GainConsumer,
 			// sets the maximum occurrence to 0.
 			if(portesLength > 0){
 				// gates with mode >= 12 are hardware gates; only the first 4 of them are kept
+				int nbPorteHardAutoriszed = 4;
 				int nbGateHard = 0;
 				for(int i=0; i<portesLength; i++){					
 					if(srcPortes[i].getMode() >=12){
 						nbGateHard++;										
 					}					
 				}
-				if(nbGateHard > 4){
+				if(nbGateHard > nbPorteHardAutoriszed){
 					MJOptionPane.showMessageDialog(null,  res.getString("tooMuchHardGate"), res.getString("tooMuchHardGateTitle"), JOptionPane.WARNING_MESSAGE);
 					// The array shrinks by the surplus. For example, 10 gates with 6 hardware
 					// gates gives 8 slots, and the 5th and 6th hardware gates are skipped.
-					portesLength -= nbGateHard - 4;
+					portesLength -= nbGateHard - nbPorteHardAutoriszed;
 				}
 				destPortes = new Porte[portesLength];
 				nbGateHard = 0;
@@ -11321,7 +11322,7 @@ public class ControleEx extends Controle implements GainConsumer,
 					int modeGate = srcPortes[ii].getMode();					
 					if((modeGate >= 12)){
 						nbGateHard++;					
-						if(nbGateHard > 4){
+						if(nbGateHard > nbPorteHardAutoriszed){
 							canAddGate = false;
 						}
 					}
@@ -20661,10 +20662,11 @@ private class SaveDacAction extends DAbstractAction {
 	private String setModifProcessingFavori()
 	{
 		// Appends "(*)" at most once: "fav" becomes "fav(*)", and "fav(*)" stays as is.
+		String modif = "(*)";
 		
 		String s = getCurrentProcessingFavori();
-		if (!s.contains("(*)"))
-			s += "(*)";
+		if (!s.contains(modif))
+			s += modif;
 		
 		return s;
 	}

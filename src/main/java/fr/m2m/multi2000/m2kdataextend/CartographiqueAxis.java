@@ -1392,12 +1392,12 @@ public class CartographiqueAxis
 
   /**
    * Opens the viewer on the current part and adds a semi-transparent probe wrapper for each salvo.
-   * The declared size of 470 is used as a literal; sizePan is not read.
    */
   private JPanel getPanelSchema(ControleEx controle, Rafale[] tabRaf)
   {
     JPanel pan = new M2mJPanel();
-    pan.setPreferredSize(new Dimension(470, 470));
+    int sizePan = 470;
+    pan.setPreferredSize(new Dimension(sizePan, sizePan));
     pan.setLayout(new BorderLayout());
 
     viewer.open();

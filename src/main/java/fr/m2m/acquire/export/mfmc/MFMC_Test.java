@@ -60,7 +60,8 @@ public class MFMC_Test {
 		MFMC_LinearProbeHeader.ByValue lph = new MFMC_LinearProbeHeader.ByValue();
 		dll.MFMC_InitLinearProbeHeader(lph);
 		
-		lph.number_of_element = 8;
+		int nbElement = 8;
+		lph.number_of_element = nbElement;
 		lph.centre_frequency = 2e6;
 		lph.contents = 0x40;
 		lph.wedge.angle=15.0;
