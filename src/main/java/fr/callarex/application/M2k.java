@@ -110,7 +110,6 @@ import java.io.FileInputStream;
 import java.net.PasswordAuthentication;
 import java.util.Enumeration;
 import java.util.Properties;
-import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
 import javafx.embed.swing.JFXPanel;
 import javax.swing.JPopupMenu;
@@ -897,7 +896,7 @@ public static String langueChampsSon = null;
 
 			LookAndFeel laf = UIManager.getLookAndFeel();
 			String defaultFont = "Arial";
-			Vector<FontUIResource> fonts = new Vector<FontUIResource>();
+			HashMap<Object, FontUIResource> fonts = new HashMap<Object, FontUIResource>();
 			boolean changeFont = true;
 			// For Chinese and Japanese the look-and-feel fonts are kept, since the default font
 			// name is applied to every ".font" key only when changeFont stays true.
@@ -911,9 +910,9 @@ public static String langueChampsSon = null;
 			    	if (changeFont) {
 			    		FontUIResource fr1 = (FontUIResource)oo;
 			    		fr1 = new FontUIResource(defaultFont, fr1.getStyle(), fr1.getSize());
-			    		fonts.add(fr1);
+			    		fonts.put(key, fr1);
 			    	} else {
-			    		fonts.add((FontUIResource)oo);
+			    		fonts.put(key, (FontUIResource)oo);
 			    	}
 			    } 
 			}
@@ -923,13 +922,11 @@ public static String langueChampsSon = null;
 			// and the key enumeration is taken before that call.
 			UIManager.setLookAndFeel(laf);
 			while (uiEn1.hasMoreElements()) {
-			    // The font vector is filled in the enumeration order of the defaults table, so
-			    // each ".font" key is paired with the entry at the same position; only zh and jp
+			    // Each ".font" key gets back the font collected under that key; only zh and jp
 			    // keep their original font objects, so their glyphs can still be drawn.
-			    int ii = 0;
 			    Object key = uiEn1.nextElement();
 			    if (key.toString().endsWith(".font")) {
-			    	uiDefaults1.put(key, fonts.get(ii++)); //liste de font
+			    	uiDefaults1.put(key, fonts.get(key)); //liste de font
 			    } 
 			}
 			UIManager.put("ToolTip.background", new ColorUIResource(233,233,233));
