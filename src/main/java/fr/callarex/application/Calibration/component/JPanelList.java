@@ -188,6 +188,8 @@ public class JPanelList extends M2mJPanel  {
             }
         });
         this.add(listItem);
+        this.revalidate();
+        this.repaint();
     }
 
     /**
