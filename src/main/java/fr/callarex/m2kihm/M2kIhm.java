@@ -137,7 +137,7 @@ public class M2kIhm implements fr.ralbetor.java.lang.DCloneable, DPropertyChange
 	/**
 	 * Transient, so it is not kept by Java serialization; equals and setEqualTo both ignore it.
 	 */
-	private transient String passWord = "9999999";
+	private transient String passWord;
 
 	/**
 	 * nom de cette version
