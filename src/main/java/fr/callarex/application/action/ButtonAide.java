@@ -50,10 +50,12 @@ public class ButtonAide extends AbstractAction implements UnfocusableButton
 	private transient M2mJPanel c2;
 	private transient M2mJPanel panelOptions;
 	private transient M2mJPanel panelConfigurationPc;
-	public static final transient int C2_INDEX = 0;
-	public static final transient int OPTION_INDEX = 1;
+	// indexes of the tabs shown, after the licence tab
+	public static final transient int C2_INDEX = 1;
+	public static final transient int OPTION_INDEX = 2;
 	private final transient Vector vEditorPlug = new Vector();
 	private transient AideJTabbedPane onglet = null;
+	private transient JTabButton panelWrapper = null;
 	private static final String panelNameForSaving = "PanelIhmRootEditorSupport";
 	private static final String panelChassisForSaving = "PanelChassisEditor";
 	private static final String panelConfigurationPcSaving = "PanelConfigurationPcEditor";
@@ -74,27 +76,27 @@ public class ButtonAide extends AbstractAction implements UnfocusableButton
 	}
 	
 	/**
-	 * Does nothing before getEditor() has created the tabbed pane.
+	 * Does nothing before getEditor() has created the tabs.
 	 */
 	public void setSelectedComponent(int index)
 	{
-		if (onglet == null)
+		if (panelWrapper == null)
 		{
 			return;
 		}
-		onglet.setSelectedIndex(index);
+		panelWrapper.setSelectedIndex(index);
 	}
 	
 	/**
-	 * Returns -1 when the tabbed pane has not been built yet.
+	 * Returns -1 when the tabs have not been built yet.
 	 */
 	public int getSelectedComponent()
 	{
-		if (onglet == null)
+		if (panelWrapper == null)
 		{
 			return -1;
 		}
-		return onglet.getSelectedIndex();
+		return panelWrapper.getSelectedIndex();
 	}
 	
 	public Component getEditor()
@@ -123,7 +125,7 @@ public class ButtonAide extends AbstractAction implements UnfocusableButton
 			
 		DFile panelFile;
 		
-		JTabButton panelWrapper = new JTabButton();
+		panelWrapper = new JTabButton();
 		long currentUserId = UsersAccountManagerEx.getCurrentUserId();
 
 		// LICENCE
