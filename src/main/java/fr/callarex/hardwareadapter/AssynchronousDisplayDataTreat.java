@@ -28,7 +28,7 @@ public class AssynchronousDisplayDataTreat  implements AssynchronousDisplay, Ass
 	
 	/**
 	 * Sizes and start offsets of the pending block in each circular fifo, set by setcurrentState
-	 * and read by dataChanged; a wrap sets the matching pointer to 0.
+	 * and read by dataChanged.
 	 */
 	private int sizeDesc = 0;
 	private int sizeData = 0;
@@ -255,11 +255,8 @@ public class AssynchronousDisplayDataTreat  implements AssynchronousDisplay, Ass
 					fifoAD.buff.limit(capacity);
 					writeSocketControl(s,fifoAD.buff,outDesc);
 					
-					// The pointer is set to 0 in the field itself, so the next socket in the loop
-					// reads from 0 and finds no wrap.
-					ptrAd = 0;//Debut du buffer
-					fifoAD.buff.position(ptrAd);
-					fifoAD.buff.limit(ptrAd + (sizeAD - sizeToCopy));
+					fifoAD.buff.position(0);//Debut du buffer
+					fifoAD.buff.limit(sizeAD - sizeToCopy);
 					writeSocketControl(s,fifoAD.buff,outDesc);
 					
 				} else {
@@ -291,9 +288,8 @@ public class AssynchronousDisplayDataTreat  implements AssynchronousDisplay, Ass
 					fifoDesc.buff.limit(capacity);
 					writeSocketControl(s,fifoDesc.buff,outDesc);
 
-					ptrDesc = 0;//On ecrit a la suite sur le debut du buffer
-					fifoDesc.buff.position(ptrDesc);
-					fifoDesc.buff.limit(ptrDesc + (sizeDesc - sizeToCopy));
+					fifoDesc.buff.position(0);//On ecrit a la suite sur le debut du buffer
+					fifoDesc.buff.limit(sizeDesc - sizeToCopy);
 					writeSocketControl(s,fifoDesc.buff,outDesc);
 				} else {
 					fifoDesc.buff.position(ptrDesc);
@@ -324,9 +320,8 @@ public class AssynchronousDisplayDataTreat  implements AssynchronousDisplay, Ass
 					fifoData.buff.limit(capacity);
 					int taille = writeSocketControl(s,fifoData.buff,outDesc);
 										
-					ptrData = 0;//On ecrit a la suite sur le debut du buffer
-					fifoData.buff.position(ptrData);
-					fifoData.buff.limit(ptrData + (sizeData - sizeToCopy));
+					fifoData.buff.position(0);//On ecrit a la suite sur le debut du buffer
+					fifoData.buff.limit(sizeData - sizeToCopy);
 					taille += writeSocketControl(s,fifoData.buff,outDesc);
 				} else {
 					fifoData.buff.position(ptrData);
