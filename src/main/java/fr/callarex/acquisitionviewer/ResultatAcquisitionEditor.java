@@ -2834,6 +2834,7 @@ public class ResultatAcquisitionEditor extends M2mJPanel implements ConsumerCont
 		        Object value = multipleMenus.get(oldComponent);
 		        multipleMenus.remove(oldComponent);
 		        multipleMenus.put(newComponent, value);
+		        setComponentAt(index, newComponent);
 		    }
 			
 		    /**
