@@ -1423,17 +1423,16 @@ public void itemChanged(Object scanCour)
 				   value=((Boolean)((NumberImmediateDataItem) scanCour).getValueAsObject()).booleanValue();
 			   }
 		   }
+		   boolean wasDisabled = intersect.getValue();
 		   this.value=value;
 		   
-		   // The gain panels are updated only when every registered adapter reports true
-		   // (intersection of tofdSelected and tofdDynamicGainActive); in that case they are
-		   // disabled. When the intersection becomes false nothing is re-enabled here, so the
-		   // previous disabled state persists until another path changes it.
+		   // The gain panels are disabled while every registered adapter reports true
+		   // (intersection of tofdSelected and tofdDynamicGainActive), and enabled again when the
+		   // intersection becomes false.
 		   boolean enableGainEditor = !intersect.getValue();
-		   if (!enableGainEditor)
+		   if (!enableGainEditor || wasDisabled)
 		   {
-			   // Once the intersection holds, enableGainEditor is already false, so this AND
-			   // leaves it false; integral source cannot re-enable the panels.
+			   // Integral source does not re-enable the panels.
 			   enableGainEditor &= !sourceIntegraleCA.getCurrentValue();
 			   updateEnabledState(panelGainElementaire, enableGainEditor);
 			   updateEnabledState(panelGainComplementaire, enableGainEditor);
