@@ -831,6 +831,10 @@ public class DacEditor extends M2mJPanel implements ConsumerContainer {
 		panel.add(new JLabel(res.getString("DacDetailsEditionModeLabel")));
 		List<DacDetailEditionModeOption> mode = new ArrayList<>();
 
+		labChoixSync = new JLabel(res.getString("choix_synchro"), JLabel.RIGHT);
+		radioElem = new JRadioButton(res.getString("voie_elem"));
+		radioSum = new JRadioButton(res.getString("voie_sum"));
+
 		// Restrictions selon les appareils du chassis
 		AbstractUsMDevice[] abstractUsMDevices = M2k.getIhmStatic().getChassis().getAbstractUsMDevices();
 		for (AbstractUsMDevice device : abstractUsMDevices) {
@@ -873,14 +877,12 @@ public class DacEditor extends M2mJPanel implements ConsumerContainer {
 		});
 		panel.add(comboSelectDacDetails);
 
-		labChoixSync = new JLabel(res.getString("choix_synchro"), JLabel.RIGHT);
 		labChoixSync.setBackground(Color.red);
 		labChoixSync.setForeground(Color.red);
 		panel.add(labChoixSync);
 
 		dacTypeDetectionCA.setDataItemName("/$ControleCour/currentDacTypeSynchro");
 		synchroSumAvailableCA.setDataItemName("/$ControleCour/synchroSumDacAnaAvailable");
-		radioElem = new JRadioButton(res.getString("voie_elem"));
 		radioElem.setSelected(true);
 		radioElem.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent e) {
@@ -897,7 +899,6 @@ public class DacEditor extends M2mJPanel implements ConsumerContainer {
 				}
 			}
 		});
-		radioSum = new JRadioButton(res.getString("voie_sum"));
 		ButtonGroup group = new ButtonGroup();
 		group.add(radioElem);
 		group.add(radioSum);
