@@ -3091,10 +3091,6 @@ private void init(boolean creationIfNecessary, boolean structureChanged){
         {
             found = null;
         }
-        else
-        {
-            found = this;
-        }
         
         // The replay must match exactly, so -1 matches only models whose getReplay() is also -1.
         if ( getReplay() != replay )

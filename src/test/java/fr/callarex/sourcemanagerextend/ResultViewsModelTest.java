@@ -78,6 +78,18 @@ class ResultViewsModelTest {
 		assertNull(objectOf(bag, curve));
 	}
 
+	@Test
+	void theSearchForAModelOfATypeAndEchoPassesOverAModelOfThatTypeForAnotherEcho() throws Exception {
+		TableModelSourceEx echo0 = new TableModelSourceEx();
+		echo0.setType(TableModelSourceEx.XY_CSCAN_AMPLITUDE);
+		TableModelSourceEx echo1 = new TableModelSourceEx();
+		echo1.setType(TableModelSourceEx.XY_CSCAN_AMPLITUDE);
+		echo1.setNumDataValue(1);
+		echo0.addTableModelSources(echo1);
+
+		assertSame(echo1, echo0.getTableModelSourceOfType(TableModelSourceEx.XY_CSCAN_AMPLITUDE, 1, 0, 0));
+	}
+
 	private static GraphicObject objectOf(GraphicBag bag, Object source) {
 		for (GraphicObject go : bag.getGraphicObjects())
 			if (go.getSource() == source)
