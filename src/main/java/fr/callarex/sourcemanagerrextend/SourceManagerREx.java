@@ -342,10 +342,8 @@ public class SourceManagerREx extends SourceManagerR implements M2kSourceManager
 
 	public void removeSalvo(int salvoIndex, boolean message) {
 
-		// Nothing happens when salvoIndex is the last index or beyond, so the last entry in the
-		// source list can never be removed here. With three sources, only indexes 0 and 1 go on to
-		// the removal steps.
-		if (salvoIndex >= getSourceRsLength() - 1) {
+		// Nothing happens when salvoIndex is beyond the last entry of the source list.
+		if (salvoIndex >= getSourceRsLength()) {
 			return;
 		}
 
