@@ -43,15 +43,15 @@ public class ModelEchoDynXZoneTFM extends ModelAscanTFM {
 		if (evt.getPropertyName().equals("idTreatmentZoneModified")
 				|| evt.getPropertyName().equals("centerTreatmentZoneModified")
 				|| evt.getPropertyName().equals("treatmentZoneModified")) {
-			// getZone returns null when no zone carries that name, and z is then dereferenced
-			// below without a check.
+			// getZone returns null when no zone carries that name, and the curve is then left as it
+			// is.
 			ZoneTcgCalib z = getZone(modelSource.getPeerUS().getIdTreatmentZoneModified());
 			if (viewTfm == null)
 				initInter();
 			// A fresh persistence copy is read on every zone event, so the curve reflects the
 			// image at that moment.
 			viewTfm = getViewPersistance();
-			if (viewTfm != null) {
+			if (viewTfm != null && z != null) {
 				double stepX = tfmSettings.getZoneMmRawMateriau().getStepX();
 				double stepY = tfmSettings.getZoneMmRawMateriau().getStepY();
 				double minX = tfmSettings.getZoneMmRawMateriau().getMinX();
@@ -136,7 +136,8 @@ public class ModelEchoDynXZoneTFM extends ModelAscanTFM {
 	}
 
 	private ZoneTcgCalib getZone(String name) {
-		zones.getZoneTcgCalibsLength();
+		if (zones.getZoneTcgCalibsLength() == 0)
+			return null;
 		for (ZoneTcgCalib z : zones.getZoneTcgCalibs()) {
 			if (z.getNom().equals(name)) {
 				return z;
