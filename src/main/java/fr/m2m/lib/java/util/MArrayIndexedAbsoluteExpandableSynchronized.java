@@ -53,8 +53,8 @@ public class MArrayIndexedAbsoluteExpandableSynchronized<T> extends MArrayIndexe
     }
 
     /**
-     * getLengthFree(long), the capacity getters, clear and size are not overridden and run without
-     * the lock.
+     * getLengthFree(long), the capacity getters and size are not overridden and run without the
+     * lock.
      */
     @Override
     public long getIndexMaximum() {
@@ -95,6 +95,13 @@ public class MArrayIndexedAbsoluteExpandableSynchronized<T> extends MArrayIndexe
     public long getLengthFree() {
         synchronized (this.locker) {
             return super.getLengthFree();
+        }
+    }
+
+    @Override
+    public void clear() {
+        synchronized (this.locker) {
+            super.clear();
         }
     }
 
