@@ -17,6 +17,7 @@ public class M2mJPanelDegrade extends JPanel {
 	int hTotalGradient = -1;
 	public M2mJPanelDegrade() {
 		super();
+		setOpaque(false);
 	}
 	public void paint(Graphics g) {
 		int wTotal = getWidth();
