@@ -188,8 +188,6 @@ abstract class VBBStorageFile
 	{
 		VBBStrategy strategy;
 		
-		// Only absolute mode gets a strategy here, so rolling storages fail at the first accessor
-		// request.
 		if(this.getStorageType().isVBBModeAbsolute())
 		{
 			// When one page covers the whole capacity, the full mapped strategy is used.
@@ -198,6 +196,8 @@ abstract class VBBStorageFile
 			else
 				strategy=new VBBStrategyAbsolute(VBBStorageFile.this,cons);
 		}
+		else if(this.getStorageType().isVBBModeRolling())
+			strategy=new VBBStrategyRolling(VBBStorageFile.this,cons);
 		else
 			throw new java.lang.RuntimeException("vbb mode not supported");
 		
