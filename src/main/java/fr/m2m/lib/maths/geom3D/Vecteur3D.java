@@ -390,10 +390,8 @@ public class Vecteur3D implements IVecteur3D{
 		double cos = Math.cos(_angle);
 		double sin = Math.sin(_angle);
 		
-		// With a positive angle this turns (1,0,0) to (cos, -sin, 0), the opposite sense to the Ox
-		// rotation.
-		double x = cos*this.getX() + sin*this.getY();
-		double y = -sin*this.getX() + cos*this.getY();
+		double x = cos*this.getX() - sin*this.getY();
+		double y = sin*this.getX() + cos*this.getY();
 		double z = this.getZ();
 		
 		return new Vecteur3D(x,y,z);
