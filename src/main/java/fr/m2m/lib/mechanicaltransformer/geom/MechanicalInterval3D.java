@@ -279,18 +279,20 @@ public class MechanicalInterval3D extends MechanicalStatus3D implements IMechani
 	@Override
 	public void addPointX(float vxMini, float vxMaxi) {
 
-		// Setting initialized here means one axis alone can flag the whole interval initialized,
-		// leaving the other axes at their previous values.
+		// The first axis given initializes the interval; the other axes are left undefined so
+		// that their own first range replaces them instead of being merged with a default.
 		if (!this.status.initialized) {
 			this.posMini.x = vxMini;
 			this.posMaxi.x = vxMaxi;
+			this.posMini.y = this.posMaxi.y = POSITION_UNDEFINED;
+			this.posMini.z = this.posMaxi.z = POSITION_UNDEFINED;
 			this.status.initialized = true;
 		} else {
 
-			if (this.posMini.x > vxMini) {
+			if (this.posMini.x > vxMini || this.posMini.x == POSITION_UNDEFINED) {
 				this.posMini.x = vxMini;
 			}
-			if (this.posMaxi.x < vxMaxi) {
+			if (this.posMaxi.x < vxMaxi || this.posMaxi.x == POSITION_UNDEFINED) {
 				this.posMaxi.x = vxMaxi;
 			}
 		}
@@ -308,13 +310,15 @@ public class MechanicalInterval3D extends MechanicalStatus3D implements IMechani
 		if (!this.status.initialized) {
 			this.posMini.y = vyMini;
 			this.posMaxi.y = vyMaxi;
+			this.posMini.x = this.posMaxi.x = POSITION_UNDEFINED;
+			this.posMini.z = this.posMaxi.z = POSITION_UNDEFINED;
 			this.status.initialized = true;
 		} else {
 
-			if (this.posMini.y > vyMini) {
+			if (this.posMini.y > vyMini || this.posMini.y == POSITION_UNDEFINED) {
 				this.posMini.y = vyMini;
 			}
-			if (this.posMaxi.y < vyMaxi) {
+			if (this.posMaxi.y < vyMaxi || this.posMaxi.y == POSITION_UNDEFINED) {
 				this.posMaxi.y = vyMaxi;
 			}
 		}
@@ -332,13 +336,15 @@ public class MechanicalInterval3D extends MechanicalStatus3D implements IMechani
 		if (!this.status.initialized) {
 			this.posMini.z = vzMini;
 			this.posMaxi.z = vzMaxi;
+			this.posMini.x = this.posMaxi.x = POSITION_UNDEFINED;
+			this.posMini.y = this.posMaxi.y = POSITION_UNDEFINED;
 			this.status.initialized = true;
 		} else {
 
-			if (this.posMini.z > vzMini) {
+			if (this.posMini.z > vzMini || this.posMini.z == POSITION_UNDEFINED) {
 				this.posMini.z = vzMini;
 			}
-			if (this.posMaxi.z < vzMaxi) {
+			if (this.posMaxi.z < vzMaxi || this.posMaxi.z == POSITION_UNDEFINED) {
 				this.posMaxi.z = vzMaxi;
 			}
 		}
