@@ -390,13 +390,17 @@ public class M2mDialogProgress
     if ( ! isShowValided() )
       return;
     
-    // Skips the update until getMessage has built barreProgress, because the first show is queued
-    // and barreProgress is still null until then.
+    // currentProgress keeps the clamped fraction, 0.4567, so that tiny steps still add up, also
+    // while the bar is not built yet.
+    dialog.currentProgress = Math.max(0.0, Math.min(1.0, p));
+    
+    // Skips the bar update until getMessage has built barreProgress, because the first show is
+    // queued and barreProgress is still null until then.
     if ( ! dialog.messageCreated.get() )
       return;
     
     // Scales p from 0..1 to the bar range 0..1000 and clamps, so 0.4567 gives 457 and 1.2 gives
-    // 1000; currentProgress keeps the clamped fraction, 0.4567, so that tiny steps still add up.
+    // 1000.
     int v = (int) Math.round(p * (double) 1000);
     if ( v < 0 )
       v = 0;
@@ -404,7 +408,6 @@ public class M2mDialogProgress
       v = 1000;
     
     final int vv = v;
-    dialog.currentProgress = Math.max(0.0, Math.min(1.0, p));
     
     runLater(new Runnable()
     {
