@@ -2,7 +2,7 @@ package fr.m2m.lib.tools.monitordebug;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Objet pour surveiller le nombre d'instances existantes d'un objet.
@@ -17,9 +17,9 @@ import java.util.HashMap;
 public class InstanceCounter<ObjectInstance> {
 
     /**
-     * Read outside the lock in getInstanceCounter, so lookups are not synchronized with puts.
+     * Read outside the lock in getInstanceCounter, so the map must stay safe for lookups during puts.
      */
-    private static HashMap<Class<?>, InstanceCounter<?>> instances = new HashMap<Class<?>, InstanceCounter<?>>();
+    private static ConcurrentHashMap<Class<?>, InstanceCounter<?>> instances = new ConcurrentHashMap<Class<?>, InstanceCounter<?>>();
     private static Object instancesSyncObject = new Object();
 
     /**
