@@ -140,7 +140,7 @@ public class PantherTopology implements IDeviceTopology
 		ufl2Connexion = ufl;
 	} // public void setUFL2Connexion (String ufl)
     /**
-     * Does nothing in simulation mode. Write failures are silently ignored.
+     * Does nothing in simulation mode. A write failure is reported to the user.
      */
     public void save ()
     {
@@ -153,6 +153,7 @@ public class PantherTopology implements IDeviceTopology
         } // try
         catch (AppliException e)
         {
+            e.process ();
         } // catch (AppliException e)
     } // public void save ()
 	public void setLEDState (boolean on)
