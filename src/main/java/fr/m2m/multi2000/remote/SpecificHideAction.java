@@ -37,6 +37,7 @@ import fr.callarex.device.AbstractUsMDevice;
 import fr.callarex.deviceextend.MS8UsMDeviceEx;
 import fr.callarex.deviceextend.MultixPP;
 import fr.callarex.deviceextend.PantherDevice;
+import fr.callarex.deviceinterface.HardAlarm;
 import fr.callarex.deviceinterface.MS8UsMDevice;
 import fr.callarex.hardwareadapter.DataDownloadAdapter;
 import fr.callarex.m2kihmextend.LawFileLoader;
@@ -152,16 +153,16 @@ public class SpecificHideAction implements IRemoteGroup {
 					HardConfig hc = ChassisEx
 							.getConfigFromSerial(M2k.getSystemConfig(), tabApp[i].getSerialNumber());
 					MS8UsMDeviceEx device = (MS8UsMDeviceEx) ch.getAbstractUsMDevices(i);
-					int numFirst = hc.getIndexFirstInput();
+					int numFirst = hc.getIndexFirstOutput();
 
-					if (numInput >= numFirst && numInput < numFirst + device.getNbTTLInput()) {
+					if (numInput >= numFirst && numInput < numFirst + 8) {
 
-						if (device.getTTLSettable()) {
-							device.setInputTTLValue(numInput - numFirst, value);
-						} else if (ch.getAbstractUsMDevices(0).getSimulation()) {
-							HardDescriptor desc = (HardDescriptor) ch.getAbstractUsMDevices(0);
-							HardDescriptorTest.getInstance().setInputTtl(desc, numInput - numFirst,
-									value);
+						HardAlarm alarm = device.getAlarmAccessor();
+						if (alarm != null && alarm.getOutputSetEnabled()) {
+							if (!alarm.getOutputSaved()) {
+								alarm.setOutputSaved(true);
+							}
+							alarm.setOutputValue(numInput - numFirst, value);
 						}
 					}
 				}

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.callarex.application.M2k;
+import fr.callarex.chassisextend.ChassisEx;
 import fr.callarex.m2kihmextend.M2kIhmEx;
+import fr.m2m.multi2000.sequencer.HardDescriptor;
+import fr.m2m.multi2000.sequencer.test.HardDescriptorTest;
 import fr.m2m.trace.MDataInputStream;
 import fr.m2m.trace.MDataOutputStream;
 import fr.callarex.remote.IControleThread;
@@ -151,6 +154,31 @@ class RemoteActionTest {
 			}
 		} finally {
 			M2k.setIhmStatic(ihm);
+		}
+	}
+
+	@Test
+	void setOutputsForcesNoInputOfTheSimulatedDevice() throws Exception {
+		RemoteActionManager.getInstance().addAction(new SpecificHideAction.SetOutputs());
+		File base = new File(System.getProperty("basedir"));
+		M2k.setHomeDirectory(new File(base, "install").getAbsolutePath());
+		M2kIhmEx ihm = M2k.getIhmStatic();
+		M2kIhmEx read = (M2kIhmEx) new XmlReader(new XmlClassLoader()).read(new File(base, "install/constant/m2kihm_1_0.xml"));
+		ChassisEx chassis = new ChassisEx();
+		chassis.connect();
+		read.setChassis(chassis);
+		M2k.setIhmStatic(read);
+		try {
+			// output 3 set to 1: the simulated device has no settable output, its input 3 stays 0
+			ByteArrayOutputStream req = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(req);
+			d.writeShort(3);
+			d.writeShort(1);
+			exchange((short) 0x7FF4, req.toByteArray());
+			assertEquals(0, HardDescriptorTest.getInstance().getInputTtl((HardDescriptor) chassis.getAbstractUsMDevices(0), 3));
+		} finally {
+			M2k.setIhmStatic(ihm);
+			chassis.deconnect();
 		}
 	}
 
