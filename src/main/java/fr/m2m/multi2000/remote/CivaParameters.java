@@ -1561,7 +1561,7 @@ public class CivaParameters implements IRemoteGroup {
 			executeInSwing(true);
 			addParameter(new ShortParameter("Salvo Index"));
 
-			addResultParameter(new ShortParameter("Transmission equals Reception (0) or not (1)"));
+			addResultParameter(new ShortParameter("Transmission equals Reception (1) or not (0)"));
 		}
 
 		@Override
@@ -1591,7 +1591,7 @@ public class CivaParameters implements IRemoteGroup {
 			super((short) 4009, "SetTransmissionEqualsReception");
 			executeInSwing(true);
 			addParameter(new ShortParameter("Salvo Index"));
-			addParameter(new ShortParameter("Transmission equals Reception (0) or not (1)"));
+			addParameter(new ShortParameter("Transmission equals Reception (1) or not (0)"));
 
 			addResultParameter(new ShortParameter("Status"));
 		}
