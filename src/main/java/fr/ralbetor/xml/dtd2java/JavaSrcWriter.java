@@ -68,9 +68,10 @@ public class JavaSrcWriter {
         String newDtdDir = MaquetteClass.makePathFromjavaName(targetDirpath,
                                             classLoader.getRootClass().getPackageName());
         String fileTocopy = classLoader.getDtdRef();
-        // Only the first "file:/" is removed, so a DtdRef of "file:/c:/dtd/a.dtd" becomes
-        // "c:/dtd/a.dtd"; other URL forms are passed on unchanged.
-        fileTocopy = fileTocopy.replaceFirst("file:/", "");
+        // A leading "file:" is removed, and the slashes before a drive letter with it, so a DtdRef
+        // of "file:/c:/dtd/a.dtd" becomes "c:/dtd/a.dtd" and "file:/dtd/a.dtd" stays the absolute
+        // "/dtd/a.dtd"; other URL forms are passed on unchanged.
+        fileTocopy = fileTocopy.replaceFirst("^file:(/+(?=[A-Za-z]:))?", "");
         try {
             DFile origDtdfile = new DFile(fileTocopy);
             DFile destDtdfile = new DFile(newDtdDir, DFile.getName(fileTocopy));
