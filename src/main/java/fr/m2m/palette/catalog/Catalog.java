@@ -210,7 +210,7 @@ public class Catalog{
         PaletteEx palette = null;
         try
         {
-            if(path.endsWith(".pal.xml"))
+            if(path.endsWith(".xml"))
             {
                 JAXBContext jaxb = JAXBContext.newInstance(fr.m2m.palette.extended.PaletteEx.class);
             	

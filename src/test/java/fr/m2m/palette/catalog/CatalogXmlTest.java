@@ -57,4 +57,14 @@ public class CatalogXmlTest {
 		Catalog.Save(file.getAbsolutePath(), palette);
 		assertEquals(new Color(10, 20, 30), Catalog.Open(file.getAbsolutePath()).getFirst());
 	}
+
+	@Test
+	void paletteSavedWithAPlainXmlNameIsOpenedAgain() throws Exception {
+		Palette palette = PaletteBuilder.extendedBuilder.Build();
+		palette.setFirst(new Color(10, 20, 30));
+		File file = File.createTempFile("palette", ".xml");
+		file.deleteOnExit();
+		Catalog.Save(file.getAbsolutePath(), palette);
+		assertEquals(new Color(10, 20, 30), Catalog.Open(file.getAbsolutePath()).getFirst());
+	}
 }
