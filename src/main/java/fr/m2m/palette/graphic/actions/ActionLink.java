@@ -20,8 +20,17 @@ public class ActionLink extends AbstractAction{
 	}
 
 	public void doAction(Palette palette) {
-		ItemSelectorDialog dlg = new ItemSelectorDialog(properties.getProperty("GradientPaletteUtil.linkpalettetitle"));
+		final boolean[] validated = {false};
+		ItemSelectorDialog dlg = new ItemSelectorDialog(properties.getProperty("GradientPaletteUtil.linkpalettetitle")){
+			@Override
+			protected void onOkButton(){
+				validated[0] = true;
+			}
+		};
 		dlg.setVisible(true);
+		// Cancelled or closed: the existing links are kept.
+		if(!validated[0])
+			return;
 	    // Before new links are made, every palette in the network has its link removed.
 	    ArrayList<NetItem> itemlist = Net.getInstance().getItems();
 		Palette p2;
