@@ -35,6 +35,7 @@ public class GradientPaletteFileChooser extends JFileChooser {
 
 	public GradientPaletteFileChooser() {
        super();
+       paletteType = getTypePalette(paletteDimensionId);
        xmlFsrw.setWorkingDirectory(null);
        // Browsing starts in the palette folder under the working directory.
        setCurrentDirectory(new File(xmlFsrw.getWorkingDirectory()+"//desk//palette"));
@@ -45,8 +46,7 @@ public class GradientPaletteFileChooser extends JFileChooser {
 	public GradientPaletteFileChooser(String[] dimensionId) {
 	       super();
 	       paletteDimensionId = dimensionId;
-	       // With the no-argument constructor, paletteType stays TYPE_PALETTE_UNKNOWN.
-	       // getTypePalette never returns that value, so the filter then shows only directories.
+	       // The no-argument constructor takes the type of a null array, as here.
 	       paletteType = getTypePalette(paletteDimensionId);
 	       xmlFsrw.setWorkingDirectory(null);
 	       setCurrentDirectory(new File(xmlFsrw.getWorkingDirectory()+"//desk//palette"));
