@@ -104,8 +104,8 @@ public class Segment3D
 		double distSqAB = ptA.distance_carre(ptB);
 
 		// Single pass heuristic: each new point replaces whichever end it is farther from, only
-		// when that beats the current length. The result is not guaranteed to be the farthest
-		// pair; distSqAB is never updated after a swap.
+		// when that beats the current length, which then becomes the new length. The result is
+		// not guaranteed to be the farthest pair.
 		for (int i = 2; i < tabPoints.length; i++)
 		{
 			Point3D ptP = tabPoints[i];
@@ -113,9 +113,15 @@ public class Segment3D
 			double distSqPA = ptP.distance_carre(ptA);
 
 			if (distSqPB > distSqAB && distSqPB > distSqPA)
+			{
 				ptA = ptP;
+				distSqAB = distSqPB;
+			}
 			else if (distSqPA > distSqAB && distSqPA > distSqPB)
+			{
 				ptB = ptP;
+				distSqAB = distSqPA;
+			}
 		}
 
 		return new Segment3D(ptA, ptB);
