@@ -1123,7 +1123,7 @@ public class ReferenceManager {
 			rPiece.getPiquageL2();
 			double posZ = -rPiece.getPiquageL1() / 2;
 			value[0] = pt.getX();
-			value[1] = 200;
+			value[1] = pt.getY();
 			value[2] = pt.getZ();
 		}
 		return value;
