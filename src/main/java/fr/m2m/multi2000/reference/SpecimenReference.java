@@ -216,8 +216,8 @@ public class SpecimenReference {
 					rPiece.setReverseX(false);
 					rPiece.setReverseY(true);
 
-					// getSoudurePlaneReferenceValues returns null unless the weld type is 0 with
-					// geometry 0, so a non-zero weld type reaching this line fails on size[0].
+					// getSoudurePlaneReferenceValues gives zero sizes unless the weld type is 0 with
+					// geometry 0, so for a non-zero weld type every origin falls at 0.
 					double[] size = getSoudurePlaneReferenceValues(piece);
 					double offsetX = size[0];
 					double offsetY = size[1];
@@ -491,14 +491,14 @@ public class SpecimenReference {
 			float sizeX = 0;
 			float sizeY = 0;
 			float origineX = 0;
-			// Only plane pieces and plane welds have a cartesian box; any other cartesian piece
-			// counts as inside.
+			// Only plane pieces and plane type 0 welds have a cartesian box; any other cartesian
+			// piece counts as inside.
 			if (piece.getTypeGeom() == 0) {
 				Plane plane = VueDynamique.getModelUs().getChampsonsEx().getPiece().getPlane();
 				sizeX = plane.getLongueur();
 				sizeY = plane.getLargeur();
 			}
-			else if (piece.getTypeGeom() == 53) {
+			else if (piece.getTypeGeom() == 53 && piece.getSoudure().getTypeSoudure() == 0) {
 				double[] sizePiece = getSoudurePlaneSize(VueDynamique.getModelUs().getChampsonsEx()
 						.getPiece());
 				sizeX = (float) sizePiece[0];
@@ -1236,9 +1236,9 @@ public class SpecimenReference {
 				return size;
 			}
 		}
-		// Null for anything other than a type 0 weld with plane geometry; callers index the result
-		// without checking.
-		return null;
+		// Zero sizes for anything other than a type 0 weld with plane geometry (as
+		// getSoudurePlaneOrigineX gives 0); callers index the result without checking.
+		return new double[2];
 	}
 
 	/**
