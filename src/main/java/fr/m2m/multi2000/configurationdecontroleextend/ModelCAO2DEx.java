@@ -949,9 +949,30 @@ public class ModelCAO2DEx extends fr.m2m.multi2000.configurationdecontrole.Model
 	private fr.m2m.multi2000.configurationdecontrole.Rafale _rafaleCour;
 	
 	private boolean mirrored = false;
+	/**
+	 * Modeles CAO des rafales multiples (lineaire et angulaire).
+	 */
+	private transient fr.ralbetor.dimension.ModelND modelCAOMultiLinear;
+	private transient fr.ralbetor.dimension.ModelND modelCAOMultiAngular;
 
 	public void setParametresGeneraux(ParametresGenerauxEx p) {
 		parametresGenerauxEx = p;
+	}
+
+	public void setModelCAOMultiLinear(fr.ralbetor.dimension.ModelND f) {
+		modelCAOMultiLinear = f;
+	}
+
+	public fr.ralbetor.dimension.ModelND getModelCAOMultiLinear() {
+		return modelCAOMultiLinear;
+	}
+
+	public void setModelCAOMultiAngular(fr.ralbetor.dimension.ModelND f) {
+		modelCAOMultiAngular = f;
+	}
+
+	public fr.ralbetor.dimension.ModelND getModelCAOMultiAngular() {
+		return modelCAOMultiAngular;
 	}
 
 
@@ -1038,11 +1059,11 @@ public class ModelCAO2DEx extends fr.m2m.multi2000.configurationdecontrole.Model
 
 		model = createModelCAOMultiLinear();
 		model.resetBounds();
-		setModelCAOSalvoLinear(model);
+		setModelCAOMultiLinear(model);
 
 		model = createModelCAOMultiAngular();
 		model.resetBounds();
-		setModelCAOSalvoAngular(model);
+		setModelCAOMultiAngular(model);
 
 		model = createModelCAOTFM();
 		model.resetBounds();
