@@ -1099,7 +1099,7 @@ public class ModelCAO2DEx extends fr.m2m.multi2000.configurationdecontrole.Model
 	}
 	
 	public final double[][][] getPolyLinesInCartoRepere(int source) {
-		return linesInCapteurRepere.get(source);
+		return linesInCartoRepere.get(source);
 	}
 	
 
