@@ -112,9 +112,11 @@ public class AdaptiveProcessingTools {
 				largeurCour[i] = pgd.width * 100.0;
 			}
 			try {
-				// On this path rafale is assumed non-null; with no salvo this call throws.
-				double coeffMsToPt = rafale.getParametresGeneraux().convertMsToPoint0(1.0);
-				((PorteEx) pgEx).setCoeffMicroSecToPt(coeffMsToPt);
+				// With no salvo the coefficient keeps its default, as the single shot above.
+				if(rafale != null) {
+					double coeffMsToPt = rafale.getParametresGeneraux().convertMsToPoint0(1.0);
+					((PorteEx) pgEx).setCoeffMicroSecToPt(coeffMsToPt);
+				}
 			} catch (ConversionException ce) {
 				ce.printStackTrace();
 			}
