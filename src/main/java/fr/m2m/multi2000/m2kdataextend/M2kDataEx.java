@@ -991,10 +991,10 @@ private void checkCoherenceProbe() throws PropertyVetoException {
       if(probe == null) return;
       
       Rafale [] tabR = cdc.getReglagesUs(0).getControle().getControleZones(0).getRafales();
-      // When the part count differs from the salvo count, one new part is appended for every
-      // salvo. Existing parts are not removed first, so 2 parts against 3 salvos gives 5 parts.
-      // The loop below reads only indexes 0 to salvos-1.
+      // When the part count differs from the salvo count, the parts are replaced by one new part
+      // for every salvo.
       if(probe.getProbePartsLength() != tabR.length) {
+        probe.setProbeParts(null);
         for(int i=0; i < tabR.length; i++) {
           ProbePart pp = ProbeFactory.createProbePart();
           probe.addProbeParts(pp);
