@@ -1010,9 +1010,8 @@ private void checkCoherenceProbe() throws PropertyVetoException {
           // they are: a span of 40 gives 64, a span of 64 stays 64, and a span of 0 stays 0. The
           // span is max minus min, so it does not include both end elements.
           if(nbPastille % 32 != 0) nbPastille = (nbPastille / 32 + 1) * 32;
-          // The first element is stored one past the minimum reception element, so a minimum of 0
-          // gives a first element of 1.
-          pp.setFirstElement(min + 1);
+          // The first element is the minimum reception element, both counted from 0.
+          pp.setFirstElement(min);
           if(pp.getNbElement() != nbPastille) probe.setNbElementToPart(pp, nbPastille);
           // Setting the coherence flag means this part is skipped on later loads, so the rounding
           // is applied once per probe part unless the flag is cleared or an external file is used.

@@ -21,12 +21,15 @@ import org.junit.jupiter.api.Test;
 
 /**
  * La lecture d'un reglage (M2kDataEx.checkCoherenceProbe) donne a la sonde une partie par rafale du
- * premier reglage.
+ * premier reglage, sur les elements de reception de la rafale.
  */
 class M2kDataExProbeTest {
 
-	@Test
-	void aProbeReadWithMorePartsThanSalvosGetsOnePartPerSalvo() throws Exception {
+	/**
+	 * Lit une sonde de nbParts parties avec un reglage d'une rafale d'un tir recevant sur les
+	 * voies donnees.
+	 */
+	private static Probe check(int nbParts, int[] voies) throws Exception {
 		System.setProperty("java.awt.headless", "true");
 		System.setProperty("fr.ralbetor.javax.units.UnitsManagerFactory.xmlURL",
 				new File(System.getProperty("basedir"), "install/constant/unitsManager.xml").toURI().toURL().toString());
@@ -35,7 +38,6 @@ class M2kDataExProbeTest {
 		// construit comme un reglage lu de son fichier
 		M2k.lectureFichierEncours = true;
 		try {
-			// un reglage, une rafale d'un tir recevant sur les voies 0 a 3
 			ReglagesUs r = ConfigurationdecontroleFactory.createReglagesUs();
 			r.setControle(ConfigurationdecontroleFactory.createControle());
 			ControleZone cz = ConfigurationdecontroleFactory.createControleZone();
@@ -45,13 +47,13 @@ class M2kDataExProbeTest {
 			Sequence seq = ConfigurationdecontroleFactory.createSequence();
 			Tir tir = ConfigurationdecontroleFactory.createTir();
 			tir.setReception(ConfigurationdecontroleFactory.createReception());
-			tir.getReception().setVoieReceptions(new int[] { 0, 1, 2, 3 });
+			tir.getReception().setVoieReceptions(voies);
 			seq.addTirs(tir);
 			raf.addSequences(seq);
-			// une sonde a deux parties
 			Probe probe = ProbeFactory.createProbe();
-			probe.addProbeParts(ProbeFactory.createProbePart());
-			probe.addProbeParts(ProbeFactory.createProbePart());
+			for (int i = 0; i < nbParts; i++) {
+				probe.addProbeParts(ProbeFactory.createProbePart());
+			}
 			ConfigurationDeControle cdc = ConfigurationdecontroleFactory.createConfigurationDeControle();
 			cdc.setProbe(probe);
 			M2kDataEx data = new M2kDataEx();
@@ -61,11 +63,29 @@ class M2kDataExProbeTest {
 			Method check = M2kDataEx.class.getDeclaredMethod("checkCoherenceProbe");
 			check.setAccessible(true);
 			check.invoke(data);
-			assertEquals(1, probe.getProbePartsLength());
-			assertEquals(32, probe.getProbeParts(0).getNbElement());
+			return probe;
 		} finally {
 			M2k.lectureFichierEncours = false;
 			M2k.setIhmStatic(savedIhm);
 		}
+	}
+
+	@Test
+	void aProbeReadWithMorePartsThanSalvosGetsOnePartPerSalvo() throws Exception {
+		Probe probe = check(2, new int[] { 0, 1, 2, 3 });
+		assertEquals(1, probe.getProbePartsLength());
+		assertEquals(32, probe.getProbeParts(0).getNbElement());
+	}
+
+	@Test
+	void thePartOfASalvoStartsAtItsFirstReceptionElement() throws Exception {
+		// voies 0 a 63, comptees a partir de 0 comme le premier element d'une partie
+		int[] voies = new int[64];
+		for (int i = 0; i < voies.length; i++) {
+			voies[i] = i;
+		}
+		Probe probe = check(0, voies);
+		assertEquals(0, probe.getProbeParts(0).getFirstElement());
+		assertEquals(64, probe.getProbeParts(0).getNbElement());
 	}
 }
