@@ -43,6 +43,7 @@ import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import javax.swing.JComponent;
@@ -439,8 +440,8 @@ public static String langueChampsSon = null;
 	private ToolBar toolBarMain;
 	private ToolBar toolBarTools;
 	/**
-	 * Holds three counters, one slot per tracked category of data changed while a setting is in
-	 * progress.
+	 * One change counter per ultrasonic setting (indexed by setting number), grown with the
+	 * number of settings.
 	 */
 	public transient int[] dataChangedDuringReglage = new int[3];
 	/**
@@ -2733,8 +2734,8 @@ public static String langueChampsSon = null;
 				}
 
 
-				// A general change counts against every tracked setting at once, raising each of
-				// the three counters and its absolute counterpart by one.
+				// A general change counts against every tracked setting at once, raising each
+				// counter and its absolute counterpart by one.
 				if (dataChangedGeneral){
 					for (int i=0;i<dataChangedDuringReglage.length;i++){
 						dataChangedDuringReglage[i]++;
@@ -2863,6 +2864,10 @@ public static String langueChampsSon = null;
 		 * setting cost nothing.
 		 */
 		private void notifyDataChangedDuringReglage(int i) {
+			if (i >= dataChangedDuringReglage.length) {
+				dataChangedDuringReglage = Arrays.copyOf(dataChangedDuringReglage, i + 1);
+				dataChangedDuringReglageAbs = Arrays.copyOf(dataChangedDuringReglageAbs, i + 1);
+			}
 			dataChangedDuringReglage[i]++;
 			dataChangedDuringReglageAbs[i]++;
 			
@@ -3543,14 +3548,18 @@ public static String langueChampsSon = null;
 			numReglageAcquiUS = getIhmStatic().getM2kData().getAcquisition().getScenario().getReglageUsCour();
 			if (nbUS > 0)
 				titre += " - ";
+			// one counter per setting: the arrays grow with the number of settings
+			if (nbUS > dataChangedDuringReglage.length)
+			{
+				dataChangedDuringReglage = Arrays.copyOf(dataChangedDuringReglage, nbUS);
+				dataChangedDuringReglageAbs = Arrays.copyOf(dataChangedDuringReglageAbs, nbUS);
+			}
 			for (int i = 0; i < nbUS; i++)
 			{
 				ReglagesUs r = getIhmStatic().getM2kData().getConfigurationDeControle().getReglagesUs(i);
 				titre += r.getName();
 				if (numReglageAcquiUS == i)
 					titre += "(a)";
-				// dataChangedDuringReglage holds three entries, so a configuration with more than
-				// three settings goes out of bounds here.
 				if (dataChangedDuringReglage[i] > 0)
 				{
 					titre += "(*)";
