@@ -148,15 +148,15 @@ public class ModelEchoDynXZoneTFM extends ModelAscanTFM {
 
 	/**
 	 * Returns the persistence copy from the first RemanenceDelegate model found, or null when
-	 * there is none. The break only leaves the inner loop, so a later source can replace the
-	 * result.
+	 * there is none. The outer loop stops once a copy is taken, so a later source cannot replace
+	 * it.
 	 */
 	private short[][] getViewPersistance() {
 		short[][] view = null;
 		SourceManagerREx src = ((SourceManagerREx) M2k.getIhmStatic().getM2kData().getConfigurationDeControle()
 				.getSourceManagerR());
 		// parcours des sousSource
-		for (int j = 0; j < src.getSourceRsLength(); j++) {
+		for (int j = 0; view == null && j < src.getSourceRsLength(); j++) {
 			for (int i = 0; i < src.getSourceRs(j).getModelSourceRsLength(); i++) {
 				ModelSourceR modelSrc = src.getSourceRs(j).getModelSourceRs(i);
 				ModelND m = modelSrc.getModelND();
