@@ -250,9 +250,7 @@ Retourne la valeur de l'element sous forme d'une chaine de caractere;<P>
 	}
 	public void fireItemSubPropertyChanged(String propertyName, Object propval) 
     {
-		// For a sub-property change the stored "old value" is the new property value, and it is
-		// set before the listeners are notified.
-		oldValue = propval;
+		// A sub-property change leaves the item's value, so the value to restore stays as it was.
 		super.fireItemSubPropertyChanged(propertyName, propval);
     }
 }
