@@ -4,6 +4,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 public class WeakSerializableText extends WeakSerializable
@@ -57,7 +60,8 @@ public class WeakSerializableText extends WeakSerializable
 				{
 					r += "ClassMember="+v.getType() + getMemberSubDelimiter();
 					r += "NameMember="+v.getName() + getMemberSubDelimiter();
-					r += "ValueMember="+v.getData(i) + getMemberSubDelimiter();
+					// la valeur est encodée (URL) : elle ne contient ni délimiteur ni sous-délimiteur
+					r += "ValueMember="+URLEncoder.encode(String.valueOf(v.getData(i)), StandardCharsets.UTF_8) + getMemberSubDelimiter();
 					r += "PrefixMember="+path + getMemberSubDelimiter();
 					r += "ValueIndex="+i + getMemberSubDelimiter();
 					if (help!=null&&help.length>0)
@@ -71,7 +75,7 @@ public class WeakSerializableText extends WeakSerializable
 			{
 				r += "ClassMember="+v.getType() + getMemberSubDelimiter();
 				r += "NameMember="+v.getName() + getMemberSubDelimiter();
-				r += "ValueMember="+v.getData() + getMemberSubDelimiter();
+				r += "ValueMember="+URLEncoder.encode(String.valueOf(v.getData()), StandardCharsets.UTF_8) + getMemberSubDelimiter();
 				r += "PrefixMember="+path + getMemberSubDelimiter();
 				if (help!=null&&help.length>0)
 				{
@@ -100,7 +104,7 @@ public class WeakSerializableText extends WeakSerializable
 			if (txtSubMember.length<3) continue;
 			String klass    = extract("ClassMember=",  getMemberSubDelimiter(), txtSubMember);
 			String name     = extract("NameMember=",   getMemberSubDelimiter(), txtSubMember);
-			String data		= extract("ValueMember=",  getMemberSubDelimiter(), txtSubMember);
+			String data		= URLDecoder.decode(extract("ValueMember=",  getMemberSubDelimiter(), txtSubMember), StandardCharsets.UTF_8);
 			String prefix	= "";
 			String index	= "";
 			if (txtSubMember.length>3)
