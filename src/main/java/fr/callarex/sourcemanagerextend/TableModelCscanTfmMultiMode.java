@@ -33,7 +33,7 @@ import java.util.Arrays;
 
 public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 	
-	private int fusionCoeffBase;
+	private long fusionCoeffBase;
 	
 	protected TFMSettings [] tabTfmSettings;
 	protected int [][] tfmValuesFusion;
@@ -545,8 +545,8 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 			
 			// Base grows with the number of rafale pairs, n*(n-1)/2, times the squared short
 			// range; with 2 selected rafales that is 1*32767*32767. The product is computed in
-			// double before the int cast.
-			fusionCoeffBase = (int)((nbRafSelect*(nbRafSelect-1)/2)*(double)Short.MAX_VALUE*Short.MAX_VALUE);
+			// double before the long cast.
+			fusionCoeffBase = (long)((nbRafSelect*(nbRafSelect-1)/2)*(double)Short.MAX_VALUE*Short.MAX_VALUE);
 			// Zero or one selected rafale gives no pair, so the base falls back to Short.MAX_VALUE
 			// instead of zero.
 			if (fusionCoeffBase == 0)
@@ -641,7 +641,7 @@ public class TableModelCscanTfmMultiMode extends TableModelCscanTfm {
 		}
 
 		@Override
-		public int getFusionCoeffBase() {
+		public long getFusionCoeffBase() {
 			return TableModelCscanTfmMultiMode.this.fusionCoeffBase;
 		}
 

@@ -36,7 +36,7 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
 {
     protected TFMSettings []   tabTfmSettings;
     protected int [][]  tfmValuesFusion;
-    int                 fusionCoeffBase;
+    long                fusionCoeffBase;
     TFMMultiModeSourceAcq modelSourceAcq=new TFMMultiModeSourceAcq();
     TFMMultiModeCompute tfmCompute=new TFMMultiModeCompute();
     
@@ -392,9 +392,8 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
         }
        }
         // With n selected salvos this is n*(n-1)/2 pair products of full-scale shorts, converted
-        // to int. For n=2 it is 1*32767*32767 = 1073676289, which fits; for n=3 the product is
-        // about 3.2e9, above Integer.MAX_VALUE, so the cast clamps it to 2147483647.
-        fusionCoeffBase=(int)(nbRafSelect*(nbRafSelect-1)/2.0*((double)Short.MAX_VALUE*Short.MAX_VALUE));
+        // to long: for n=2 it is 1*32767*32767 = 1073676289, for n=3 about 3.2e9.
+        fusionCoeffBase=(long)(nbRafSelect*(nbRafSelect-1)/2.0*((double)Short.MAX_VALUE*Short.MAX_VALUE));
         // When zero or one salvo is selected, n*(n-1)/2 is 0, so the base falls back to the
         // full-scale amplitude of one short.
         if(fusionCoeffBase==0) fusionCoeffBase=Short.MAX_VALUE;
@@ -504,7 +503,7 @@ public class TableModelTscanMultiMode  extends  TableModelTscan
             }
 
             @Override
-            public int getFusionCoeffBase() {
+            public long getFusionCoeffBase() {
                 return fusionCoeffBase;
             }
 

@@ -48,7 +48,7 @@ public class ModelTscanMultiMode extends ModelTscan
    * Normalisation base given to the fusion editor; recomputed by validSelection from the number of
    * selected salvos.
    */
-  int fusionCoeffBase = 1;
+  long fusionCoeffBase = 1;
   
   /**
    * One-shot request: the next updateData stores the fused maximum in lastMaxValue and clears this
@@ -291,7 +291,7 @@ public class ModelTscanMultiMode extends ModelTscan
         }
       }
       // calcul facteur
-      fusionCoeffBase = (int) ((nbRafSelect * (nbRafSelect - 1)) / 2. * 
+      fusionCoeffBase = (long) ((nbRafSelect * (nbRafSelect - 1)) / 2. * 
         (((1 << 15) - 1) * ((1 << 15) - 1)));
 
       // Zero or one selected salvo gives no pair, so it falls back to 32767.
@@ -444,7 +444,7 @@ public class ModelTscanMultiMode extends ModelTscan
     }
 
     @Override
-    public int getFusionCoeffBase()
+    public long getFusionCoeffBase()
     {
       return fusionCoeffBase;
     }

@@ -71,7 +71,7 @@ public class TFMMultiModeCompute {
 			}
 		
 			double coeff = model.getFusionCoeff();
-			int base = model.getFusionCoeffBase();
+			long base = model.getFusionCoeffBase();
 			// Each pair product is divided by base/coeff. For example, base 100 and coeff 2 give
 			// 50, so values 10 and 20 fuse to 200/50 = 4.
 			double fusionCoeff = base/coeff;

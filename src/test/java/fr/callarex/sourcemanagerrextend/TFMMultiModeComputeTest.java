@@ -90,7 +90,7 @@ class TFMMultiModeComputeTest {
 			return 1;
 		}
 
-		public int getFusionCoeffBase() {
+		public long getFusionCoeffBase() {
 			return 1;
 		}
 

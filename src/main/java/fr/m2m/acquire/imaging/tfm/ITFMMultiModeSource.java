@@ -31,7 +31,7 @@ public interface ITFMMultiModeSource {
     
     public double getFusionCoeff0dB ();
     
-    public int getFusionCoeffBase ();
+    public long getFusionCoeffBase ();
 
     int[] getTfmValues(int rafaleEx);
     double getCoefficientNormalisation(int rafale);
