@@ -1339,8 +1339,6 @@ public class ResultatAcquisitionEditor extends M2mJPanel implements ConsumerCont
 	}
 	
 	public static void loadScreen(File file, String name, boolean addNew, boolean removeAll) throws AppliException {
-		DPopupMenuForPane menu = screenPanesToUpdate.getSelectedPopupMenu();
-		
 		if (removeAll) {
 			int nb = screenPanesToUpdate.getTabCount();
 			for (int i=0; i<nb-1; i++) {
@@ -1354,6 +1352,7 @@ public class ResultatAcquisitionEditor extends M2mJPanel implements ConsumerCont
 			screenPanesToUpdate.addTab(nameNew, new JPanel(), new DPopupMenuForPane());
 			screenPanesToUpdate.setSelectedIndex(screenPanesToUpdate.getTabCount()-1);
 		}
+		DPopupMenuForPane menu = screenPanesToUpdate.getSelectedPopupMenu();
 		menu.open(file);
 			
 		if (name != null)
