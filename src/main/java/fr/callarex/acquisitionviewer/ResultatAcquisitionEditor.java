@@ -2842,7 +2842,7 @@ public class ResultatAcquisitionEditor extends M2mJPanel implements ConsumerCont
 			 * @return  le menu de l'onglet
 			 */
 		    public DPopupMenuForPane getPopupMenuAt(int index) {
-		        DPopupMenuForPane menu  = (DPopupMenuForPane)multipleMenus.get(getComponent(index));
+		        DPopupMenuForPane menu  = (DPopupMenuForPane)multipleMenus.get(getComponentAt(index));
 		        return menu;
 			}
  

@@ -87,4 +87,23 @@ class ResultatAcquisitionEditorTest {
 			ApplicationServeur.setApplication(previous);
 		}
 	}
+
+	@Test
+	void aTabKeepsItsMenuOnceItsScreenIsSubstituted() throws Exception {
+		Application previous = ApplicationServeur.getApplication();
+		try {
+			DJTabbedPaneWithPopupMenu panes = newScreenPanes();
+			NotingMenu first = new NotingMenu();
+			NotingMenu second = new NotingMenu();
+			panes.addTab("screen 1", new JPanel(), first);
+			panes.addTab("report", new JPanel(), second);
+
+			// a screen file opened in the first tab
+			panes.substituteComponent(0, new JPanel());
+			assertSame(first, panes.getPopupMenuAt(0));
+			assertSame(second, panes.getPopupMenuAt(1));
+		} finally {
+			ApplicationServeur.setApplication(previous);
+		}
+	}
 }
