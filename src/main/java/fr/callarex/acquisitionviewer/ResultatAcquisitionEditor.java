@@ -469,6 +469,8 @@ public class ResultatAcquisitionEditor extends M2mJPanel implements ConsumerCont
 		if (MonitorObservatorMulti2000.CumulPeak.getInstance().isDistanceForcedInsteadOfDeph()) {
 			if (buttonSwapDistance != null) 
 				buttonSwapDistance.setVisible(false);
+			if (buttonSwapProfondeur != null) 
+				buttonSwapProfondeur.setVisible(false);
 			if (panelColorMapDistance != null) 
 				panelColorMapDistance.setVisible(true);
 		}
@@ -543,7 +545,8 @@ public class ResultatAcquisitionEditor extends M2mJPanel implements ConsumerCont
 			} catch (PropertyVetoException pve) {
 				new AppliException(pve).process();
 			}
-			viewerPaletteOptionsProfondeur = new ViewerPaletteOptions(colorMapProf, gp, null, false, false, true, true, null, 0);
+			buttonSwapProfondeur = new JButtonSwap(true);
+			viewerPaletteOptionsProfondeur = new ViewerPaletteOptions(colorMapProf, gp, null, false, false, true, true, buttonSwapProfondeur, 0);
 			panelColorMapProfondeur.add(viewerPaletteOptionsProfondeur, BorderLayout.EAST);
 		}
 		
