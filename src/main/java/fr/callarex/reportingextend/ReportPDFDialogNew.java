@@ -293,6 +293,7 @@ public class ReportPDFDialogNew extends JDialog implements ConsumerContainer {
 		dateAcquis = new IbJtextField();
 		dateAcquis.setColumns(30);
 		dateAcquis.setDataItemName("$CONTROL_REPORTING/dateAcquis");
+		dateCA.setDataItemName("$CONTROL_REPORTING/dateAcquisEnabled");
 		panelDate.add(dateAcquis);
 		b.add(panelDate);
 

@@ -14,6 +14,7 @@ import fr.m2m.application.main.ApplicationProperty;
 import fr.m2m.lib.java.lang.Boolref;
 import fr.m2m.lib.tools.m2mdialog.M2mDialogProgress;
 import fr.ralbetor.ibswing.IbJtextField;
+import fr.ralbetor.ibviewer.ConsumerContainer;
 import fr.ralbetor.infobus.SwingPlugger;
 import fr.ralbetor.java.util.DresourceBundle;
 import fr.ralbetor.javax.swing.DJTabbedPaneWithPopupMenu;
@@ -21,7 +22,11 @@ import fr.ralbetor.javax.swing.DJTabbedPaneWithPopupMenu;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
+import java.awt.Component;
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.Collections;
 
@@ -29,6 +34,8 @@ import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import sun.reflect.ReflectionFactory;
 
 /**
  * The report settings of a control (ControlReportingEx) head the PDF report, written with the
@@ -149,6 +156,46 @@ class ControlReportingExTest {
 			// the values the salvo holds: emission voltage, sampling frequency, digitisation length
 			for (String value : new String[] { "100.0 V", "100.0 MHz", "20.0 \u00b5s" })
 				assertTrue(parameters.contains(value), parameters);
+		} finally {
+			plugger.stop();
+		}
+	}
+
+	@Test
+	void theAcquisitionDateFieldOfThePdfDialogIsEditableOnlyWhenTheReportSettingsAllowIt() throws Exception {
+		SwingPlugger plugger = new SwingPlugger();
+		try (AcquiredWizard acquired = new AcquiredWizard(dir.toFile(), 0.05)) {
+			ControlReportingEx c = (ControlReportingEx) acquired.data.getConfigurationDeControle().getReglageActif().getControle().getControlReporting();
+			// a Swing window is not built without a screen: the dialog is made without its
+			// constructors, then given the file selector of the report settings and its date consumer
+			ReportPDFDialogNew dialog = (ReportPDFDialogNew) ReflectionFactory.getReflectionFactory()
+					.newConstructorForSerialization(ReportPDFDialogNew.class, Object.class.getDeclaredConstructor()).newInstance();
+			Field selector = ReportPDFDialogNew.class.getDeclaredField("fileSelectorModel");
+			selector.setAccessible(true);
+			selector.set(dialog, c.getSelectorModel());
+			Constructor<?> consumer = Class.forName(ReportPDFDialogNew.class.getName() + "$DateCA").getDeclaredConstructor(ReportPDFDialogNew.class);
+			consumer.setAccessible(true);
+			Field dateCA = ReportPDFDialogNew.class.getDeclaredField("dateCA");
+			dateCA.setAccessible(true);
+			dateCA.set(dialog, consumer.newInstance(dialog));
+			Method head = ReportPDFDialogNew.class.getDeclaredMethod("getHeadPanelReporting");
+			head.setAccessible(true);
+
+			// its head panel and its consumers, plugged as realize plugs the dialog
+			class Editor extends JPanel implements ConsumerContainer {
+				public Object[] getVisitable() {
+					return dialog.getVisitable();
+				}
+			}
+			Editor editor = new Editor();
+			editor.add((Component) head.invoke(dialog));
+			plugger.pushMacrosDefs(Collections.singletonMap("CONTROL_REPORTING", "/" + c));
+			plugger.traverse(editor);
+			plugger.start();
+			Field date = ReportPDFDialogNew.class.getDeclaredField("dateAcquis");
+			date.setAccessible(true);
+			// the acquisition date is the acquisition's: the report settings do not let it be edited
+			assertFalse(((IbJtextField) date.get(dialog)).isEditable());
 		} finally {
 			plugger.stop();
 		}
