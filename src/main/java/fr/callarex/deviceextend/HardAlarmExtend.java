@@ -17,8 +17,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Keeps a 256-word image of the PPC parameter RAM. Setters edit the image and push it whole to the
- * native device unless buffered mode is on.
+ * Keeps a word image of the PPC parameter RAM, sized to hold the per-shot sum table for
+ * MAX_SHOT_QTTY shots. Setters edit the image and push it whole to the native device unless
+ * buffered mode is on.
  */
 public class HardAlarmExtend implements HardAlarm {
 
@@ -26,9 +27,9 @@ public class HardAlarmExtend implements HardAlarm {
     protected GenericNativeDevice ms8dll;
     /**
      * Layout: words 0..7 are global settings, then one 16-word block per alarm from word 8. Gate
-     * offsets start at 72 and per-shot sum counts at 76.
+     * offsets start at 72 and per-shot sum counts at 76, one word per shot up to MAX_SHOT_QTTY.
      */
-    protected int[] ramPPC = new int[256];
+    protected int[] ramPPC = new int[OFFSET_SOMMES_DESC + MAX_SHOT_QTTY];
     // Les valeurs suivantes concernent le ThreadSimulPPC, elles seront par conséquent ignorées le plus souvent.
     int NB_GATE_MAX=4;
     protected int INPUT_NOT_USED=-1;
