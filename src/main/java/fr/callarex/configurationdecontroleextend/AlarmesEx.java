@@ -2570,8 +2570,8 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 	              //Definition de la Gate selectionne a partir de l'indice et du mode
 	              int gateSize = 0;	              
 	              // The shot and sequence counts of the previous salvo are added before they are
-	              // overwritten, so shots are numbered across salvos. For example, salvos of 4 and
-	              // 6 shots put the second salvo at shots 4 to 9.
+	              // overwritten, so shots and sequences are numbered across salvos. For example,
+	              // salvos of 4 and 6 shots put the second salvo at shots 4 to 9.
 	              nbSeqAnte = nbSeq + nbSeqAnte;
 	              boolean seqReconst = tabRaf[k].getParametresGeneraux().getIsReconstructionMultiple();
 	              int nbSignauxRec = 0;
@@ -2697,8 +2697,8 @@ public class AlarmesEx extends Alarmes implements PropertyChangeListener, Advanc
 	   	     	 				numNumeric = -1;
 	   	     	 			}
 	      		    	}
-	      		    	h.setNumOutputpp(l, numNumeric, numAlarmApp);
-	      		    	h.setAnalogOutputpp(l, numAnalog, numAlarmApp);
+	      		    	h.setNumOutputpp(l+nbSeqAnte, numNumeric, numAlarmApp);
+	      		    	h.setAnalogOutputpp(l+nbSeqAnte, numAnalog, numAlarmApp);
 	      		    }
 	              } else if (tabRaf[k].getDeviceName().equals(nameAppForAlarm)){
 	            	  nbTir=tabRaf[k].getNbTirsTotal();
