@@ -2339,7 +2339,7 @@ implements IRemoteGroup
 					}
 				}
 				if (context.dacType == DAC_ACTION_SELECTED_NUM_DETAIL) {
-					raf[context.numSalvo].getParametresGeneraux().getDac().setDacEditionMode(typeDacS);
+					raf[context.numSalvo].getParametresGeneraux().getDac().setDacNumTypeSynchro(typeDacS);
 					if (r.getControle() != null) {
 						((ControleEx)r.getControle()).updateCurrentValueDacNum();
 					}

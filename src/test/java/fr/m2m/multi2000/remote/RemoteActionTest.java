@@ -3,9 +3,20 @@ package fr.m2m.multi2000.remote;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.callarex.acquisition.AcquisitionFactory;
 import fr.callarex.application.M2k;
 import fr.callarex.chassisextend.ChassisEx;
 import fr.callarex.m2kihmextend.M2kIhmEx;
+import fr.callarex.probe.ProbeFactory;
+import fr.m2m.multi2000.configurationdecontrole.ConfigurationDeControle;
+import fr.m2m.multi2000.configurationdecontrole.ConfigurationdecontroleFactory;
+import fr.m2m.multi2000.configurationdecontrole.Controle;
+import fr.m2m.multi2000.configurationdecontrole.ControleZone;
+import fr.m2m.multi2000.configurationdecontrole.ParametresGeneraux;
+import fr.m2m.multi2000.configurationdecontrole.Rafale;
+import fr.m2m.multi2000.configurationdecontrole.ReglagesUs;
+import fr.m2m.multi2000.m2kdata.M2kData;
+import fr.m2m.multi2000.m2kdata.M2kdataFactory;
 import fr.m2m.multi2000.sequencer.HardDescriptor;
 import fr.m2m.multi2000.sequencer.test.HardDescriptorTest;
 import fr.m2m.trace.MDataInputStream;
@@ -179,6 +190,58 @@ class RemoteActionTest {
 		} finally {
 			M2k.setIhmStatic(ihm);
 			chassis.deconnect();
+		}
+	}
+
+	@Test
+	void setDacSynchroTypeOnTheDigitalDetailDacSetsItsSynchroType() throws Exception {
+		RemoteActionManager.getInstance().addAction(new DACAction.SetSelectedDacActions());
+		RemoteActionManager.getInstance().addAction(new DACAction.SetDacSynchroType());
+		File base = new File(System.getProperty("basedir"));
+		M2k.setHomeDirectory(new File(base, "install").getAbsolutePath());
+		M2kIhmEx ihm = M2k.getIhmStatic();
+		M2kIhmEx read = (M2kIhmEx) new XmlReader(new XmlClassLoader()).read(new File(base, "install/constant/m2kihm_1_0.xml"));
+		// the listeners of the settings screen need the application, absent here: as while a file
+		// is read
+		M2k.lectureFichierEncours = true;
+		// a setting of one salvo
+		ParametresGeneraux pg = ConfigurationdecontroleFactory.createParametresGeneraux();
+		pg.setDac(ConfigurationdecontroleFactory.createDac());
+		Rafale rafale = ConfigurationdecontroleFactory.createRafale();
+		rafale.setParametresGeneraux(pg);
+		ControleZone zone = ConfigurationdecontroleFactory.createControleZone();
+		zone.setRafales(new Rafale[] {rafale});
+		Controle controle = ConfigurationdecontroleFactory.createControle();
+		controle.setControleZones(new ControleZone[] {zone});
+		ReglagesUs reglage = ConfigurationdecontroleFactory.createReglagesUs();
+		reglage.setControle(controle);
+		ConfigurationDeControle cdc = ConfigurationdecontroleFactory.createConfigurationDeControle();
+		cdc.setProbe(ProbeFactory.createProbe());
+		cdc.setReglagesUs(new ReglagesUs[] {reglage});
+		M2kData data = M2kdataFactory.createM2kData();
+		data.setConfigurationDeControle(cdc);
+		data.setAcquisition(AcquisitionFactory.createAcquisition());
+		read.setM2kData(data);
+		M2k.setIhmStatic(read);
+		try {
+			// digital DAC detail (-3): salvo 0, sequence 0, shot 0, rebuilt sequence and shot 0
+			ByteArrayOutputStream select = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(select);
+			for (short v : new short[] {-3, 0, 0, 0, 0, 0})
+				d.writeShort(v);
+			exchange((short) 179, select.toByteArray());
+			// synchro type 1 (by shot): the digital DAC's type is set and read back, the analog
+			// edition mode is left alone
+			ByteArrayOutputStream req = new ByteArrayOutputStream();
+			new DataOutputStream(req).writeShort(1);
+			DataInputStream answer = exchange((short) 172, req.toByteArray());
+			assertEquals(1, answer.readShort());
+			assertEquals(1, pg.getDac().getDacNumTypeSynchro());
+			assertEquals(0, pg.getDac().getDacEditionMode());
+		} finally {
+			read.setM2kData(null);
+			M2k.lectureFichierEncours = false;
+			M2k.setIhmStatic(ihm);
 		}
 	}
 
