@@ -95,6 +95,7 @@ import fr.m2m.multi2000.configurationdecontrole.Reception;
 import fr.m2m.pluginsinterfaces.AcquisitionControlePlugin;
 import fr.callarex.application.CivaConfigurationManager;
 import fr.callarex.plugins.acquisitionserversocketplugin.AcquisitionServerSocketPlugin;
+import fr.callarex.probe.ProbeFactory;
 import fr.callarex.probe.ProbePart;
 import fr.callarex.probeextend.ProbeEx;
 import fr.callarex.sourcemanagerr.SourceR;
@@ -3061,6 +3062,11 @@ public class ReglageM2KEx extends ReglageM2K {
 		if(createNew) {
 			if(cdc.getProbe()!=null) {
 				((ProbeEx)cdc.getProbe()).setToUpdate(true);
+			}
+			else {
+				// Without a probe yet, an empty one (0 elements) is created, as when a file is read,
+				// so the range check below always rebuilds it from the new setting.
+				cdc.setProbe(ProbeFactory.createProbe());
 			}
 			// The probe is rebuilt only when the new receiving elements fall outside its current
 			// range. For example, with first element 0 and 64 elements, the range is 0 to 63, so a
