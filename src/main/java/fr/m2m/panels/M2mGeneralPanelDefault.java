@@ -956,7 +956,7 @@ public class M2mGeneralPanelDefault extends M2mJPanel {
 	 * nécessaire d'ajouter des lignes vides.
 	 * @param width La largeur assignée à la table.
 	 * @param tableItemName Le DataItemName conféré au modèle de la table
-	 * @param defautCellEditor L'éditeur de cellule par défaut.
+	 * @param defautCellEditor Les éditeurs des cellules [ligne][colonne], ou null.
 	 * @param sort Le tag indiquant s'il faut trier la table.
 	 * @param c Les GridBagConstraints associées.
 	 * @return La table.
@@ -977,6 +977,7 @@ public class M2mGeneralPanelDefault extends M2mJPanel {
 		if (sort)
 			table.setTrierTable(true);
 		table.setDataItemName(tableItemName);
+		table.setCellEditors(defautCellEditor);
 		// The height is only computed when a width is given; width 0 leaves the viewport size to
 		// the table. A maxNbLigne of 0 falls back to the rows already present. Example: row height
 		// 16, row margin 1, intercell spacing height 1, 10 lines gives (16 + 1) * 10 - 1 * 10 =
@@ -1015,7 +1016,7 @@ public class M2mGeneralPanelDefault extends M2mJPanel {
 	 * nécessaire d'ajouter des lignes vides.
 	 * @param width La largeur assignée à la table.
 	 * @param tableItemName Le DataItemName conféré au modèle de la table
-	 * @param defautCellEditor L'éditeur de cellule par défaut.
+	 * @param defautCellEditor Les éditeurs des cellules [ligne][colonne], ou null.
 	 * @param sort Le tag indiquant s'il faut trier la table.
 	 * @return La table.
 	 */
@@ -1034,6 +1035,7 @@ public class M2mGeneralPanelDefault extends M2mJPanel {
 		if (sort)
 			table.setTrierTable(true);
 		table.setDataItemName(tableItemName);
+		table.setCellEditors(defautCellEditor);
 		// The height is only computed when a width is given; width 0 leaves the table size
 		// untouched. A maxNbLigne of 0 falls back to the rows already present. Example: row height
 		// 20, margin 1, spacing 1, 5 lines gives 21 * 5 - 5 = 100 pixels.
@@ -1180,7 +1182,7 @@ public class M2mGeneralPanelDefault extends M2mJPanel {
 	 * il est nécessaire d'ajouter des lignes vides.
 	 * @param width La largeur assignée à la table.
 	 * @param tableItemName Le DataItemName conféré au modèle de la table
-	 * @param defautCellEditor L'éditeur de cellule par défaut.
+	 * @param defautCellEditor Les éditeurs des cellules [ligne][colonne], ou null.
 	 * @param c Les contraintes d'intégration au réceptacle.
 	 * @return La table.
 	 */
