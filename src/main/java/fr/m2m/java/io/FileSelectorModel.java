@@ -519,7 +519,7 @@ public class FileSelectorModel {
 				}
 				InfoModel sel = getModelSelected();
 				comboModel.setSelectedItem(sel == null ? NONE : sel);
-				buttonDelete.setEnabled(sel != null);
+				buttonDelete.setEnabled(isEnabled() && sel != null);
 			} finally {
 				refreshing = false;
 			}
@@ -529,7 +529,14 @@ public class FileSelectorModel {
 			super.setEnabled(b);
 			for (Component c : getComponents()) {
 				c.setEnabled(b);
+				// les boutons Nouveau et Supprimer sont dans un panneau
+				if (c instanceof JPanel) {
+					for (Component bouton : ((JPanel) c).getComponents()) {
+						bouton.setEnabled(b);
+					}
+				}
 			}
+			buttonDelete.setEnabled(b && getModelSelected() != null);
 		}
 	}
 }

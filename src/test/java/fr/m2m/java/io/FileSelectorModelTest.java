@@ -5,10 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
 
 import org.junit.jupiter.api.Test;
 
@@ -103,5 +109,34 @@ class FileSelectorModelTest {
 		selector.setSelectionOnlyForIhm(null);
 		assertTrue(selector.setSelectionFullFire(null));
 		assertEquals("select - from -", source.calls.get(2));
+	}
+
+	@Test
+	void aDisabledEditorDisablesItsButtons() throws Exception {
+		String config = Files.createTempDirectory("config").toString();
+		String appli = Files.createTempDirectory("desk").toString() + "/";
+		FileSelectorModel selector = new FileSelectorModel(new Source(config, appli));
+		JComponent editor = selector.getComponentEditor();
+		List<JButton> buttons = new ArrayList<>();
+		collectButtons(editor, buttons);
+		assertEquals(2, buttons.size());
+
+		editor.setEnabled(false);
+		for (JButton b : buttons)
+			assertFalse(b.isEnabled(), b.getText());
+
+		// enabled again: New, and Delete only with a model selected (none here)
+		editor.setEnabled(true);
+		assertTrue(buttons.get(0).isEnabled());
+		assertFalse(buttons.get(1).isEnabled());
+	}
+
+	static void collectButtons(Container c, List<JButton> buttons) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JButton)
+				buttons.add((JButton) child);
+			else if (child instanceof Container && !(child instanceof JComboBox))
+				collectButtons((Container) child, buttons);
+		}
 	}
 }
