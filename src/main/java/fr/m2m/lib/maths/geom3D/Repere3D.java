@@ -251,11 +251,9 @@ public class Repere3D
 	 */
 	public void rotation_locale_Ox(double angle)
 	{
-		// Each axis is rotated about the Ox used by calculer_rotation_Ox, not about this frame's
-		// own _vx.
-		_vx = _vx.calculer_rotation_Ox(angle);
-		_vy = _vy.calculer_rotation_Ox(angle);
-		_vz = _vz.calculer_rotation_Ox(angle);
+		// Oy and Oz turn about this frame's own _vx, which stays as it is.
+		_vy = _vy.calculer_rotation(_vx, angle);
+		_vz = _vz.calculer_rotation(_vx, angle);
 	}
 
 	/**
@@ -266,9 +264,9 @@ public class Repere3D
 	 */
 	public void rotation_locale_Oy(double angle)
 	{
-		_vx = _vx.calculer_rotation_Oy(angle);
-		_vy = _vy.calculer_rotation_Oy(angle);
-		_vz = _vz.calculer_rotation_Oy(angle);
+		// Ox and Oz turn about this frame's own _vy, which stays as it is.
+		_vx = _vx.calculer_rotation(_vy, angle);
+		_vz = _vz.calculer_rotation(_vy, angle);
 	}
 
 	/**
