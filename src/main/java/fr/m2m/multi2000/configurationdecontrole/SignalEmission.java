@@ -789,6 +789,10 @@ public class SignalEmission
 	{
 		try {
 			SignalEmission leclone = (SignalEmission)super.clone();
+			if( amplitudes != null )
+				leclone.amplitudes = amplitudes.clone();
+			if( deltaVoies != null )
+				leclone.deltaVoies = deltaVoies.clone();
 			leclone.propertyChangeListeners = new PropertyChangeSupport(leclone);
 			leclone.vetoableChangeListeners = new VetoableChangeSupport(leclone);
 			leclone.myClasseListeners = null;
@@ -817,9 +821,9 @@ public class SignalEmission
 			return false;
 
 		SignalEmission o = (SignalEmission)obj;
-		if( amplitudes != o.amplitudes)
+		if( !java.util.Arrays.equals(amplitudes, o.amplitudes))
 			return false;
-		if( deltaVoies != o.deltaVoies)
+		if( !java.util.Arrays.equals(deltaVoies, o.deltaVoies))
 			return false;
 		if( amortissement != o.amortissement)
 			return false;
