@@ -26,7 +26,8 @@ import java.util.Arrays;
  * cartographiques, taille de chaque donnee) ;</li>
  * <li>acq_data.bin, acq_ad.bin : donnees et AD des tirs ;</li>
  * <li>acq_grid.bin : grille d'acquisition et, pour chaque cellule, le premier et le dernier
- * declenchement qui y sont tombes (createGridBinFile).</li>
+ * declenchement qui y sont tombes, puis le decalage des positions s'il y en a un
+ * (createGridBinFile).</li>
  * </ul>
  * La position d'un declenchement est celle du premier tir de son descripteur. Les valeurs des
  * fichiers sont dans l'ordre natif de la machine.
@@ -65,6 +66,8 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 	private int[] gridFirst, gridLast;
 	/** tous les declenchements de chaque cellule (critere ALL) */
 	private int[][] gridAll;
+	/** decalage ajoute aux positions des declenchements sur la grille, null sans decalage */
+	private float[] gridOffsets;
 
 	private boolean skipNullCellData = false;
 	private int lastTriggersLength = 0;
@@ -598,6 +601,16 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 		return cell;
 	}
 
+	/** positions du declenchement sur la grille (decalees de gridOffsets, comme dans createGridBinFile) */
+	private float[] getGridPosition(int t) {
+		if (gridOffsets == null)
+			return triggerPositions[t];
+		float[] pos = triggerPositions[t].clone();
+		for (int a = 0; a < pos.length && a < gridOffsets.length; a++)
+			pos[a] += gridOffsets[a];
+		return pos;
+	}
+
 	private boolean hasGrid() {
 		return gridAxisTab != null && gridFirst != null;
 	}
@@ -638,10 +651,11 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 	}
 
 	private boolean isInWindow(int t, float[] begins, float[] ends) {
+		float[] pos = getGridPosition(t);
 		for (int a = 0; a < begins.length; a++) {
-			if (a >= triggerPositions[t].length)
+			if (a >= pos.length)
 				return false;
-			if (!isInWindow(triggerPositions[t][a], begins[a], ends[a]))
+			if (!isInWindow(pos[a], begins[a], ends[a]))
 				return false;
 		}
 		return true;
@@ -655,7 +669,7 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 			if (!isInWindow(t, begins, ends))
 				continue;
 			if (filter) {
-				int cell = getGridCell(triggerPositions[t]);
+				int cell = getGridCell(getGridPosition(t));
 				int[] kept = getCellTriggers(cell);
 				if (kept.length == 0 || kept[0] != t)
 					continue;
@@ -727,6 +741,7 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 	private void readGridFile() throws IOException {
 		gridFirst = gridLast = null;
 		gridAll = null;
+		gridOffsets = null;
 		File f = new File(getBinGridFileName(configStr));
 		if (!f.isFile())
 			return;
@@ -756,22 +771,29 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 				first[i] = bb.getInt();
 				last[i] = bb.getInt();
 			}
+			float[] offsets = null;
+			if (bb.remaining() >= 4 * nbAxis) {
+				offsets = new float[nbAxis];
+				for (int a = 0; a < nbAxis; a++)
+					offsets[a] = bb.getFloat();
+			}
 			gridAxisTab = axes;
 			gridFirst = first;
 			gridLast = last;
+			gridOffsets = offsets;
 			buildGridAll();
 		} finally {
 			raf.close();
 		}
 	}
 
-	/** tous les declenchements de chaque cellule, d'apres les positions */
+	/** tous les declenchements de chaque cellule, d'apres les positions sur la grille */
 	private void buildGridAll() {
 		int nbCells = gridFirst.length;
 		int[] count = new int[nbCells];
 		int[] cellOf = new int[nbTrigger];
 		for (int t = 0; t < nbTrigger; t++) {
-			cellOf[t] = getGridCell(triggerPositions[t]);
+			cellOf[t] = getGridCell(getGridPosition(t));
 			if (cellOf[t] >= 0 && cellOf[t] < nbCells)
 				count[cellOf[t]]++;
 			else
@@ -791,7 +813,7 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 	 * Cree le fichier de la grille d'acquisition : pour chaque cellule, le premier et le dernier
 	 * declenchement dont la position (decalee de offsets) y tombe.
 	 * @param gridAxis axes de la grille
-	 * @param offsets decalage ajoute aux positions de chaque axe, null sinon
+	 * @param offsets decalage ajoute aux positions de chaque axe (garde avec la grille), null sinon
 	 * @param monitor progression, null sinon
 	 * @param overwrite remplace un fichier existant
 	 */
@@ -829,7 +851,7 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 					monitor.setProgress((int) (100L * t / Math.max(nbTrigger, 1)));
 				}
 			}
-			ByteBuffer bb = ByteBuffer.allocateDirect(16 + gridAxis.length * 28 + 8 * nbCells);
+			ByteBuffer bb = ByteBuffer.allocateDirect(16 + gridAxis.length * 28 + 8 * nbCells + (offsets == null ? 0 : 4 * gridAxis.length));
 			bb.order(ByteOrder.nativeOrder());
 			bb.putInt(GRID_MAGIC);
 			bb.putInt(GRID_VERSION);
@@ -845,6 +867,8 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 				bb.putInt(first[i]);
 				bb.putInt(last[i]);
 			}
+			for (int a = 0; offsets != null && a < gridAxis.length; a++)
+				bb.putFloat(a < offsets.length ? offsets[a] : 0f);
 			bb.flip();
 			RandomAccessFile raf = new RandomAccessFile(f, "rw");
 			try {
@@ -859,6 +883,7 @@ public class AcqAccessorImpl42 extends AcqAccessorImpl {
 			gridAxisTab = gridAxis;
 			gridFirst = first;
 			gridLast = last;
+			gridOffsets = offsets;
 			buildGridAll();
 		} catch (IOException e) {
 			throw new AppliException(e);

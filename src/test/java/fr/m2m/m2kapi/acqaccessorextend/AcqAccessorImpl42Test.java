@@ -85,6 +85,28 @@ public class AcqAccessorImpl42Test {
 	}
 
 	@Test
+	public void aGridWithOffsetsSelectsEveryTriggerByItsShiftedPosition() throws Exception {
+		AcqAccessorImpl42 acc = new AcqAccessorImpl42(acquire());
+		acc.initialize(AcqAccessorImpl.CRITERION_FIRST);
+		AcqAccessorImpl.GridAxis[] grid = AcqAccessorImpl.createGridAxis(1);
+		grid[0].setWindow(0, 4, 1, 8);
+		// decalage 1 : la cellule x = 4 recoit les declenchements passes en x = 3 (3 et 8)
+		acc.createGridBinFile(grid, new float[] { 1 }, null, true);
+		AcqAccessorImpl.DataRef ref = AcqAccessorImpl.createDataRef();
+		ref.init(8, 0, 1, -1, null, 1);
+		int[] tl = new int[1];
+		ByteBuffer b = acc.getData(new float[] { 4 }, new float[] { 4 }, ref, new int[] { 0 }, null, null, null, tl, null);
+		assertEquals(1, tl[0]);
+		assertEquals(103, b.getShort(4));
+		// relue avec son decalage
+		acc.initialize(AcqAccessorImpl.CRITERION_ALL);
+		b = acc.getData(new float[] { 4 }, ref, new int[] { 0 }, null, null, null, tl, null);
+		assertEquals(2, tl[0]);
+		assertEquals(103, b.getShort(4));
+		acc.close();
+	}
+
+	@Test
 	public void anAcquisitionWithoutItsDescriptorFileIsNotFound() throws Exception {
 		File dir = Files.createTempDirectory("acq").toFile();
 		assertThrows(FileNotFoundException.class, () -> new AcqAccessorImpl42(dir.getPath()));
