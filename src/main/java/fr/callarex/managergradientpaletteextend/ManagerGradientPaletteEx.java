@@ -323,22 +323,25 @@ public class ManagerGradientPaletteEx extends ManagerGradientPalette {
 	}
 
 	private static void loadPaletteLinks(ManagerGradientPaletteEx root) {
-		GradientPalette[] linkPalettes = new GradientPalette[0];
-		if (root.getGradientPaletteSourceReglage() != null) {
-			linkPalettes = root.getGradientPaletteSourceReglage().getGradientPalettes();
-		} else if (root.getGradientPaletteSourceAcqui() != null) {
-			linkPalettes = root.getGradientPaletteSourceAcqui().getGradientPalettes();
-		}
-		GradientPaletteEx[] linkPaletteExs = new GradientPaletteEx[linkPalettes.length];
-		for (int linkIndex = 0; linkIndex < linkPaletteExs.length; linkIndex++) {
-			// Every palette of the chosen source must be a GradientPaletteEx, otherwise the cast
-			// throws before any link is loaded.
-			linkPaletteExs[linkIndex] = (GradientPaletteEx) linkPalettes[linkIndex];
-		}
-		for (GradientPaletteEx linkPaletteEx : linkPaletteExs) {
-			// Each palette receives the whole array, so a link may point to any palette of the
-			// same source, including one that comes later in the array.
-			linkPaletteEx.loadLinksFromData(linkPaletteExs);
+		// Each source is resolved on its own: setting palettes first, then acquisition palettes.
+		for (int source = 0; source < 2; source++) {
+			GradientPalette[] linkPalettes = new GradientPalette[0];
+			if (source == 0 && root.getGradientPaletteSourceReglage() != null) {
+				linkPalettes = root.getGradientPaletteSourceReglage().getGradientPalettes();
+			} else if (source == 1 && root.getGradientPaletteSourceAcqui() != null) {
+				linkPalettes = root.getGradientPaletteSourceAcqui().getGradientPalettes();
+			}
+			GradientPaletteEx[] linkPaletteExs = new GradientPaletteEx[linkPalettes.length];
+			for (int linkIndex = 0; linkIndex < linkPaletteExs.length; linkIndex++) {
+				// Every palette of the source must be a GradientPaletteEx, otherwise the cast
+				// throws before any link of that source is loaded.
+				linkPaletteExs[linkIndex] = (GradientPaletteEx) linkPalettes[linkIndex];
+			}
+			for (GradientPaletteEx linkPaletteEx : linkPaletteExs) {
+				// Each palette receives the whole array, so a link may point to any palette of the
+				// same source, including one that comes later in the array.
+				linkPaletteEx.loadLinksFromData(linkPaletteExs);
+			}
 		}
 	}
 

@@ -7,6 +7,7 @@ import fr.ralbetor.graphic.GraphicBag;
 import fr.ralbetor.graphic.implextend.IbGraphicBagEx;
 import fr.ralbetor.palette.gradientpalette.GradientPalette;
 import fr.ralbetor.palette.gradientpalette.GradientSegmentXml;
+import fr.ralbetor.palette.gradientpaletteextend.GradientPaletteEx;
 
 import java.awt.Color;
 import java.io.File;
@@ -88,6 +89,25 @@ class ManagerGradientPaletteExTest {
 		assertNotNull(bag.getGraphicObject("R_twice"));
 		assertNotNull(bag.getGraphicObject("R_after"));
 		assertEquals(2, ManagerGradientPaletteEx.getRootManagerGradientPalette().getGradientPaletteSourceReglage().getGradientPalettesLength());
+	}
+
+	@Test
+	void theLinksOfTheAcquisitionPalettesAreReadBackBesideThoseOfTheSettingPalettes() throws Exception {
+		GradientPalette distance = ManagerGradientPaletteEx.getRootManagerGradientPalette().getGradientPaletteDefault().getGradientPalettes(3);
+		ManagerGradientPaletteEx.addPaletteGradientReglage(ManagerGradientPaletteEx.cloneFull(distance, "R_setting"));
+		GradientPaletteEx first = ManagerGradientPaletteEx.cloneFull(distance, "S1_A_D", "D_profondeurNum");
+		GradientPaletteEx second = ManagerGradientPaletteEx.cloneFull(distance, "S2_A_D", "D_profondeurNum");
+		ManagerGradientPaletteEx.addPaletteGradientAcqui(first);
+		ManagerGradientPaletteEx.addPaletteGradientAcqui(second);
+		first.linkTo(second, true);
+		File acq = dir.toFile();
+		ManagerGradientPaletteEx.saveRootManagerGradientPalette(acq.getAbsolutePath() + "/gradientPalette.xml");
+
+		ManagerGradientPaletteEx.readRootManagerGradientPalette(acq.getAbsolutePath() + "/gradientPalette.xml", false);
+
+		GradientPaletteEx read = (GradientPaletteEx) ManagerGradientPaletteEx.getGradientAcqui("S1_A_D");
+		assertEquals(1, read.getLinked(false).length);
+		assertSame(ManagerGradientPaletteEx.getGradientAcqui("S2_A_D"), read.getLinked(false)[0]);
 	}
 
 	private static boolean isGrey(GradientPalette p) {
