@@ -28,7 +28,7 @@ class CMRSimulation {
   /** classes CMR des codeurs du châssis simulé, dans l'ordre de CODERS_DESCRIPTION */
   static final String[] CODERS_CLASS_NAME = {"class:devCodTime", "class:devCodInc1", "class:devCodInc2"};
   private static final List<String> TRIGGER_CLASS_NAME = Arrays.asList("class:triggerMxTime",
-      "class:triggerMxCoderReturn", "class:triggerMxCount");
+      "class:triggerMxCoder", "class:triggerMxCoderReturn", "class:triggerMxCount");
 
   /** objet du CMR */
   private static class CmrObject {

@@ -40,6 +40,18 @@ class CMRTest {
 	}
 
 	@Test
+	void absentLibraryCreatesTheCoderTriggerOfItsCoder() throws Exception {
+		CMR cmr = new CMR();
+		cmr.openCMR();
+		// the coder trigger class that CMR names, on the second encoder
+		long trigger = cmr.createTrigger(0., 10., 1., "class:triggerMxCoder");
+		cmr.apiCallMethodObject(trigger, "SetClassCoderTriggerMxCoder", new Object[] {cmr.getCodersClassName()[2]});
+		long coder = cmr.getHandleAttributeObject(trigger, "triggerMxCoder:coder");
+		cmr.setMember(coder, "coder:offset", 4.);
+		assertEquals(4., cmr.doubleCallMethodObject(coder, "ValueDevCoder", null));
+	}
+
+	@Test
 	void gateModesListSoftModesThenHardwareOnes() {
 		String[] all = new CMR().getModePorteDescription();
 		int soft = ChassisManagerImplMulti2000Chassis.getGateModeDescription().length;
