@@ -1909,7 +1909,7 @@ public static String langueChampsSon = null;
         userAccount = accountContainer.getUsersAccountTab(169870596)[0];
         // When the password matches, the current user, password, mode and id are all set from this
         // account before returning true.
-        if ((userAccount.getUserPassWord()).equals(passWord)) {
+        if (userAccount.isPassWord(passWord)) {
             // Initialisation des membres et constantes de login            
             UsersAccountManagerEx.setCurrentUser(userAccount.getUserName());
             UsersAccountManagerEx.setCurrentPassUser(passWord);
@@ -2199,10 +2199,9 @@ public static String langueChampsSon = null;
     private String getUserConfigDir()
     {
         UsersAccountContainer accountContainer = UsersAccountManagerEx.getUsersAccountContainer();
-        // The account is looked up by the current user name and password; null means no match, and
+        // The account is looked up by the current user name; null means no match, and
         // no config path is returned.
-        UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(),
-                UsersAccountManagerEx.getCurrentPassUser());
+        UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser());
         if (userAccount == null)
             return null;
 

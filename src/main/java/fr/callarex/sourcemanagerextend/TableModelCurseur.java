@@ -2311,8 +2311,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
     public void saveProperties(FormatDescription fd) {
 
         UsersAccountContainer accountContainer = UsersAccountManagerEx.getUsersAccountContainer();
-        UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(),
-                UsersAccountManagerEx.getCurrentPassUser());
+        UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser());
 
         if (userAccount == null)
             return;
@@ -2322,8 +2321,7 @@ public class TableModelCurseur extends TableModelDim implements DimensionedTable
     @Override
     public FormatDescription getProperties() {
         UsersAccountContainer accountContainer = UsersAccountManagerEx.getUsersAccountContainer();
-        UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(),
-                UsersAccountManagerEx.getCurrentPassUser());
+        UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser());
         if (userAccount == null)
             return null;
         return userAccount.getFormatDescriptionCursor();

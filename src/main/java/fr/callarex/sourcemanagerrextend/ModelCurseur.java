@@ -1055,13 +1055,13 @@ public class ModelCurseur extends PointNDImplEx implements
 	public void saveProperties(FormatDescription fd) {
 		// The format is stored per logged-in user; without an account nothing is saved.
 		UsersAccountContainer accountContainer = UsersAccountManagerEx.getUsersAccountContainer();
-		UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(),UsersAccountManagerEx.getCurrentPassUser());
+		UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser());
 		if(userAccount == null) return;
 		userAccount.setFormatDescriptionCursor(fd);
 	}
 	public FormatDescription getProperties() {
 		UsersAccountContainer accountContainer = UsersAccountManagerEx.getUsersAccountContainer();
-		UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(),UsersAccountManagerEx.getCurrentPassUser());
+		UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser());
 		if(userAccount == null) return null;
 		return userAccount.getFormatDescriptionCursor();
 

@@ -356,7 +356,7 @@ public class ModelCurseurRedresse extends PointNDImplEx implements
 	public void saveProperties(FormatDescription fd) {
 		UsersAccountContainer ucont = UsersAccountManagerEx.getUsersAccountContainer();
 		UserAccount account = ucont.getUserAccount(UsersAccountManagerEx
-				.getCurrentUser(), UsersAccountManagerEx.getCurrentPassUser());
+				.getCurrentUser());
 		if(account==null) {
 			return;
 		}
@@ -370,7 +370,7 @@ public class ModelCurseurRedresse extends PointNDImplEx implements
 	public FormatDescription getProperties() {
 		UsersAccountContainer ucont = UsersAccountManagerEx.getUsersAccountContainer();
 		UserAccount account = ucont.getUserAccount(UsersAccountManagerEx
-				.getCurrentUser(), UsersAccountManagerEx.getCurrentPassUser());
+				.getCurrentUser());
 		if(account==null) {
 			return null;
 		}

@@ -70,14 +70,14 @@ public class FftUtil {
 		@Override
 		public void saveProperties(FormatDescription fd) {
 			UsersAccountContainer accountContainer=UsersAccountManagerEx.getUsersAccountContainer();
-			UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(),UsersAccountManagerEx.getCurrentPassUser());
+			UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser());
 			if(userAccount==null)return;
 			userAccount.setFormatDescriptionCursor(fd);
 		}		
 		@Override
 		public FormatDescription getProperties() {
 			UsersAccountContainer accountContainer=UsersAccountManagerEx.getUsersAccountContainer();
-			UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(),UsersAccountManagerEx.getCurrentPassUser());
+			UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser());
 			if(userAccount==null)return null;
 			return userAccount.getFormatDescriptionCursor();
 		}

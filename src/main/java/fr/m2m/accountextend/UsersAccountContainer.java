@@ -121,14 +121,27 @@ public class UsersAccountContainer {
 	}
 
 	/**
-	 * @return le compte de ce nom et de ce mot de passe, ou null
+	 * @return le compte de ce nom et de ce mot de passe (saisi, compare par son empreinte), ou null
 	 */
 	public synchronized UserAccount getUserAccount(String userName, String passWord) {
 		if (userName == null || passWord == null) {
 			return null;
 		}
 		for (UserAccount a : accounts) {
-			if (userName.equals(a.getUserName()) && passWord.equals(a.getUserPassWord())) {
+			if (userName.equals(a.getUserName()) && a.isPassWord(passWord)) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * @return le compte de ce nom (celui de l'utilisateur connecte, dont le fichier ne garde pas le
+	 *         mot de passe), ou null
+	 */
+	public synchronized UserAccount getUserAccount(String userName) {
+		for (UserAccount a : accounts) {
+			if (a.getUserName().equals(userName)) {
 				return a;
 			}
 		}
@@ -147,9 +160,9 @@ public class UsersAccountContainer {
 	}
 
 	/**
-	 * Cree un compte avec ce nom et ce mot de passe et enregistre les comptes. Un compte de meme
-	 * nom est remplace ; il garde son identifiant (ses ecrans et son historique), sa
-	 * configuration et son format de curseurs.
+	 * Cree un compte avec ce nom et ce mot de passe (le fichier n'en garde que l'empreinte) et
+	 * enregistre les comptes. Un compte de meme nom est remplace ; il garde son identifiant (ses
+	 * ecrans et son historique), sa configuration et son format de curseurs.
 	 *
 	 * @param homeDirectory dossier de l'application (les comptes sont dans le fichier des comptes
 	 *        lu par UsersAccountManagerEx.initAndLoad)

@@ -55,6 +55,8 @@ public class LoginModuleApp implements LoginModule {
 	private UsersAccountContainer accounts;
 
 	private UserAccount account = null;
+	/** mot de passe saisi du compte verifie (le compte n'en garde que l'empreinte) */
+	private String password = null;
 	private Principal principal = null;
 
 	private String defaultConfigBaseName = null;
@@ -165,6 +167,7 @@ public class LoginModuleApp implements LoginModule {
 			throw new FailedLoginException("bad user or password");
 		}
 		account = a;
+		password = pass;
 		return true;
 	}
 
@@ -176,7 +179,7 @@ public class LoginModuleApp implements LoginModule {
 			return false;
 		}
 		UsersAccountManagerEx.setCurrentUser(account.getUserName());
-		UsersAccountManagerEx.setCurrentPassUser(account.getUserPassWord());
+		UsersAccountManagerEx.setCurrentPassUser(password);
 		UsersAccountManagerEx.setCurrentMode(account.getUserMode());
 		UsersAccountManagerEx.setCurrentUserId(account.getUserId());
 		if (subject != null) {

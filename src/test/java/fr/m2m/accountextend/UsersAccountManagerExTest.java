@@ -2,6 +2,7 @@ package fr.m2m.accountextend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -136,6 +137,25 @@ class UsersAccountManagerExTest {
 		assertNull(accounts.getUserAccount("op", "old"));
 		assertEquals(op.getUserId(), accounts.getUserAccount("op", "new").getUserId());
 		assertEquals("/data/config", accounts.getUserAccount("op", "new").getConfigFullFilePath());
+	}
+
+	@Test
+	void theUsersFileKeepsNoPlainPassword() throws Exception {
+		String home = Files.createTempDirectory("home").toString();
+		UsersAccountManagerEx.initAndLoad(home);
+		UsersAccountContainer accounts = UsersAccountManagerEx.getUsersAccountContainer();
+		accounts.doSaveAccount(home, UsersAccountContainer.MODE_PREPARATEUR);
+		accounts.doSaveAccount(new PasswordAuthentication("op", "Secret42".toCharArray()), home,
+				UsersAccountContainer.MODE_OPERATEUR);
+
+		String file = new String(Files.readAllBytes(UsersAccountManagerEx.getUsersFile(home).toPath()), "ISO-8859-1");
+		assertFalse(file.contains("Secret42"));
+		// the accounts read back still log in with the typed passwords
+		UsersAccountManagerEx.initAndLoad(home);
+		accounts = UsersAccountManagerEx.getUsersAccountContainer();
+		assertNotNull(accounts.getUserAccount("op", "Secret42"));
+		assertNull(accounts.getUserAccount("op", "secret42"));
+		assertNotNull(accounts.getUserAccount(UsersAccountContainer.DEFAULT_PREPARER_NAME, ""));
 	}
 
 	@Test

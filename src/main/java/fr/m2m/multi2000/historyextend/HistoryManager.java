@@ -76,7 +76,7 @@ public class HistoryManager
 		try
 		{
 			UsersAccountContainer accountContainer = UsersAccountManagerEx.getUsersAccountContainer();
-			UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(), UsersAccountManagerEx.getCurrentPassUser());
+			UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser());
 			long userId = userAccount.getUserId();
 			String historyFilePath = ApplicationServeur.getAppliInstallDir() + "/desk/users/" + userId + "/history.xml";
 			DFile hFile = new DFile(historyFilePath);
@@ -322,7 +322,7 @@ public class HistoryManager
 		try
 		{
 			UsersAccountContainer accountContainer = UsersAccountManagerEx.getUsersAccountContainer();
-			UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser(), UsersAccountManagerEx.getCurrentPassUser());
+			UserAccount userAccount = accountContainer.getUserAccount(UsersAccountManagerEx.getCurrentUser());
 			long userId = userAccount.getUserId();
 			// Builds the same path as init(), so it relies on the same user still being current.
 			String historyFilePath = ApplicationServeur.getAppliInstallDir() + "/desk/users/" + userId + "/history.xml";

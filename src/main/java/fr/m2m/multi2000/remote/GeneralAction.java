@@ -626,7 +626,7 @@ public class GeneralAction implements IRemoteGroup {
 		if (a == null || a.getUserMode() != mode)
 			return false;
 		UsersAccountManagerEx.setCurrentUser(a.getUserName());
-		UsersAccountManagerEx.setCurrentPassUser(a.getUserPassWord());
+		UsersAccountManagerEx.setCurrentPassUser(password);
 		UsersAccountManagerEx.setCurrentUserId(a.getUserId());
 		UsersAccountManagerEx.setCurrentMode(mode);
 		((M2k) ApplicationServeur.getApplication()).login();
