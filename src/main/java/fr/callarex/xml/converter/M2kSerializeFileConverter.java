@@ -85,6 +85,7 @@ public class M2kSerializeFileConverter extends SerializeFileConverter {
     Object o = null;
     try {
       ois = new ObjectInputStream(new java.io.FileInputStream(fileName));
+      ois.setObjectInputFilter(FILTRE_LECTURE);
       o = ois.readObject();
     } catch (Exception e) {
       ae = new AppliError(e);

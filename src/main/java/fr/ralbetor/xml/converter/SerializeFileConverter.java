@@ -6,6 +6,7 @@ import fr.ralbetor.xml.dtd2java.MaquetteVariable;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -17,6 +18,12 @@ import java.util.Properties;
  */
 public class SerializeFileConverter implements FileConverter {
 
+	/**
+	 * Classes relues d'un fichier compagnon : celles de l'application (fr.**) et de java.**, avec
+	 * les tableaux de types primitifs ; toute autre classe est refusée.
+	 */
+	protected static final ObjectInputFilter FILTRE_LECTURE = ObjectInputFilter.Config.createFilter("fr.**;java.**;!*");
+
 	@Override
 	public String getFileExt() {
 		return "ser";
@@ -27,6 +34,7 @@ public class SerializeFileConverter implements FileConverter {
 		try {
 			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileFullPath));
 			try {
+				ois.setObjectInputFilter(FILTRE_LECTURE);
 				return ois.readObject();
 			} finally {
 				ois.close();
